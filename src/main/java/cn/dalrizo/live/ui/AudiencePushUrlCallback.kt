@@ -1,0 +1,14 @@
+package cn.dalrizo.live.ui
+
+import cn.dalrizo.live.service.V2IMMessageMgr
+
+/**
+ * Both outcomes of the push URL request are ignored.
+ */
+class AudiencePushUrlCallback : V2IMMessageMgr.Callback {
+    override fun onError(code: Int, errInfo: String?) {
+    }
+
+    override fun onSuccess(vararg args: Any?) {
+    }
+}

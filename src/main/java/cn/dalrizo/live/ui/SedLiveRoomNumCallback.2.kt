@@ -1,0 +1,16 @@
+package cn.dalrizo.live.ui
+
+import cn.dalrizo.live.service.V2IMMessageMgr
+
+/**
+ * Both results are ignored; the room-number send is fire-and-forget.
+ */
+class SedLiveRoomNumCallback : V2IMMessageMgr.Callback {
+    override fun onSuccess(vararg args: Any?) {
+
+    }
+
+    override fun onError(code: Int, errInfo: String?) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.norrinix;
+
+/**
+ * Adds nothing to AnimationBase.
+ */
+public class LegacyAnimationHost extends AnimationBase {
+}

@@ -1,0 +1,103 @@
+package com.norrinix;
+
+import android.media.session.PlaybackState;
+import android.media.session.PlaybackState.CustomAction;
+import android.os.Bundle;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Static wrappers that take and return Object so callers can hold PlaybackState and CustomAction
+ * values without naming those types.
+ */
+public class PlaybackStateHelper {
+    /**
+     * customActions must be non-null and hold only PlaybackState.CustomAction instances, or the
+     * loop throws. The last position update time is passed straight to setState rather than being
+     * taken from the clock.
+     */
+    public static Object buildPlaybackState(int state, long position, long bufferedPosition, float speed, long actions, CharSequence errorMessage, long lastPostionUpdateTime, List<Object> customActions, long activeQueueItemId) {
+        PlaybackState.Builder builder = new PlaybackState.Builder();
+        builder.setState(state, position, speed, lastPostionUpdateTime);
+        builder.setBufferedPosition(bufferedPosition);
+        builder.setActions(actions);
+        builder.setErrorMessage(errorMessage);
+        Iterator iterator = ((List) customActions).iterator();
+        while (iterator.hasNext()) {
+            builder.addCustomAction((PlaybackState.CustomAction) iterator.next());
+        }
+        builder.setActiveQueueItemId(activeQueueItemId);
+        return builder.build();
+    }
+
+    /**
+     * Each getter casts its argument, so passing anything other than a PlaybackState throws
+     * ClassCastException.
+     */
+    public static int getState2(Object playbackState) {
+        return ((PlaybackState) playbackState).getState();
+    }
+
+    public static long getPosition2(Object playbackState) {
+        return ((PlaybackState) playbackState).getPosition();
+    }
+
+    public static long getBufferedPosition2(Object playbackState) {
+        return ((PlaybackState) playbackState).getBufferedPosition();
+    }
+
+    public static float getPlaybackSpeed2(Object playbackState) {
+        return ((PlaybackState) playbackState).getPlaybackSpeed();
+    }
+
+    public static long getActions2(Object playbackState) {
+        return ((PlaybackState) playbackState).getActions();
+    }
+
+    public static CharSequence getErrorMessage2(Object playbackState) {
+        return ((PlaybackState) playbackState).getErrorMessage();
+    }
+
+    public static long getLastPositionUpdateTime2(Object playbackState) {
+        return ((PlaybackState) playbackState).getLastPositionUpdateTime();
+    }
+
+    public static long getActiveQueueItemId2(Object playbackState) {
+        return ((PlaybackState) playbackState).getActiveQueueItemId();
+    }
+
+    public static List<Object> getCustomActions2(Object playbackState) {
+        return (List) ((PlaybackState) playbackState).getCustomActions();
+    }
+    /**
+     * The same Object-typed pattern for PlaybackState.CustomAction; every argument must really be
+     * one.
+     */
+    public static final class CustomActionHelper {
+        /**
+         * The action, name and icon are required by the builder; extras are optional.
+         */
+        public static Object buildCustomAction(String action, CharSequence name, int icon, Bundle extras) {
+            CustomAction.Builder builder = new CustomAction.Builder(action, name, icon);
+            builder.setExtras(extras);
+            return builder.build();
+        }
+
+        public static String getAction2(Object customAction) {
+            return ((CustomAction) customAction).getAction();
+        }
+
+        public static CharSequence getName2(Object customAction) {
+            return ((CustomAction) customAction).getName();
+        }
+
+        public static int getIcon2(Object customAction) {
+            return ((CustomAction) customAction).getIcon();
+        }
+
+        public static Bundle getExtras2(Object customAction) {
+            return ((CustomAction) customAction).getExtras();
+        }
+    }
+}

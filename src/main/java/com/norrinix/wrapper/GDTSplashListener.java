@@ -1,0 +1,159 @@
+package com.norrinix.wrapper;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.norrinix.AdData;
+import com.norrinix.AdEventManager;
+import com.norrinix.AdInfoReporter;
+import com.norrinix.AdLoadController;
+import com.norrinix.AdSlotConfig;
+import com.norrinix.BidLossEvent;
+import com.norrinix.ClickEvent;
+import com.norrinix.ReaperLog;
+import com.norrinix.ShowEvent;
+import com.norrinix.ThreadUtils;
+import com.norrinix.loader.listener.SplashAdListener;
+import com.norrinix.loader.policy.SplashPolicy;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Bridges GDT splash SDK callbacks for one request into the load result, the splash listener and
+ * event reports.
+ */
+public class GDTSplashListener implements SplashADListener {
+    public final GDTSDKWrapper.GDTAdRequester requester;
+    public final Activity activity;
+    public final AdData adData;
+    public final SplashAdListener listener;
+    public final AdLoadController.AdLoadCallback loadCallback;
+    public final ViewGroup container;
+    public final SplashPolicy policy;
+    public final AdSlotConfig slotConfig;
+
+
+    public GDTSplashListener(GDTSDKWrapper.GDTAdRequester requester,
+                      SplashAdListener splashAdListener,
+                      AdData adData, Activity activity1,
+                      AdSlotConfig adSlotConfig, SplashPolicy splashPolicy, ViewGroup viewGroup,
+                      AdLoadController.AdLoadCallback callback) {
+        this.requester = requester;
+        this.listener = splashAdListener;
+        this.adData = adData;
+        this.activity = activity1;
+        this.slotConfig = adSlotConfig;
+        this.policy = splashPolicy;
+        this.container = viewGroup;
+        this.loadCallback = callback;
+    }
+
+
+    @Override
+    public void onADClicked() {
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onADClicked. uuid: " + this.adData.getUuid());
+
+        if (this.listener != null) {
+            ThreadUtils.post(new SplashClickNotifyTask(this));
+        } else {
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "listener is null, not reaper_callback onSplashAdClick. uuid: " + this.adData.getUuid());
+        }
+        ClickEvent clickEvent = new ClickEvent();
+        clickEvent.adData = this.adData;
+        clickEvent.reportFlag = 1;
+        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, clickEvent);
+    }
+
+    @Override
+    public void onADDismissed() {
+        // Dismissal handling is shared with onNoAD through GDTSDKWrapper.notifySplashAdDismissed.
+        GDTSDKWrapper.notifySplashAdDismissed(this.requester.wrapper, this.listener, this.adData);
+    }
+
+    @Override
+    public void onADExposure() {
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onADExposure. uuid: " + this.adData.getUuid());
+
+        if (this.listener != null) {
+            ThreadUtils.post(new SplashShowNotifyTask(this));
+        } else {
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "listener is null, not reaper_callback onSplashAdShow. uuid: " + this.adData.getUuid());
+        }
+        ShowEvent showEvent = new ShowEvent();
+        showEvent.adData = this.adData;
+        showEvent.reportFlag = 1;
+        showEvent.prepare();
+        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, showEvent);
+    }
+
+    @Override
+    public void onADLoaded(long expireTime) {
+        this.requester.hasResponse = true;
+
+        // A load after the timeout is still priced, but it is reported as lost (reason 101) and
+        // passed to handleTimeoutResult.
+        boolean hb = this.requester.isTimeout();
+        if (hb) {
+            this.requester.handleTimeoutLoad();
+        }
+
+        int ecpm = this.requester.splashAd.getECPM();
+
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestSplashAd onADLoad. ECPM: " + ecpm);
+
+        // A non-positive ECPM leaves the price unset and sends no loss notification.
+        if (ecpm > 0) {
+            this.requester.adRequest.getPriceInfo().setEcpm(ecpm);
+            this.adData.setPrice(ecpm);
+
+            if (hb) {
+                ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestSplashAd onADLoad. sendLossNotification ECPM: " + ecpm);
+                this.requester.splashAd.sendLossNotification(ecpm, AdInfoReporter.getLossReason(this.requester.wrapper.getAdSource(), 101), "");
+                AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, new BidLossEvent(this.adData, 101));
+            }
+        }
+
+        // The adapter is only registered with adData here and not stored on this listener;
+        // registerAdInfo is what makes it reachable.
+        SplashAdCallbackAdapter callBack = new SplashAdCallbackAdapter(this);
+        callBack.registerAdInfo(this.adData);
+        this.loadCallback.setAdData(this.adData);
+        if (hb) {
+            this.requester.handleTimeoutResult(this.loadCallback);
+        } else {
+            this.loadCallback.setSucceed(true);
+            this.requester.loadListener.onAdLoaded(this.activity, this.loadCallback.getResult());
+        }
+    }
+
+    @Override
+    public void onADPresent() {
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onADPresent. uuid: " + this.adData.getUuid());
+    }
+
+    @Override
+    public void onADTick(long millisUntilFinished) {
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onADTick. uuid: " + this.adData.getUuid() + "," + "millisUntilFinished" + millisUntilFinished);
+    }
+
+    @Override
+    public void onNoAD(AdError error) {
+        this.requester.hasResponse = true;
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onNoAD has response " + this.requester.hasResponse);
+        // If the ad was already shown, a later onNoAD is treated as a dismissal before normal
+        // error handling runs.
+        if (GDTSDKWrapper.GDTAdRequester.isSplashAdLoaded(this.requester)) {
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "mSplashAdLoaded bt onNoAD");
+            GDTSDKWrapper.notifySplashAdDismissed(this.requester.wrapper, this.listener, this.adData);
+        }
+        // After a timeout the error goes to handleTimeoutError instead of the load-failed
+        // callback.
+        if (this.requester.isTimeout()) {
+            this.requester.handleTimeoutError();
+        } else {
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
+                    "onNoAD. uuid: " + this.adData.getUuid() + ", errorCode:" + error.getErrorCode() + ", errorMsg:" + error.getErrorMsg());
+            this.requester.onAdLoadFailedCallback(this.activity, error.getErrorCode(), error.getErrorMsg());
+        }
+    }
+}

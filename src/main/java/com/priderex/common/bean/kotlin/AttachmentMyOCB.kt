@@ -1,0 +1,7 @@
+package com.priderex.common.bean.kotlin
+
+/**
+ * Empty class with no fields; nothing deserialized into it is kept.
+ */
+class AttachmentMyOCB {
+}

@@ -1,0 +1,15 @@
+package com.priderex.intelligence_education.ui.activity
+
+import com.priderex.intelligence_education.utils.ToastHelper
+
+/**
+ * Shows the throwable's message as a toast; run on the UI thread. A null throwable or message
+ * throws.
+ */
+class ErrorToastRunnable constructor(e_: Throwable?) : Runnable {
+    val e: Throwable? =e_
+    override fun run() {
+        ToastHelper.toastMultiShortCenter(e!!.message!!)
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.priderex.intelligence_education.ui.adapter.new2adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.priderex.intelligence_education.R
+import com.zalbenex.beans.IdentifyHistoryListBean
+
+class IdentifyHistoryAdapter(data: MutableList<MultiItemEntity>) :
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+    /**
+     * Only item type 0 is registered. An item reporting another type has no layout to inflate.
+     */
+    init {
+        addItemType(0, R.layout.item_identify_history)
+    }
+
+    override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
+        // Fails early if the item is not a history record
+        item as IdentifyHistoryListBean.RecordsBean
+        var img_identify_icon = helper!!.itemView.findViewById<ImageView>(R.id.img_identify_icon)
+        var img_checking_status = helper.itemView.findViewById<ImageView>(R.id.img_checking_status)
+        var tv_identify_name = helper.itemView.findViewById<TextView>(R.id.tv_identify_name)
+        var tv_identifyhis_asktime = helper.itemView.findViewById<TextView>(R.id.tv_identifyhis_asktime)
+        var tv_identifyhis_vilide_time = helper.itemView.findViewById<TextView>(R.id.tv_identifyhis_vilide_time)
+        var tv_identifyhis_refuseorcancle_reason = helper.itemView.findViewById<TextView>(R.id.tv_identifyhis_refuseorcancle_reason)
+
+        tv_identify_name.text = (item as IdentifyHistoryListBean.RecordsBean).identityName
+        tv_identifyhis_asktime.text = "申请时间:" + (item as IdentifyHistoryListBean.RecordsBean).applyTime
+        // A null iconUrl shows the fallback drawable and a failed load shows the error drawable.
+        // Both use the same book-seal image, so a row never shows the previous record's icon.
+        Glide.with(this.mContext).load((item as IdentifyHistoryListBean.RecordsBean).iconUrl)
+            .error(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .into(img_identify_icon)
+
+        // Rows are recycled, so each branch sets the visibility of both lower text views itself. A
+        // status outside 0 to 3 sets neither icon nor text, and the row keeps whatever the
+        // previous record left there.
+        when((item as IdentifyHistoryListBean.RecordsBean).status){
+            0->{
+                img_checking_status.setImageResource(R.mipmap.icon_identifyhis_platformcancle)
+                // The line reads as a range, effectTime to expireTime. A null field is
+                // concatenated as the text "null".
+                tv_identifyhis_vilide_time.text = (item as IdentifyHistoryListBean.RecordsBean).effectTime + " 至 " + (item as IdentifyHistoryListBean.RecordsBean).expireTime
+                tv_identifyhis_refuseorcancle_reason.text="撤回原因:" +(item as IdentifyHistoryListBean.RecordsBean).revertReason
+                tv_identifyhis_refuseorcancle_reason.visibility = View.VISIBLE
+                tv_identifyhis_vilide_time.visibility = View.VISIBLE
+            }
+            1->{
+                img_checking_status.setImageResource(R.mipmap.icon_identify_platform_checking)
+                tv_identifyhis_vilide_time.text = (item as IdentifyHistoryListBean.RecordsBean).effectTime + " 至 " + (item as IdentifyHistoryListBean.RecordsBean).expireTime
+                // INVISIBLE rather than GONE keeps the validity line's space in the layout while
+                // the record is still under review. The text is still filled in but not shown.
+                tv_identifyhis_vilide_time.visibility = View.INVISIBLE
+                tv_identifyhis_refuseorcancle_reason.visibility = View.GONE
+            }
+            2->{
+                img_checking_status.setImageResource(R.mipmap.icon_identifyhis_got)
+                tv_identifyhis_vilide_time.text = (item as IdentifyHistoryListBean.RecordsBean).effectTime + " 至 " + (item as IdentifyHistoryListBean.RecordsBean).expireTime
+                tv_identifyhis_vilide_time.visibility = View.VISIBLE
+                tv_identifyhis_refuseorcancle_reason.visibility = View.GONE
+                // Must run after the approved icon is set so that an expireStatus of 1 replaces
+                // it; moving it above line 54 would let the approved icon win.
+                if((item as IdentifyHistoryListBean.RecordsBean).expireStatus == 1){
+                    img_checking_status.setImageResource(R.mipmap.icon_identify_uneffect)
+                }
+            }
+            3->{
+                img_checking_status.setImageResource(R.mipmap.icon_identifyhis_refuse)
+                // A rejected record reuses the validity line for the rejection time, and the
+                // reason line for the rejection reason.
+                tv_identifyhis_vilide_time.text = "驳回时间:" + (item as IdentifyHistoryListBean.RecordsBean).refuseTime
+                tv_identifyhis_vilide_time.visibility = View.VISIBLE
+                tv_identifyhis_refuseorcancle_reason.visibility = View.VISIBLE
+                tv_identifyhis_refuseorcancle_reason.text="驳回原因:" +(item as IdentifyHistoryListBean.RecordsBean).refuseReason
+
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.priderex.intelligence_education.ui.fragment
+
+/**
+ * 刷新
+ */
+internal class CacheActivityRefresh(private val callback: CacheActivityCallback) : Runnable {
+    override fun run() {
+        // Uses the non-null assertion, so a missing adapter throws on the UI thread.
+        callback.fragment.mHomeAdapter!!.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,28 @@
+package com.priderex.intelligence_education.ui.fragment.new2fragment
+
+import android.content.Intent
+import com.priderex.common.ui.CommonTipsDialog
+import com.priderex.intelligence_education.ui.activity.LiveApplyActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * The right button closes the dialog and opens the live-stream application screen; the left button
+ * only closes the dialog.
+ */
+class MineNewFragmentMyLiveTipsListener2(private val callback: MineNewFragmentMyLiveCallback,private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog?>) : CommonTipsDialog.TipsClickListener {
+    override fun onRightClick() {
+        if (null != mCommonTipsDialog.element && mCommonTipsDialog.element!!.isShowing) {
+            mCommonTipsDialog.element!!.dismiss()
+        }
+
+        // The activity starts even if the dialog was already gone, since the check only guards
+        // dismiss.
+        callback.fragment.startActivity(Intent(callback.fragment.context, LiveApplyActivity::class.java))
+    }
+
+    override fun onLeftClick() {
+        if (null != mCommonTipsDialog.element && mCommonTipsDialog.element!!.isShowing) {
+            mCommonTipsDialog.element!!.dismiss()
+        }
+    }
+}

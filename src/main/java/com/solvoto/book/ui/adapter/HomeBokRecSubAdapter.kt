@@ -1,0 +1,68 @@
+package com.solvoto.book.ui.adapter
+
+import android.content.Intent
+import android.graphics.Paint
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.zalbenex.beans.book.RecordBokBeanV2
+import com.solvoto.book.R
+import com.solvoto.book.ui.activity.BokDetailActivity
+
+/**
+ * The incoming list is cast to MutableList, so a read-only list passed in here fails at runtime.
+ */
+class HomeBokRecSubAdapter(data: List<MultiItemEntity?>?) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(
+    data as MutableList<MultiItemEntity?>?
+) {
+    /**
+     * 为true时书名高亮并可点击跳转详情
+     */
+    private var chooceFlag = false
+
+    init {
+        addItemType(0, R.layout.item_bokrec_subscribe)
+    }
+
+    override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
+        var v = helper!!.itemView
+        val mImgBokSeal: ImageView = v.findViewById<ImageView>(R.id.img_bookseal)
+        val mTvBookname: TextView = v.findViewById<TextView>(R.id.tv_bookname)
+        val tvBooktype: TextView = v.findViewById<TextView>(R.id.tv_booktype)
+
+        mTvBookname.setText((item as RecordBokBeanV2).name)
+        tvBooktype.setText((item as RecordBokBeanV2).category)
+        Glide.with(mContext)
+            .load((item as RecordBokBeanV2?)!!.coverUrl)
+            .error(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal)
+            .into(mImgBokSeal)
+        // There is no else branch. A recycled row that was bound while the flag was true keeps its
+        // color, underline and click listener after the flag turns false.
+        if (chooceFlag) {
+            mTvBookname.setTextColor(mContext.resources.getColor(R.color.intelliedu_color_2696FF))
+            // Assigning flags replaces all existing paint flags rather than adding the underline
+            // to them, which is why anti-aliasing is set again on the next line.
+            mTvBookname.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+            mTvBookname.paint.isAntiAlias = true //抗锯齿
+            mTvBookname.setOnClickListener {
+                val intent = Intent(mContext, BokDetailActivity::class.java)
+                // bookId goes into the extra as a String under the key "bokId".
+                intent.putExtra("bokId", (item as RecordBokBeanV2).bookId.toString())
+                mContext.startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * Rows already bound keep their old look until they are bound again.
+     */
+    fun setChooseFlog(chooceFlag: Boolean) {
+        this.chooceFlag = chooceFlag
+    }
+}

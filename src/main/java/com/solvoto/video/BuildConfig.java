@@ -1,0 +1,7 @@
+package com.solvoto.video;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
+    public static final String LIBRARY_PACKAGE_NAME = "com.solvoto.video";
+    public static final String BUILD_TYPE = "env_prd";
+}

@@ -1,0 +1,76 @@
+package com.solvoto.video.adapter
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.priderex.common.Utils.TextUtilsHelper
+import com.solvoto.video.R
+import com.solvoto.video.bean.NewGaosingleCourseBean
+
+/**
+ * Type 0 is a lesson row wrapping a course bean with its own position; type 1 is a footer bound
+ * from its layout alone.
+ */
+class CourseListAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+    init {
+        addItemType(0, R.layout.item_courselist)
+        addItemType(1, R.layout.item_courselist_footer)
+    }
+
+    /**
+     * Footer items fall through with nothing to bind.
+     */
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
+        if (item.itemType == 0) {
+            item as NewGaosingleCourseBean
+            val img_lock = helper.itemView.findViewById<ImageView>(R.id.img_lock)
+            val tv_sort = helper.itemView.findViewById<TextView>(R.id.tv_sort)
+            val tv_title = helper.itemView.findViewById<TextView>(R.id.tv_title)
+            val tv_time_people_count = helper.itemView.findViewById<TextView>(R.id.tv_time_people_count)
+            val tv_free_watch = helper.itemView.findViewById<TextView>(R.id.tv_free_watch)
+
+            // position is zero-based; positions 0 to 8 get a leading zero, so position 0 shows
+            // "01" and position 9 shows "10".
+            if (item!!.position!! < 9) {
+                tv_sort.text ="0${item!!.position!! + 1}"
+            } else {
+                tv_sort.text =(item!!.position!! + 1).toString()
+            }
+            tv_title.text = item!!.gaosingleCourseBean!!.name
+            // Every field here is force-unwrapped, so a missing position or course bean throws
+            // while binding.
+            tv_time_people_count.text = "时长:" + TextUtilsHelper.getTimeStrDot(item!!.gaosingleCourseBean!!.duration) + "  |   播放" +item!!.gaosingleCourseBean!!.peopleCount+"次"
+
+            //          免费观看-使用 shape_cor4_cola2dabc --colora2dabc
+            //          已购买-使用 shape_cor4_colf5a623 -- colf5a623
+            //          未购买-使用 shape_cor4_colc2c8ce -- colc2c8ce
+            if (item!!.gaosingleCourseBean!!.free==0){
+                tv_free_watch.visibility =  View.VISIBLE
+                img_lock.visibility =  View.INVISIBLE
+                tv_free_watch.setBackgroundResource(R.drawable.shape_cor4_colc2c8ce)
+                tv_free_watch.setTextColor(Color.parseColor("#C2C8CE"))
+                tv_free_watch.text ="未购买"
+            }else if (item!!.gaosingleCourseBean!!.free==1){
+                tv_free_watch.visibility =  View.VISIBLE
+                tv_free_watch.setBackgroundResource(R.drawable.shape_cor4_cola2dabc)
+                tv_free_watch.setTextColor(Color.parseColor("#a2dabc"))
+                tv_free_watch.text ="免费观看"
+                img_lock.visibility =  View.INVISIBLE
+            }else if (item!!.gaosingleCourseBean!!.free==2){
+                tv_free_watch.visibility =  View.VISIBLE
+                tv_free_watch.setBackgroundResource(R.drawable.shape_cor4_colf5a623)
+                tv_free_watch.setTextColor(Color.parseColor("#F5A623"))
+                tv_free_watch.text ="已购买"
+                img_lock.visibility =  View.INVISIBLE
+            }
+
+
+            // The selected lesson's title is drawn in the badge orange, others in dark grey.
+            tv_title.setTextColor(Color.parseColor(if (!item!!.gaosingleCourseBean!!.selectStatus) "#333333" else "#F5A623"))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnevel.message.vm
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+open class BaseViewModel : ViewModel() {
+    /**
+     * Coroutines started here run on the main thread and share one parent Job.
+     */
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
+}

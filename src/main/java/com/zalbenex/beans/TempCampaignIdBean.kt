@@ -1,0 +1,8 @@
+package com.zalbenex.beans
+
+/**
+ * Holds a single mutable campaign id, with no null allowed.
+ */
+data class TempCampaignIdBean(
+    var campaignId: String
+)

@@ -1,0 +1,6 @@
+package com.zalbenex.beans.kotlin
+
+/**
+ * Has no members or body; any instance carries no data.
+ */
+class AttachmentAnchor

@@ -1,0 +1,18 @@
+package com.zalbenex.beans.kotlin
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+data class IdentityLogBean(
+    val approveTime: String,
+    val campaignType: Int,
+    val createTime: String,
+    val logId: String,
+    val refuseReason: String,
+    val status: Int
+): MultiItemEntity {
+    /**
+     * Always zero, so every log entry shares one multi-item adapter view type.
+     */
+    override val itemType: Int
+        get() = 0
+}

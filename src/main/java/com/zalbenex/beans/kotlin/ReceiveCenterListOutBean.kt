@@ -1,0 +1,9 @@
+package com.zalbenex.beans.kotlin
+
+/**
+ * Wraps a records page together with an overall totalAic count.
+ */
+data class ReceiveCenterListOutBean(
+        val list: ReceiveCenterListBean,
+        val totalAic: Int
+)
