@@ -90,7 +90,7 @@ public class IMClientManager
 	 */
 	private void init()
 	{
-		ConfigEntity.serverIP = "203.0.113.10";
+		ConfigEntity.serverIP = MyApplication.IM_SERVER_IP;
 		ConfigEntity.serverUDPPort = MyApplication.IM_SERVER_PORT;
 		initMobileIMSDK();
 	}

@@ -24,7 +24,7 @@ import net.openmob.mobileimsdk.android.ClientCoreSDK;
 public class MyApplication extends ApplicationRoot
 {
 	/** IM服务器的主机名或IP */
-	public static final String IM_SERVER_IP = "203.0.113.10";
+	public static final String IM_SERVER_IP = System.getProperty("rainbowchat.im.host", "203.0.113.10");
 	/** 是否不提供实时音视频服务 */
 	public static final boolean NO_REAL_TIME_VOICE$VEDIO_SERVICE = false;
 
@@ -59,6 +59,9 @@ public class MyApplication extends ApplicationRoot
 				IM_SERVER_PORT = 9903;
 				break;
 		}
+		// 设置（系统属性）可把服务器指向别处，如本机的服务器；未设置时保持上面的地址
+		HTTP_SERVER_ROOT_URL = System.getProperty("rainbowchat.http.root", HTTP_SERVER_ROOT_URL);
+		IM_SERVER_PORT = Integer.getInteger("rainbowchat.im.port", IM_SERVER_PORT);
 	}
 	/** HTTP WEB通用服务器端后台地址 */
 	public final static String HTTP_COMMON_CONTROLLER_URL = "http://"+HTTP_SERVER_ROOT_URL+"/rainbowchat_pro/";

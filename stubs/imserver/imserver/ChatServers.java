@@ -1,0 +1,626 @@
+// Stand-in for the IM module's two servers, which can't be had: its IM server (the MobileIMSDK server
+// side, spoken to by stubs/mobileimsdk's ClientCoreSDK as one JSON object a line over TCP) and its HTTP
+// server (the "rest_post" controller that HttpRestHelper posts DataFromClient JSON to). Both run on
+// loopback and share one in-memory state: users with passwords and tokens, friendships, pending friend
+// requests, groups with members, and offline messages. What one call writes the next call reads.
+//
+// start() starts both (once per JVM) on free ports and sets the settings the module reads
+// (rainbowchat.http.root, rainbowchat.im.host, rainbowchat.im.port); users come from addUser() or a
+// JSON data file (start(File): [{"user_uid","nickname","user_psw","user_mail","user_sex"}, ...]).
+package imserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ChatServers
+{
+	public static final String PROP_HTTP_ROOT = "rainbowchat.http.root";
+	public static final String PROP_IM_HOST = "rainbowchat.im.host";
+	public static final String PROP_IM_PORT = "rainbowchat.im.port";
+
+	private static ChatServers instance;
+
+	private final Gson gson = new Gson();
+	private final Map<String, JsonObject> users = new LinkedHashMap<>();
+	private final Set<String> friendships = new LinkedHashSet<>();        // "a|b" with a < b
+	private final Map<String, Map<String, String>> friendRequests = new LinkedHashMap<>(); // to -> (from -> desc)
+	private final Map<String, JsonObject> groups = new LinkedHashMap<>();
+	private final Map<String, List<String>> groupMembers = new LinkedHashMap<>();
+	private final Map<String, List<JsonObject>> offlineMessages = new LinkedHashMap<>();
+	private final Map<String, Link> online = new LinkedHashMap<>();
+	private final AtomicInteger groupSeq = new AtomicInteger(100000);
+
+	private HttpServer http;
+	private ServerSocket im;
+
+	/** Starts both servers once per JVM and points the module at them; returns the running instance. */
+	public static synchronized ChatServers start() throws IOException
+	{
+		if (instance == null)
+		{
+			ChatServers s = new ChatServers();
+			s.open();
+			instance = s;
+		}
+		return instance;
+	}
+
+	/** Like start(), then adds the users listed in a JSON data file. */
+	public static synchronized ChatServers start(File usersJson) throws IOException
+	{
+		ChatServers s = start();
+		JsonArray arr = JsonParser.parseString(new String(Files.readAllBytes(usersJson.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+		for (JsonElement e : arr)
+		{
+			JsonObject u = e.getAsJsonObject();
+			s.addUser(str(u, "user_uid"), str(u, "nickname"), str(u, "user_psw"), str(u, "user_mail"), str(u, "user_sex"));
+		}
+		return s;
+	}
+
+	private void open() throws IOException
+	{
+		InetAddress lo = InetAddress.getLoopbackAddress();
+		im = new ServerSocket(0, 50, lo);
+		Thread acceptor = new Thread(this::acceptLoop, "imserver-accept");
+		acceptor.setDaemon(true);
+		acceptor.start();
+
+		http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
+		http.createContext("/rainbowchat_pro/rest_post", this::handleRest);
+		http.start();
+
+		System.setProperty(PROP_HTTP_ROOT, lo.getHostAddress() + ":" + http.getAddress().getPort());
+		System.setProperty(PROP_IM_HOST, lo.getHostAddress());
+		System.setProperty(PROP_IM_PORT, String.valueOf(im.getLocalPort()));
+	}
+
+	public int getHttpPort() { return http.getAddress().getPort(); }
+	public int getImPort() { return im.getLocalPort(); }
+
+	// ------------------------------------------------------------------------------------------ state
+
+	public synchronized void addUser(String uid, String nickname, String password, String mail, String sex)
+	{
+		JsonObject u = new JsonObject();
+		u.addProperty("user_uid", uid);
+		u.addProperty("nickname", nickname);
+		u.addProperty("user_psw", password);
+		u.addProperty("user_mail", mail);
+		u.addProperty("user_sex", sex == null ? "1" : sex);
+		u.addProperty("register_time", String.valueOf(System.currentTimeMillis()));
+		u.addProperty("maxFriend", "500");
+		users.put(uid, u);
+	}
+
+	public synchronized void addUser(String uid, String nickname, String password)
+	{
+		addUser(uid, nickname, password, uid + "@example.com", "1");
+	}
+
+	public synchronized boolean areFriends(String a, String b)
+	{
+		return friendships.contains(pair(a, b));
+	}
+
+	public synchronized void makeFriends(String a, String b)
+	{
+		friendships.add(pair(a, b));
+	}
+
+	public synchronized boolean isOnline(String uid)
+	{
+		return online.containsKey(uid);
+	}
+
+	/** Offline messages waiting for uid (not taken out). */
+	public synchronized int offlineCount(String uid)
+	{
+		List<JsonObject> l = offlineMessages.get(uid);
+		return l == null ? 0 : l.size();
+	}
+
+	public synchronized boolean hasFriendRequest(String to, String from)
+	{
+		Map<String, String> m = friendRequests.get(to);
+		return m != null && m.containsKey(from);
+	}
+
+	/** Creates a group owned by owner with these members (owner included); returns its id. */
+	public synchronized String createGroup(String name, String owner, List<String> members)
+	{
+		String gid = String.valueOf(groupSeq.incrementAndGet());
+		JsonObject g = new JsonObject();
+		g.addProperty("g_id", gid);
+		g.addProperty("g_name", name);
+		g.addProperty("g_owner_user_uid", owner);
+		g.addProperty("g_owner_name", nick(owner));
+		g.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+		g.addProperty("create_user_uid", owner);
+		groups.put(gid, g);
+		List<String> ms = new ArrayList<>();
+		ms.add(owner);
+		for (String m : members)
+			if (!ms.contains(m)) ms.add(m);
+		groupMembers.put(gid, ms);
+		return gid;
+	}
+
+	public synchronized List<String> groupMembersOf(String gid)
+	{
+		List<String> l = groupMembers.get(gid);
+		return l == null ? new ArrayList<>() : new ArrayList<>(l);
+	}
+
+	private static String pair(String a, String b)
+	{
+		return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+	}
+
+	private String nick(String uid)
+	{
+		JsonObject u = users.get(uid);
+		return u == null ? uid : str(u, "nickname");
+	}
+
+	/** The user as the client sees it (no password), with the online flag. */
+	private JsonObject publicUser(String uid)
+	{
+		JsonObject u = users.get(uid);
+		if (u == null) return null;
+		JsonObject c = u.deepCopy();
+		c.remove("user_psw");
+		c.remove("token");
+		c.addProperty("liveStatus", online.containsKey(uid) ? 1 : 0);
+		return c;
+	}
+
+	private static String str(JsonObject o, String k)
+	{
+		JsonElement e = o == null ? null : o.get(k);
+		return e == null || e.isJsonNull() ? null : e.getAsString();
+	}
+
+	// ------------------------------------------------------------------------------------------ HTTP
+
+	private void handleRest(HttpExchange ex) throws IOException
+	{
+		JsonObject resp = new JsonObject();
+		try
+		{
+			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			JsonObject dfc = JsonParser.parseString(body).getAsJsonObject();
+			int processor = dfc.get("processorId").getAsInt();
+			int job = dfc.get("jobDispatchId").getAsInt();
+			int action = dfc.get("actionId").getAsInt();
+			String newData = str(dfc, "newData");
+			JsonObject in = newData == null ? new JsonObject() : JsonParser.parseString(newData).getAsJsonObject();
+			Object ret;
+			synchronized (this)
+			{
+				ret = dispatchRest(processor, job, action, in);
+			}
+			resp.addProperty("success", true);
+			if (ret != null) resp.addProperty("returnValue", ret instanceof String ? (String) ret : gson.toJson(ret));
+		}
+		catch (RestFailure f)
+		{
+			resp.addProperty("success", false);
+			resp.addProperty("returnValue", f.getMessage());
+		}
+		catch (Exception e)
+		{
+			resp.addProperty("success", false);
+			resp.addProperty("returnValue", String.valueOf(e));
+		}
+		byte[] out = resp.toString().getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		ex.sendResponseHeaders(200, out.length);
+		try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+	}
+
+	private static final class RestFailure extends RuntimeException
+	{
+		RestFailure(String m) { super(m); }
+	}
+
+	// processor / job ids as HttpRestHelper names them
+	private Object dispatchRest(int processor, int job, int action, JsonObject in)
+	{
+		switch (processor)
+		{
+			case 1008: // login
+				if (job == 1) return login(in);
+				if (job == 2) { return null; } // logout: presence follows the IM link
+				break;
+			case 1016: // roster
+				if (job == 1 && action == 5) return roster(str(in, "local_uid"));
+				if (job == 1 && action == 2) { friendships.remove(pair(str(in, "local_uid"), str(in, "friend_uid"))); return "1"; }
+				if (job == 2) return friendInfo(in);
+				if (job == 3) return pendingRequests(str(in, "local_uid"));
+				break;
+			case 1017: // offline chat messages
+				if (job == 1) return takeOffline(str(in, "local_uid"), str(in, "from_uid"));
+				break;
+			case 1018: // groups
+				if (job == 1) return groupsOf(str(in, "local_uid"));
+				if (job == 2) return groupInfo(str(in, "gid"), str(in, "local_uid"));
+				if (job == 3) return members(str(in, "gid"));
+				break;
+			case 1019: // gifts: none in stock, no points
+				if (job == 1 || job == 2) return "[]";
+				if (job == 4) return "0";
+				if (job == 3) { JsonObject r = new JsonObject(); r.addProperty("resultCode", 3); r.addProperty("resultValue", "0"); return r; }
+				break;
+		}
+		throw new RestFailure("unknown request " + processor + "/" + job + "/" + action);
+	}
+
+	private JsonObject login(JsonObject in)
+	{
+		String name = str(in, "loginName");
+		String psw = str(in, "loginPsw");
+		JsonObject user = users.get(name);
+		if (user == null)
+			for (JsonObject u : users.values())
+				if (name != null && name.equals(str(u, "user_mail"))) user = u;
+		JsonObject ret = new JsonObject();
+		JsonObject update = new JsonObject();
+		update.addProperty("needUpdate", false);
+		ret.add("update_info", update);
+		if (user != null && psw != null && psw.equals(str(user, "user_psw")))
+		{
+			String token = UUID.randomUUID().toString();
+			user.addProperty("token", token);
+			user.addProperty("latest_login_time", String.valueOf(System.currentTimeMillis()));
+			JsonObject authed = publicUser(str(user, "user_uid"));
+			authed.addProperty("token", token);
+			ret.add("authed_info", authed);
+		}
+		else
+			ret.add("authed_info", JsonNull.INSTANCE);
+		return ret;
+	}
+
+	private JsonArray roster(String uid)
+	{
+		JsonArray arr = new JsonArray();
+		for (String other : users.keySet())
+			if (!other.equals(uid) && friendships.contains(pair(uid, other)))
+				arr.add(publicUser(other));
+		return arr;
+	}
+
+	private Object friendInfo(JsonObject in)
+	{
+		if ("1".equals(str(in, "use_mail")))
+		{
+			for (JsonObject u : users.values())
+				if (str(in, "mail") != null && str(in, "mail").equals(str(u, "user_mail")))
+					return publicUser(str(u, "user_uid"));
+			return null;
+		}
+		return publicUser(str(in, "uid"));
+	}
+
+	private JsonArray pendingRequests(String uid)
+	{
+		JsonArray arr = new JsonArray();
+		Map<String, String> m = friendRequests.get(uid);
+		if (m != null)
+			for (Map.Entry<String, String> e : m.entrySet())
+			{
+				JsonObject u = publicUser(e.getKey());
+				if (u != null) { u.addProperty("ex1", e.getValue()); arr.add(u); }
+			}
+		return arr;
+	}
+
+	private JsonArray takeOffline(String uid, String fromUid)
+	{
+		JsonArray arr = new JsonArray();
+		List<JsonObject> l = offlineMessages.get(uid);
+		if (l != null)
+			for (java.util.Iterator<JsonObject> it = l.iterator(); it.hasNext(); )
+			{
+				JsonObject m = it.next();
+				if (fromUid == null || fromUid.equals(str(m, "user_uid")))
+				{
+					arr.add(m);
+					it.remove();
+				}
+			}
+		return arr;
+	}
+
+	private JsonObject groupJsonFor(String gid, String uid)
+	{
+		JsonObject g = groups.get(gid);
+		if (g == null) return null;
+		JsonObject c = g.deepCopy();
+		List<String> ms = groupMembers.get(gid);
+		c.addProperty("g_member_count", String.valueOf(ms.size()));
+		c.addProperty("is_in_group", ms.contains(uid) ? "1" : "0");
+		c.addProperty("nickname_ingroup", nick(uid));
+		return c;
+	}
+
+	private JsonArray groupsOf(String uid)
+	{
+		JsonArray arr = new JsonArray();
+		for (String gid : groups.keySet())
+			if (groupMembers.get(gid).contains(uid)) arr.add(groupJsonFor(gid, uid));
+		return arr;
+	}
+
+	private Object groupInfo(String gid, String uid)
+	{
+		return groupJsonFor(gid, uid);
+	}
+
+	private JsonArray members(String gid)
+	{
+		JsonArray arr = new JsonArray();
+		List<String> ms = groupMembers.get(gid);
+		if (ms != null)
+			for (String m : ms)
+			{
+				JsonObject o = new JsonObject();
+				o.addProperty("g_id", gid);
+				o.addProperty("user_uid", m);
+				o.addProperty("nickname", nick(m));
+				o.addProperty("nickname_ingroup", nick(m));
+				arr.add(o);
+			}
+		return arr;
+	}
+
+	// ------------------------------------------------------------------------------------------ IM
+
+	private void acceptLoop()
+	{
+		while (!im.isClosed())
+		{
+			try
+			{
+				Socket s = im.accept();
+				Link link = new Link(s);
+				Thread t = new Thread(link::readLoop, "imserver-link");
+				t.setDaemon(true);
+				t.start();
+			}
+			catch (IOException e)
+			{
+				return;
+			}
+		}
+	}
+
+	private final class Link
+	{
+		final Socket socket;
+		final Writer out;
+		String uid;
+
+		Link(Socket s) throws IOException
+		{
+			socket = s;
+			out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+		}
+
+		synchronized void send(JsonObject p)
+		{
+			try
+			{
+				out.write(p.toString());
+				out.write('\n');
+				out.flush();
+			}
+			catch (IOException ignored) { }
+		}
+
+		void readLoop()
+		{
+			try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)))
+			{
+				String line;
+				while ((line = r.readLine()) != null)
+				{
+					JsonObject p = JsonParser.parseString(line).getAsJsonObject();
+					String k = str(p, "k");
+					if ("login".equals(k)) onLogin(this, str(p, "uid"), str(p, "token"));
+					else if ("logout".equals(k)) break;
+					else if ("data".equals(k) && uid != null) onData(this, p);
+				}
+			}
+			catch (Exception ignored) { }
+			goOffline(this);
+			try { socket.close(); } catch (IOException ignored) { }
+		}
+	}
+
+	private static JsonObject data(String from, String dc, int typeu, String fp)
+	{
+		JsonObject p = new JsonObject();
+		p.addProperty("k", "data");
+		p.addProperty("from", from);
+		p.addProperty("dc", dc);
+		p.addProperty("tu", typeu);
+		if (fp != null) p.addProperty("fp", fp);
+		return p;
+	}
+
+	private synchronized void onLogin(Link link, String uid, String token)
+	{
+		JsonObject u = users.get(uid);
+		JsonObject resp = new JsonObject();
+		resp.addProperty("k", "login_resp");
+		if (u == null || token == null || !token.equals(str(u, "token")))
+		{
+			resp.addProperty("code", 1025); // token refused
+			link.send(resp);
+			return;
+		}
+		link.uid = uid;
+		Link old = online.put(uid, link);
+		if (old != null && old != link) { old.uid = null; try { old.socket.close(); } catch (IOException ignored) { } }
+		resp.addProperty("code", 0);
+		link.send(resp);
+		for (String f : users.keySet())
+			if (!f.equals(uid) && friendships.contains(pair(uid, f)) && online.containsKey(f))
+				online.get(f).send(data("0", uid, 1, null));
+	}
+
+	private synchronized void goOffline(Link link)
+	{
+		if (link.uid == null || online.get(link.uid) != link) return;
+		online.remove(link.uid);
+		for (String f : users.keySet())
+			if (!f.equals(link.uid) && friendships.contains(pair(link.uid, f)) && online.containsKey(f))
+				online.get(f).send(data("0", link.uid, 2, null));
+		link.uid = null;
+	}
+
+	private synchronized void onData(Link from, JsonObject p)
+	{
+		String to = str(p, "to");
+		String dc = str(p, "dc");
+		int tu = p.get("tu").getAsInt();
+		String fp = str(p, "fp");
+		boolean qos = p.has("qos") && p.get("qos").getAsBoolean();
+
+		if ("0".equals(to))
+			onServerCommand(from.uid, dc, tu, fp);
+		else
+		{
+			Link target = online.get(to);
+			if (target != null)
+				target.send(data(from.uid, dc, tu, fp));
+			else if (tu == 3)
+			{
+				JsonObject body = JsonParser.parseString(dc).getAsJsonObject();
+				storeOffline(to, from.uid, "0", body, null, null);
+			}
+		}
+		if (qos && fp != null)
+		{
+			JsonObject receipt = new JsonObject();
+			receipt.addProperty("k", "receipt");
+			receipt.addProperty("fp", fp);
+			from.send(receipt);
+		}
+	}
+
+	private void storeOffline(String to, String fromUid, String chatType, JsonObject body, String gid, String gname)
+	{
+		JsonObject m = new JsonObject();
+		m.addProperty("user_uid", fromUid);
+		m.addProperty("friend_user_uid", to);
+		m.addProperty("nickName", body.has("nickName") ? str(body, "nickName") : nick(fromUid));
+		m.addProperty("chat_type", chatType);
+		m.addProperty("msg_type", body.has("ty") ? body.get("ty").getAsInt() : 0);
+		m.addProperty("msg_content", str(body, "m"));
+		m.addProperty("history_time2", String.valueOf(System.currentTimeMillis()));
+		if (gid != null) { m.addProperty("group_id", gid); m.addProperty("group_name", gname); }
+		offlineMessages.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+	}
+
+	private void sendTo(String uid, JsonObject packet)
+	{
+		Link l = online.get(uid);
+		if (l != null) l.send(packet);
+	}
+
+	private void onServerCommand(String fromUid, String dc, int tu, String fp)
+	{
+		JsonObject body = JsonParser.parseString(dc).getAsJsonObject();
+		switch (tu)
+		{
+			case 5: // add friend request: A -> server
+			{
+				String a = str(body, "localUserUid");
+				String b = str(body, "friendUserUid");
+				if (!users.containsKey(b))
+					sendTo(a, data("0", "The user " + b + " does not exist.", 6, null));
+				else if (areFriends(a, b))
+					sendTo(a, data("0", "You are already friends with " + nick(b) + ".", 6, null));
+				else
+				{
+					friendRequests.computeIfAbsent(b, k -> new LinkedHashMap<>()).put(a, str(body, "desc"));
+					JsonObject ree = publicUser(a);
+					ree.addProperty("ex1", str(body, "desc"));
+					sendTo(b, data("0", ree.toString(), 7, null));
+				}
+				break;
+			}
+			case 8: // B agrees
+			case 9: // B rejects
+			{
+				String b = str(body, "localUserUid");
+				String a = str(body, "srcUserUid");
+				Map<String, String> m = friendRequests.get(b);
+				if (m != null) m.remove(a);
+				if (tu == 8)
+				{
+					friendships.add(pair(a, b));
+					sendTo(a, data("0", publicUser(b).toString(), 10, null));
+					sendTo(b, data("0", publicUser(a).toString(), 10, null));
+				}
+				else
+					sendTo(a, data("0", publicUser(b).toString(), 12, null));
+				break;
+			}
+			case 42: // temp chat: relayed to the receiver as 43
+			{
+				String to = str(body, "t");
+				if (online.containsKey(to)) sendTo(to, data(fromUid, dc, 43, fp));
+				else storeOffline(to, fromUid, "1", body, null, null);
+				break;
+			}
+			case 44: // group chat: fanned out to the other members as 45
+			{
+				String gid = str(body, "t");
+				List<String> ms = groupMembers.get(gid);
+				if (ms == null || !ms.contains(fromUid)) break;
+				for (String m : ms)
+				{
+					if (m.equals(fromUid)) continue;
+					if (online.containsKey(m)) sendTo(m, data("0", dc, 45, null));
+					else storeOffline(m, fromUid, "2", body, gid, str(groups.get(gid), "g_name"));
+				}
+				break;
+			}
+			default:
+				// other commands of the real server (calls, gifts) have no effect here
+				break;
+		}
+	}
+}
