@@ -9,7 +9,7 @@ import com.norrinix.common.ReaperJSONObject;
 import com.norrinix.loader.ReaperSplashManager;
 import com.norrinix.loader.listener.AdCallBack;
 import com.norrinix.loader.policy.AdRequestPolicy;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.norrinix;
 import android.content.ContentValues;
 
 import com.norrinix.common.ReaperJSONObject;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class AdDownloadInfo {
 

@@ -17,7 +17,7 @@ import com.norrinix.ReaperLog;
 import com.norrinix.ShakeSensorHelper;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.R;
-import com.norrinix.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.norrinix.AdLogoParams;
 
 import java.util.Random;
@@ -350,9 +350,9 @@ public class SplashCoverView extends FrameLayout {
                 ReaperLog.logDebugWithTag(TAG, "degree parse error::" + throwable.getMessage());
             }
             ReaperLog.logDebugWithTag(TAG, "degree:" + degree);
-            shakeUtils.setShakeDegree(degree);
+            shakeUtils.setThreshold(degree);
             shakeUtils.start();
-            shakeUtils.setShakeListener(new ShakeSensorHelper.ShakeSensorListener() {
+            shakeUtils.setListener(new ShakeSensorHelper.ShakeSensorListener() {
                 @Override
                 public void onSensorChanged() {
                     ReaperLog.logDebugWithTag(TAG, "onSensorChanged");
@@ -361,7 +361,7 @@ public class SplashCoverView extends FrameLayout {
                     if (null != splashCoverViewShakeListener) {
                         splashCoverViewShakeListener.shaking();
                     }
-                    shakeUtils.release();
+                    shakeUtils.stop();
                 }
             });
         } catch (Throwable throwable) {
@@ -372,7 +372,7 @@ public class SplashCoverView extends FrameLayout {
                 @Override
                 public void run() {
                     try {
-                        shakeUtils.release();
+                        shakeUtils.stop();
                     } catch (Throwable throwable) {
                         ReaperLog.logDebugWithTag(TAG, "release sensor error:" + throwable.getMessage());
                     }

@@ -1,0 +1,7 @@
+package com.norrinix.loader.listener;
+
+/**
+ * Listener of a banner policy.
+ */
+public interface BannerAdListener extends AdListener {
+}

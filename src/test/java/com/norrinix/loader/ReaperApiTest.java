@@ -1,0 +1,111 @@
+package com.norrinix.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norrinix.loader.adspace.ReaperAdSpace;
+import com.norrinix.loader.adspace.ReaperRewardedVideoAdSpace;
+import com.norrinix.loader.listener.InteractionExpressAdCallBack;
+import com.norrinix.loader.listener.InteractionExpressAdListener;
+import com.norrinix.loader.listener.NativeAdCallBack;
+import com.norrinix.loader.listener.NativeAdListener;
+import com.norrinix.loader.listener.RewardeVideoCallBack;
+import com.norrinix.loader.listener.RewardedVideoAdListener;
+import com.norrinix.loader.policy.NativePolicy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Native, interaction and rewarded-video requests of the load manager, with no ad to be had. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaperApiTest {
+    final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ReaperAdSDK.init(ApplicationProvider.<Application>getApplicationContext());
+    }
+
+    void waitForEvents() throws InterruptedException {
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void nativeRequestWithNoFillReachesOnFailed() throws Exception {
+        NativeAdListener listener = new NativeAdListener() {
+            @Override public void onAdLoadedNative(List<NativeAdCallBack> list) { events.add("loaded"); }
+            @Override public void onNativeAdClick(NativeAdCallBack cb) { events.add("click"); }
+            @Override public void onNativeAdDismiss(NativeAdCallBack cb) { events.add("dismiss"); }
+            @Override public void onNativeAdShow(NativeAdCallBack cb) { events.add("show"); }
+            @Override public void onFailed(String requestId, String errMsg) { events.add("failed:" + errMsg); }
+        };
+        AdRequester requester = ReaperAdSDK.getLoadManager().getAdRequester("2600");
+        requester.setAdRequestPolicy(new NativePolicy.Builder().setListener(listener).build());
+        requester.requestAd(ApplicationProvider.getApplicationContext(), 1);
+        waitForEvents();
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD));
+    }
+
+    @Test
+    public void interactionAdOfHomeWithNoFillReachesOnFailed() throws Exception {
+        ReaperAdSDK.getLoadManager().loadInteractionAd(new ReaperAdSpace("2600"), new InteractionExpressAdListener() {
+            @Override public void onInteractionExpressAdLoaded(List<? extends InteractionExpressAdCallBack> list) { events.add("loaded"); }
+            @Override public void onAdClosed(InteractionExpressAdCallBack ad) { events.add("closed"); }
+            @Override public void onAdClicked(InteractionExpressAdCallBack ad) { events.add("clicked"); }
+            @Override public void onAdShow(InteractionExpressAdCallBack ad) { events.add("show"); }
+            @Override public void onRenderFail(InteractionExpressAdCallBack ad, String msg, int code) { events.add("renderFail"); }
+            @Override public void onRenderSuccess(InteractionExpressAdCallBack ad) { events.add("render"); }
+            @Override public void onFailed(String requestId, String errMsg) { events.add("failed"); }
+        });
+        waitForEvents();
+
+        assertEquals(List.of("failed"), events);
+    }
+
+    /** A listener written with the load pair (as the Mine screen's) hears the failure as onAdLoadError. */
+    @Test
+    public void rewardedVideoNoFillReachesOnAdLoadError() throws Exception {
+        final List<AdError> errors = new ArrayList<>();
+        ReaperRewardedVideoAdSpace adSpace = new ReaperRewardedVideoAdSpace("2602");
+        adSpace.orientation = 1;
+        ReaperAdSDK.getLoadManager().loadRewardedVideoAd(adSpace, new RewardedVideoAdListener() {
+            @Override public void onAdLoadSuccess(RewardeVideoCallBack callBack) { events.add("success"); }
+            @Override public void onAdLoadError(AdError error) { errors.add(error); events.add("error"); }
+        });
+        waitForEvents();
+
+        assertEquals(List.of("error"), events);
+        assertNotNull(errors.get(0).requestId);
+        assertTrue(errors.get(0).message.startsWith(AdRequester.ERROR_NO_AD));
+    }
+
+    /** A listener written with the event methods (as the world-cup screen's) hears onFailed only. */
+    @Test
+    public void rewardedVideoNoFillReachesOnFailedOfEventListener() throws Exception {
+        ReaperAdSDK.getLoadManager().loadRewardedVideoAd(new ReaperRewardedVideoAdSpace("2602"), new RewardedVideoAdListener() {
+            @Override public void onFailed(String requestId, String errMsg) { events.add("failed"); }
+            @Override public void onAdLoadError(AdError error) { events.add("error"); }
+            @Override public void onRewardVideoAdLoad(RewardeVideoCallBack callBack) { events.add("load"); }
+        });
+        waitForEvents();
+
+        assertEquals(List.of("failed"), events);
+    }
+}

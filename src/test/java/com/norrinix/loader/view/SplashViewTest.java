@@ -1,0 +1,72 @@
+package com.norrinix.loader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.norrinix.loader.AdRequester;
+import com.norrinix.loader.ReaperAdSDK;
+import com.norrinix.loader.adspace.ReaperSplashAdSpace;
+import com.norrinix.loader.listener.SplashViewListener;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The splash ad asked for the way the app's splash screen asks for it, with no ad to be had. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashViewTest {
+
+    static class RecordingListener implements SplashViewListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override public void onSplashAdClick() { events.add("click"); }
+        @Override public void onJumpClicked() { events.add("jump"); }
+        @Override public void onSplashAdDismiss() { events.add("dismiss"); }
+        @Override public void onSplashAdFailed(String error) { events.add("failed:" + error); }
+        @Override public void onSplashAdPresent() { events.add("present"); }
+        @Override public void onSplashAdShow() { events.add("show"); }
+        @Override public void onAdInfo(JSONObject adInfo) { events.add("info"); }
+    }
+
+    static void waitFor(List<String> events) throws InterruptedException {
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void noFillEndsTheSplashOnceThroughOnSplashAdFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        ReaperAdSDK.init(activity.getApplication());
+
+        ReaperSplashAdSpace adSpace = new ReaperSplashAdSpace("2599");
+        adSpace.adViewWidth = 1080;
+        adSpace.adViewHeight = 1600;
+        adSpace.skipTime = 5;
+        adSpace.timeout = 5000L;
+        RecordingListener listener = new RecordingListener();
+        ReaperAdSDK.getLoadManager().loadSplashAd(adSpace, activity, container, listener);
+        waitFor(listener.events);
+
+        assertEquals(1, listener.events.size());
+        assertTrue(listener.events.get(0), listener.events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD));
+        // the policy's time-out passing afterwards reports nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(1, listener.events.size());
+        assertEquals(0, container.getChildCount());
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the ad loader's ad server (its slot-configuration and page-view endpoints), which
+// can't be had here. Every position is answered with an empty slot chain, i.e. no ad source
+// configured: the loader then ends each request on its no-ad path. Page views are counted per
+// position and event/error reports kept, as the server would record them.
+package com.norrinix.adserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReaperAdServer {
+    private static final ReaperAdServer INSTANCE = new ReaperAdServer();
+    private final Map<String, Integer> pageViews = new HashMap<>();
+    private final java.util.List<String> events = new java.util.ArrayList<>();
+
+    public static ReaperAdServer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The slot configuration of an ad position: {"posId":..., "adSenses":[]}. */
+    public JSONObject requestConfig(String posId) {
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("posId", posId);
+            answer.put("adSenses", new JSONArray());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    public synchronized void reportPV(String posId) {
+        Integer count = pageViews.get(posId);
+        pageViews.put(posId, count == null ? 1 : count + 1);
+    }
+
+    /** Ad events (show, click, dislike) as the server's event report receives them. */
+    public synchronized void reportEvent(String posId, String event, String uuid) {
+        events.add(posId + ":" + event + ":" + uuid);
+    }
+
+    public synchronized void reportError(String posId, String errorCode, String errorMsg) {
+        events.add(posId + ":error:" + errorCode);
+    }
+
+    public synchronized java.util.List<String> getEvents() {
+        return new java.util.ArrayList<>(events);
+    }
+
+    public synchronized int getPageViews(String posId) {
+        Integer count = pageViews.get(posId);
+        return count == null ? 0 : count;
+    }
+}
