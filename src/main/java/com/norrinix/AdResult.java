@@ -3,8 +3,8 @@ package com.norrinix;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.norrinix.thirdparty.fastjson.JSONArray;
-import com.norrinix.thirdparty.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,18 +10,25 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.ShowEvent;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
+import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
 import com.mcto.sspsdk.IQyNativeAd;
+import com.jd.ad.sdk.core.an.JadNativeAd;
+import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;
 
 /**
  * Bridges native ad SDK callbacks to the listener and to event reporting. Listener calls are
- * queued through ThreadUtils, while reporting runs on the calling thread.
+ * queued through ThreadUtils, while reporting runs on the calling thread. It serves the iQiyi
+ * native ad (IQyNativeAd) and the JD one (JadNativeAd), whose events are dispatched under the
+ * wrapper's cache key.
  */
-public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInteractionListener {
+public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInteractionListener,
+        JadNativeAdInteractionListener {
     public final IQYSDKWrapper.IQYAdRequester requester;
     public final NativeAdListener listener;
     public final SimpleNativeAdCallBack callBack;
     public final AdData adData;
     public final IQyNativeAd nativeAd;
+    public final NativeLoadCallback loadCallback;
 
     public NativeAdInteractionListener(IQYSDKWrapper.IQYAdRequester requester, NativeAdListener listener,
         SimpleNativeAdCallBack callBack, AdData adData, IQyNativeAd nativeAd) {
@@ -30,6 +37,7 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
         this.callBack = callBack;
         this.adData = adData;
         this.nativeAd = nativeAd;
+        this.loadCallback = null;
     }
 
     /**
@@ -123,6 +131,61 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
             event.eventType = 1;
             event.prepare();
             AdEventManager.getInstance().report(requester.wrapper.context, event);
+        }
+    }
+
+    public NativeAdInteractionListener(final NativeLoadCallback loadCallback,
+                                       final AdData adData, final NativeAdListener listener,
+                                       final SimpleNativeAdCallBack callBack) {
+        this.loadCallback = loadCallback;
+        this.adData = adData;
+        this.listener = listener;
+        this.callBack = callBack;
+        this.requester = null;
+        this.nativeAd = null;
+    }
+
+    @Override
+    public void nativeAdBecomeVisible(JadNativeAd jadNativeAd) {
+        ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "nativeAdBecomeVisible Title: " + adData.getTitle());
+        // The host is notified only when a listener exists; the show event is dispatched
+        // regardless.
+        if (listener != null) {
+            ThreadUtils.execute(new NativeShowRunnable(this));
+        } else {
+            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdShow. uuid: " + adData.getUuid());
+        }
+        ShowEvent showEvent = new ShowEvent();
+        showEvent.adData = adData;
+        showEvent.eventType = 1;
+        showEvent.markShown();
+        // Events are keyed by the wrapper's cache key so they reach this request's subscribers.
+        AdEventManager.getInstance().dispatchEvent(loadCallback.requester.wrapper.cacheKey, showEvent);
+    }
+
+    @Override
+    public void nativeAdDidClick(JadNativeAd jadNativeAd, View view) {
+        ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "onAdClicked Title: " + adData.getTitle());
+        // The click event is dispatched even when no listener is set.
+        if (listener != null) {
+            ThreadUtils.execute(new NativeClickRunnable(this));
+        } else {
+            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClicked. uuid: " + adData.getUuid());
+        }
+        ClickEvent clickEvent = new ClickEvent();
+        clickEvent.adData = adData;
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatchEvent(loadCallback.requester.wrapper.cacheKey, clickEvent);
+    }
+
+    @Override
+    public void nativeAdDidClose(JadNativeAd jadNativeAd, View view) {
+        ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "nativeAdDidClose Title: " + adData.getTitle());
+        // Close dispatches no event, unlike show and click; only the listener hears of it.
+        if (listener != null) {
+            ThreadUtils.execute(new NativeCloseRunnable(this));
+        } else {
+            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "listener is null, not reaper_callback onAdClose. uuid: " + adData.getUuid());
         }
     }
 }

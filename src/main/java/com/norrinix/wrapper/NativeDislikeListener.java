@@ -7,16 +7,33 @@ import com.norrinix.ReaperLog;
 
 /**
  * Reports the dislike option the user picked for a native ad; nothing else is done on click.
+ * For an iQiyi ad (NativeAdCallback) it is reported with the wrapper's context; for a JD ad
+ * (NativeAdCallBack2) it is turned into a DislikeEvent2 for this ad's cache key.
  */
 public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
     public final NativeAdCallback callback;
 
+    public final NativeAdCallBack2 callBack;
+
     public NativeDislikeListener(NativeAdCallback callback) {
         this.callback = callback;
+        this.callBack = null;
+    }
+
+    public NativeDislikeListener(NativeAdCallBack2 callBack) {
+        this.callback = null;
+        this.callBack = callBack;
     }
 
     @Override
     public void click(DislikeDialog.DislikeOption option) {
+        if (callBack != null) {
+            DislikeDialog.DislikeOption dislikeOption = option;
+            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getLabel());
+            AdEventManager manager = AdEventManager.getInstance();
+            manager.dispatchEvent(callBack.loadCallback.requester.wrapper.cacheKey, new DislikeEvent2(callBack.adData, dislikeOption.getLabel()));
+            return;
+        }
         ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd#onNativeLoad" + "#negativeFeedback showDislikeDialog click: " + option.getName());
         AdEventManager.getInstance().report(callback.loadListener.requester.wrapper.context,
                 new DislikeEvent2(callback.adData, option.getName()));
