@@ -15,7 +15,9 @@ OWN_PACKAGES="com.priderex.intelligence_education com.priderex.common cn.dalrizo
 
 # 1. AAR classes
 mkdir -p "$T/classes"
-if [ ! -f "$T/aar/.merged" ]; then
+# (again whenever the set of AARs changes)
+ls -l "$T"/aar-files > "$T/aar-files.list"
+if ! cmp -s "$T/aar-files.list" "$T/aar/.merged"; then
   rm -rf "$T/aar"; mkdir -p "$T/aar"
   for aar in "$T"/aar-files/*.aar; do
     dir="$T/aar/$(basename "$aar" .aar)"
@@ -31,7 +33,7 @@ if [ ! -f "$T/aar/.merged" ]; then
     s{<attr format="[^"]*" name="(android:[^"]+)"}{<attr name="$1"}g;
     s{(<declare-styleable\b.*?</declare-styleable>)}{my $b = $1; my %seen;
       $b =~ s{(\s*<attr name="([^"]+)"\s*/>)}{$seen{$2}++ ? "" : $1}ge; $b}gse;'
-  touch "$T/aar/.merged"
+  cp "$T/aar-files.list" "$T/aar/.merged"
 fi
 
 # 2. Sources less the exclusion lists
