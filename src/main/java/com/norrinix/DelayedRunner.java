@@ -9,7 +9,15 @@ import java.util.concurrent.TimeUnit;
  * a delay.
  */
 public class DelayedRunner {
-    private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
+    private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2,
+            new java.util.concurrent.ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "reaper-delayed");
+                    t.setDaemon(true);
+                    return t;
+                }
+            });
 
     public static void execute(Runnable task) {
         EXECUTOR.execute(task);

@@ -17,7 +17,15 @@ public class ThreadUtils {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
+    private static final ExecutorService WORKER = Executors.newCachedThreadPool(
+            new java.util.concurrent.ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "reaper-worker");
+                    t.setDaemon(true);
+                    return t;
+                }
+            });
 
     public static void post(Runnable task) {
         MAIN.post(task);
