@@ -14,6 +14,14 @@ public class AdEventManager {
         return INSTANCE;
     }
 
+    /** Reports an ad event to the ad server, under the ad's position. */
+    public void dispatch(Context context, AdEvent event) {
+        String posId = event.adData != null ? event.adData.getAdPosId() : null;
+        String uuid = event.adData != null ? event.adData.getUuid() : null;
+        ReaperLog.logDebugWithTag("AdEventManager", "dispatch. " + event.getName() + ", uuid: " + uuid);
+        ReaperAdServer.getInstance().reportEvent(posId, event.getName(), uuid);
+    }
+
     public void dispatchDislike(Context context, DislikeEvent2 event) {
         ReaperLog.logDebugWithTag("AdEventManager", "dispatchDislike. reason: " + event.reason);
         ReaperAdServer.getInstance().reportEvent(event.adData.getAdPosId(), "dislike", event.adData.getUuid());

@@ -14,6 +14,11 @@ public class AdLogoParams {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /** The host app's label. */
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

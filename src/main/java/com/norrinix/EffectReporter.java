@@ -218,7 +218,7 @@ public class EffectReporter {
 
     private AdRequestUrl buildRequestUrl() {
         AdRequestUrl.AdRequestUrlBuilder urlBuilder = new AdRequestUrl.AdRequestUrlBuilder().scheme(SCHEME_HTTPS);
-        if (ReaperLog.DEBUG && Device.getBooleanProperty("debug.reaper.effect.report", false)) {
+        if (ReaperLog.debugEnabled && Device.getBooleanProperty("debug.reaper.effect.report", false)) {
             urlBuilder.host(TEST_REPORT_HOST);
         }  else{
             urlBuilder.host(REPORT_HOST);

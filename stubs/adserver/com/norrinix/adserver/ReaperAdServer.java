@@ -1,6 +1,8 @@
 // Stand-in for the ad loader's ad server (its slot-configuration and page-view endpoints), which
-// can't be had here. Every position is answered with an empty slot chain, i.e. no ad source
-// configured: the loader then ends each request on its no-ad path. Page views are counted per
+// can't be had here. Every position is answered with a slot chain of the one ad network this build
+// can ask, Kuaishou (itself a stand-in, stubs/kwad, that never has an ad), under the position's own
+// id; a position asked with no ad type gets an empty chain. The loader then ends each request on
+// its no-ad path. Page views are counted per
 // position and event/error reports kept, as the server would record them.
 package com.norrinix.adserver;
 
@@ -20,12 +22,23 @@ public class ReaperAdServer {
         return INSTANCE;
     }
 
-    /** The slot configuration of an ad position: {"posId":..., "adSenses":[]}. */
-    public JSONObject requestConfig(String posId) {
+    /**
+     * The slot configuration of an ad position for an ad type:
+     * {"posId":..., "adSenses":[{"adSourceName":..., "adLocalPositionId":..., "adsAdvType":...}]}.
+     */
+    public JSONObject requestConfig(String posId, String adsAdvType) {
         JSONObject answer = new JSONObject();
         try {
             answer.put("posId", posId);
-            answer.put("adSenses", new JSONArray());
+            JSONArray adSenses = new JSONArray();
+            if (adsAdvType != null) {
+                JSONObject adSense = new JSONObject();
+                adSense.put("adSourceName", "kuaishou");
+                adSense.put("adLocalPositionId", posId);
+                adSense.put("adsAdvType", adsAdvType);
+                adSenses.put(adSense);
+            }
+            answer.put("adSenses", adSenses);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

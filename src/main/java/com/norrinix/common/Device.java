@@ -41,6 +41,25 @@ public class Device {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static boolean getBooleanProperty(String key, boolean defaultValue) {
+        return getSystemPropertyBoolean(key, defaultValue);
+    }
+
+    /** A network runs in its test mode when debug.reaper.test.<network> is "true". */
+    public static boolean isTestDevice(String platformName) {
+        return getSystemPropertyBoolean("debug.reaper.test." + platformName, false);
+    }
+
+    public static String getAndroidId(android.content.Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    /** Apps cannot read the MAC address; the placeholder address Android answers with. */
+    public static String getMacAddress(android.content.Context context) {
+        return "02:00:00:00:00:00";
+    }
+
     /** Debug mode is switched on by the debug.reaper.debug property. */
     public static boolean isDebugMode() {
         return getSystemPropertyBoolean("debug.reaper.debug", false);

@@ -1,25 +1,37 @@
 package com.norrinix.loader;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.norrinix.AdCallback;
+import com.norrinix.AdData;
+import com.norrinix.AdLoadCallback;
+import com.norrinix.AdRequest;
+import com.norrinix.AdResponse;
 import com.norrinix.DelayedRunner;
 import com.norrinix.ReaperLog;
 import com.norrinix.ThreadUtils;
 import com.norrinix.adserver.ReaperAdServer;
 import com.norrinix.loader.listener.AdListener;
 import com.norrinix.loader.policy.AdRequestPolicy;
+import com.norrinix.loader.policy.SupperPolicy;
+import com.norrinix.wrapper.RequestSDKWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Requests the ads of one position: asks the ad server for the position's slot chain (the ad
- * sources that may fill it) and the sources in turn; a request that ends without an ad, or whose
- * policy's time-out passes first, ends once, through the policy's listener (onFailed), on the
- * main thread.
+ * sources that may fill it), then the sources in turn through their wrappers, each until one has
+ * an ad. A request that ends without an ad, or whose policy's time-out passes first, ends once,
+ * through the policy's listener (onFailed), on the main thread; the wrapper that has an ad hands
+ * it to the listener itself.
  */
 public class AdRequester {
     public static final String TAG = "AdRequester";
@@ -41,15 +53,53 @@ public class AdRequester {
         return this;
     }
 
+    /** The networks' name of the kind of ad a policy asks for (for a combined policy, its splash). */
+    public static String getAdsAdvType(AdRequestPolicy policy) {
+        if (policy instanceof SupperPolicy) {
+            SupperPolicy supper = (SupperPolicy) policy;
+            AdRequestPolicy splash = supper.getRequestPolicy(2);
+            if (splash != null) {
+                return getAdsAdvType(splash);
+            }
+            for (AdRequestPolicy sub : supper.getRequestPolicies()) {
+                String type = getAdsAdvType(sub);
+                if (type != null) {
+                    return type;
+                }
+            }
+            return null;
+        }
+        switch (policy.getType()) {
+            case 2:
+                return "openapp_adv";
+            case 3:
+                return "original_adv";
+            case 5:
+                return "video_adv";
+            case 7:
+                return "native_express";
+            case 8:
+                return "interaction_expres";
+            case 9:
+                return "draw_feed_express";
+            case 10:
+                return "fullscreen_videoAd";
+            default:
+                return null;
+        }
+    }
+
     public void requestAd(Context context, final int adCount) {
         final AdRequestPolicy policy = mPolicy;
         if (policy == null) {
             throw new IllegalStateException(ERROR_NO_POLICY);
         }
+        final Activity activity = context instanceof Activity ? (Activity) context : null;
         final String requestId = UUID.randomUUID().toString();
         final AtomicBoolean finished = new AtomicBoolean(false);
+        final String adsAdvType = getAdsAdvType(policy);
         ReaperLog.logDebugWithTag(TAG, "requestAd. posId: " + mPosId + ", requestId: " + requestId
-                + ", count: " + adCount + ", policy: " + policy.getTypeName());
+                + ", count: " + adCount + ", policy: " + policy.getTypeName() + ", type: " + adsAdvType);
         if (policy.getTimeOut() > 0) {
             ThreadUtils.postDelayed(new Runnable() {
                 @Override
@@ -61,23 +111,76 @@ public class AdRequester {
         DelayedRunner.execute(new Runnable() {
             @Override
             public void run() {
-                String reason = ERROR_NO_AD;
+                final List<JSONObject> chain = new ArrayList<>();
                 try {
-                    JSONObject config = ReaperAdServer.getInstance().requestConfig(mPosId);
-                    JSONArray adSenses = config.optJSONArray("adSenses");
-                    int count = adSenses == null ? 0 : adSenses.length();
-                    ReaperLog.logDebugWithTag(TAG, "requestAd. posId: " + mPosId + ", ad senses: " + count);
-                    // No ad source of this build can be asked: whatever the chain names, the
-                    // request ends without an ad.
-                    if (count > 0) {
-                        reason = ERROR_NO_AD + ": no ad source for " + adSenses.optJSONObject(0);
+                    JSONArray adSenses = ReaperAdServer.getInstance().requestConfig(mPosId, adsAdvType)
+                            .optJSONArray("adSenses");
+                    for (int i = 0; adSenses != null && i < adSenses.length(); i++) {
+                        chain.add(adSenses.getJSONObject(i));
                     }
                 } catch (Throwable e) {
-                    reason = ERROR_NO_AD + ": " + e.getMessage();
+                    fail(policy, requestId, finished, ERROR_NO_AD + ": " + e.getMessage());
+                    return;
                 }
-                fail(policy, requestId, finished, reason);
+                ReaperLog.logDebugWithTag(TAG, "requestAd. posId: " + mPosId + ", ad senses: " + chain.size());
+                ThreadUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestSource(activity, policy, adCount, chain, 0, requestId, finished, ERROR_NO_AD);
+                    }
+                });
             }
         });
+    }
+
+    /** Asks the source at this index of the chain; one without an ad passes on to the next. */
+    private void requestSource(final Activity activity, final AdRequestPolicy policy, final int adCount,
+                               final List<JSONObject> chain, final int index, final String requestId,
+                               final AtomicBoolean finished, String lastReason) {
+        if (finished.get()) {
+            return;
+        }
+        if (index >= chain.size()) {
+            fail(policy, requestId, finished, lastReason);
+            return;
+        }
+        JSONObject adSense = chain.get(index);
+        String sourceName = adSense.optString("adSourceName");
+        RequestSDKWrapper wrapper;
+        try {
+            wrapper = SdkWrappers.get(mContext, sourceName, new HashMap<String, Object>());
+        } catch (Throwable e) {
+            ReaperLog.logErrorWithTag(TAG, "requestSource. " + sourceName + " set-up failed: " + e);
+            wrapper = null;
+        }
+        if (wrapper == null) {
+            requestSource(activity, policy, adCount, chain, index + 1, requestId, finished,
+                    ERROR_NO_AD + ": no ad source for " + sourceName);
+            return;
+        }
+        final AdRequest adRequest = new AdRequest();
+        adRequest.adLocalPositionId = adSense.optString("adLocalPositionId");
+        adRequest.adsAdvType = adSense.optString("adsAdvType");
+        adRequest.adNum = adCount;
+        adRequest.setRequestPolicy(policy);
+        adRequest.getAdData().setAdPosId(mPosId);
+        adRequest.getAdData().setRequestId(requestId);
+        adRequest.getAdData().setAdName(sourceName);
+        adRequest.loadCallback = new CollectingLoadCallback();
+        final String source = sourceName;
+        RequestSDKWrapper.AsyncAdRequester requester = wrapper.createAsyncAdRequester(adRequest, new AdCallback() {
+            @Override
+            public void onResult(Activity act, AdResponse response) {
+                if (response.hasAd()) {
+                    finished.set(true);
+                    ReaperLog.logDebugWithTag(TAG, "onResult. " + source + " has " + response);
+                    return;
+                }
+                requestSource(activity, policy, adCount, chain, index + 1, requestId, finished,
+                        ERROR_NO_AD + ": " + source + " " + response.errorMsg + " (" + response.errorCode + ")");
+            }
+        });
+        requester.start(activity);
     }
 
     private void fail(final AdRequestPolicy policy, final String requestId, AtomicBoolean finished,
@@ -96,5 +199,25 @@ public class AdRequester {
                 }
             }
         });
+    }
+
+    /** Keeps the ads a source loads for one request. */
+    public static class CollectingLoadCallback implements AdLoadCallback {
+        private final AdResponse response = new AdResponse();
+
+        @Override
+        public void addAdData(AdData adData) {
+            response.adDataList.add(adData);
+        }
+
+        @Override
+        public void setReady(boolean ready) {
+            response.ready = ready;
+        }
+
+        @Override
+        public AdResponse getResult() {
+            return response;
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.norrinix.AdLogoParams;
 import com.norrinix.AdLossEvent;
 import com.norrinix.AdRequest;
 import com.norrinix.AdResponse;
-import com.norrinix.AdResult.AdLoadCallback;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.ClickEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ExternalLaunchGate;
@@ -170,7 +170,7 @@ public class KSSDKWrapper  extends RequestSDKWrapper {
                 // that setting only takes effect on the next re-init, which happens when appId
                 // changes.
                 sdkConfig.appId(appId).appName(appName).showNotification(PushEnabledChecker.isPushEnabled(context))
-                        .debug(ReaperLog.DEBUG)
+                        .debug(ReaperLog.debugEnabled)
                         .customController(new KsCustomController() {
                             // Every device-data permission asked by the SDK is delegated to
                             // ReaperCustomController, so the host's privacy switches govern what

@@ -558,7 +558,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         boolean checkGdtLogo = true;
         // Debug builds can turn the logo check off through a device property; release builds
         // always check.
-        if (ReaperLog.DEBUG) {
+        if (ReaperLog.debugEnabled) {
             checkGdtLogo = Device.getBoolean("debug.reaper.check.gdtlogo", true);
         }
         if (checkGdtLogo) {

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.kwad.sdk.api.KsLoadManager;
+
 import com.norrinix.loader.adspace.ReaperAdSpace;
 import com.norrinix.loader.adspace.ReaperRewardedVideoAdSpace;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
@@ -61,6 +63,7 @@ public class ReaperApiTest {
 
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD));
+        assertTrue(events.get(0), events.get(0).contains("kuaishou") && events.get(0).contains("(" + KsLoadManager.NO_AD + ")"));
     }
 
     @Test
@@ -94,6 +97,7 @@ public class ReaperApiTest {
         assertEquals(List.of("error"), events);
         assertNotNull(errors.get(0).requestId);
         assertTrue(errors.get(0).message.startsWith(AdRequester.ERROR_NO_AD));
+        assertTrue(errors.get(0).message, errors.get(0).message.contains("(" + KsLoadManager.NO_AD + ")"));
     }
 
     /** A listener written with the event methods (as the world-cup screen's) hears onFailed only. */

@@ -18,4 +18,21 @@ public interface InteractionExpressAdListener extends AdListener {
     void onRenderFail(InteractionExpressAdCallBack interactionExpressAd, String msg, int code);
 
     void onRenderSuccess(InteractionExpressAdCallBack interactionExpressAd);
+
+    // The full-screen and interstitial ads of some networks report their events without the ad's
+    // handle; a host that wants them overrides these.
+    default void onAdShow() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onVideoError() {
+    }
 }

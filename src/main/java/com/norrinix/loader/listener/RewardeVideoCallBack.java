@@ -13,6 +13,11 @@ public abstract class RewardeVideoCallBack extends BiddingAdCallBack {
         mVideoInteractCallback = callback;
     }
 
+    /** Whether the network verifies the reward with the host's server (ServerVerificationOptions). */
+    public boolean isSupportServerSideVerification() {
+        return false;
+    }
+
     public abstract boolean isRewardedVideoAdLoaded();
 
     public abstract void showRewardedVideoAd(Activity activity);

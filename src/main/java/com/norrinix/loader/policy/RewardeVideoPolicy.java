@@ -9,6 +9,7 @@ import com.norrinix.loader.listener.RewardedVideoAdListener;
 public class RewardeVideoPolicy implements AdRequestPolicy {
     public int orientation;
     public RewardedVideoAdListener adListener;
+    public com.norrinix.loader.adspace.ServerVerificationOptions serverVerificationOptions;
 
     @Override
     public long getTimeOut() {
@@ -32,6 +33,11 @@ public class RewardeVideoPolicy implements AdRequestPolicy {
 
     public int getOrientation() {
         return orientation;
+    }
+
+    /** Set when the host asks the network to verify rewards with its server; else null. */
+    public com.norrinix.loader.adspace.ServerVerificationOptions getServerVerificationOptions() {
+        return serverVerificationOptions;
     }
 
     public static class Builder implements AdRequestPolicyBuilder {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.kwad.sdk.api.KsLoadManager;
 import com.norrinix.loader.AdRequester;
 import com.norrinix.loader.ReaperAdSDK;
 import com.norrinix.loader.adspace.ReaperSplashAdSpace;
@@ -23,7 +24,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The splash ad asked for the way the app's splash screen asks for it, with no ad to be had. */
+/**
+ * The splash ad asked for the way the app's splash screen asks for it, with no ad to be had: the
+ * network the ad server names answers with no fill.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashViewTest {
 
@@ -63,7 +67,10 @@ public class SplashViewTest {
         waitFor(listener.events);
 
         assertEquals(1, listener.events.size());
-        assertTrue(listener.events.get(0), listener.events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD));
+        // the ad server's chain names Kuaishou, whose SDK answered that it has no ad
+        String failure = listener.events.get(0);
+        assertTrue(failure, failure.startsWith("failed:" + AdRequester.ERROR_NO_AD));
+        assertTrue(failure, failure.contains("kuaishou") && failure.contains("(" + KsLoadManager.NO_AD + ")"));
         // the policy's time-out passing afterwards reports nothing more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
         assertEquals(1, listener.events.size());

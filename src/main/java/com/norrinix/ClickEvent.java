@@ -1,0 +1,9 @@
+package com.norrinix;
+
+/** An ad was clicked. */
+public class ClickEvent extends AdEvent {
+    @Override
+    public String getName() {
+        return "click";
+    }
+}

@@ -1,0 +1,20 @@
+package com.norrinix;
+
+/** A network rendered an ad; carries how long the rendering took. */
+public class RenderEvent extends AdEvent {
+    public final long startRenderTime;
+
+    public RenderEvent(long startRenderTime, AdData adData) {
+        this.startRenderTime = startRenderTime;
+        this.adData = adData;
+    }
+
+    public long getDuration() {
+        return time - startRenderTime;
+    }
+
+    @Override
+    public String getName() {
+        return "render";
+    }
+}

@@ -1,0 +1,35 @@
+package com.norrinix.loader;
+
+import android.content.Context;
+
+import com.norrinix.ReaperLog;
+import com.norrinix.ad.SdkName;
+import com.norrinix.wrapper.KSSDKWrapper;
+import com.norrinix.wrapper.RequestSDKWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The ad networks' wrappers, made and set up once each, by the source name the ad server's slot
+ * chain gives. A source this build has no wrapper for is answered with null.
+ */
+public class SdkWrappers {
+    private static final Map<String, RequestSDKWrapper> WRAPPERS = new HashMap<>();
+
+    public static synchronized RequestSDKWrapper get(Context context, String sdkName, Map<String, Object> info) {
+        RequestSDKWrapper wrapper = WRAPPERS.get(sdkName);
+        if (wrapper != null) {
+            return wrapper;
+        }
+        if (SdkName.KUAISHOU.equals(sdkName)) {
+            wrapper = new KSSDKWrapper(context);
+        } else {
+            ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
+            return null;
+        }
+        wrapper.initialize(info);
+        WRAPPERS.put(sdkName, wrapper);
+        return wrapper;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which is an ad service not rebuilt here: only
+// the members the loader's KSSDKWrapper calls. No ad is ever available: every load answers through the
+// listener's onError with KsLoadManager.NO_AD, on the main thread, as the SDK reports a request with no fill.
+package com.kwad.sdk.api;
+
+public class KsAdVideoPlayConfig {
+    public boolean videoSoundEnable;
+    public boolean dataFlowAutoStart;
+
+    public static class Builder {
+        private final KsAdVideoPlayConfig config = new KsAdVideoPlayConfig();
+
+        public Builder videoSoundEnable(boolean enable) {
+            config.videoSoundEnable = enable;
+            return this;
+        }
+
+        public Builder dataFlowAutoStart(boolean autoStart) {
+            config.dataFlowAutoStart = autoStart;
+            return this;
+        }
+
+        public KsAdVideoPlayConfig build() {
+            return config;
+        }
+    }
+}

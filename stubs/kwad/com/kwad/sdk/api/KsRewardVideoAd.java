@@ -1,0 +1,29 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which is an ad service not rebuilt here: only
+// the members the loader's KSSDKWrapper calls. No ad is ever available: every load answers through the
+// listener's onError with KsLoadManager.NO_AD, on the main thread, as the SDK reports a request with no fill.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+public interface KsRewardVideoAd {
+    interface RewardAdInteractionListener {
+        void onAdClicked();
+        void onPageDismiss();
+        void onVideoPlayError(int what, int extra);
+        void onVideoPlayEnd();
+        void onVideoSkipToEnd(long playDuration);
+        void onVideoPlayStart();
+        void onRewardVerify();
+        void onRewardStepVerify(int taskType, int currentTaskStatus);
+        void onExtraRewardVerify(int i);
+    }
+
+    boolean isAdEnable();
+    int getECPM();
+    void setBidEcpm(int ecpm);
+    void reportAdExposureFailed(int lossCode, AdExposureFailedReason reason);
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+    void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
+}
