@@ -1,6 +1,5 @@
 // Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper):
-// the click, dialog and list hooks record nothing (no analytics service here); loadUrl2 loads the
-// URL into the web view, as the hooked WebView.loadUrl call did.
+// the click, dialog, list and web view hooks record nothing (no analytics service here).
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.DialogInterface;
@@ -21,15 +20,7 @@ public class SensorsDataAutoTrackHelper {
     public static void trackRadioGroup(RadioGroup view, int checkedId) {
     }
 
+    /** The hook that follows each WebView.loadUrl call: the page is already loading, nothing is recorded. */
     public static void loadUrl2(View webView, String url) {
-        if (webView instanceof android.webkit.WebView) {
-            ((android.webkit.WebView) webView).loadUrl(url);
-        } else if (webView != null) {
-            try {
-                webView.getClass().getMethod("loadUrl", String.class).invoke(webView, url);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalArgumentException("not a web view: " + webView, e);
-            }
-        }
     }
 }
