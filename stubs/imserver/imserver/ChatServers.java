@@ -57,6 +57,7 @@ public final class ChatServers
 	private final Map<String, List<JsonObject>> offlineMessages = new LinkedHashMap<>();
 	private final Map<String, Link> online = new LinkedHashMap<>();
 	private final AtomicInteger groupSeq = new AtomicInteger(100000);
+	private final AtomicInteger userSeq = new AtomicInteger(400000);
 
 	private HttpServer http;
 	private ServerSocket im;
@@ -124,6 +125,14 @@ public final class ChatServers
 	public synchronized void addUser(String uid, String nickname, String password)
 	{
 		addUser(uid, nickname, password, uid + "@example.com", "1");
+	}
+
+	/** Opens a session for uid without the HTTP login (a second device in a test or the start); returns its token. */
+	public synchronized String openSession(String uid)
+	{
+		String token = UUID.randomUUID().toString();
+		users.get(uid).addProperty("token", token);
+		return token;
 	}
 
 	public synchronized boolean areFriends(String a, String b)
@@ -260,10 +269,13 @@ public final class ChatServers
 			case 1008: // login
 				if (job == 1) return login(in);
 				if (job == 2) { return null; } // logout: presence follows the IM link
+				if (job == 3 && action == 0) return register(in);
+				if (job == 3 && action == 8) return "1"; // forgot password: the mail would go out here
 				break;
 			case 1016: // roster
 				if (job == 1 && action == 5) return roster(str(in, "local_uid"));
 				if (job == 1 && action == 2) { friendships.remove(pair(str(in, "local_uid"), str(in, "friend_uid"))); return "1"; }
+				if (job == 2 && action == 7) return "1"; // invitation mail: would go out here
 				if (job == 2) return friendInfo(in);
 				if (job == 3) return pendingRequests(str(in, "local_uid"));
 				break;
@@ -282,6 +294,18 @@ public final class ChatServers
 				break;
 		}
 		throw new RestFailure("unknown request " + processor + "/" + job + "/" + action);
+	}
+
+	/** A new user: a fresh uid unless the mail is taken (then no uid). */
+	private String register(JsonObject in)
+	{
+		String mail = str(in, "user_mail");
+		for (JsonObject u : users.values())
+			if (mail != null && mail.equalsIgnoreCase(str(u, "user_mail"))) return null;
+		String uid;
+		do { uid = String.valueOf(userSeq.incrementAndGet()); } while (users.containsKey(uid));
+		addUser(uid, str(in, "nickname"), str(in, "user_psw"), mail, str(in, "user_sex"));
+		return uid;
 	}
 
 	private JsonObject login(JsonObject in)

@@ -143,6 +143,11 @@ public class ArrayListObservable<T> extends Observable
 			notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.clear, null));
 	}
 
+	public void removeObserver(java.util.Observer o)
+	{
+		deleteObserver(o);
+	}
+
 	/** 通知所有观察者（无论数据是否被标记为已变动） */
 	@Override
 	public void notifyObservers(Object data)

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.http.logic.dto.UserRegisterDTO;
 
 import java.util.ArrayList;
 
@@ -76,6 +77,91 @@ public class IntentFactory
 		ArrayList<Object> datas = new ArrayList<Object>();
 		datas.add(intent.getSerializableExtra("__friendInfo__"));
 		return datas;
+	}
+
+	/** 处理加好友请求的界面 */
+	public static Intent createFriendReqProcessIntent(Context context, RosterElementEntity srcUserInfo)
+	{
+		Intent intent = intentFor(context, "sns_friend.FriendReqProcessActivity");
+		intent.putExtra("__friendInfo__", srcUserInfo);
+		return intent;
+	}
+
+	/** 解析处理加好友请求界面的Intent：[0] 请求者的RosterElementEntity */
+	public static ArrayList<Object> parseFriendReqProcessIntent(Intent intent)
+	{
+		return parseFriendInfoIntent(intent);
+	}
+
+	/** 邀请好友（发邀请邮件）界面 */
+	public static Intent createInviteFriendIntent(Context context)
+	{
+		return createInviteFriendIntent(context, null);
+	}
+
+	public static Intent createInviteFriendIntent(Context context, String sendToMail)
+	{
+		Intent intent = intentFor(context, "sns_friend.InviteFriendActivity");
+		intent.putExtra("__sendToMail__", sendToMail);
+		return intent;
+	}
+
+	public static String parseInviteFriendIntent(Intent intent)
+	{
+		return intent.getStringExtra("__sendToMail__");
+	}
+
+	/** 注册成功界面 */
+	public static Intent createRegisterSuccessIntent(Context context, UserRegisterDTO registerData)
+	{
+		Intent intent = intentFor(context, "register.RegisterSuccessActivity");
+		intent.putExtra("__registerData__", registerData);
+		return intent;
+	}
+
+	public static UserRegisterDTO parseRegisterSuccessIntent(Intent intent)
+	{
+		return (UserRegisterDTO) intent.getSerializableExtra("__registerData__");
+	}
+
+	/** 群聊界面 */
+	public static Intent createGroupChatIntent(Context context, String gid, String gname)
+	{
+		Intent intent = intentFor(context, "chat_group.GroupChattingActivity");
+		intent.putExtra("__gid__", gid);
+		intent.putExtra("__gname__", gname);
+		return intent;
+	}
+
+	/** 解析群聊界面的Intent：[0] 群id，[1] 群名 */
+	public static ArrayList<String> parseBBSChatIntent(Intent intent)
+	{
+		ArrayList<String> datas = new ArrayList<String>();
+		datas.add(intent.getStringExtra("__gid__"));
+		datas.add(intent.getStringExtra("__gname__"));
+		return datas;
+	}
+
+	/**
+	 * 群成员界面（usedFor：0 建群时选择成员，其它见GroupMemberActivity）。
+	 */
+	public static Intent createGroupMemberActivityIntent(Context context, int usedFor, String gid, boolean isGroupOwner)
+	{
+		Intent intent = intentFor(context, "sns_group.GroupMemberActivity");
+		intent.putExtra("__usedFor__", usedFor);
+		intent.putExtra("__gid__", gid);
+		intent.putExtra("__isGroupOwner__", isGroupOwner);
+		return intent;
+	}
+
+	/** 通用网页界面 */
+	public static Intent createCommonWebActivity2Intent(Context context, String url, String title, boolean showTitle)
+	{
+		Intent intent = intentFor(context, "more.CommonWebActivity2");
+		intent.putExtra("__url__", url);
+		intent.putExtra("__title__", title);
+		intent.putExtra("__showTitle__", showTitle);
+		return intent;
 	}
 
 	/** 群信息界面 */

@@ -475,6 +475,12 @@ public class AlarmsProvider
 		public String getMsgContent() { return msgContent; }
 		public void setMsgContent(String msgContent) { this.msgContent = msgContent; }
 		public long getDate() { return date; }
+
+		/** 便于阅读的时间 */
+		public String getDateHuman()
+		{
+			return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(date));
+		}
 		public void setDate(long date) { this.date = date; }
 		public String getFlagNum() { return flagNum; }
 		public void setFlagNum(String flagNum) { this.flagNum = flagNum; }

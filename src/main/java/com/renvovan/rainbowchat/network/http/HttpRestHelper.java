@@ -10,6 +10,7 @@ import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 import com.renvovan.rainbowchat.http.logic.dto.OfflineMsgDTO;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.http.logic.dto.UserRegisterDTO;
 import com.selsatec.framework.dto.DataFromClient;
 import com.selsatec.framework.dto.DataFromServer;
 import com.selsatec.framework.dto.LoginInfo2;
@@ -158,7 +159,31 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_LOGOUT, SysActionConst.ACTION_APPEND1, ao);
 	}
 
+	/** 注册新用户：成功时返回服务端分配的uid，邮箱已被注册时返回null */
+	public static DataFromServer submitRegisterToServer(UserRegisterDTO u)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_REGISTER, SysActionConst.ACTION_NEW, u);
+	}
+
+	public static String parseRegisterFromServer(String json)
+	{
+		return json;
+	}
+
+	/** 忘记密码：服务端把密码发到此邮箱 */
+	public static DataFromServer submitForgotPasswordToServer(String mail)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_REGISTER, SysActionConst.ACTION_APPEND2, params("mail", mail));
+	}
+
 	// ------------------------------------------------------------------------------- 好友
+
+	/** 发邀请邮件给朋友 */
+	public static DataFromServer submitInviteFriendToServer(String toMail, String localNickName, String localMail, String localUid)
+	{
+		return submit(PROCESSOR_ROSTER, JOB_FRIEND_INFO, SysActionConst.ACTION_APPEND1
+				, params("to_mail", toMail, "nickname", localNickName, "mail", localMail, "uid", localUid));
+	}
 
 	/** 取好友列表 */
 	public static DataFromServer submitGetRosterToServer(String localUid)
