@@ -33,4 +33,21 @@ public class P2PController
 	public void unRegistryRequestEventListener(IReceiveEventListener l) { }
 
 	public void uinit() { }
+
+	/** asks the other side for a call: -1, no audio/video service to carry it */
+	public int requestAction(long myAccount, long toAccount, String apn, int chatType)
+	{
+		return -1;
+	}
+
+	/** accepts a call: -1, no audio/video service to carry it */
+	public int receiveAction(long myAccount, long toAccount, String apn, int chatType, int flag)
+	{
+		return -1;
+	}
+
+	public int closeAction(long myAccount, long toAccount, int reason)
+	{
+		return 0;
+	}
 }

@@ -2,10 +2,8 @@ package com.selsatec.android;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.View;
 
 import com.selsatec.android.widget.ActivityRoot;
-import com.selsatec.android.widget.CustomeTitleBar;
 import com.selsatec.android.widget.DataLoadingAsyncTask;
 import com.selsatec.framework.dto.DataFromServer;
 
@@ -18,9 +16,6 @@ import com.selsatec.framework.dto.DataFromServer;
  */
 public class DataLoadableActivity extends ActivityRoot
 {
-	/** 布局中标题栏的id（0为无标题栏） */
-	protected int customeTitleBarResId = 0;
-	private CustomeTitleBar customeTitleBar = null;
 	private boolean loadDataOnCreate = true;
 
 	@Override
@@ -81,27 +76,5 @@ public class DataLoadableActivity extends ActivityRoot
 	/** 把取到的数据显示到界面上 */
 	protected void refreshToView(Object dataToView)
 	{
-	}
-
-	public CustomeTitleBar getCustomeTitleBar()
-	{
-		if(customeTitleBar == null && customeTitleBarResId != 0)
-		{
-			View v = findViewById(customeTitleBarResId);
-			if(v != null)
-			{
-				customeTitleBar = new CustomeTitleBar(this, v);
-				customeTitleBar.setTitle(getTitle());
-			}
-		}
-		return customeTitleBar;
-	}
-
-	@Override
-	protected void onTitleChanged(CharSequence title, int color)
-	{
-		super.onTitleChanged(title, color);
-		if(getCustomeTitleBar() != null)
-			customeTitleBar.setTitle(title);
 	}
 }

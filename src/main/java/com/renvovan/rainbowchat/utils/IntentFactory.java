@@ -164,6 +164,80 @@ public class IntentFactory
 		return intent;
 	}
 
+	public static ArrayList<Object> parseCommonWeb2Intent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__url__"));
+		datas.add(intent.getStringExtra("__title__"));
+		datas.add(intent.getBooleanExtra("__showTitle__", true));
+		return datas;
+	}
+
+	/** 与好友聊天的界面 */
+	public static Intent createChatIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.ChattingActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	/** 与好友聊天的界面，并马上开始实时语音通话（acceptRealTimeVoice为true时接听对方的呼叫） */
+	public static Intent createChatIntent(Context context, String friendUid, boolean acceptRealTimeVoice, long requestTime)
+	{
+		Intent intent = createChatIntent(context, friendUid);
+		intent.putExtra("__acceptRealTimeVoice__", acceptRealTimeVoice);
+		intent.putExtra("__requestTime__", requestTime);
+		return intent;
+	}
+
+	/** 临时聊天界面 */
+	public static Intent createTempChatIntent(Context context, String uid, String nickName)
+	{
+		Intent intent = intentFor(context, "chat_guest.TempChattingActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__nickName__", nickName);
+		RosterElementEntity local = com.renvovan.rainbowchat.MyApplication.getInstance2() == null ? null
+				: com.renvovan.rainbowchat.MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+		intent.putExtra("__maxFriend__", local == null ? 0 : com.selsatec.epc.common.util.CommonUtils.getIntValue(local.getMaxFriend(), 0));
+		return intent;
+	}
+
+	/** 解析临时聊天界面的Intent：[0] 对方uid，[1] 对方昵称，[2] 本地用户的好友数上限 */
+	public static ArrayList<Object> parseTempChatIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__uid__"));
+		datas.add(intent.getStringExtra("__nickName__"));
+		datas.add(intent.getIntExtra("__maxFriend__", 0));
+		return datas;
+	}
+
+	/** 视频呼叫（呼出）界面 */
+	public static Intent createVideoCallOutIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.vv.VideoCallOutActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	public static String parseVideoCallOutIntent(Intent intent)
+	{
+		return intent.getStringExtra("__friendUid__");
+	}
+
+	/** 视频呼叫（呼入）界面 */
+	public static Intent createVideoCallComeIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.vv.VideoCallComeActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	public static String parseVideoCallComeIntent(Intent intent)
+	{
+		return intent.getStringExtra("__friendUid__");
+	}
+
 	/** 群信息界面 */
 	public static Intent createGroupInfoIntent(Context context, GroupEntity ge)
 	{

@@ -22,6 +22,32 @@ public class ActivityRoot extends Activity
 			getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 	}
 
+	/** 布局中标题栏的id（0为无标题栏），在setContentView之前设置 */
+	protected int customeTitleBarResId = 0;
+	private CustomeTitleBar customeTitleBar = null;
+
+	public CustomeTitleBar getCustomeTitleBar()
+	{
+		if(customeTitleBar == null && customeTitleBarResId != 0)
+		{
+			android.view.View v = findViewById(customeTitleBarResId);
+			if(v != null)
+			{
+				customeTitleBar = new CustomeTitleBar(this, v);
+				customeTitleBar.setTitle(getTitle());
+			}
+		}
+		return customeTitleBar;
+	}
+
+	@Override
+	protected void onTitleChanged(CharSequence title, int color)
+	{
+		super.onTitleChanged(title, color);
+		if(getCustomeTitleBar() != null)
+			customeTitleBar.setTitle(title);
+	}
+
 	/** 取字符串资源 */
 	public String $$(int resId)
 	{

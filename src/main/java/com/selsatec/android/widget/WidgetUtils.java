@@ -37,6 +37,11 @@ public class WidgetUtils
 		showToast(context, text, type, Toast.LENGTH_SHORT);
 	}
 
+	public static void showToast(Context context, String text)
+	{
+		showToast(context, text, ToastType.INFO);
+	}
+
 	public static void showToastLong(Context context, String text, ToastType type)
 	{
 		showToast(context, text, type, Toast.LENGTH_LONG);

@@ -1,0 +1,74 @@
+package com.renvovan.rainbowchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
+
+import imserver.ChatServers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import net.openmob.mobileimsdk.android.ClientCoreSDK;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the chat tests: the loopback servers, the IM state as the app sets it up, the main looper. */
+public final class ChatTestSupport
+{
+	private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
+
+	private ChatTestSupport() { }
+
+	/** Starts the loopback IM and HTTP servers (once per JVM); must run before MyApplication is first used. */
+	public static ChatServers servers() throws Exception
+	{
+		return ChatServers.start();
+	}
+
+	/** A user id not used before in this JVM. */
+	public static String newUid()
+	{
+		return String.valueOf(500000 + SEQ.incrementAndGet());
+	}
+
+	/** What the app does before an IM login: a fresh MyApplication initialised against the real application. */
+	public static MyApplication newImState()
+	{
+		MyApplication my = new MyApplication();
+		my.init(RuntimeEnvironment.getApplication(), my);
+		return my;
+	}
+
+	public static Activity newActivity()
+	{
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** Runs the main looper until cond holds (background tasks and the IM link run meanwhile). */
+	public static boolean await(BooleanSupplier cond, long timeoutMs) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean())
+				return true;
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return cond.getAsBoolean();
+	}
+
+	/** Logs uid in through the app's path (ImLoginHelper) and waits for the IM server's answer. */
+	public static boolean login(Activity activity, String uid) throws InterruptedException
+	{
+		ImLoginHelper.doLogin(activity, uid);
+		return await(() -> ClientCoreSDK.getInstance().isConnectedToServer()
+				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null, 10000);
+	}
+}

@@ -1,0 +1,66 @@
+package com.renvovan.rainbowchat.logic.sns_friend;
+
+import static com.renvovan.rainbowchat.ChatTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renvovan.rainbowchat.ChatTestSupport;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.PeerClient;
+import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.logic.alarm.AlarmsProvider;
+import com.renvovan.rainbowchat.utils.IntentFactory;
+
+import imserver.ChatServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendReqProcessActivityTest
+{
+	@Test
+	public void aReceivedFriendRequestIsAcceptedOnTheRequestScreen() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), other = ChatTestSupport.newUid();
+		servers.addUser(me, "Mona", "11111111");
+		servers.addUser(other, "Nick", "pw");
+		MyApplication my = ChatTestSupport.newImState();
+		Activity activity = ChatTestSupport.newActivity();
+		assertTrue(ChatTestSupport.login(activity, me));
+		AlarmsProvider alarms = my.getIMClientManager().getAlarmsProvider();
+
+		try (PeerClient nick = new PeerClient(servers, other))
+		{
+			JsonObject req = new JsonObject();
+			req.addProperty("localUserUid", other);
+			req.addProperty("friendUserUid", me);
+			req.addProperty("desc", "we met at the library");
+			nick.sendData("0", req.toString(), 5);
+
+			// the request shows as the "friend requests" row of the message list
+			assertTrue(await(() -> alarms.getAlarmsData().size() == 1, 10000));
+			AlarmsProvider.AlarmMessageDto row = alarms.getAlarmsData().get(0);
+			assertEquals(AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_REQUEST, row.getMessageType());
+			RosterElementEntity requester = (RosterElementEntity) row.getExtraObj();
+
+			FriendReqProcessActivity screen = Robolectric.buildActivity(FriendReqProcessActivity.class
+					, IntentFactory.createFriendReqProcessIntent(activity, requester)).setup().get();
+			assertEquals("Nick", ((TextView) screen.findViewById(R.id.sns_friend_request_process_form_nicknameView)).getText().toString());
+			screen.findViewById(R.id.sns_friend_request_process_form_agreeBtn).performClick();
+
+			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 10000));
+			assertNotNull(nick.next("data", 10));
+		}
+		assertTrue(servers.areFriends(me, other));
+	}
+}
