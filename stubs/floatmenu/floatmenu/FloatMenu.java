@@ -1,5 +1,5 @@
 // Stand-in for the FloatMenu library (floatmenu.FloatMenu): a popup list of its items (text with an
-// optional icon) shown at a point of the activity's window; a tap on an item tells the listener its
+// optional icon) shown at a point of the activity's window or below its anchor; a tap on an item tells the listener its
 // position and closes the menu.
 package floatmenu;
 
@@ -79,6 +79,12 @@ public class FloatMenu extends PopupWindow {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return list;
+    }
+
+    /** Shows the menu below its anchor view. */
+    public void show() {
+        setContentView(buildContent());
+        showAsDropDown(anchor);
     }
 
     public void show(Point point) {
