@@ -7,6 +7,8 @@ public class IntelligenceEduHostConstant {
      * back to the test host.
      */
     public static String getHost(String configHost) {
+        // The setting "priderex.backend" points every environment at the backend on this machine.
+        if (System.getProperty("priderex.backend") != null) return System.getProperty("priderex.backend");
         switch (configHost) {
             case "env_dev"://测试
                 return "https://192.168.5.66";

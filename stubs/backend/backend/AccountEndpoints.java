@@ -1,0 +1,139 @@
+/*
+ * Part of the stand-in for the app's REST backend (see BackendServer): accounts. Sign-in by
+ * password or by verification code, registration, verification codes, password change and reset,
+ * the signed-in user's information and its update. Users and tokens live in BackendServer.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+public final class AccountEndpoints {
+    /** Envelope codes the app's login handles (PersonalPresent.loginV5). */
+    static final int WRONG_PASSWORD = 12005;
+    static final int NO_SUCH_USER = 20001;
+
+    private static final Random RANDOM = new Random();
+
+    private AccountEndpoints() {
+    }
+
+    public static void register(BackendServer b) {
+        // sign-in: the old, V2 and V5 forms
+        b.on("POST", "api/app/cus/login", c -> passwordLogin(c, c.require("userName"), c.require("passWord")));
+        b.on("POST", "v2/user/manage/login", c -> passwordLogin(c, c.require("phone"), c.require("passWord")));
+        b.on("POST", "v5/user/userLogin/login", c -> {
+            String phone = c.require("phoneNumber");
+            // type 2: password, type 1: verification code (LoginActivity.loginWay)
+            if (c.intParam("type", 2) == 1) return codeLogin(c, phone, c.require("code"));
+            return passwordLogin(c, phone, c.require("passWord"));
+        });
+
+        // verification codes (sent by text message on the real server; kept here for the check)
+        for (String path : new String[]{"api/app/cus/login/code", "api/app/cus/reset/code",
+                "v2/user/manage/register/code", "v2/user/manage/retrieve/password/code"}) {
+            b.on("GET", path, c -> sendCode(c, c.require("phone", "phoneNumber")));
+        }
+        b.on("POST", "v5/user/verificationCode/checkUserByPhone", c -> sendCode(c, c.require("phoneNumber", "phone")));
+
+        // registration
+        b.on("POST", "api/app/cus/register", c -> registerUser(c, c.require("userName"), c.require("passWord"), c.require("code")));
+        b.on("POST", "v2/user/manage/register", c -> registerUser(c, c.require("phone", "userName", "phoneNumber"), c.require("passWord"), c.require("code")));
+        b.on("POST", "v5/user/register/userRegister", c -> registerUser(c, c.require("phoneNumber"), c.require("passWord"), c.require("code")));
+
+        // forgotten password: a code sent to the phone
+        b.on("POST", "api/app/cus/return/password", c -> resetPassword(c, c.require("phone"), c.require("code"), c.require("newPassword")));
+        b.on("POST", "v2/user/manage/via/code/update/password", c -> resetPassword(c, c.require("phone", "phoneNumber"), c.require("code"), c.require("newPassword", "passWord")));
+        b.on("POST", "v5/user/userPassword/forgetPwd", c -> resetPassword(c, c.require("phoneNumber"), c.require("code"), c.require("passWord")));
+
+        // password change of the signed-in user
+        b.on("POST", "api/app/cus/update/password", c -> changePassword(c).toJson(c.backend));
+        b.on("POST", "v2/user/manage/update/password", c -> {
+            changePassword(c);
+            return "修改成功";
+        });
+        b.on("POST", "v5/user/userPassword/resetPwd", c -> {
+            changePassword(c);
+            return null;
+        });
+
+        // the signed-in user
+        for (String path : new String[]{"v5/user/otherOperating/queryUserInfo", "api/app/infomation/persional",
+                "v2/user/manage/view/personal/information", "api/app/personal/person/getUserInfomation"}) {
+            b.on("GET", path, c -> c.user().toJson(c.backend));
+        }
+        b.on("POST", "v5/user/userInfo/updateUserInfoByIn", c -> {
+            BackendServer.User user = c.user();
+            user.nickName = c.param("nickName", user.nickName);
+            user.headPortrait = c.param("headPortrait", user.headPortrait);
+            if (c.param("selfSignature") != null) user.selfSignature = c.param("selfSignature");
+            user.userSex = c.intParam("userSex", user.userSex);
+            user.userBirthday = c.param("userBirthday", user.userBirthday);
+            user.userArea = c.param("userArea", user.userArea);
+            return null;
+        });
+    }
+
+    static JsonObject passwordLogin(Call c, String phone, String password) throws ApiError {
+        BackendServer.User user = c.backend.users.get(phone);
+        if (user == null) throw new ApiError(NO_SUCH_USER, "该手机号未注册");
+        if (!user.password.equals(password)) {
+            user.errorPwdCount++;
+            JsonObject data = new JsonObject();
+            data.addProperty("errorPwdCount", user.errorPwdCount);
+            throw new ApiError(WRONG_PASSWORD, "密码错误", data);
+        }
+        c.backend.signIn(user);
+        return user.toJson(c.backend);
+    }
+
+    static JsonObject codeLogin(Call c, String phone, String code) throws ApiError {
+        checkCode(c, phone, code);
+        BackendServer.User user = c.backend.users.get(phone);
+        if (user == null) throw new ApiError(NO_SUCH_USER, "该手机号未注册");
+        c.backend.signIn(user);
+        return user.toJson(c.backend);
+    }
+
+    static String sendCode(Call c, String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        c.backend.codes.put(phone, code);
+        return "验证码已发送";
+    }
+
+    static void checkCode(Call c, String phone, String code) throws ApiError {
+        String sent = c.backend.codes.get(phone);
+        if (sent == null || !sent.equals(code)) throw new ApiError(400, "验证码错误");
+        c.backend.codes.remove(phone);
+    }
+
+    static String registerUser(Call c, String phone, String password, String code) throws ApiError {
+        checkCode(c, phone, code);
+        if (c.backend.users.containsKey(phone)) throw new ApiError(400, "该手机号已注册");
+        c.backend.newUser(phone, password);
+        return "注册成功";
+    }
+
+    static String resetPassword(Call c, String phone, String code, String password) throws ApiError {
+        BackendServer.User user = c.backend.users.get(phone);
+        if (user == null) throw new ApiError(NO_SUCH_USER, "该手机号未注册");
+        checkCode(c, phone, code);
+        String confirm = c.param("retPassword");
+        if (confirm != null && !confirm.equals(password)) throw new ApiError(400, "两次输入的密码不一致");
+        user.password = password;
+        user.errorPwdCount = 0;
+        return "修改成功";
+    }
+
+    static BackendServer.User changePassword(Call c) throws ApiError {
+        BackendServer.User user = c.user();
+        String old = c.require("oldPassWord");
+        String fresh = c.require("newPassWord");
+        String confirm = c.param("retPassWord");
+        if (!user.password.equals(old)) throw new ApiError(WRONG_PASSWORD, "原密码错误");
+        if (confirm != null && !confirm.equals(fresh)) throw new ApiError(400, "两次输入的密码不一致");
+        user.password = fresh;
+        return user;
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * Part of the stand-in for the app's REST backend (see BackendServer): what the start, the main
+ * screen and its four tabs (home, live, books, mine) read. Operator content comes from the data
+ * file's entries (named in each line below); what a user does is kept in BackendServer's state.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+public final class ContentEndpoints {
+    private ContentEndpoints() {
+    }
+
+    public static void register(BackendServer b) {
+        // start and main screen
+        value(b, "GET", "v1/system/system/version/searchVersion", "version");
+        keyed(b, "GET", "v1/opus/appPage/queryAppPage", "appPages", "id");
+
+        // home tab
+        value(b, "POST", "v1/opus/seriesOpus/querySeriesList", "series");
+        value(b, "GET", "v2/course/user/manage/home/course/series", "anchors2Series");
+        b.on("GET", "v1/opus/opus/query/opusQueryList", c -> {
+            JsonElement lists = c.backend.content("opusLists");
+            JsonArray all = lists.isJsonObject() ? BackendServer.array(lists.getAsJsonObject(), c.require("type")) : new JsonArray();
+            // the app asks without a page: each call gives the next batch, cycling
+            String key = "opusBatch:" + c.param("type") + ":" + c.token;
+            JsonArray counter = c.backend.table(key);
+            int batches = Math.max(1, (all.size() + 9) / 10);
+            int current = counter.size() % batches + 1;
+            counter.add(current);
+            return BackendServer.page(all, current, 10);
+        });
+        keyed(b, "GET", "v1/opus/guessEvent/queryGuessEventInfo", "guessEvents", "id");
+        b.on("GET", "v2/book/app/mascot/user/score", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = new JsonObject();
+            o.addProperty("score", c.backend.table("score:" + user.userId).size());
+            return o;
+        });
+
+        // live tab
+        b.on("POST", "v3/liveRoom/live/selLiveRoom", c -> {
+            JsonArray rooms = c.backend.content("liveRooms").isJsonArray() ? c.backend.content("liveRooms").getAsJsonArray() : new JsonArray();
+            rooms.addAll(c.backend.table("liveRooms"));
+            return page(c, rooms);
+        });
+        b.on("POST", "v3/liveRoom/live/selUserLive", c -> {
+            BackendServer.User user = c.user();
+            for (JsonElement room : c.backend.table("liveRooms")) {
+                if (room.getAsJsonObject().get("userId").getAsInt() == user.userId) return room;
+            }
+            return null;
+        });
+        b.on("POST", "v3/liveRoom/live/liveReservation", c -> {
+            BackendServer.User user = c.user();
+            JsonArray mine = c.backend.table("reservations:" + user.userId);
+            String roomId = c.param("roomId");
+            if (roomId != null) {
+                JsonObject r = new JsonObject();
+                r.addProperty("roomId", roomId);
+                mine.add(r);
+                return null;
+            }
+            return mine;
+        });
+        b.on("GET", "v2/course/user/manage/course/share/video/{type}", c ->
+                page(c, BackendServer.array(obj(c.backend.content("liveLists")), c.pathParam("type"))));
+
+        // books tab
+        value(b, "GET", "v2/book/app/book/categories", "bookCategories");
+        value(b, "GET", "v2/book/app/book/subscribe/booklist", "bookRecSub");
+
+        // mine tab
+        b.on("GET", "v1/opus/systemMessage/queryCount", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("messageCount", c.backend.table("messages:" + c.user().userId).size());
+            return o;
+        });
+        b.on("GET", "v1/opus/award/manage/exchange/returnMsg", c -> {
+            c.user();
+            return c.backend.content("exchange");
+        });
+        b.on("GET", "v3/task/wealth/getWealth", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = obj(c.backend.content("growth"));
+            o.addProperty("userId", user.userId);
+            o.addProperty("growthValueCount", c.backend.table("funcRecord:" + user.userId).size());
+            return o;
+        });
+        b.on("GET", "v3/op/event/opus/checkOpus", c -> {
+            int uid = c.intParam("uid", c.user().userId);
+            JsonArray opus = new JsonArray();
+            for (JsonElement e : c.backend.table("opus")) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == uid) opus.add(e);
+            }
+            return opus.size() > 0 ? opus.get(0) : null;
+        });
+        b.on("POST", "v1/opus/func/record", c -> {
+            BackendServer.User user = c.user();
+            JsonObject r = new JsonObject();
+            r.addProperty("funcName", c.require("funcName"));
+            r.addProperty("values", c.intParam("values", 0));
+            c.backend.table("funcRecord:" + user.userId).add(r);
+            return null;
+        });
+    }
+
+    /** The entry as the data file gives it. */
+    static void value(BackendServer b, String method, String path, String entry) {
+        b.on(method, path, c -> orNull(c.backend.content(entry)));
+    }
+
+    /** The entry's member named by a parameter's value (e.g. appPages[id]). */
+    static void keyed(BackendServer b, String method, String path, String entry, String param) {
+        b.on(method, path, c -> {
+            JsonObject all = obj(c.backend.content(entry));
+            return orNull(all.get(c.require(param)));
+        });
+    }
+
+    /** A page of the list, by pageIndex/pageSize, current/size or pageNum/pageSize. */
+    static JsonObject page(Call c, JsonArray all) {
+        int current = c.intParam("pageIndex", c.intParam("current", c.intParam("pageNum", 1)));
+        int size = c.intParam("pageSize", c.intParam("size", 10));
+        return BackendServer.page(all, current, size);
+    }
+
+    static JsonObject obj(JsonElement e) {
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    static Object orNull(JsonElement e) {
+        return e == null || e instanceof JsonNull ? null : e;
+    }
+}
