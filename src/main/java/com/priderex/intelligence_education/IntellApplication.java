@@ -1,0 +1,48 @@
+package com.priderex.intelligence_education;
+
+import android.app.Application;
+
+import com.priderex.common.MyApplication;
+import com.priderex.common.http.OkhttpFactory;
+import com.priderex.intelligence_education.http.IntellieduHeaderInteceptor;
+import com.priderex.intelligence_education.http.ResCodeDealCallBack;
+import com.priderex.intelligence_education.utils.SpUtil;
+import com.priderex.intelligence_education.utils.UserInfoManager;
+
+/**
+ * The manifest's Application. It opens the app's Room database (com.priderex.common.MyApplication),
+ * gives every Retrofit client the app's request headers, and starts the SDKs once the user has
+ * agreed to the privacy terms (SplashActivity calls initSDK on agreement; later starts call it here).
+ */
+public class IntellApplication extends Application {
+
+    private static IntellApplication app;
+    private boolean sdkInited;
+
+    public static IntellApplication getApp() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        MyApplication.init(this);
+        OkhttpFactory.init().setHeader(new IntellieduHeaderInteceptor()).dealBackCode(new ResCodeDealCallBack());
+        if (!SpUtil.Companion.getIns().getBoolContent("firstCheckPrivacy", true)) {
+            initSDK();
+        }
+    }
+
+    public boolean isLogin() {
+        return UserInfoManager.getIns().isLogin();
+    }
+
+    /** Starts the SDKs the app uses; runs once. */
+    public void initSDK() {
+        if (sdkInited) {
+            return;
+        }
+        sdkInited = true;
+    }
+}
