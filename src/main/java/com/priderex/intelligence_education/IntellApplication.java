@@ -6,8 +6,8 @@ import com.priderex.common.MyApplication;
 import com.priderex.common.http.OkhttpFactory;
 import com.priderex.intelligence_education.http.IntellieduHeaderInteceptor;
 import com.priderex.intelligence_education.http.ResCodeDealCallBack;
-import com.priderex.intelligence_education.utils.SpUtil;
-import com.priderex.intelligence_education.utils.UserInfoManager;
+import com.priderex.common.Utils.SpUtil;
+import com.priderex.common.Utils.UserInfoManager;
 
 /**
  * The manifest's Application. It opens the app's Room database (com.priderex.common.MyApplication),
