@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 import android.util.Log
 
 import com.priderex.common.bean.kotlin.DownloadBean

@@ -41,7 +41,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.http.RxSchedulersHelper
 import com.priderex.intelligence_education.utils.DemoLog
 import com.priderex.intelligence_education.utils.DeviceUtils
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.renvovan.rainbowchat.MyApplication

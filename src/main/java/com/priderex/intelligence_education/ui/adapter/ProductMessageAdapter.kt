@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.priderex.common.bean.ProductMessageBean
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 
 /**
  * Shows product notification rows with a single item type (0). Each item must be a

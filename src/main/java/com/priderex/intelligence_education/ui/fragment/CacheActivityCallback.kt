@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.priderex.common.bean.HomePageItemBean
 import com.priderex.common.contact.IBaseViewT
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.zalbenex.beans.HomeBean
 
 /**

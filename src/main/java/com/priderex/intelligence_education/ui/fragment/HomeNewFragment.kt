@@ -50,7 +50,7 @@ import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
 import com.priderex.intelligence_education.ui.adapter.HomeNewAdapter
 import com.priderex.intelligence_education.ui.views.BetterGesturesRecyclerView
 import com.priderex.intelligence_education.utils.DemoLog
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.Anchors2SeriesBean
 import com.zalbenex.beans.CareChooseVideoListBean

@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -116,11 +116,11 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
         this(context, null);
     }
 
-    public AdvencedVideoView(@NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs) {
+    public AdvencedVideoView(@NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AdvencedVideoView(@NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
+    public AdvencedVideoView(@NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
         mdisposableManager = new CompositeDisposable();

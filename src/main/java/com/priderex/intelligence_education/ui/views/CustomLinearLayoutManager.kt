@@ -1,7 +1,7 @@
 package com.priderex.intelligence_education.ui.views
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 class CustomLinearLayoutManager : LinearLayoutManager {
     private var isScrollEnabled = true

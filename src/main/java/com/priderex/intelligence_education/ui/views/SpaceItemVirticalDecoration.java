@@ -1,7 +1,7 @@
 package com.priderex.intelligence_education.ui.views;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.priderex.intelligence_education.ui.adapter.new2adapter
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.Log
 import android.view.View
 import android.widget.ImageView

@@ -2,8 +2,8 @@ package com.priderex.intelligence_education.ui.adapter.new2adapter
 
 import android.content.Intent
 import android.graphics.Typeface
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView

@@ -1,7 +1,7 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.CommentListNewBean

@@ -2,8 +2,8 @@ package com.priderex.intelligence_education.ui.fragment.new2fragment
 
 import android.app.Dialog
 import android.content.Intent
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Html
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -30,7 +30,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity
 import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.BokDetailCourceAdapter
 import com.priderex.intelligence_education.ui.views.CustomLinearLayoutManager
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 

@@ -2,8 +2,8 @@ package com.priderex.intelligence_education.ui.fragment.new2fragment
 
 import android.app.Dialog
 import android.content.Intent
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 

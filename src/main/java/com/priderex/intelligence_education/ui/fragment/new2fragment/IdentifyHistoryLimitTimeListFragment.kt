@@ -20,7 +20,7 @@ import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.ui.activity.IdentityLogSystemAwardActivity
 import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryAdapter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.IdentifyHistoryListBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

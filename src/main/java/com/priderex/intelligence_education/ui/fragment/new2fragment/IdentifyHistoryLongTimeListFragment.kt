@@ -16,7 +16,7 @@ import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryLongAdapter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.IdentifyHistoryListBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

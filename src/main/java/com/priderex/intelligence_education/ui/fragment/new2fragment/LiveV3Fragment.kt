@@ -26,7 +26,7 @@ import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.activity.LoginActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeLiveV3Adapter
 import com.priderex.intelligence_education.ui.views.SpaceItemDecoration
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.ResponseBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -3,8 +3,8 @@ package com.priderex.intelligence_education.ui.fragment.new2fragment
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.zalbenex.priderex.R
 

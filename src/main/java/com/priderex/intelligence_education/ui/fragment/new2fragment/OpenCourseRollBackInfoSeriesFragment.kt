@@ -37,7 +37,7 @@ import com.priderex.intelligence_education.ui.adapter.ProductSeriesVideoAdapter
 import com.priderex.intelligence_education.ui.adapter.RecommendvideoAdapter
 import com.priderex.intelligence_education.ui.dialog.VideoSeriesListPop
 import com.priderex.intelligence_education.ui.views.CircleImageView
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.LoginUtls
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper

@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity
 import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.ProductionInfoAdapter
 import com.priderex.intelligence_education.ui.views.SpaceItemDecoration
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 

@@ -1,7 +1,7 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
 import android.widget.TextView

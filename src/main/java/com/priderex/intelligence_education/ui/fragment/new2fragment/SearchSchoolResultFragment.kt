@@ -1,8 +1,8 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 
 import cn.com.zalbenex.priderex.R
@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity
 import com.priderex.intelligence_education.ui.activity.SchoolDetailActivity
 import com.priderex.intelligence_education.ui.activity.SchoolsMoreActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.SchoolMoreResultAdapter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

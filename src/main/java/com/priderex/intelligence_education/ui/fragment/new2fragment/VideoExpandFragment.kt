@@ -23,7 +23,7 @@ import com.priderex.intelligence_education.ui.activity.CreateExpandActivity
 import com.priderex.intelligence_education.ui.adapter.RecommendvideoAdapter
 import com.priderex.intelligence_education.ui.adapter.VideoExpandAdapter
 import com.priderex.intelligence_education.ui.dialog.VideoExpandDialog
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 
 import java.util.ArrayList
 
