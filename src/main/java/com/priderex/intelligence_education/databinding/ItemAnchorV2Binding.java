@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.priderex.intelligence_education.R;
-import com.priderex.intelligence_education.ui.views.CircleImageView_;
+import com.priderex.intelligence_education.ui.views.CircleImageView;
 
 /**
  * Binds item_anchor_v2. Both children are required, and the root must be a ConstraintLayout.
@@ -21,13 +21,13 @@ public final class ItemAnchorV2Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView_ imgHeadicon;
+  public final CircleImageView imgHeadicon;
 
   @NonNull
   public final ImageView imgSort;
 
   private ItemAnchorV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull CircleImageView_ imgHeadicon, @NonNull ImageView imgSort) {
+      @NonNull CircleImageView imgHeadicon, @NonNull ImageView imgSort) {
     this.rootView = rootView;
     this.imgHeadicon = imgHeadicon;
     this.imgSort = imgSort;
@@ -63,10 +63,10 @@ public final class ItemAnchorV2Binding implements ViewBinding {
     // A failed lookup leaves its ID in id so the code after the block can name it in the
     // exception.
     missingId: {
-      // img_headicon comes from another R class and must be of type CircleImageView_ in the
+      // img_headicon comes from another R class and must be of type CircleImageView in the
       // layout, or the assignment fails with ClassCastException.
       id = cn.com.zalbenex.priderex.R.id.img_headicon;
-      CircleImageView_ imgHeadicon = rootView.findViewById(id);
+      CircleImageView imgHeadicon = rootView.findViewById(id);
       if (imgHeadicon == null) {
         break missingId;
       }
