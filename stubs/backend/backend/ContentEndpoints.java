@@ -43,9 +43,24 @@ public final class ContentEndpoints {
 
         // live tab
         b.on("POST", "v3/liveRoom/live/selLiveRoom", c -> {
-            JsonArray rooms = c.backend.content("liveRooms").isJsonArray() ? c.backend.content("liveRooms").getAsJsonArray() : new JsonArray();
+            // operator rooms and those users opened, filtered by class (sortId) and state
+            // (liveState: 1 on air, 0 not; -1 or none: all); the page holds roomAndRecordInfo
+            JsonArray rooms = new JsonArray();
+            JsonElement given = c.backend.content("liveRooms");
+            if (given.isJsonArray()) rooms.addAll(given.getAsJsonArray());
             rooms.addAll(c.backend.table("liveRooms"));
-            return page(c, rooms);
+            int sortId = c.intParam("sortId", -1);
+            int state = c.intParam("liveState", -1);
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : rooms) {
+                JsonObject room = e.getAsJsonObject();
+                if (sortId != -1 && (!room.has("sortId") || room.get("sortId").getAsInt() != sortId)) continue;
+                if (state != -1 && (!room.has("liveRoomStatus") || room.get("liveRoomStatus").getAsInt() != state)) continue;
+                chosen.add(room);
+            }
+            JsonObject page = BackendServer.page(chosen, c.intParam("pageNumber", 1), c.intParam("pageSize", 10));
+            page.add("roomAndRecordInfo", page.remove("records"));
+            return page;
         });
         b.on("POST", "v3/liveRoom/live/selUserLive", c -> {
             BackendServer.User user = c.user();
