@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.bean.kotlin.OpenCourseRecord
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.ui.views.RoundAngleImageView
+import com.priderex.common.baseview.views.RoundAngleImageView
 
 /**
  * Binds collected course items; every item is cast to OpenCourseRecord, so the list must hold only
