@@ -41,6 +41,24 @@ public final class ContentEndpoints {
             return o;
         });
 
+        // search from home: works (type 1) by name, anchors (type 0) by nick name
+        b.on("POST", "v1/opus/opusInfo/queryOpusByName", c -> {
+            String name = c.param("name", "");
+            int type = c.intParam("type", 1);
+            JsonArray found = new JsonArray();
+            java.util.Set<String> users = new java.util.HashSet<>();
+            JsonElement opus = c.backend.content("opus");
+            for (JsonElement e : opus.isJsonArray() ? opus.getAsJsonArray() : new JsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                String field = type == 1 ? "opusName" : "nickName";
+                String value = o.has(field) ? o.get(field).getAsString() : "";
+                if (!value.contains(name)) continue;
+                if (type != 1 && !users.add(String.valueOf(o.get("userId")))) continue;
+                found.add(o);
+            }
+            return page(c, found);
+        });
+
         // live tab
         b.on("POST", "v3/liveRoom/live/selLiveRoom", c -> {
             // operator rooms and those users opened, filtered by class (sortId) and state
