@@ -5,7 +5,7 @@ import com.priderex.common.http.IntelligenceEduApiV2
 import com.priderex.common.http.OkhttpFactory
 import com.priderex.common.http.OkhttpHelper
 import com.priderex.intelligence_education.contract.ComplainContact
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.ResponseBean
 import com.zalbenex.beans.kotlin.ComplainListBean
 import com.zalbenex.beans.kotlin.NoticeListBean

@@ -7,7 +7,7 @@ import com.priderex.common.http.OkhttpFactory
 import com.priderex.common.http.OkhttpHelper
 import com.priderex.common.http.RetryWithDelay
 import com.priderex.intelligence_education.contract.FortuneContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.AICDetail
 import com.zalbenex.beans.CreatorCenterListBean
 import com.zalbenex.beans.ResponseBean

@@ -5,7 +5,7 @@ import com.priderex.common.http.IntelligenceEduApiV2
 import com.priderex.common.http.OkhttpFactory
 import com.priderex.common.http.OkhttpHelper
 import com.priderex.intelligence_education.contract.IdentityContact
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.IdentifyHistoryListBean
 import com.zalbenex.beans.IdentifyHomeBean
 import com.zalbenex.beans.ResponseBean

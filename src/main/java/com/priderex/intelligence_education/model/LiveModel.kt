@@ -17,7 +17,7 @@ import com.priderex.common.http.IntelligenceEduApiV2
 import com.priderex.common.http.IntelligenceEduApiV3
 import com.priderex.common.http.OkhttpFactory
 import com.priderex.intelligence_education.contract.LiveContact
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.AnchorV2ListBean
 import com.zalbenex.beans.Anchors2SeriesBean
 import com.zalbenex.beans.CareChooseVideoListBean

@@ -24,7 +24,7 @@ import com.priderex.common.http.IntelligenceEduApiV2
 import com.priderex.common.http.IntelligenceEduApiV3
 import com.priderex.common.http.OkhttpFactory
 import com.priderex.intelligence_education.contract.PersonalContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.CloudCourseListBean
 import com.zalbenex.beans.CommentsListBean
 import com.zalbenex.beans.HomeBean

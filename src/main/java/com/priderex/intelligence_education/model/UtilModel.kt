@@ -8,7 +8,7 @@ import com.priderex.common.http.OkhttpFactory
 import com.priderex.common.http.OkhttpHelper
 import com.priderex.common.http.RetryWithDelay
 import com.priderex.intelligence_education.contract.UtilContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.zalbenex.beans.ClassifyBean
 import com.zalbenex.beans.ResponseBean
 import com.zalbenex.beans.kotlin.DownloadBean

@@ -38,7 +38,7 @@ import com.priderex.common.service.PrepareDataService
 import com.priderex.common.ui.TipsWithHtmlDialog
 import com.priderex.intelligence_education.IntellApplication
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.priderex.intelligence_education.utils.DemoLog
 import com.priderex.intelligence_education.utils.DeviceUtils
 import com.priderex.common.Utils.LogUtils
