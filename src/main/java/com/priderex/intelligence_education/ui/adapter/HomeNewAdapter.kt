@@ -30,7 +30,7 @@ import com.priderex.intelligence_education.ui.activity.PersonCenterActivity
 import com.priderex.intelligence_education.ui.activity.SeriesAllListActivity
 import com.priderex.intelligence_education.ui.views.BetterGesturesRecyclerView
 import com.priderex.intelligence_education.ui.views.ScrollTextView
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.zalbenex.beans.HomeAnchorBean
 import com.zalbenex.beans.HomeAnchorBeanWrapper
 import com.zalbenex.beans.HomeBean

@@ -15,7 +15,7 @@ import com.priderex.common.Utils.UIUtils
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivity
 import com.priderex.intelligence_education.ui.activity.SeriesSingleListActivity
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 import com.zalbenex.beans.SeriesFirstItemBean
 
 /**

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.priderex.common.Utils.UIUtils;
 import com.priderex.intelligence_education.R;
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter;
+import com.priderex.common.Utils.EmojiExcludeFilter;
 
 /**
  * Bottom-anchored comment box built once per instance; the same AlertDialog and EditText are

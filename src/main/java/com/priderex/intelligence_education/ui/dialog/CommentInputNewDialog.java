@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.priderex.common.Utils.UIUtils;
 import com.priderex.intelligence_education.R;
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter;
+import com.priderex.common.Utils.EmojiExcludeFilter;
 
 /**
  * Variant of the comment box whose send button follows the text content and whose text is cleared

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.priderex.common.Utils.OnDelayClickListener;
 import com.priderex.intelligence_education.R;
-import com.priderex.intelligence_education.utils.Code;
+import com.priderex.common.Utils.Code;
 import com.priderex.intelligence_education.utils.ToastHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

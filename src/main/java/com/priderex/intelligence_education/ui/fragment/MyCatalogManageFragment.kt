@@ -16,7 +16,7 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.adapter.MyCatalogManageAdapter
 import com.priderex.intelligence_education.ui.dialog.VideoCatalogByMyselfDialog
-import com.priderex.intelligence_education.utils.ButtonClickUtil
+import com.priderex.common.Utils.ButtonClickUtil
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

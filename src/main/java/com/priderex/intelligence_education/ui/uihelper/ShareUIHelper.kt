@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.wechat.WRKShareUtil
+import com.priderex.common.Utils.wechat.WRKShareUtil
 
 class ShareUIHelper {
     /**

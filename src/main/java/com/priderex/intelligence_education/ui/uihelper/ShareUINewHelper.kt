@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.priderex.common.http.IntelligenceEduUrlConstant
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.wechat.WRKShareUtil
+import com.priderex.common.Utils.wechat.WRKShareUtil
 
 class ShareUINewHelper {
 

@@ -31,7 +31,7 @@ import com.priderex.common.Utils.UIUtils;
 import com.priderex.common.ui.CommonLoadingDialog;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.popwindow.VideoSharePopWindow;
-import com.priderex.intelligence_education.utils.AudioMngHelper;
+import com.priderex.common.Utils.AudioMngHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

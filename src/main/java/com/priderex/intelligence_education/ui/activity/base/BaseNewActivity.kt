@@ -16,8 +16,8 @@ import cn.com.zalbenex.priderex.R
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
-import com.priderex.intelligence_education.utils.DensityUtil
-import com.priderex.intelligence_education.utils.StatusBarUtil
+import com.priderex.common.Utils.DensityUtil
+import com.priderex.common.Utils.StatusBarUtil
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.ScreenHelper
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.ScreenHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.zalbenex.beans.kotlin.TaskRecord
 
 class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.CommentRecord
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 
 /**
  * Only item type 0 is registered; each entry must be a CommentRecord.

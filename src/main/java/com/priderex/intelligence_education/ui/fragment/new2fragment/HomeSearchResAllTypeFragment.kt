@@ -25,7 +25,7 @@ import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivit
 import com.priderex.intelligence_education.ui.activity.PersonCenterActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeSearchResAdapter
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.UserBean
 import com.zalbenex.beans.kotlin.HomeSearchAllListBean

@@ -39,7 +39,7 @@ import com.priderex.intelligence_education.ui.dialog.VideoSeriesListPop
 import com.priderex.intelligence_education.ui.views.CircleImageView
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.LoginUtls
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.VideoDetailSeriesBean
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI

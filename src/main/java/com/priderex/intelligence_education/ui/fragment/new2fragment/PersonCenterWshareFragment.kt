@@ -23,7 +23,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity
 import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.PersonCenterOpen2ShareAdapter
 import com.priderex.intelligence_education.ui.views.SpaceItemDecoration
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.MyVideoListBean
 import com.zalbenex.beans.MyVideoSingleBean

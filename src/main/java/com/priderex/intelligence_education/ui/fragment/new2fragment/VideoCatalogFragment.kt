@@ -25,7 +25,7 @@ import com.priderex.intelligence_education.ui.activity.CreateCatalogActivity
 import com.priderex.intelligence_education.ui.adapter.RecommendvideoAdapter
 import com.priderex.intelligence_education.ui.adapter.VideoCatalogAdapter
 import com.priderex.intelligence_education.ui.dialog.VideoCatalogDialog
-import com.priderex.intelligence_education.utils.ButtonClickUtil
+import com.priderex.common.Utils.ButtonClickUtil
 import org.greenrobot.eventbus.EventBus
 
 class VideoCatalogFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
