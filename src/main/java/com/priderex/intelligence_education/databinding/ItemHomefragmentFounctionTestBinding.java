@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.priderex.intelligence_education.R;
-import com.priderex.intelligence_education.ui.views.ScrollTextView;
+import com.priderex.common.ui.ScrollTextView;
 
 /**
  * Holds the recycler and scrolling text of layout item_homefragment_founction_test, resolved once

@@ -29,7 +29,7 @@ import com.priderex.intelligence_education.ui.activity.AnchorListSortActivity
 import com.priderex.intelligence_education.ui.activity.PersonCenterActivity
 import com.priderex.intelligence_education.ui.activity.SeriesAllListActivity
 import com.priderex.intelligence_education.ui.views.BetterGesturesRecyclerView
-import com.priderex.intelligence_education.ui.views.ScrollTextView
+import com.priderex.common.ui.ScrollTextView
 import com.priderex.common.Utils.TextUtilsHelper
 import com.zalbenex.beans.HomeAnchorBean
 import com.zalbenex.beans.HomeAnchorBeanWrapper

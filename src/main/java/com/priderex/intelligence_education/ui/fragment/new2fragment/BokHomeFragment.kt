@@ -26,7 +26,7 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.activity.BokDetailActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeBokRecSubAdapter
-import com.priderex.intelligence_education.ui.views.GridDividerDecoration
+import com.priderex.common.ui.GridDividerDecoration
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
