@@ -2,6 +2,8 @@ package com.priderex.intelligence_education;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.norrinix.loader.ReaperAdSDK;
 import com.priderex.common.MyApplication;
 import com.priderex.common.http.OkhttpFactory;
 import com.priderex.intelligence_education.http.IntellieduHeaderInteceptor;
@@ -28,8 +30,9 @@ public class IntellApplication extends Application {
         super.onCreate();
         app = this;
         MyApplication.init(this);
+        ARouter.init(this);
         OkhttpFactory.init().setHeader(new IntellieduHeaderInteceptor()).dealBackCode(new ResCodeDealCallBack());
-        if (!SpUtil.Companion.getIns().getBoolContent("firstCheckPrivacy", true)) {
+        if (!SpUtil.getIns().getBoolContent("firstCheckPrivacy", true)) {
             initSDK();
         }
     }
@@ -44,5 +47,7 @@ public class IntellApplication extends Application {
             return;
         }
         sdkInited = true;
+        // the ad loader (the splash screen asks it for the splash ad)
+        ReaperAdSDK.init(this);
     }
 }
