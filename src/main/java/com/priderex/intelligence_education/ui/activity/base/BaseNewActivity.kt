@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.StrictMode
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +16,8 @@ import cn.com.zalbenex.priderex.R
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
-import com.priderex.intelligence_education.utils.DensityUtil
-import com.priderex.intelligence_education.utils.StatusBarUtil
+import com.priderex.common.Utils.DensityUtil
+import com.priderex.common.Utils.StatusBarUtil
 
 import io.reactivex.disposables.CompositeDisposable
 
