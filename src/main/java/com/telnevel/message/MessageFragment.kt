@@ -44,10 +44,13 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         getViewBinding()!!.rcy.layoutManager = LinearLayoutManager(requireContext())
         getViewBinding()!!.rcy.adapter = mAdapter
 
-        mMessageViewModel.r_UnReadList.observe(requireActivity(), Observer {
+        mMessageViewModel.R_UnReadList.observe(requireActivity(), Observer {
             renderPage(it)
         })
 
+        mMessageViewModel.R_HOME_STATISTICS.observe(viewLifecycleOwner, Observer {
+            mAdapter.notifyDataSetChanged()
+        })
         mMessageViewModel.getHomeMsgData(UserInfoManager.getIns().userInfo.userId)
 
         mAdapter.setOnDeleteClickListener(this)
@@ -62,7 +65,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         //点赞
         getViewBinding()!!.mtiPraise.setOnClickListener {
             try {
-                if (mMessageViewModel.r_UnReadList.value!![0] > 0
+                if (mMessageViewModel.R_UnReadList.value!![0] > 0
                 ) {
                     mMessageViewModel.getUnReadPraiseMessage()
 
@@ -86,7 +89,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         //评论
         getViewBinding()!!.mtiComment.setOnClickListener {
             try {
-                if (mMessageViewModel.r_UnReadList.value!![1] > 0
+                if (mMessageViewModel.R_UnReadList.value!![1] > 0
                 ) {
                     mMessageViewModel.getUnReadCommentMessage()
                 } else {
@@ -108,7 +111,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         //直播关注
         getViewBinding()!!.mtiLive.setOnClickListener {
             try {
-                if (mMessageViewModel.r_UnReadList.value!![2] > 0
+                if (mMessageViewModel.R_UnReadList.value!![2] > 0
                 ) {
                     mMessageViewModel.getUnReadLiveAttentionMessage()
                 } else {
@@ -168,7 +171,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
     }
 
     override fun initListener() {
-        mMessageViewModel.r_PRAISE.observe(this@MessageFragment, Observer {
+        mMessageViewModel.R_PRAISE.observe(this@MessageFragment, Observer {
             if (it.code == 200) {
                 val praisebean = it.data as ArrayList<NewMessageBean>
                 var messagePraiseList: ArrayList<MessagePraiseDTO> = arrayListOf()
@@ -205,7 +208,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
             )
             mMessageViewModel.clearStatus(4, UserInfoManager.getIns().userInfo.userId)
         })
-        mMessageViewModel.r_COMMENT.observe(this@MessageFragment, Observer {
+        mMessageViewModel.R_COMMENT.observe(this@MessageFragment, Observer {
             if (it.code == 200) {
                 val commentbean = it.data as ArrayList<NewMessageBean>
                 var messageCommentList: ArrayList<MessageCommentDTO> = arrayListOf()
@@ -245,7 +248,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
             )
             mMessageViewModel.clearStatus(5, UserInfoManager.getIns().userInfo.userId)
         })
-        mMessageViewModel.r_LIVEATTENTION.observe(this@MessageFragment, Observer {
+        mMessageViewModel.R_LIVEATTENTION.observe(this@MessageFragment, Observer {
             if (it.code == 200) {
                 val Livebean = it.data as ArrayList<NewMessageBean>
                 var messageLiveList: ArrayList<MessageLiveAttentionDTO> = arrayListOf()

@@ -124,7 +124,7 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
     }
 
     override fun initListener() {
-        viewModel.r_MSG_LIST_BYTYPE.observe(this, Observer {
+        viewModel.R_MSG_LIST_BYTYPE.observe(this, Observer {
             // The refresh layout's state tells a load-more result from a first load. Loading means
             // the page is appended. Any other state means the whole list is replaced.
             when (viewBinding.refreshLayout!!.state) {

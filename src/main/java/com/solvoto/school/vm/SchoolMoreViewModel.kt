@@ -18,7 +18,7 @@ class SchoolMoreViewModel : BaseViewModel() {
      * Sends the current tempKeyStr; results are posted to R, not returned.
      */
     fun getProvinceLenovo() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // A null result throws at the !! and is caught below, so observers get the same -1
                 // error response as a network failure.

@@ -21,7 +21,7 @@ class SchoolSearchViewModel : BaseViewModel() {
      * Results and failures both arrive through RSchools as a ResponseBean.
      */
     fun searchCollege(isRefresh: Boolean) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // A refresh always requests page 1; this local shadows the pageIndex field, which
                 // is read here but never advanced.

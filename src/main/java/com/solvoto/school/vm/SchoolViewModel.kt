@@ -23,7 +23,7 @@ class SchoolViewModel : BaseViewModel() {
     var canLoadMore = true;
 
     fun getSchoolRegion() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // Region requests share pageIndex and pageSize with the school search.
                 R.value = schoolPresent.getSchoolRegion(pageIndex, pageSize)!!
@@ -35,7 +35,7 @@ class SchoolViewModel : BaseViewModel() {
     }
 
     fun searchCollege(isRefresh: Boolean) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // Refresh forces page 1 without resetting the pageIndex field; otherwise the
                 // stored index is reused as is.

@@ -159,7 +159,7 @@ class ChangeNewPhoneActivity:BaseActivity() {
 
     override fun initListener() {
 
-        viewModel?.r_code!!.observe(this, Observer<ResponseBean<String>> {
+        viewModel?.R_code!!.observe(this, Observer<ResponseBean<String>> {
             countTime()
             finishLoading()
             if (it.code == -1){
@@ -174,7 +174,7 @@ class ChangeNewPhoneActivity:BaseActivity() {
             }
         } )
 
-        viewModel?.r_update_phone!!.observe(this,Observer<ResponseBean<Any>> {
+        viewModel?.R_update_phone!!.observe(this,Observer<ResponseBean<Any>> {
             finishLoading()
             if (it.code == -1){
                 ToastHelper.toastMultiShortCenter("网络连接错误")

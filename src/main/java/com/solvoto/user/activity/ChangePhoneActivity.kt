@@ -132,7 +132,7 @@ class ChangePhoneActivity : BaseActivity(){
     }
 
     override fun initListener() {
-        viewModel.r_code.observe(this, Observer<ResponseBean<String>> {
+        viewModel.R_code.observe(this, Observer<ResponseBean<String>> {
             countTime()
             finishLoading()
             if (it.code == -1) {

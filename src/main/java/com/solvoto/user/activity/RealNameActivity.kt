@@ -125,7 +125,7 @@ class RealNameActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewModel.r_RealNameAuth.observe(this, Observer {
+        viewModel.R_RealNameAuth.observe(this, Observer {
             finishLoading()
             // A code of -1 is treated as a network error and gets its own message instead of the
             // server's msg.

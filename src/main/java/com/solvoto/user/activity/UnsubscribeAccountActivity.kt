@@ -67,7 +67,7 @@ class UnsubscribeAccountActivity : BaseActivity() {
     override fun getTitleStr() = "注销账户"
 
     override fun initListener() {
-        viewModel.r_cancelAccount.observe(this, Observer {
+        viewModel.R_cancelAccount.observe(this, Observer {
             // Runs for every result, so the loading shown before the request is always closed
             // before any branch.
             finishLoading()

@@ -81,7 +81,7 @@ abstract class BaseGaoCourseActivity : BaseActivity() {
         }
         // A code of -1 is shown as a network error and 200 carries a Boolean in data; any other
         // code shows the server's message.
-        viewModel.r_QUERY_BUYALL_STATUS.observe(this, Observer {
+        viewModel.R_QUERY_BUYALL_STATUS.observe(this, Observer {
             if (it.code == -1) {
                 toast("网络连接错误")
             } else if (it.code == 200) {
@@ -105,7 +105,7 @@ abstract class BaseGaoCourseActivity : BaseActivity() {
                 toast(it.msg)
             }
         })
-        viewModelOrder.r_CREATEORDER.observe(this, Observer {
+        viewModelOrder.R_CREATEORDER.observe(this, Observer {
             // The loading dialog is dismissed before the result is handled, so it closes on
             // success and on failure, and it is skipped once the activity is finishing.
             mCommonLoadingDialogRoot?.let {
@@ -124,7 +124,7 @@ abstract class BaseGaoCourseActivity : BaseActivity() {
                 ToastHelper.toastMultiShortCenter(it.msg)
             }
         })
-        viewModel.r_QUERY_MEDALINFO.observe(this, Observer {
+        viewModel.R_QUERY_MEDALINFO.observe(this, Observer {
             if (it.code == 200) {
                 val medalBean =
                     Gson().fromJson(Gson().toJson(it.data), MedalBean::class.java)

@@ -65,7 +65,7 @@ class MyCoursesActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewModel.r_QUERY.observe(this, {
+        viewModel.R_QUERY.observe(this, {
             finishLoading()
             if (it.code != 200) {
                 toast(it.msg)

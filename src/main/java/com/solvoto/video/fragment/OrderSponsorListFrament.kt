@@ -50,7 +50,7 @@ class OrderSponsorListFrament :  BaseNewFragment(){
         viewModel.getMySponsorOrders(true,initIndex,index)
     }
     override fun initListener() {
-        viewModel.r_sponsor.observe(this, Observer {
+        viewModel.R_sponsor.observe(this, Observer {
             if(it.code==200) {
                 // The refresh-layout state tells this response apart: None (first load) or
                 // Refreshing replaces the list, Loading appends to it, any other state leaves the

@@ -31,7 +31,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
 
 
     fun getGaoCourseList(){
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val commitRes=videoPresent.getGaoCourseList("1",pageIndex , pageSize)
                 // A null response makes !! throw, and the catch below turns that into the same -1
@@ -46,7 +46,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
     }
 
     fun getGaoCourseListRefresh() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // Refresh always asks for page 1 and leaves pageIndex unchanged. Both loaders post
                 // to R, so observers can't tell them apart.
@@ -70,7 +70,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
 
 
     fun queryForPay(toString:String){
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val commitRes=videoPresent.queryForPay(toString)
                 R_QUERY.value=commitRes
@@ -81,7 +81,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
     }
 
     fun videoFree(id: Int){
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // The result is discarded and failures are only printed, so callers get no signal
                 // either way.
@@ -94,7 +94,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
 
     fun queryIsPayAll(){
 
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val commitRes=videoPresent.queryIsPayAll()
                 R_QUERY_BUYALL_STATUS.value=commitRes
@@ -106,7 +106,7 @@ class GoCourseListFragmentVM : BaseViewModel() {
     }
 
     fun getMedalInfo(userId:String?){
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val commitRes=videoPresent.getMedalInfo(userId)
                 R_QUERY_MEDALINFO.value=commitRes

@@ -27,7 +27,7 @@ class MyCoursesViewModel : BaseViewModel() {
     var canLoadMore = true
 
     fun getMyCoursesList(isRefresh: Boolean) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // A refresh always asks for page 1. Otherwise it uses pageIndex, which this class
                 // never advances, so callers must update it.
@@ -50,7 +50,7 @@ class MyCoursesViewModel : BaseViewModel() {
      * The string is passed through to queryForPay unchanged.
      */
     fun queryForPay(toString: String) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val commitRes = myCoursesPresent.queryForPay(toString)
                 R_QUERY.value = commitRes

@@ -29,7 +29,7 @@ class MyOrdersViewModel : BaseViewModel() {
     var canLoadMore = true
 
     fun getMyorders(isRefresh: Boolean) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // Refresh forces page 1. Any other call reuses pageIndex as the caller left it.
                 val i = if (isRefresh) 1 else pageIndex
@@ -54,7 +54,7 @@ class MyOrdersViewModel : BaseViewModel() {
      * as getMyorders.
      */
     fun getMySponsorOrders(isRefresh: Boolean,initIndex :Int,index :Int) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 val i = if (isRefresh) 1 else pageIndex
                 val commitRes = myCoursesPresent.getMySponsorOrders(i,pageSize,initIndex,index)

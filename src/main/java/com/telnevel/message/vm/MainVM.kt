@@ -52,7 +52,7 @@ class MainVM : BaseViewModel() {
      * failure, including the cast of result.data, is only printed, and no LiveData is updated.
      */
     fun getAllMessages(loginId:Int) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try {
                 // 调用你的API方法
                 val result = MessageRepositoryIns.getAllMessages()
@@ -67,7 +67,7 @@ class MainVM : BaseViewModel() {
     }
 
     fun getUnreadMessages() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try{
                 val result=MessageRepositoryIns.getUnReadMessages()
                 // The data is cast to ArrayList<Int> without checking the element type. This is
@@ -80,7 +80,7 @@ class MainVM : BaseViewModel() {
         }
     }
     fun getUnReadPraiseMessage() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try{
                 val result=MessageRepositoryIns.getUnReadPraiseMessage()
                 R_PRAISE.value=result
@@ -91,7 +91,7 @@ class MainVM : BaseViewModel() {
         }
     }
     fun getUnReadCommentMessage() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try{
                 val result=MessageRepositoryIns.getUnReadCommentMessage()
                 R_COMMENT.value=result
@@ -102,7 +102,7 @@ class MainVM : BaseViewModel() {
         }
     }
     fun getUnReadLiveAttentionMessage() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             try{
                 val result=MessageRepositoryIns.getUnReadLiveAttentionMessage()
                 R_LIVEATTENTION.value=result
@@ -118,6 +118,9 @@ class MainVM : BaseViewModel() {
      */
     fun getHomeMsgData(loginId:Int) {
        val result=MessageRepositoryIns.getHomeMsgData(loginId)
+        // the message center's list is built on adater_home_statistics.bottomList
+        adater_home_statistics.bottomList.clear()
+        adater_home_statistics.bottomList.addAll(result.bottomList)
         R_HOME_STATISTICS.value=result
     }
 
