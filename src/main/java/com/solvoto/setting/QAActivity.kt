@@ -60,9 +60,9 @@ class QAActivity : Base2Activity<ActivityQaBinding>() {
             val intent = Intent(this@QAActivity, QADetailActivity::class.java)
             val gson = Gson()
             // The position indexes the view model's current list, so the adapter data and
-            // qaViewModel.r must stay in step; the cast fails if that value is null or the item is
+            // qaViewModel.R must stay in step; the cast fails if that value is null or the item is
             // not a QaBean.
-            intent.putExtra("qabean", gson.toJson(qaViewModel.r.value?.get(position) as QaBean))
+            intent.putExtra("qabean", gson.toJson(qaViewModel.R.value?.get(position) as QaBean))
             startActivity(intent)
         }
         viewBinding.imgContact.setOnClickListener {
@@ -141,11 +141,11 @@ class QAActivity : Base2Activity<ActivityQaBinding>() {
 
         // Uses whatever list the view model holds at this moment, which may be null before any
         // load; the observer in initListener replaces it with each later result.
-        mAdapter = QaListAdapter(qaViewModel.r.value)
+        mAdapter = QaListAdapter(qaViewModel.R.value)
     }
 
     override fun initListener() {
-        qaViewModel.r.observe(this, Observer { mAdapter.setNewData(it);mAdapter.notifyDataSetChanged() })
+        qaViewModel.R.observe(this, Observer { mAdapter.setNewData(it);mAdapter.notifyDataSetChanged() })
     }
 
     override fun hasTitle(): Boolean {
