@@ -36,6 +36,7 @@ import cn.dalrizo.live.ui.svs.SVAnchorFaceView;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.google.gson.Gson;
 import com.priderex.common.Utils.DensityUtil;
 import com.priderex.common.Utils.LogUtils;
 import com.priderex.common.Utils.NetUtils;
@@ -44,6 +45,7 @@ import com.priderex.common.Utils.ToastHelper;
 import com.priderex.common.http.BuryingPointHelper;
 import com.priderex.common.http.IntelligenceEduApiV2;
 import com.priderex.common.http.OkhttpFactory;
+import com.priderex.common.bean.LiveRoomInfoV3Bean;
 import com.priderex.common.ui.CommonTipsDialog;
 import com.zalbenex.beans.PushStreamParamBean;
 import com.zalbenex.beans.ResponseBean;
@@ -135,6 +137,17 @@ public class AnchorActivity extends AppCompatActivity implements V2IMMessageMgr.
         String userAvatar = intent.getStringExtra("userAvatar");
         String userFaceUrl = intent.getStringExtra("userFaceUrl");
         screenOrientation = intent.getStringExtra("screenOrientation");
+        String roomInfoJson = intent.getStringExtra("LiveRoomInfoV3Bean");
+        if (roomId == null && roomInfoJson != null) {
+            // Started as AnchorV3Activity: the room and its anchor come as one LiveRoomInfoV3Bean.
+            LiveRoomInfoV3Bean roomInfo = new Gson().fromJson(roomInfoJson, LiveRoomInfoV3Bean.class);
+            roomId = String.valueOf(roomInfo.roomId);
+            userId = String.valueOf(roomInfo.uid);
+            userName = roomInfo.nickName;
+            userAvatar = roomInfo.headImgUrl;
+            userFaceUrl = roomInfo.headImgUrl;
+            screenOrientation = "portrait";
+        }
         this.roomId = roomId;
         this.userId = userId;
         this.userName = userName;

@@ -496,9 +496,9 @@ class LiveAppointmentActivity : BaseActivity() {
                         )) + ":" + (if (date.minutes < 10) "0" + date.minutes else date.minutes.toString())
                 Log.d("pvTime", "onTimeSelect$date${date.year}")
             }
-        }).setTitleText("选择时间").setTimeSelectChangeListener(TimeSelectChangeHandler)
+        }).setTitleText("选择时间").setTimeSelectChangeListener(LiveAppointmentActivityInitTimePicker2)
                 .setType(booleanArrayOf(true, true, true, true, true, false)).isDialog(false)
-                .addOnCancelClickListener(CancelClickHandler).setRangDate(startDate, endDate).build()
+                .addOnCancelClickListener(LiveAppointmentActivityInitTimePicker3).setRangDate(startDate, endDate).build()
 
 
         // The full-width bottom layout and animation apply only when the picker has a dialog. With
