@@ -257,7 +257,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(ObsTipClickListener(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView41(commonTipsDialog))
                         // Unchecking here calls this listener again with false, which does
                         // nothing, so there is no loop.
                         findViewById<CheckBox>(R.id.cb_select_obs).isChecked = false
@@ -282,7 +282,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
                     commonTipsDialog.setOnClickListener(
-                        MuteTipClickListener(commonTipsDialog)
+                        LiveAppointmentActivityInitView51(commonTipsDialog)
                     )
                 }
             }
@@ -301,7 +301,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setLeftButtonVisiable(View.GONE)
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
-                    commonTipsDialog.setOnClickListener(LinkMicTipClickListener(commonTipsDialog))
+                    commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView61(commonTipsDialog))
                     findViewById<CheckBox>(R.id.rb_linkmic).isChecked = false
                 } else {
                     if (findViewById<CheckBox>(R.id.cb_select_obs).isChecked) {
@@ -315,7 +315,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(ObsLinkMicTipClickListener(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView62(commonTipsDialog))
                     } else {
                         //如果用户开启了连麦 显示连麦录制视频的提示
                         findViewById<TextView>(R.id.txt_can_not_record).visibility = View.VISIBLE
