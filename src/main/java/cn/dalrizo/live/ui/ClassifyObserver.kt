@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  * 分类信息获取回调
  */
 
-class ClassifyObserver(private val activity:AnchorV3Activity):Observer<ResponseBean<MutableList<LiveRoomClassifyBean>>>{
+class ClassifyObserver(private val activity: LiveAppointmentActivity):Observer<ResponseBean<MutableList<LiveRoomClassifyBean>>>{
     override fun onComplete() {
 
     }

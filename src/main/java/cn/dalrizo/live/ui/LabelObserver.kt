@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
  * 直播间标签请求回调
  */
 
-class LabelObserver(private val activity: AnchorV3Activity):Observer<ResponseBean<LiveLabelBean>>{
+class LabelObserver(private val activity: LiveAppointmentActivity):Observer<ResponseBean<LiveLabelBean>>{
     override fun onComplete() {
     }
 

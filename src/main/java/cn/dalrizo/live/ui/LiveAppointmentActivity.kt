@@ -387,7 +387,7 @@ class LiveAppointmentActivity : BaseActivity() {
                 .subscribeOn(
                         Schedulers.newThread()
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                        LiveRoomSelectClassifyObserver(
+                        ClassifyObserver(
                                 this@LiveAppointmentActivity
                         )
                 )
@@ -405,7 +405,7 @@ class LiveAppointmentActivity : BaseActivity() {
         OkhttpFactory.create("env_prd", IntelligenceEduApiV3::class.java).mLuxgenApiServiceV2.Label(treeMap).subscribeOn(
                 Schedulers.newThread()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                LiveRoomLabelObserver(
+                LabelObserver(
                         this@LiveAppointmentActivity
                 )
         )

@@ -1,0 +1,16 @@
+package cn.dalrizo.live.ui
+
+import com.priderex.common.ui.CommonTipsDialog
+
+/**
+ * The "live room frozen" notice of MyLiveManagerActivity: its only button closes it.
+ */
+class FrozenTipsListener(private val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
+    override fun onLeftClick() {
+        commonTipsDialog.dismiss()
+    }
+
+    override fun onRightClick() {
+        commonTipsDialog.dismiss()
+    }
+}
