@@ -270,7 +270,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
         }
         //发布视频
         findViewById<Button>(R.id.btn_release_production).setOnClickListener(
-            ReleaseClickListener(this)
+            PublishClickListener(this)
         )
     }
 

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
  * Starts the whole publish flow: a signature request, a cloud upload when type is 0, then
  * uploadProduction, and at the end navigation.
  */
-internal class PublishClickListener(activity: ReleaseVideoActivity) : View.OnClickListener {
+internal class ReleaseProductionClickListener(activity: ReleaseVideoActivity) : View.OnClickListener {
     private val activity: ReleaseVideoActivity
 
     init {
