@@ -49,7 +49,7 @@ class AnnouncementActivity :
                 view: View,
                 position: Int
             ) {
-                var mIntent = Intent(this@AnnouncementActivity, X5WebViewActivity::class.java)
+                var mIntent = Intent(this@AnnouncementActivity, WebInfoActivity::class.java)
                 mIntent.putExtra(
                     "weburl",
                     "${IntelligenceEduUrlConstant.BASE_ABOUT_NOTICE_URL_H5}?detailId=${(listBase.get(

@@ -145,7 +145,7 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
 
         txt_user_service!!.setOnClickListener(object : OnDelayClickListener() {
             override fun onMultiClick(v: View?) {
-                val mIntent = Intent(this@BindingPhonePwdActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@BindingPhonePwdActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_SERVER_URL_H5)
                 mIntent.putExtra("title", "服务协议")
                 mIntent.putExtra("hasTitle", true)
@@ -158,7 +158,7 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
         })
         txt_privacy_agree!!.setOnClickListener(object : OnDelayClickListener() {
             override fun onMultiClick(v: View?) {
-                val mIntent = Intent(this@BindingPhonePwdActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@BindingPhonePwdActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_PRIVACY_URL_H5)
                 mIntent.putExtra("title", "隐私政策")
                 mIntent.putExtra("hasTitle", true)
@@ -218,7 +218,7 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
      * 进入智能教育注册协议页面
      */
     private fun goRegistProtocalPage() {
-        val mIntent = Intent(this, X5WebViewActivity::class.java)
+        val mIntent = Intent(this, WebInfoActivity::class.java)
         mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_REGISTER_URL_H5)
         mIntent.putExtra("title", "智能教育注册协议")
         mIntent.putExtra("hasTitle", true)

@@ -131,7 +131,7 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
             OnDelayClickListener() {
             override fun onMultiClick(v: View?) {
                 //跳到H5页面
-                val mIntent = Intent(this@BindingPwdActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@BindingPwdActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_SERVER_URL_H5)
                 mIntent.putExtra("title", "服务协议")
                 mIntent.putExtra("hasTitle", true)
@@ -145,7 +145,7 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
             OnDelayClickListener() {
             override fun onMultiClick(v: View?) {
                 //跳到H5页面
-                val mIntent = Intent(this@BindingPwdActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@BindingPwdActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_PRIVACY_URL_H5)
                 mIntent.putExtra("title", "隐私政策")
                 mIntent.putExtra("hasTitle", true)
@@ -212,7 +212,7 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
      */
     private fun goRegistProtocalPage() {
         val mIntent: Intent
-        mIntent = Intent(this, X5WebViewActivity::class.java)
+        mIntent = Intent(this, WebInfoActivity::class.java)
         mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_REGISTER_URL_H5)
         mIntent.putExtra("title", "智能教育注册协议")
         mIntent.putExtra("hasTitle", true)

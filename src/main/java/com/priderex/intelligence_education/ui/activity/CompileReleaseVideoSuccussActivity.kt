@@ -262,7 +262,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
         }
         //创作公约
         findViewById<TextView>(R.id.txt_release_rule).setOnClickListener {
-            val mIntent = Intent(this, X5WebViewActivity::class.java)
+            val mIntent = Intent(this, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_CREATE_URL_H5)
             mIntent.putExtra("title", "创作公约")
             mIntent.putExtra("hasTitle", true)

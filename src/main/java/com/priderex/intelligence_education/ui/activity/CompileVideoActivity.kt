@@ -316,7 +316,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         }
 
         findViewById<TextView>(R.id.txt_release_rule).setOnClickListener {
-            val mIntent = Intent(this@CompileVideoActivity, X5WebViewActivity::class.java)
+            val mIntent = Intent(this@CompileVideoActivity, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_CREATE_URL_H5)
             mIntent.putExtra("title", "创作公约")
             mIntent.putExtra("hasTitle", true)

@@ -245,7 +245,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
         txt_release_rule.setOnClickListener { v ->
             val mIntent = Intent(
                 this@CreateExpandActivity,
-                X5WebViewActivity::class.java
+                WebInfoActivity::class.java
             )
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_CREATE_URL_H5)
             mIntent.putExtra("title", "创作公约")

@@ -251,13 +251,13 @@ class CreatorCenterActivity : Base2BasePresentActivity<FortuneContract.IFortuneP
         // button shown.
         when (v!!.id) {
             R.id.img_standard ->{
-                val intent = Intent(this,X5WebViewActivity::class.java)
+                val intent = Intent(this,WebInfoActivity::class.java)
                 intent.putExtra("weburl",IntelligenceEduUrlConstant.BASE_URL_H5+"#/standard")
                 intent.putExtra("title", "收益规则一览")
                 startActivity(intent)
             }
             R.id.tv_award_rule,R.id.tv_rule_gate ->{
-                val intent = Intent(this,X5WebViewActivity::class.java)
+                val intent = Intent(this,WebInfoActivity::class.java)
                 intent.putExtra("weburl",IntelligenceEduUrlConstant.BASE_URL_H5+"#/rule")
                 intent.putExtra("rightShowRule",WebInfoActivity.RIGHT_RULE_CASE)
                 intent.putExtra("title", "规则中心")

@@ -186,7 +186,7 @@ class GameProductionActivity :
             startActivity(intent)
             return
         }
-        var intent = Intent(this, X5WebViewActivity::class.java)
+        var intent = Intent(this, WebInfoActivity::class.java)
         intent.putExtra("title", "往期作品")
         intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_HISTORY_PRODUCT_URL_H5)
         startActivity(intent)

@@ -104,7 +104,7 @@ class IdentifyHomeActivity : Base2BasePresentActivity<IdentityContact.IdentityPr
                         // Marks this logId as answered so judgePopDialog skips it from then on,
                         // even before the page opens.
                         SpUtil.getIns().putContent(judgePopDialog.logId.toString(), "ok")
-                        val intent = Intent(this@IdentifyHomeActivity, X5WebViewActivity::class.java)
+                        val intent = Intent(this@IdentifyHomeActivity, WebInfoActivity::class.java)
                         intent.putExtra(
                             "weburl",
                             IntelligenceEduUrlConstant.BASE_URL_H5 + "#/" + judgePopDialog.id + "?token=" + UserInfoManager.getIns()
@@ -194,7 +194,7 @@ class IdentifyHomeActivity : Base2BasePresentActivity<IdentityContact.IdentityPr
                     }
                 }else{
                     if (temBean.applyStatus == 1) {
-                        val intent = Intent(this@IdentifyHomeActivity, X5WebViewActivity::class.java)
+                        val intent = Intent(this@IdentifyHomeActivity, WebInfoActivity::class.java)
                         intent.putExtra(
                             "weburl",
                             IntelligenceEduUrlConstant.BASE_URL_H5 + "#/" + temBean.id + "?token=" + UserInfoManager.getIns()
@@ -207,7 +207,7 @@ class IdentifyHomeActivity : Base2BasePresentActivity<IdentityContact.IdentityPr
                         )
                         startActivity(intent)
                     } else if (temBean.identityStatus == 3 || temBean.identityStatus == 0) {
-                        val intent = Intent(this@IdentifyHomeActivity, X5WebViewActivity::class.java)
+                        val intent = Intent(this@IdentifyHomeActivity, WebInfoActivity::class.java)
                         intent.putExtra(
                             "weburl",
                             IntelligenceEduUrlConstant.BASE_URL_H5 + "#/" + temBean.id + "?token=" + UserInfoManager.getIns()

@@ -254,7 +254,7 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         })
         findViewById<View>(R.id.txt_user_service).setOnClickListener(object : OnDelayClickListener() {
             override fun onMultiClick(v: View) {
-                val mIntent = Intent(this@LoginActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@LoginActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_SERVER_URL_H5)
                 mIntent.putExtra("title", "服务协议")
                 mIntent.putExtra("hasTitle", true)
@@ -266,7 +266,7 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         })
         findViewById<View>(R.id.txt_privacy_agree).setOnClickListener(object : OnDelayClickListener() {
             override fun onMultiClick(v: View) {
-                val mIntent = Intent(this@LoginActivity, X5WebViewActivity::class.java)
+                val mIntent = Intent(this@LoginActivity, WebInfoActivity::class.java)
                 mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_PRIVACY_URL_H5)
                 mIntent.putExtra("title", "隐私政策")
                 mIntent.putExtra("hasTitle", true)

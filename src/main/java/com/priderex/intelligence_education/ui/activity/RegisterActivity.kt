@@ -123,7 +123,7 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
                 val mIntent = Intent(
                     this@RegisterActivity,
-                    X5WebViewActivity::class.java
+                    WebInfoActivity::class.java
                 )
                 mIntent.putExtra(
                     "weburl",
@@ -145,7 +145,7 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 //隐私政策
                 val mIntent = Intent(
                     this@RegisterActivity,
-                    X5WebViewActivity::class.java
+                    WebInfoActivity::class.java
                 )
                 mIntent.putExtra(
                     "weburl",
@@ -277,7 +277,7 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
      * Opens the register protocol page.
      */
     private fun goRegistProtocalPage() {
-        val mIntent = Intent(this, X5WebViewActivity::class.java)
+        val mIntent = Intent(this, WebInfoActivity::class.java)
         mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_REGISTER_URL_H5)
         mIntent.putExtra("title", "智能教育注册协议")
         mIntent.putExtra("hasTitle", true)

@@ -245,7 +245,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         }
         //规则
         txt_release_rule.setOnClickListener {
-            val mIntent = Intent(this@ReleaseVideoActivity, X5WebViewActivity::class.java)
+            val mIntent = Intent(this@ReleaseVideoActivity, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_CREATE_URL_H5)
             mIntent.putExtra("title", "创作公约")
             mIntent.putExtra("hasTitle", true)

@@ -163,7 +163,7 @@ class SettingActivity : Base2BasePresentActivity<UtilContract.IUtilPresent>() {
                 startActivity(intent)
                 return@setOnClickListener
             }
-            val mIntent = Intent(this@SettingActivity, X5WebViewActivity::class.java)
+            val mIntent = Intent(this@SettingActivity, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_ABOUT_MINE_URL_H5)
             mIntent.putExtra("title", "关于我们")
             mIntent.putExtra("hasTitle", true)
@@ -181,7 +181,7 @@ class SettingActivity : Base2BasePresentActivity<UtilContract.IUtilPresent>() {
 
         findViewById<View>(R.id.ll_privacy).setOnClickListener {
             // 隐私政策
-            val mIntent = Intent(this@SettingActivity, X5WebViewActivity::class.java)
+            val mIntent = Intent(this@SettingActivity, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_PRIVACY_URL_H5)
             mIntent.putExtra("title", "隐私政策")
             mIntent.putExtra("hasTitle", true)
@@ -190,7 +190,7 @@ class SettingActivity : Base2BasePresentActivity<UtilContract.IUtilPresent>() {
         }
 
         findViewById<View>(R.id.ll_servicepro).setOnClickListener {
-            val mIntent = Intent(this@SettingActivity, X5WebViewActivity::class.java)
+            val mIntent = Intent(this@SettingActivity, WebInfoActivity::class.java)
             mIntent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_SERVER_URL_H5)
             mIntent.putExtra("title", "服务协议")
             mIntent.putExtra("hasTitle", true)

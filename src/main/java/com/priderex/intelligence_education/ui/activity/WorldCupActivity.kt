@@ -203,7 +203,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 return@setOnClickListener
             }
 
-            val intent = Intent(this, X5WebViewActivity::class.java)
+            val intent = Intent(this, WebInfoActivity::class.java)
             intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_WORD_CUP_RULE_URL_H5)
             intent.putExtra("userId", UserInfoManager.getIns().getUserInfo().userId)
             intent.putExtra("token", UserInfoManager.getIns().token)
@@ -219,7 +219,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 showHintDialog("当前活动加载失败，请退出重新进入")
                 return@setOnClickListener
             }
-            val intent = Intent(this, X5WebViewActivity::class.java)
+            val intent = Intent(this, WebInfoActivity::class.java)
             intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_WORD_CUP_DYNAMIC_URL_H5)
             intent.putExtra("userId", UserInfoManager.getIns().getUserInfo().userId)
             intent.putExtra("token", UserInfoManager.getIns().token)
@@ -235,7 +235,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 showHintDialog("当前活动加载失败，请退出重新进入")
                 return@setOnClickListener
             }
-            val intent = Intent(this, X5WebViewActivity::class.java)
+            val intent = Intent(this, WebInfoActivity::class.java)
             intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_WORD_CUP_GUESS_RECORD_URL_H5)
             intent.putExtra("userId", UserInfoManager.getIns().getUserInfo().userId)
             intent.putExtra("token", UserInfoManager.getIns().token)
@@ -1189,7 +1189,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
             showHintDialog("当前活动加载失败，请退出重新进入")
             return
         }
-        val intent = Intent(this, X5WebViewActivity::class.java)
+        val intent = Intent(this, WebInfoActivity::class.java)
         intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_WORD_CUP_MY_GUESS_RECORD_URL_H5)
         intent.putExtra("userId", UserInfoManager.getIns().getUserInfo().userId)
         intent.putExtra("token", UserInfoManager.getIns().token)
