@@ -332,7 +332,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
         }
 
-        findViewById<Button>(R.id.btn_release_production).setOnClickListener(ReleaseButtonClickListener(this))
+        findViewById<Button>(R.id.btn_release_production).setOnClickListener(InitViewClickListener(this))
     }
 
     fun showCommonTipDialog(detail: String) {

@@ -532,7 +532,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
     private fun initMagicIndicator(position: Int) {
         commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
-        commonNavigator.setAdapter(MagicIndicatorNavigatorAdapter(this))
+        commonNavigator.setAdapter(TitleIndicatorAdapter(this))
         magicIndicator!!.navigator = commonNavigator
         magicIndicator!!.onPageSelected(position)
 
@@ -648,7 +648,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
             watchVideoBean.setVideoId(courseId)
             mLivePresentTime!!.insertWatchVideo(watchVideoBean)
 
-            mLivePresentTime!!.sendVideoPoint(watchVideoParams, WatchPointCallback())
+            mLivePresentTime!!.sendVideoPoint(watchVideoParams, UploadLogCallback())
 
             try {
                 val `object` = JSONObject()

@@ -19,7 +19,7 @@ internal class SearchWatchVideoCallback(private var activity: MainActivity) : IB
 
             // The !! throws if mLivePresent is still null when this callback fires. The save
             // callback gets both this object and the queried bean.
-            activity.mLivePresent!!.sendVideoPoint(map, SearchWatchVideoSaveCallback(this, it))
+            activity.mLivePresent!!.sendVideoPoint(map, SearchWatchVideoUploadCallback(this, it))
         }
 
     }
