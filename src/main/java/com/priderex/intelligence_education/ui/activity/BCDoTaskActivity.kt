@@ -37,9 +37,9 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
     private var thirdPartFinishStatus: Int = 0
     private var thirdPartModifyBtnStatusIsModify: Int = 0
     var isAllCheck = false
-    private var mBooksRecPresent: BooksRecContact.IBooksRecPresent? = null
+    internal var mBooksRecPresent: BooksRecContact.IBooksRecPresent? = null
 
-    private var taskRecord: TaskRecord? = null
+    internal var taskRecord: TaskRecord? = null
     //from Taskpool
     private var fromTaskPool = false
     override fun onCancelTaskSucess(obj: Any) {
@@ -229,10 +229,10 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
             Log.d("pvTime", "onTimeSelect" + date + date.year)
         })
                 .setTitleText("选择时间")
-                .setTimeSelectChangeListener(TimeSelectChangeListener)
+                .setTimeSelectChangeListener(TimeChangeLogger)
                 .setType(booleanArrayOf(true, true, false, false, false, false))
                 .isDialog(false)//默认设置false ，内部实现将DecorView 作为它的父控件。
-                .addOnCancelClickListener(CancelClickListener)
+                .addOnCancelClickListener(CancelClickLogger)
                 .setRangDate(startDate, Calendar.getInstance())
                 .build()
 

@@ -1,8 +1,8 @@
 package com.priderex.intelligence_education.ui.activity
 
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 
 import cn.com.zalbenex.priderex.R

@@ -2,8 +2,8 @@ package com.priderex.intelligence_education.ui.activity
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import android.text.TextUtils
 import android.util.Log
 import android.view.View

@@ -1,8 +1,8 @@
 package com.priderex.intelligence_education.ui.activity
 
 import android.content.Intent
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
 import cn.com.zalbenex.priderex.R

@@ -1,6 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
