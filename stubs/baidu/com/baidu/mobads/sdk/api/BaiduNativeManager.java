@@ -1,0 +1,23 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api), an ad service not rebuilt here: only the types
+// and members that the loader's Baidu listeners and callbacks call. No ad is ever available; the loads
+// themselves would be made by a BaiduSDKWrapper, which the program does not hold, so these listeners stay out
+// of the build (build/excluded/ads.txt) and nothing here loads: a no-fill answers onNoAd(code, message).
+package com.baidu.mobads.sdk.api;
+
+import java.util.List;
+
+public class BaiduNativeManager {
+    public interface FeedAdListener {
+        void onNativeLoad(List<NativeResponse> ads);
+
+        void onNativeFail(int errorCode, String message);
+
+        void onNoAd(int errorCode, String message);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onLpClosed();
+    }
+}

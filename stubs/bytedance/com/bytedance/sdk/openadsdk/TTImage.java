@@ -1,0 +1,10 @@
+// Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk), an ad service not rebuilt here: only the
+// types and members that the loader's ByteDance listeners and callbacks call. No ad is ever available; the
+// loads themselves would be made by a TTSDKWrapper, which the program does not hold, so these listeners stay
+// out of the build (build/excluded/ads.txt) and nothing here loads: a no-fill answers onError(code, message).
+package com.bytedance.sdk.openadsdk;
+
+/** An image of an ad (never made here: no ad is available). */
+public interface TTImage {
+    String getImageUrl();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), an ad service not rebuilt here: only the members the
+// loader's JDSDKWrapper and its listeners call. No ad is ever available: every load answers on the main
+// thread through its listener's failure callback (onAdLoadFailed / nativeAdDidFail) with JadError.NO_AD,
+// as the SDK reports a request with no fill.
+package com.jd.ad.sdk;
+
+public class JadLocation {
+    public final double latitude;
+    public final double longitude;
+    public final double altitude;
+
+    public JadLocation(double latitude, double longitude, double altitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the JD ad SDK (com.jd.ad.sdk), an ad service not rebuilt here: only the members the
+// loader's JDSDKWrapper and its listeners call. No ad is ever available: every load answers on the main
+// thread through its listener's failure callback (onAdLoadFailed / nativeAdDidFail) with JadError.NO_AD,
+// as the SDK reports a request with no fill.
+package com.jd.ad.sdk;
+
+import android.app.Application;
+
+public class JadYunSdk {
+    private static JadYunSdkConfig sConfig;
+
+    public static String getSDKVersion() {
+        return "0";
+    }
+
+    public static synchronized void init(Application application, JadYunSdkConfig config) {
+        sConfig = config;
+    }
+}
