@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.BackendServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import java.util.List;
  * The start command (README): runs the program in its host. Robolectric creates the manifest's Application;
  * this starts the launcher activity, runs the main looper so that handlers and timers go, follows each
  * activity that is started, prints which activity shows and the texts on its screen, and writes a screenshot.
+ * The backend's stand-in runs on loopback with the content of src/test/resources/backend/content.json.
  * Run with {@code mvn -q -B test -Pstart}; the screenshot goes to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,11 @@ public class StartProgram {
     private static final int MAX_ACTIVITIES = 8;
     private static final Duration STEP = Duration.ofMillis(100);
     private static final int STEPS_PER_ACTIVITY = 80;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start(new File("src/test/resources/backend/content.json"));
+    }
 
     @Test
     public void start() throws Exception {
