@@ -30,8 +30,8 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.activity.CompileReleaseVideoSuccussActivity
 import com.priderex.intelligence_education.ui.adapter.ProductionManageAdapter
-import com.priderex.intelligence_education.utils.ButtonClickUtil
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.ButtonClickUtil
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout

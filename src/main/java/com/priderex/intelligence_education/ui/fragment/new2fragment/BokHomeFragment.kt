@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
-import android.support.v4.view.ViewPager
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -26,7 +26,7 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.activity.BokDetailActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeBokRecSubAdapter
-import com.priderex.intelligence_education.ui.views.GridDividerDecoration
+import com.priderex.common.ui.GridDividerDecoration
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
