@@ -97,6 +97,8 @@ public final class ChatServers
 
 		http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
 		http.createContext("/rainbowchat_pro/rest_post", this::handleRest);
+		http.createContext("/rainbowchat_pro/UserAvatarUploader", this::handleAvatarUpload);
+		http.createContext("/rainbowchat_pro/UserAvatarDownloader", this::handleAvatarDownload);
 		http.start();
 
 		System.setProperty(PROP_HTTP_ROOT, lo.getHostAddress() + ":" + http.getAddress().getPort());
@@ -256,6 +258,35 @@ public final class ChatServers
 		try (OutputStream os = ex.getResponseBody()) { os.write(out); }
 	}
 
+	private final Map<String, byte[]> avatars = new LinkedHashMap<>();
+
+	private static String query(HttpExchange ex, String key)
+	{
+		String q = ex.getRequestURI().getQuery();
+		if (q != null)
+			for (String kv : q.split("&"))
+				if (kv.startsWith(key + "=")) return kv.substring(key.length() + 1);
+		return null;
+	}
+
+	private void handleAvatarUpload(HttpExchange ex) throws IOException
+	{
+		byte[] bytes = ex.getRequestBody().readAllBytes();
+		String uid = query(ex, "user_uid");
+		synchronized (this) { if (uid != null && users.containsKey(uid)) avatars.put(uid, bytes); }
+		ex.sendResponseHeaders(uid != null ? 200 : 400, -1);
+		ex.close();
+	}
+
+	private void handleAvatarDownload(HttpExchange ex) throws IOException
+	{
+		byte[] bytes;
+		synchronized (this) { bytes = avatars.get(query(ex, "user_uid")); }
+		if (bytes == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+		ex.sendResponseHeaders(200, bytes.length);
+		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+	}
+
 	private static final class RestFailure extends RuntimeException
 	{
 		RestFailure(String m) { super(m); }
@@ -271,6 +302,7 @@ public final class ChatServers
 				if (job == 2) { return null; } // logout: presence follows the IM link
 				if (job == 3 && action == 0) return register(in);
 				if (job == 3 && action == 8) return "1"; // forgot password: the mail would go out here
+				if (job == 4) return userInfo(action, in);
 				break;
 			case 1016: // roster
 				if (job == 1 && action == 5) return roster(str(in, "local_uid"));
@@ -294,6 +326,36 @@ public final class ChatServers
 				break;
 		}
 		throw new RestFailure("unknown request " + processor + "/" + job + "/" + action);
+	}
+
+	/** Profile: counts (5), base info (1), password (7: "2" when the old one is wrong), what's up (8), description (9). */
+	private String userInfo(int action, JsonObject in)
+	{
+		JsonObject u = users.get(str(in, "uid"));
+		if (action == 5)
+		{
+			JsonObject c = new JsonObject();
+			c.addProperty("photo", 0);
+			c.addProperty("pvoice", 0);
+			return c.toString();
+		}
+		if (u == null) return "0";
+		switch (action)
+		{
+			case 1: u.addProperty("nickname", str(in, "nickname")); u.addProperty("user_sex", str(in, "user_sex")); return "1";
+			case 7:
+				if (!String.valueOf(str(in, "old_psw")).equals(str(u, "user_psw"))) return "2";
+				u.addProperty("user_psw", str(in, "psw")); return "1";
+			case 8: u.addProperty("whatsUp", str(in, "whatsUp")); return "1";
+			case 9: u.addProperty("userDesc", str(in, "userDesc")); return "1";
+			default: return "0";
+		}
+	}
+
+	/** A user's public profile field (for tests and the start). */
+	public synchronized String profileField(String uid, String field)
+	{
+		return str(users.get(uid), field);
 	}
 
 	/** A new user: a fresh uid unless the mail is taken (then no uid). */

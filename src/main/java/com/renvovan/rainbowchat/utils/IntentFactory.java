@@ -238,6 +238,54 @@ public class IntentFactory
 		return intent.getStringExtra("__friendUid__");
 	}
 
+	/** 好友验证提醒（收到的加好友请求）界面 */
+	public static Intent createVerificationRemindersActivityIntent(Context context)
+	{
+		return intentFor(context, "sns_friend.VerificationsActivity");
+	}
+
+	/** 查找好友界面 */
+	public static Intent createFindFriendIntent(Context context)
+	{
+		return intentFor(context, "sns_friend.FindFriendActivity");
+	}
+
+	/** 帮助界面（helpType：要显示的帮助页，showTitle：是否显示标题栏） */
+	public static Intent createHelpActivityIntent(Context context, int helpType, boolean showTitle)
+	{
+		Intent intent = intentFor(context, "more.HelpActivity");
+		intent.putExtra("__helpType__", helpType);
+		intent.putExtra("__showTitle__", showTitle);
+		return intent;
+	}
+
+	/** 个人照片浏览界面（canMgr：是否可管理，即自己的照片） */
+	public static Intent createPhotosViewActivityIntent(Context context, String uid, boolean canMgr)
+	{
+		Intent intent = intentFor(context, "profile.photo.PhotosViewActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__canMgr__", canMgr);
+		return intent;
+	}
+
+	/** 个人语音浏览界面（canMgr：是否可管理，即自己的语音） */
+	public static Intent createPVoiceViewActivityIntent(Context context, String uid, boolean canMgr)
+	{
+		Intent intent = intentFor(context, "profile.voice.PVoiceViewActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__canMgr__", canMgr);
+		return intent;
+	}
+
+	/** 解析个人语音浏览界面的Intent：[0] uid，[1] 是否可管理 */
+	public static ArrayList<Object> parsePVoiceViewActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__uid__"));
+		datas.add(intent.getBooleanExtra("__canMgr__", false));
+		return datas;
+	}
+
 	/** 群信息界面 */
 	public static Intent createGroupInfoIntent(Context context, GroupEntity ge)
 	{

@@ -112,6 +112,7 @@ public class LoginActivity extends ActivityRoot {
 		initProgrammVersion();
 
 		initViews();
+		initListeners();
 
 		// 提交登录请求
 		doLogin();

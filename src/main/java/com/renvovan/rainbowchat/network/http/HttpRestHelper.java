@@ -176,6 +176,38 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_REGISTER, SysActionConst.ACTION_APPEND2, params("mail", mail));
 	}
 
+	// ------------------------------------------------------------------------------- 个人资料
+
+	/** 修改昵称及性别：成功时返回"1" */
+	public static DataFromServer submitUserBaseInfoModifiyToServer(String nickname, String sex, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_EDIT, params("nickname", nickname, "user_sex", sex, "uid", uid));
+	}
+
+	/** 修改密码：成功时返回"1"，原密码不对时返回"2" */
+	public static DataFromServer submitUserPasswordModifiyToServer(String oldPsw, String newPsw, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND1, params("old_psw", oldPsw, "psw", newPsw, "uid", uid));
+	}
+
+	/** 修改个性签名：成功时返回"1" */
+	public static DataFromServer submitUserWhatsUpModifiyToServer(String whatsUp, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND2, params("whatsUp", whatsUp, "uid", uid));
+	}
+
+	/** 修改其它说明：成功时返回"1" */
+	public static DataFromServer submitUserOtherCaptionModifiyToServer(String userDesc, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND3, params("userDesc", userDesc, "uid", uid));
+	}
+
+	/** 查询用户的照片及个人语音数：返回JSON{"photo":n,"pvoice":m} */
+	public static DataFromServer queryProfileResourceCountFromServer(String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_QUERY, params("uid", uid));
+	}
+
 	// ------------------------------------------------------------------------------- 好友
 
 	/** 发邀请邮件给朋友 */

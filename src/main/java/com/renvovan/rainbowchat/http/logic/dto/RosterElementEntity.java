@@ -62,8 +62,28 @@ public class RosterElementEntity implements Serializable
 	public int getLiveStatus() { return liveStatus; }
 	public void setLiveStatus(int liveStatus) { this.liveStatus = liveStatus; }
 	public boolean isOnline() { return liveStatus == DEFAULT_LIVE_STATUS_ONLINE; }
-	public void online() { liveStatus = DEFAULT_LIVE_STATUS_ONLINE; }
-	public void offline() { liveStatus = DEFAULT_LIVE_STATUS_OFFLINE; }
+
+	/** 好友上线、下线时通知的观察者（好友列表界面设置；参数为状态变化的好友） */
+	private static java.util.Observer liveStatusChangeObs = null;
+
+	public static void setLiveStatusChangeObs(java.util.Observer obs)
+	{
+		liveStatusChangeObs = obs;
+	}
+
+	public void online()
+	{
+		liveStatus = DEFAULT_LIVE_STATUS_ONLINE;
+		if(liveStatusChangeObs != null)
+			liveStatusChangeObs.update(null, this);
+	}
+
+	public void offline()
+	{
+		liveStatus = DEFAULT_LIVE_STATUS_OFFLINE;
+		if(liveStatusChangeObs != null)
+			liveStatusChangeObs.update(null, this);
+	}
 
 	@Override
 	public String toString()

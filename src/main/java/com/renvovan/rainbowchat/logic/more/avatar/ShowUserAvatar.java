@@ -12,7 +12,7 @@ import com.selsatec.android.widget.AsyncBitmapLoader;
  * 在一个ImageView中显示用户头像：有缓存时直接显示，否则在后台下载后显示；
  * 子类可覆盖{@link #avatarUpdate(Bitmap)}以改变显示方式（如圆角）。
  */
-public abstract class ShowUserAvatar
+public class ShowUserAvatar
 {
 	protected final Activity activity;
 	protected final String uid;
