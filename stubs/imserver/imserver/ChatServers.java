@@ -315,6 +315,10 @@ public final class ChatServers
 				if (job == 1) return takeOffline(str(in, "local_uid"), str(in, "from_uid"));
 				break;
 			case 1018: // groups
+				if (job == 1 && action == 0) return createGroupFor(in);
+				if (job == 3 && action == 2) return removeMembers(in);
+				if (job == 3 && action == 0) return inviteMembers(in);
+				if (job == 2 && action == 1) return transfer(in);
 				if (job == 1) return groupsOf(str(in, "local_uid"));
 				if (job == 2) return groupInfo(str(in, "gid"), str(in, "local_uid"));
 				if (job == 3) return members(str(in, "gid"));
@@ -457,6 +461,97 @@ public final class ChatServers
 		c.addProperty("is_in_group", ms.contains(uid) ? "1" : "0");
 		c.addProperty("nickname_ingroup", nick(uid));
 		return c;
+	}
+
+	/** A system message of a group (typeu 47..50 carry a MsgBody4Group with ty 90). */
+	private String groupSysMsg(String gid, String text)
+	{
+		JsonObject m = new JsonObject();
+		m.addProperty("f", "0");
+		m.addProperty("t", gid);
+		m.addProperty("m", text);
+		m.addProperty("cy", 2);
+		m.addProperty("ty", 90);
+		return m.toString();
+	}
+
+	private JsonObject createGroupFor(JsonObject in)
+	{
+		String owner = str(in, "owner_uid");
+		List<String> ms = new ArrayList<>();
+		StringBuilder name = new StringBuilder();
+		for (JsonElement e : in.getAsJsonArray("members"))
+		{
+			String uid = str(e.getAsJsonObject(), "user_uid");
+			if (!ms.contains(uid)) ms.add(uid);
+			if (name.length() < 30) name.append(name.length() == 0 ? "" : "、").append(nick(uid));
+		}
+		String gid = createGroup(name.toString(), owner, ms);
+		for (String m : groupMembers.get(gid))
+			if (!m.equals(owner)) sendTo(m, data("0", invitedBody(gid, m, owner), 46, null));
+		return groupJsonFor(gid, owner);
+	}
+
+	private String invitedBody(String gid, String invitee, String inviter)
+	{
+		JsonObject g = groupJsonFor(gid, invitee);
+		g.addProperty("inviteBeUid", inviter);
+		g.addProperty("initveBeNickName", nick(inviter));
+		return g.toString();
+	}
+
+	private static List<String> uidsOf(JsonObject in)
+	{
+		List<String> l = new ArrayList<>();
+		for (JsonElement e : in.getAsJsonArray("members"))
+			l.add(e.getAsJsonArray().get(1).getAsString());
+		return l;
+	}
+
+	/** The owner removes members, or a member leaves (the list holds only himself). */
+	private String removeMembers(JsonObject in)
+	{
+		String gid = str(in, "gid"), local = str(in, "local_uid");
+		List<String> ms = groupMembers.get(gid);
+		if (ms == null || !ms.contains(local)) return "0";
+		List<String> who = uidsOf(in);
+		boolean quit = who.size() == 1 && who.get(0).equals(local);
+		if (!quit && !local.equals(str(groups.get(gid), "g_owner_user_uid"))) return "0";
+		for (String u : who)
+		{
+			if (!ms.remove(u)) continue;
+			if (!quit) sendTo(u, data("0", groupSysMsg(gid, "你已被移出本群"), 49, null));
+			for (String m : ms)
+				if (!m.equals(local)) sendTo(m, data("0", groupSysMsg(gid, "\"" + nick(u) + "\"" + (quit ? "退出了本群" : "被移出了本群")), 50, null));
+		}
+		if (quit && local.equals(str(groups.get(gid), "g_owner_user_uid")) && !ms.isEmpty())
+			groups.get(gid).addProperty("g_owner_user_uid", ms.get(0));
+		return "1";
+	}
+
+	private String inviteMembers(JsonObject in)
+	{
+		String gid = str(in, "gid"), local = str(in, "local_uid");
+		List<String> ms = groupMembers.get(gid);
+		if (ms == null || !ms.contains(local)) return "0";
+		for (String u : uidsOf(in))
+		{
+			if (ms.contains(u) || !users.containsKey(u)) continue;
+			ms.add(u);
+			sendTo(u, data("0", invitedBody(gid, u, local), 46, null));
+		}
+		return "1";
+	}
+
+	private String transfer(JsonObject in)
+	{
+		String gid = str(in, "gid"), to = str(in, "new_owner_uid");
+		List<String> ms = groupMembers.get(gid);
+		if (ms == null || !str(in, "local_uid").equals(str(groups.get(gid), "g_owner_user_uid"))) return "0";
+		if (!ms.contains(to)) return "3";
+		groups.get(gid).addProperty("g_owner_user_uid", to);
+		groups.get(gid).addProperty("g_owner_name", nick(to));
+		return "1";
 	}
 
 	private JsonArray groupsOf(String uid)

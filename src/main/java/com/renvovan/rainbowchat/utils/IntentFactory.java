@@ -286,6 +286,16 @@ public class IntentFactory
 		return datas;
 	}
 
+	/** 解析群成员界面的Intent：[0] 使用模式，[1] 群id，[2] 本人是否群主 */
+	public static ArrayList<Object> parseGroupMemberActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getIntExtra("__usedFor__", 0));
+		datas.add(intent.getStringExtra("__gid__"));
+		datas.add(intent.getBooleanExtra("__isGroupOwner__", false));
+		return datas;
+	}
+
 	/** 群信息界面 */
 	public static Intent createGroupInfoIntent(Context context, GroupEntity ge)
 	{

@@ -303,6 +303,41 @@ public class HttpRestHelper
 		return GSON.fromJson(json, new TypeToken<ArrayList<GroupMemberEntity>>(){}.getType());
 	}
 
+	/** 建群：成员含本人；成功时返回新群的GroupEntity */
+	public static DataFromServer submitCreateGroupToServer(String ownerUid, String ownerNickname, ArrayList<GroupMemberEntity> members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUPS, SysActionConst.ACTION_NEW
+				, params("owner_uid", ownerUid, "owner_nickname", ownerNickname, "members", members));
+	}
+
+	public static GroupEntity parseCreateGroupFromServer(String json)
+	{
+		return GSON.fromJson(json, GroupEntity.class);
+	}
+
+	/**
+	 * 群主删除成员，或成员退群（members只含本人时）：members每项为[群id, uid, 昵称]；成功时返回"1"。
+	 */
+	public static DataFromServer submitDeleteOrQuitGroupToServer(String localUid, String localNicknameInGroup, String gid, ArrayList members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_MEMBERS, SysActionConst.ACTION_REMOVE
+				, params("local_uid", localUid, "local_nickname", localNicknameInGroup, "gid", gid, "members", members));
+	}
+
+	/** 邀请成员入群：members每项为[群id, uid, 昵称]；成功时返回"1" */
+	public static DataFromServer submitInviteToGroupToServer(String localUid, String localNicknameInGroup, String gid, ArrayList members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_MEMBERS, SysActionConst.ACTION_NEW
+				, params("local_uid", localUid, "local_nickname", localNicknameInGroup, "gid", gid, "members", members));
+	}
+
+	/** 转让群主：成功时返回"1"，新群主不在群内时返回"3" */
+	public static DataFromServer submitTransferGroupToServer(String localUid, String newOwnerUid, String newOwnerNickname, String gid)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_INFO, SysActionConst.ACTION_EDIT
+				, params("local_uid", localUid, "new_owner_uid", newOwnerUid, "new_owner_nickname", newOwnerNickname, "gid", gid));
+	}
+
 	// ------------------------------------------------------------------------------- 礼物
 
 	public static DataFromServer queryGifsFromServer()

@@ -15,6 +15,8 @@ public class GroupMemberEntity implements Serializable
 	private String nickname_ingroup = null;
 	private String userAvatarFileName = null;
 	private String join_time = null;
+	/** 界面上是否被选中（不在服务端与客户端之间传输） */
+	private transient boolean selected = false;
 
 	public String getG_id() { return g_id; }
 	public void setG_id(String g_id) { this.g_id = g_id; }
@@ -26,6 +28,8 @@ public class GroupMemberEntity implements Serializable
 	public void setNickname_ingroup(String v) { this.nickname_ingroup = v; }
 	public String getUserAvatarFileName() { return userAvatarFileName; }
 	public void setUserAvatarFileName(String v) { this.userAvatarFileName = v; }
+	public boolean isSelected() { return selected; }
+	public void setSelected(boolean selected) { this.selected = selected; }
 	public String getJoin_time() { return join_time; }
 	public void setJoin_time(String join_time) { this.join_time = join_time; }
 }
