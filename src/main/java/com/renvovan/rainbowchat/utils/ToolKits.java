@@ -94,9 +94,21 @@ public class ToolKits
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
-	/** 致命错误（程序运行所需的数据已丢失，如被系统回收）时的提示 */
-	public static void fetalErrorAlert(Context context)
+	/** 致命错误（程序运行所需的数据已丢失，如被系统回收）时的提示（可在任何线程中调用） */
+	public static void fetalErrorAlert(final Context context)
 	{
+		if(android.os.Looper.myLooper() != android.os.Looper.getMainLooper())
+		{
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					fetalErrorAlert(context);
+				}
+			});
+			return;
+		}
 		if(context instanceof Activity && !((Activity) context).isFinishing())
 		{
 			new AlertDialog.Builder(context)
