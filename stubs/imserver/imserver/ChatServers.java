@@ -336,6 +336,7 @@ public final class ChatServers
 	private String userInfo(int action, JsonObject in)
 	{
 		JsonObject u = users.get(str(in, "uid"));
+		if (action == 22) return "[]";
 		if (action == 5)
 		{
 			JsonObject c = new JsonObject();
@@ -352,6 +353,7 @@ public final class ChatServers
 				u.addProperty("user_psw", str(in, "psw")); return "1";
 			case 8: u.addProperty("whatsUp", str(in, "whatsUp")); return "1";
 			case 9: u.addProperty("userDesc", str(in, "userDesc")); return "1";
+			case 22: return "[]"; // photos preview: no photos are kept here
 			default: return "0";
 		}
 	}

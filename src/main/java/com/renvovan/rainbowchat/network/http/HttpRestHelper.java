@@ -208,6 +208,12 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_QUERY, params("uid", uid));
 	}
 
+	/** 用户照片的预览列表：JSON数组，每项为[资源id, 文件名, ...] */
+	public static DataFromServer queryPhotosPreviewListFromServer(String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND4, params("uid", uid));
+	}
+
 	// ------------------------------------------------------------------------------- 好友
 
 	/** 发邀请邮件给朋友 */

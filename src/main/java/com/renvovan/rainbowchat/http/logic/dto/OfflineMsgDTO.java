@@ -39,6 +39,33 @@ public class OfflineMsgDTO
 	public String getGroup_name() { return group_name; }
 	public void setGroup_name(String group_name) { this.group_name = group_name; }
 
+	/**
+	 * 把服务端给出的时间（毫秒时间戳，或GMT时区的"yyyy-MM-dd HH:mm:ss"）转为本机时区下pattern格式的文字；
+	 * 无法解析时原样返回。
+	 */
+	public static String convertTimstampToDefaultTimeZone(String timestampWithGMT, String pattern)
+	{
+		if(timestampWithGMT == null)
+			return null;
+		try
+		{
+			java.util.Date d;
+			if(timestampWithGMT.matches("\\d+"))
+				d = new java.util.Date(Long.parseLong(timestampWithGMT));
+			else
+			{
+				java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+				d = gmt.parse(timestampWithGMT);
+			}
+			return new java.text.SimpleDateFormat(pattern).format(d);
+		}
+		catch (Exception e)
+		{
+			return timestampWithGMT;
+		}
+	}
+
 	@Override
 	public String toString()
 	{
