@@ -17,6 +17,5 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
         /**
          * Always 0, so every comment uses the same row layout.
          */
-        override val itemType: Int
-            get() = 0
+        override fun getItemType(): Int = 0
     }

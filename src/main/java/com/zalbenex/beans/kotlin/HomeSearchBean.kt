@@ -61,7 +61,6 @@ class HomeSearchBean : MultiItemEntity {
     /**
      * The adapter reads this to choose the row layout, so it mirrors itemTypeMy.
      */
-    override val itemType: Int
-        get() = itemTypeMy
+    override fun getItemType(): Int = itemTypeMy
 
 }

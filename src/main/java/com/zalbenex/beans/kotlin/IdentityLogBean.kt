@@ -13,6 +13,5 @@ data class IdentityLogBean(
     /**
      * Always zero, so every log entry shares one multi-item adapter view type.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

@@ -13,6 +13,5 @@ data class IdentityRecordsListBean(
     /**
      * Fixed at zero: the whole page reports a single adapter view type, whatever its records hold.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

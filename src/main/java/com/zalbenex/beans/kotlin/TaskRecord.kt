@@ -33,6 +33,5 @@ data class TaskRecord(
     /**
      * Always 0, so a multi-type adapter renders every record with a single layout.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

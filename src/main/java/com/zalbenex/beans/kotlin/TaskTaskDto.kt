@@ -17,6 +17,5 @@ data class TaskTaskDto(
     /**
      * Fixed at 0, giving one layout type in a multi-item adapter.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

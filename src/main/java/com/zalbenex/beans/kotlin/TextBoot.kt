@@ -10,6 +10,5 @@ data class TextBoot(
     val nickName:String,
     val taskNumber:Int
 ):MultiItemEntity {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

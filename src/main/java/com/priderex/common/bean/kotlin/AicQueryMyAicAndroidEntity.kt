@@ -17,6 +17,5 @@ data class AicQueryMyAicAndroidEntity(
     /**
      * Constant 1, so all entries share one view type in the adapter.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }

@@ -17,6 +17,5 @@ data class IdentityLogBean(
     /**
      * Always 0, so every entry uses the same adapter layout.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

@@ -16,6 +16,5 @@ data class IdentityRecordsListBean(
     /**
      * Always 0, so the whole page uses a single adapter view type.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

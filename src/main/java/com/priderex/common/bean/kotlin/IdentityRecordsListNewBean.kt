@@ -16,6 +16,5 @@ data class IdentityRecordsListNewBean(
     /**
      * Always 0; this bean is laid out as one item type.
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }
