@@ -42,7 +42,7 @@ interface MessageDao {
      * message built with the default readType 0 makes it unread again.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addCommentMsgs(praiseList: MutableList<MessageCommentDTO>)
+    fun addCommentMsgs(praiseList: List<MessageCommentDTO>)
 
     /**
      * Matching loginId as well keeps one account from deleting another account's row with the same
@@ -89,7 +89,7 @@ interface MessageDao {
     fun updateSystemMsgsCount()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addSystemMsgs(praiseList: MutableList<MessageSystemHintDTO>)
+    fun addSystemMsgs(praiseList: List<MessageSystemHintDTO>)
 
     @Query(value = "delete from message_system where createTime < datetime('now', '-3 month')")
     fun deleteSystemMsgsBeforeThreeMonth()
@@ -120,7 +120,7 @@ interface MessageDao {
     fun updateSubscriptionMsgsCount()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addSubscriptionMsgs(praiseList: MutableList<MessageSubscriptionDTO>)
+    fun addSubscriptionMsgs(praiseList: List<MessageSubscriptionDTO>)
 
     @Query(value = "delete from message_subscription where createTime < datetime('now', '-3 month')")
     fun deleteSubscriptionMsgsBeforeThreeMonth()
@@ -148,7 +148,7 @@ interface MessageDao {
     fun updatePraiseMsgsCount(loginId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addPraiseMsgs(praiseList: MutableList<MessagePraiseDTO>)
+    fun addPraiseMsgs(praiseList: List<MessagePraiseDTO>)
 
     @Query(value = "delete from message_praise where createTime < datetime('now', '-3 month')")
     fun deletePraiseMsgsBeforeThreeMonth()
@@ -179,7 +179,7 @@ interface MessageDao {
     fun updateLiveMsgsCount(loginId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addLiveMsgs(praiseList: MutableList<MessageLiveAttentionDTO>)
+    fun addLiveMsgs(praiseList: List<MessageLiveAttentionDTO>)
 
     /**
      * Live messages expire after 7 days instead of the 3 months used by the other tables.
@@ -216,7 +216,7 @@ interface MessageDao {
     fun updateComplainFeedbackMsgsCount()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addComplainFeedbackMsgs(praiseList: MutableList<MessageComplainFeedbackDTO>)
+    fun addComplainFeedbackMsgs(praiseList: List<MessageComplainFeedbackDTO>)
 
     @Query(value = "delete from message_complain_feedback where createTime < datetime('now', '-3 month')")
     fun deleteComplainFeedbackMsgsBeforeThreeMonth()
@@ -244,7 +244,7 @@ interface MessageDao {
     fun updateOperationInformMsgsCount()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addOperationInformMsgs(praiseList: MutableList<MessageOperationInformDTO>)
+    fun addOperationInformMsgs(praiseList: List<MessageOperationInformDTO>)
 
     @Query(value = "delete from message_operation_inform where createTime < datetime('now', '-3 month')")
     fun deleteOperationInformMsgsBeforeThreeMonth()
