@@ -156,7 +156,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
-        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(HShareCtlRootClickListener(alertDialog))
+        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(HShareDismissListener(alertDialog))
         inflate.findViewById<View>(R.id.img_share_wechat).setOnClickListener { view ->
             WRKShareUtil.getInstance().shareUrlToWx(
                 IntelligenceEduUrlConstant.BASE_SHARE_URL_H5 + "?playId=" + courseId,
@@ -208,7 +208,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
-        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(VShareCtlRootClickListener(alertDialog))
+        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(VShareDismissListener(alertDialog))
         inflate.findViewById<View>(R.id.img_share_wechat_v).setOnClickListener { view ->
             WRKShareUtil.getInstance().shareUrlToWx(
                 IntelligenceEduUrlConstant.BASE_SHARE_URL_H5 + "?playId=" + courseId,
