@@ -247,8 +247,8 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
         //竞猜选项点击
         findViewById<View>(cn.com.zalbenex.priderex.R.id.ll_left_country_return).setOnClickListener(LeftCountryReturnListener(this))
-        findViewById<View>(cn.com.zalbenex.priderex.R.id.ll_center_return).setOnClickListener(CenterReturnListener(this))
-        findViewById<View>(cn.com.zalbenex.priderex.R.id.ll_right_country_return).setOnClickListener(RightCountryReturnListener(this))
+        findViewById<View>(cn.com.zalbenex.priderex.R.id.ll_center_return).setOnClickListener(CenterGuessClickListener(this))
+        findViewById<View>(cn.com.zalbenex.priderex.R.id.ll_right_country_return).setOnClickListener(RightGuessClickListener(this))
 
         /*广告弹框*/
         val mTxtWatchAd = findViewById<TextView>(R.id.txt_watch_ad)
@@ -293,9 +293,9 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
         //取消看广告
         val linearWatchAd = findViewById<ConstraintLayout>(R.id.watch_ad_dialog_2)
-        linearWatchAd.setOnClickListener(WatchAdDialogListener(this))
+        linearWatchAd.setOnClickListener(WatchAdDialogOpenListener(this))
         //关闭广告弹框
-        findViewById<ImageView>(R.id.img_close_watch_ad).setOnClickListener(CloseWatchAdListener(this))
+        findViewById<ImageView>(R.id.img_close_watch_ad).setOnClickListener(WatchAdDialogCloseListener(this))
 
         //开始播放
         val mTxtLookLive = findViewById<LinearLayout>(R.id.ll_start_look_live)
@@ -1145,7 +1145,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
     }
 
     private fun createRewardedVideoAdListener(): RewardedVideoAdListener {
-        return RewardedVideoAdListenerImpl(this)
+        return RewardedVideoListener(this)
     }
 
     /**
