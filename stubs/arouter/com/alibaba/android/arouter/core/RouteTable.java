@@ -54,8 +54,10 @@ public final class RouteTable {
         activity("/livemodule/LiveAppointmentActivity", live + "LiveAppointmentActivity");
         activity("/livemodule/MyLiveManager", live + "MyLiveManagerActivity");
         activity("/livemodule/MyLiveRoomActivity", live + "MyLiveRoomActivity");
-        activity("/livemodule/audienceactivity", live + "AudienceActivity");
-        // "/book/PlatformBuildActivity" and "/livemodule/AnchorAppointmentActivity": no such screen
+        // the old audience screen and the anchor's appointment screen stand under one screen each
+        activity("/livemodule/audienceactivity", live + "AudienceV3Activity");
+        activity("/livemodule/AnchorAppointmentActivity", live + "AnchorActivity");
+        // "/book/PlatformBuildActivity": no such screen
         // in the program; navigating there is a lost route.
 
         PROVIDERS.put("com.solvoto.book.present.IBooksRecPresent", "com.solvoto.book.present.BooksRecPresent");
