@@ -167,7 +167,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
         // 2 selects fill mode in initPlayer, and any other value selects fit mode.
         roomType = intent.getIntExtra("equipment", 2)//横竖屏
         // roomAuth "1" enables the link-mic button, and any other value hides it.
-        mLocalLinkMicStatus = intent.getStringExtra("roomAuth")
+        mLocalLinkMicStatus = intent.getStringExtra("roomAuth") ?: "0"
         userId = UserInfoManager.getIns().userInfo.userId.toString()
         userName = UserInfoManager.getIns().userInfo.nickName
         userFaceUrl = UserInfoManager.getIns().userInfo.headPortrait

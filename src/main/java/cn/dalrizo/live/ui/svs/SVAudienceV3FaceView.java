@@ -3,6 +3,8 @@ package cn.dalrizo.live.ui.svs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import cn.dalrizo.live.R;
 import cn.dalrizo.live.myviews.PressLikeView;
@@ -560,6 +564,18 @@ public class SVAudienceV3FaceView extends FrameLayout implements View.OnClickLis
      *
      * @param loineNum
      */
+    /** The anchor's head picture, made circular, in the room's head. */
+    public void setParticalHeadIcon(Bitmap headIcon) {
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), headIcon);
+        roundedBitmapDrawable.setCircular(true);
+        mAllImgAvatar.setImageDrawable(roundedBitmapDrawable);
+    }
+
+    /** The room's cover behind the room's head. */
+    public void setParticalHeadBg(Bitmap headBg) {
+        mLlHead.setBackground(new BitmapDrawable(getResources(), headBg));
+    }
+
     public void setParticalWatchNum(String loineNum, String SumNum, String likeCount) {
         mAllHistoryNum.setText(SumNum + "人看过");//观看人数
         mAllTvOnlineWatcherNum.setText(loineNum + "在线人数");//在线人数
