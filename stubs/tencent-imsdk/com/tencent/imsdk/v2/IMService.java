@@ -1,8 +1,9 @@
 // Stand-in for Tencent's IM cloud service, which the IM SDK (com.tencent.imsdk) talks to: it does the service's
-// work in this process. Users log in (any non-empty signature is accepted) and keep a profile; each logged-in
+// work in this process, for every client the process hosts (a real process hosts one). Users log in (any non-empty signature is accepted) and keep a profile; each logged-in
 // user is a session with the listeners its client registered; groups keep their members, profile and attributes;
 // a message to a group reaches the other members' listeners, a one-to-one message its receiver's. Every answer
-// and event comes on the main thread, as the SDK's do.
+// and event comes on the main thread, as the SDK's do. Calls act for the client that logged in last, or for the
+// one named with use(userID) (the stand-in's own switch, for a test that plays two devices).
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -19,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class IMService {
+public final class IMService {
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_USER_SIG = 70001;
@@ -84,6 +85,13 @@ final class IMService {
         m.nickName = p.nickName;
         m.faceUrl = p.faceUrl;
         return m;
+    }
+
+    /** From now on calls act for this logged-in user's client. */
+    public static void use(String userID) {
+        Session s = SESSIONS.get(userID);
+        if (s == null) throw new IllegalStateException(userID + " is not logged in");
+        current = s;
     }
 
     /** The logged-in user that calls, or null. */
