@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -31,7 +31,7 @@ import com.priderex.common.Utils.UIUtils;
 import com.priderex.common.ui.CommonLoadingDialog;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.popwindow.VideoSharePopWindow;
-import com.priderex.intelligence_education.utils.AudioMngHelper;
+import com.priderex.common.Utils.AudioMngHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -116,11 +116,11 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
         this(context, null);
     }
 
-    public AdvencedVideoView(@NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs) {
+    public AdvencedVideoView(@NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AdvencedVideoView(@NonNull Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
+    public AdvencedVideoView(@NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
         mdisposableManager = new CompositeDisposable();
