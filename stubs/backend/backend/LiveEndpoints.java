@@ -34,6 +34,10 @@ public final class LiveEndpoints {
         return room;
     }
 
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
     private static String sign(Call c, String userId) {
         return "im-sig-" + userId + "-" + c.backend.ids.incrementAndGet();
     }
@@ -44,6 +48,7 @@ public final class LiveEndpoints {
             String roomId = c.require("courseId");
             JsonObject room = requireRoom(c, roomId);
             room.addProperty("liveRoomStatus", 1);
+            room.addProperty("startPlayTime", now());
             room.addProperty("pushUrl", "rtmp://127.0.0.1/live/" + roomId);
             room.addProperty("pullUrl", "rtmp://127.0.0.1/live/" + roomId);
             JsonObject params = new JsonObject();
@@ -52,11 +57,33 @@ public final class LiveEndpoints {
             params.addProperty("sign", sign(c, BackendServer.str(room, "uid")));
             return params;
         });
-        // the anchor ends it: the room is closed
+        // the anchor ends it: the room is closed and the live goes into its anchor's history
         b.on("GET", "v2/course/anchor/manage/end/live/{courseId}", c -> {
             JsonObject room = requireRoom(c, c.pathParam("courseId"));
+            if (room.has("liveRoomStatus") && room.get("liveRoomStatus").getAsInt() == 1) {
+                JsonObject record = new JsonObject();
+                record.addProperty("id", c.backend.ids.incrementAndGet());
+                record.addProperty("uid", room.get("uid").getAsInt());
+                record.addProperty("roomId", room.get("roomId").getAsInt());
+                record.addProperty("liveTitle", BackendServer.str(room, "title"));
+                record.addProperty("startTime", BackendServer.str(room, "startPlayTime"));
+                record.addProperty("endTime", now());
+                record.addProperty("audienceNum", String.valueOf(room.has("countPeople") ? room.get("countPeople").getAsInt() : 0));
+                c.backend.table("liveRecords").add(record);
+            }
             room.addProperty("liveRoomStatus", 0);
             return null;
+        });
+        // the signed-in anchor's past lives, newest first, a page at a time
+        b.on("POST", "v3/liveRoom/live/selLiveRecords", c -> {
+            BackendServer.User user = c.user();
+            JsonArray mine = new JsonArray();
+            JsonArray all = c.backend.table("liveRecords");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject record = all.get(i).getAsJsonObject();
+                if (record.get("uid").getAsInt() == user.userId) mine.add(record);
+            }
+            return BackendServer.page(mine, c.intParam("pageNumber", 1), c.intParam("pageSize", 10));
         });
         // the anchor's heartbeat: the audience and likes so far, or "closed"
         b.on("GET", "v2/course/callback/heartbeat/{courseId}/{role}", c -> {
