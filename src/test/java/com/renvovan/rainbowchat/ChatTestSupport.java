@@ -55,7 +55,8 @@ public final class ChatTestSupport
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			// the main looper's clock moves on with the real time, so delayed posts come due too
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			if (cond.getAsBoolean())
 				return true;
 			Thread.sleep(20);

@@ -33,6 +33,8 @@ public class ClientCoreSDK
 	private static final String TAG = "ClientCoreSDK";
 	/** how long a QoS packet may wait for the server's receipt before it counts as lost */
 	private static final long QOS_TIMEOUT_MS = 8000;
+	/** loopback answers at once; the app reckons with a round trip before a receipt */
+	private static final long RECEIPT_DELAY_MS = 100;
 
 	public static boolean DEBUG = false;
 
@@ -153,7 +155,11 @@ public class ClientCoreSDK
 			while ((line = reader.readLine()) != null)
 			{
 				final JSONObject p = new JSONObject(line);
-				main.post(() -> dispatch(p));
+				// a receipt reaches the app a moment after the sender's call returned, as over a real network
+				if ("receipt".equals(p.optString("k")))
+					main.postDelayed(() -> dispatch(p), RECEIPT_DELAY_MS);
+				else
+					main.post(() -> dispatch(p));
 			}
 		}
 		catch (Exception e)
