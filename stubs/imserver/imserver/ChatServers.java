@@ -364,12 +364,12 @@ public final class ChatServers
 		return str(users.get(uid), field);
 	}
 
-	/** A new user: a fresh uid unless the mail is taken (then no uid). */
+	/** A new user: a fresh uid, or "0" when the mail is taken. */
 	private String register(JsonObject in)
 	{
 		String mail = str(in, "user_mail");
 		for (JsonObject u : users.values())
-			if (mail != null && mail.equalsIgnoreCase(str(u, "user_mail"))) return null;
+			if (mail != null && mail.equalsIgnoreCase(str(u, "user_mail"))) return "0";
 		String uid;
 		do { uid = String.valueOf(userSeq.incrementAndGet()); } while (users.containsKey(uid));
 		addUser(uid, str(in, "nickname"), str(in, "user_psw"), mail, str(in, "user_sex"));

@@ -159,7 +159,7 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_LOGOUT, SysActionConst.ACTION_APPEND1, ao);
 	}
 
-	/** 注册新用户：成功时返回服务端分配的uid，邮箱已被注册时返回null */
+	/** 注册新用户：成功时返回服务端分配的uid，邮箱已被注册时返回"0" */
 	public static DataFromServer submitRegisterToServer(UserRegisterDTO u)
 	{
 		return submit(PROCESSOR_LOGIN, JOB_REGISTER, SysActionConst.ACTION_NEW, u);
