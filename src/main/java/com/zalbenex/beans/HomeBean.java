@@ -359,7 +359,7 @@ public class HomeBean {
 
         @PrimaryKey(autoGenerate = true)
         @NonNull
-        private int TbId;
+        private Integer TbId;
         private int id;
         /**
          * HomeCacheDao selects and deletes rows by this value, so each type is cached as its own

@@ -889,6 +889,10 @@ class CacheManager {
         fun getIns(): CacheManager {
             return CacheManagerHolder.cacheManager
         }
+
+        /** The same instance, for callers that read it as a property. */
+        val ins: CacheManager
+            @JvmName("insValue") get() = CacheManagerHolder.cacheManager
     }
 
 }
