@@ -1,6 +1,6 @@
 package com.priderex.intelligence_education.ui.adapter.new2adapter
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.CommentRecord
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 
 /**
  * Only item type 0 is registered; each entry must be a CommentRecord.
