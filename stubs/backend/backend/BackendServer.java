@@ -59,6 +59,7 @@ public final class BackendServer {
     private static final String[] ENDPOINT_CLASSES = {
             "backend.AccountEndpoints",
             "backend.ContentEndpoints",
+            "backend.ScreenEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -282,6 +283,10 @@ public final class BackendServer {
             for (User other : backend.users.values()) if (other.follows.contains(userId)) fans++;
             o.addProperty("myFans", fans);
             o.addProperty("myCollect", backend.table("collect:" + userId).size());
+            o.addProperty("mySubscribe", backend.table("subscribe:" + userId).size());
+            o.addProperty("likeOpusCount", backend.table("like:" + userId).size());
+            o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
+            o.addProperty("commentOpusCount", backend.table("comment:" + userId).size());
             o.addProperty("status", 1);
             return o;
         }
