@@ -59,6 +59,7 @@ public final class BackendServer {
     private static final String[] ENDPOINT_CLASSES = {
             "backend.AccountEndpoints",
             "backend.ContentEndpoints",
+            "backend.LiveEndpoints",
             "backend.ScreenEndpoints",
     };
 

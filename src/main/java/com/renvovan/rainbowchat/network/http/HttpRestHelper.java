@@ -176,6 +176,38 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_REGISTER, SysActionConst.ACTION_APPEND2, params("mail", mail));
 	}
 
+	// ------------------------------------------------------------------------------- 个人资料
+
+	/** 修改昵称及性别：成功时返回"1" */
+	public static DataFromServer submitUserBaseInfoModifiyToServer(String nickname, String sex, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_EDIT, params("nickname", nickname, "user_sex", sex, "uid", uid));
+	}
+
+	/** 修改密码：成功时返回"1"，原密码不对时返回"2" */
+	public static DataFromServer submitUserPasswordModifiyToServer(String oldPsw, String newPsw, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND1, params("old_psw", oldPsw, "psw", newPsw, "uid", uid));
+	}
+
+	/** 修改个性签名：成功时返回"1" */
+	public static DataFromServer submitUserWhatsUpModifiyToServer(String whatsUp, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND2, params("whatsUp", whatsUp, "uid", uid));
+	}
+
+	/** 修改其它说明：成功时返回"1" */
+	public static DataFromServer submitUserOtherCaptionModifiyToServer(String userDesc, String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND3, params("userDesc", userDesc, "uid", uid));
+	}
+
+	/** 查询用户的照片及个人语音数：返回JSON{"photo":n,"pvoice":m} */
+	public static DataFromServer queryProfileResourceCountFromServer(String uid)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_QUERY, params("uid", uid));
+	}
+
 	// ------------------------------------------------------------------------------- 好友
 
 	/** 发邀请邮件给朋友 */
@@ -269,6 +301,41 @@ public class HttpRestHelper
 	public static ArrayList<GroupMemberEntity> parseGetGroupMembersListFromServer(String json)
 	{
 		return GSON.fromJson(json, new TypeToken<ArrayList<GroupMemberEntity>>(){}.getType());
+	}
+
+	/** 建群：成员含本人；成功时返回新群的GroupEntity */
+	public static DataFromServer submitCreateGroupToServer(String ownerUid, String ownerNickname, ArrayList<GroupMemberEntity> members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUPS, SysActionConst.ACTION_NEW
+				, params("owner_uid", ownerUid, "owner_nickname", ownerNickname, "members", members));
+	}
+
+	public static GroupEntity parseCreateGroupFromServer(String json)
+	{
+		return GSON.fromJson(json, GroupEntity.class);
+	}
+
+	/**
+	 * 群主删除成员，或成员退群（members只含本人时）：members每项为[群id, uid, 昵称]；成功时返回"1"。
+	 */
+	public static DataFromServer submitDeleteOrQuitGroupToServer(String localUid, String localNicknameInGroup, String gid, ArrayList members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_MEMBERS, SysActionConst.ACTION_REMOVE
+				, params("local_uid", localUid, "local_nickname", localNicknameInGroup, "gid", gid, "members", members));
+	}
+
+	/** 邀请成员入群：members每项为[群id, uid, 昵称]；成功时返回"1" */
+	public static DataFromServer submitInviteToGroupToServer(String localUid, String localNicknameInGroup, String gid, ArrayList members)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_MEMBERS, SysActionConst.ACTION_NEW
+				, params("local_uid", localUid, "local_nickname", localNicknameInGroup, "gid", gid, "members", members));
+	}
+
+	/** 转让群主：成功时返回"1"，新群主不在群内时返回"3" */
+	public static DataFromServer submitTransferGroupToServer(String localUid, String newOwnerUid, String newOwnerNickname, String gid)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_INFO, SysActionConst.ACTION_EDIT
+				, params("local_uid", localUid, "new_owner_uid", newOwnerUid, "new_owner_nickname", newOwnerNickname, "gid", gid));
 	}
 
 	// ------------------------------------------------------------------------------- 礼物
