@@ -150,7 +150,9 @@ public final class ContentEndpoints {
     static void keyed(BackendServer b, String method, String path, String entry, String param) {
         b.on(method, path, c -> {
             JsonObject all = obj(c.backend.content(entry));
-            return orNull(all.get(c.require(param)));
+            String key = c.require(param);
+            if (!all.has(key)) throw new ApiError(404, "内容不存在");
+            return orNull(all.get(key));
         });
     }
 
