@@ -282,6 +282,10 @@ public final class BackendServer {
             for (User other : backend.users.values()) if (other.follows.contains(userId)) fans++;
             o.addProperty("myFans", fans);
             o.addProperty("myCollect", backend.table("collect:" + userId).size());
+            o.addProperty("mySubscribe", backend.table("subscribe:" + userId).size());
+            o.addProperty("likeOpusCount", backend.table("like:" + userId).size());
+            o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
+            o.addProperty("commentOpusCount", backend.table("comment:" + userId).size());
             o.addProperty("status", 1);
             return o;
         }
