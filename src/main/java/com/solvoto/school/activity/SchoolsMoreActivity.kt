@@ -50,7 +50,7 @@ class SchoolsMoreActivity : BaseActivity() {
         mImgSearch = findViewById(R.id.img_search)
         mRcySearchProvinceResult = findViewById(R.id.rcy_searchproviceresult)
         mRcySearchProvinceResult!!.layoutManager = LinearLayoutManager(this)
-        mLenovoAdapter = LenovoAdapter(viewModel.getData())
+        mLenovoAdapter = LenovoAdapter(viewModel.data)
         mLenovoAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -60,13 +60,13 @@ class SchoolsMoreActivity : BaseActivity() {
                 // Setting the text fires afterTextChanged, which sends a new suggestion request.
                 // The isGoToSearchResultPage flag set next keeps that response from showing the
                 // list again.
-                findViewById<EditText>(R.id.et_keyword).setText((viewModel.getData().get(position) as SchoolRegionRecorderBean).region)
+                findViewById<EditText>(R.id.et_keyword).setText((viewModel.data.get(position) as SchoolRegionRecorderBean).region)
                 goToSearchResultPage()
                 if (mRcySearchProvinceResult!!.visibility == View.VISIBLE){
                     mRcySearchProvinceResult!!.visibility = View.GONE
                 }
                 //更新搜索记录
-                updSearchHistory((viewModel.getData().get(position) as SchoolRegionRecorderBean).region)
+                updSearchHistory((viewModel.data.get(position) as SchoolRegionRecorderBean).region)
             }
         })
         mRcySearchProvinceResult!!.adapter = mLenovoAdapter
@@ -223,18 +223,18 @@ class SchoolsMoreActivity : BaseActivity() {
     override fun initListener() {
         // A non-200 code shows the message and leaves the current suggestions and list visibility
         // as they are.
-        viewModel.getR().observe(this, Observer{
+        viewModel.R.observe(this, Observer{
             if (it.code != 200){
                 toast(it.msg)
                 return@Observer
             }
 
             // 联想界面
-            viewModel.getData().removeAll(viewModel.getData())
+            viewModel.data.removeAll(viewModel.data)
             it.data!!.forEach { item ->
-                viewModel.getData().add(SchoolRegionRecorderBean(item,false))
+                viewModel.data.add(SchoolRegionRecorderBean(item,false))
             }
-            if (viewModel.getData().size>0){
+            if (viewModel.data.size>0){
                 // The list is shown only if the box still has text and the user has not gone to
                 // the results page, since the response can arrive after either of those changes.
                 if (!TextUtils.isEmpty(mEtKeyword!!.text.toString()) && !isGoToSearchResultPage){

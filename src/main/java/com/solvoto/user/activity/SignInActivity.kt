@@ -181,7 +181,7 @@ class SignInActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewModel.getR_Score().observe(this, Observer<ResponseBean<MyAicListOutBean>> {
+        viewModel.R_Score.observe(this, Observer<ResponseBean<MyAicListOutBean>> {
             // A code of -1 is treated as a network failure and shown as a connection error. Any
             // other code except 200 shows the server's message.
             if (it.code == -1) {
@@ -196,7 +196,7 @@ class SignInActivity : BaseActivity() {
                 toast(it.msg)
             }
         })
-        viewModel.getR_SignInYN().observe(this, Observer<ResponseBean<SignInBean>> {
+        viewModel.R_SignInYN.observe(this, Observer<ResponseBean<SignInBean>> {
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")
                 return@Observer
@@ -219,7 +219,7 @@ class SignInActivity : BaseActivity() {
                 toast(it.msg)
             }
         })
-        viewModel.getR_SevenDay().observe(this, Observer<ResponseBean<ArrayList<SignInScoreBean>>> {
+        viewModel.R_SevenDay.observe(this, Observer<ResponseBean<ArrayList<SignInScoreBean>>> {
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")
                 return@Observer
@@ -234,7 +234,7 @@ class SignInActivity : BaseActivity() {
                 toast(it.msg)
             }
         })
-        viewModel.getR_SignIn().observe(this, Observer<ResponseBean<Any>> {
+        viewModel.R_SignIn.observe(this, Observer<ResponseBean<Any>> {
             finishLoading()
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")

@@ -143,7 +143,7 @@ class UserManageActivity : BaseActivity() {
     override fun getTitleStr() = "账号管理"
 
     override fun initListener() {
-        viewModel.getR_Cancel_Binding().observe(this, Observer {
+        viewModel.R_Cancel_Binding.observe(this, Observer {
             finishLoading()
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")
@@ -162,7 +162,7 @@ class UserManageActivity : BaseActivity() {
             }
 
         })
-        viewModel.getR_BindingWeChar().observe(this, Observer {
+        viewModel.R_BindingWeChar.observe(this, Observer {
             finishLoading()
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")
@@ -177,7 +177,7 @@ class UserManageActivity : BaseActivity() {
                 toast(it.msg)
             }
         })
-        viewModel.getR_BindingYZB().observe(this, Observer {
+        viewModel.R_BindingYZB.observe(this, Observer {
             finishLoading()
             if (it.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")

@@ -109,7 +109,7 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
                 intent.putExtra("titlePage",viewModel.pathMap["titlePath"])
                 // currentCategoryPosition defaults to 0 until the picker picks something, so it
                 // has to index into the loaded classify list.
-                intent.putExtra("classify",""+viewModel.classifyList_2.value!![currentCategoryPosition].id)
+                intent.putExtra("classify",""+viewModel.classifyList.value!![currentCategoryPosition].id)
                 // The seal server paths are joined with a comma, leaving out empty ones. Example:
                 // only sealPath2 set gives "p2"; both set give "p1,p2".
                 var temDel = ""
@@ -181,13 +181,13 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
         findViewById<TextView>(R.id.tv_type).addTextChangedListener(textWatcher)
 
         findViewById<LinearLayout>(R.id.ll_choosetype).setOnClickListener {
-            if(viewModel.classifyList_2.value == null){
+            if(viewModel.classifyList.value == null){
                 ToastHelper.toastMultiShortCenter("分类数据异常")
                 return@setOnClickListener
             }
             // The picker is filled at each open with the current classify list, so data that loads
             // late is still used.
-            pvOptions!!.setPicker(viewModel.classifyList_2.value)
+            pvOptions!!.setPicker(viewModel.classifyList.value)
             pvOptions!!.show()
         }
 
@@ -441,7 +441,7 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
         pvOptions = OptionsPickerBuilder(this,
             OnOptionsSelectListener { options1, option2, options3, v ->
                 currentCategoryPosition = options1
-                findViewById<TextView>(R.id.tv_type).setText(viewModel.classifyList_2.value!![options1].name)
+                findViewById<TextView>(R.id.tv_type).setText(viewModel.classifyList.value!![options1].name)
             })
             .setTitleText("分类选择")//标题
             .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。

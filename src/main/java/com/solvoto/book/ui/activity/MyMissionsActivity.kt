@@ -34,7 +34,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
             loadMore()
         }
         rcy_base.layoutManager = LinearLayoutManager(this)
-        mAdapter = MissionsListAdapter(viewModel.getData())
+        mAdapter = MissionsListAdapter(viewModel.data)
         rcy_base.adapter = mAdapter
         mAdapter.setOnItemClickListener(this)
     }
@@ -68,8 +68,8 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
 
     override fun initData() {
         // Replaces the adapter created in initView; both wrap the same list from
-        // viewModel.getData().
-        mAdapter = MissionsListAdapter(viewModel.getData())
+        // viewModel.data.
+        mAdapter = MissionsListAdapter(viewModel.data)
     }
 
     override fun onBackPressed() {
@@ -77,7 +77,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
     }
 
     override fun initListener() {
-        viewModel.getR().observe(this,{
+        viewModel.R.observe(this,{
             // A code of -1 ends here and never reaches the paging logic, so the page index is left
             // unchanged.
             if (it.code == -1){
@@ -85,7 +85,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                 toast(it.msg)
                 // The empty view is set only when nothing is shown, so an error during load-more
                 // keeps the rows already loaded.
-                if (viewModel.getData().size <= 0){
+                if (viewModel.data.size <= 0){
                     mAdapter.setEmptyView(getEmptyView2())
                 }
                 return@observe
@@ -98,8 +98,8 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                         // The list is being replaced with the first page, so the index is reset to
                         // 1 before being advanced below.
                         viewModel.setPageIndex(1)
-                        viewModel.getData().clear()
-                        viewModel.getData().addAll(it.data!!.records)
+                        viewModel.data.clear()
+                        viewModel.data.addAll(it.data!!.records)
                         mAdapter.notifyDataSetChanged()
                         refreshLayout.finishRefresh()
                     }
@@ -108,8 +108,8 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                         // Captured before addAll so the range notification starts at the first
                         // appended row, e.g. 10 existing rows plus 10 new gives an insert at 10
                         // with count 10.
-                        val startPosition = viewModel.getData().size
-                        viewModel.getData().addAll(it.data!!.records)
+                        val startPosition = viewModel.data.size
+                        viewModel.data.addAll(it.data!!.records)
                         mAdapter.notifyItemRangeInserted(startPosition, it.data!!.records.size)
                     }
                     else -> {}
@@ -120,16 +120,16 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                 if (it.data!!.current >= it.data!!.pages){
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 }else{
-                    viewModel.setPageIndex(viewModel.getPageIndex() + 1)
+                    viewModel.setPageIndex(viewModel.pageIndex + 1)
                     refreshLayout.setNoMoreData(false)
                 }
-                if (viewModel.getData().size <= 0){
+                if (viewModel.data.size <= 0){
                     mAdapter.setEmptyView(getEmptyView2())
                 }
             }else{
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
-                if (viewModel.getData().size <= 0){
+                if (viewModel.data.size <= 0){
                     mAdapter.setEmptyView(getEmptyView2())
                 }
             }
@@ -244,7 +244,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
         var intent = Intent(this, MissionDetailActivity::class.java)
         // The position indexes the shared list that the adapter displays, so it points to the
         // tapped mission.
-        intent.putExtra("missionBean",viewModel.getData()[position] as Serializable)
+        intent.putExtra("missionBean",viewModel.data[position] as Serializable)
         startActivity(intent)
     }
 

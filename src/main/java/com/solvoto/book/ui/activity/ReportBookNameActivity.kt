@@ -72,18 +72,18 @@ class ReportBookNameActivity : BaseActivity() {
 
             // The list stays null until getClassifyList() has delivered a value, so the picker
             // cannot open before the data arrives.
-            if(viewModel.classifyList_2.value ==null){
+            if(viewModel.classifyList.value ==null){
                 ToastHelper.toastMultiShortCenter("分类数据异常")
                 return@setOnClickListener
             }
 
-            pvOptions!!.setPicker(viewModel.classifyList_2.value)
-            for (i in 0 until viewModel.classifyList_2.value!!.size){
+            pvOptions!!.setPicker(viewModel.classifyList.value)
+            for (i in 0 until viewModel.classifyList.value!!.size){
                 Log.e(TAG, "initView: " +  categoryName )
                 // This preselects the picker row whose name equals the category passed in. If
                 // several match, the last one is selected. With no match, the builder's default
                 // row 0 stays selected.
-                if(viewModel.classifyList_2.value!![i].name!! ==categoryName){
+                if(viewModel.classifyList.value!![i].name!! ==categoryName){
                     Log.e(TAG, "initView: " +i )
                     pvOptions!!.setSelectOptions(i)
                 }
@@ -137,16 +137,16 @@ class ReportBookNameActivity : BaseActivity() {
                 contan!!.setName(findViewById<EditText>(R.id.ed_BookName).text.toString())
             }
 
-            if(viewModel.classifyList_2.value ==null){
+            if(viewModel.classifyList.value ==null){
                 ToastHelper.toastMultiShortCenter("分类数据异常")
                 return@setOnClickListener
             }
 
             // When more than one entry shares the name, the last match wins. If none matches, the
             // id from a picker choice or the default 0 is kept.
-            for (i in 0 until viewModel.classifyList_2.value!!.size){
-                if(viewModel.classifyList_2.value!![i].name!! == this.categoryName){
-                    this.categoryId = viewModel.classifyList_2.value!![i].id
+            for (i in 0 until viewModel.classifyList.value!!.size){
+                if(viewModel.classifyList.value!![i].name!! == this.categoryName){
+                    this.categoryId = viewModel.classifyList.value!![i].id
                 }
             }
             // categoryId starts at 0, so it is 0 when neither a name match nor a picker choice set
@@ -182,11 +182,11 @@ class ReportBookNameActivity : BaseActivity() {
                 view: View?
             ) {
                 // options1 indexes the same list that was handed to setPicker, so it maps directly
-                // into classifyList_2.
+                // into classifyList.
                 currentCategoryPosition = options1
 
-                findViewById<TextView>(R.id.txt_classify_detail).text = viewModel.classifyList_2.value!![currentCategoryPosition].name
-                categoryId = viewModel.classifyList_2.value!![currentCategoryPosition].id
+                findViewById<TextView>(R.id.txt_classify_detail).text = viewModel.classifyList.value!![currentCategoryPosition].name
+                categoryId = viewModel.classifyList.value!![currentCategoryPosition].id
 
             }
         })

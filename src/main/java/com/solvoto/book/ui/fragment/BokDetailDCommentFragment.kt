@@ -44,7 +44,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
         mRcvComments = getMContentView()!!.findViewById(R.id.rcv_comments)
         refreshLayout = getMContentView()!!.findViewById(R.id.refreshLayout)
         mRcvComments!!.layoutManager = LinearLayoutManager(context)
-        mBokDetailCourceAdapter = BokDetailCommentsAdapter(viewModel.getCommentsDataList())
+        mBokDetailCourceAdapter = BokDetailCommentsAdapter(viewModel.commentsDataList)
         mRcvComments!!.adapter = mBokDetailCourceAdapter
         refreshLayout!!.setOnRefreshListener { refreshData(true) }
         refreshLayout!!.setOnLoadMoreListener {
@@ -81,7 +81,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
             if (it.code == -1) {
                 refreshLayout!!.closeHeaderOrFooter()
                 toast(it.msg)
-                if (viewModel.getCommentsDataList() != null && viewModel.getCommentsDataList()
+                if (viewModel.commentsDataList != null && viewModel.commentsDataList
                         .size <= 0
                 ) {
                     mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
@@ -98,8 +98,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                             // Page 1 has just been loaded, so the index is reset. The check below
                             // then moves it to 2 if more pages exist.
                             mCurrentPageIndex = 1
-                            viewModel.getCommentsDataList().clear()
-                            viewModel.getCommentsDataList().addAll(it.data!!.records)
+                            viewModel.commentsDataList.clear()
+                            viewModel.commentsDataList.addAll(it.data!!.records)
                             mBokDetailCourceAdapter!!.notifyDataSetChanged()
                             refreshLayout!!.finishRefresh()
                         }
@@ -108,8 +108,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                             // The old size is captured before the append, so only the new range is
                             // notified. For example, with 10 items and 10 new records, positions
                             // 10 to 19 are inserted.
-                            val curPosition: Int = viewModel.getCommentsDataList().size
-                            viewModel.getCommentsDataList().addAll(it.data!!.records)
+                            val curPosition: Int = viewModel.commentsDataList.size
+                            viewModel.commentsDataList.addAll(it.data!!.records)
                             mBokDetailCourceAdapter!!.notifyItemRangeInserted(
                                 curPosition,
                                 it.data!!.records.size
@@ -127,7 +127,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                         mCurrentPageIndex++
                         refreshLayout!!.setNoMoreData(false)
                     }
-                    if (viewModel.getCommentsDataList() != null && viewModel.getCommentsDataList()
+                    if (viewModel.commentsDataList != null && viewModel.commentsDataList
                             .size <= 0
                     ) {
                         mBokDetailCourceAdapter!!.setEmptyView(
@@ -137,7 +137,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                 } else {
                     refreshLayout!!.closeHeaderOrFooter()
                     toast(it.msg)
-                    if (viewModel.getCommentsDataList() != null && viewModel.getCommentsDataList()
+                    if (viewModel.commentsDataList != null && viewModel.commentsDataList
                             .size <= 0
                     ) {
                         mBokDetailCourceAdapter!!.setEmptyView(emptyView2)

@@ -58,7 +58,7 @@ class IllegalFragment : BaseNewFragment() {
         mRcvComments = mContentView!!.findViewById(R.id.rcv_comments)
         refreshLayout = mContentView!!.findViewById(R.id.refreshLayout)
         mRcvComments.layoutManager = LinearLayoutManager(context)
-        myIllegalRecordItemAdapter = MyIllegalRecordItemAdapter(viewModel.getIllegalModelList())
+        myIllegalRecordItemAdapter = MyIllegalRecordItemAdapter(viewModel.illegalModelList)
         mRcvComments.setAdapter(myIllegalRecordItemAdapter)
         txt_search_my_score.setOnClickListener {
             ARouter.getInstance().build("/score/myscoreactivity").navigation()
@@ -87,7 +87,7 @@ class IllegalFragment : BaseNewFragment() {
             if (it.code == -1) {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
-                if (viewModel.getIllegalModelList().size <= 0) {
+                if (viewModel.illegalModelList.size <= 0) {
                     myIllegalRecordItemAdapter!!.setEmptyView(emptyView2)
                 }
                 return@observe
@@ -100,8 +100,8 @@ class IllegalFragment : BaseNewFragment() {
                         mCurrentPageIndex = 1
                         // The list is owned by the view model and is shared with the adapter, so
                         // it is cleared in place rather than replaced.
-                        viewModel.getIllegalModelList().clear()
-                        viewModel.getIllegalModelList().addAll(it.data!!.records!!)
+                        viewModel.illegalModelList.clear()
+                        viewModel.illegalModelList.addAll(it.data!!.records!!)
                         txt_my_illegal_total.text = "当前累计违规" + it.data!!.total!! + "次，请注意你的计分"
                         myIllegalRecordItemAdapter!!.notifyDataSetChanged()
                         refreshLayout.finishRefresh()
@@ -110,8 +110,8 @@ class IllegalFragment : BaseNewFragment() {
                         refreshLayout.finishLoadMore()
                         // Capture the old size before appending, so the inserted range starts at
                         // the first new record.
-                        val positionStart: Int = viewModel.getIllegalModelList().size
-                        viewModel.getIllegalModelList().addAll(it.data!!.records!!)
+                        val positionStart: Int = viewModel.illegalModelList.size
+                        viewModel.illegalModelList.addAll(it.data!!.records!!)
                         txt_my_illegal_total.text = "当前累计违规" + it.data!!.total!! + "次，请注意你的计分"
                         myIllegalRecordItemAdapter!!.notifyItemRangeInserted(positionStart, it.data!!.records!!.size)
                     }
@@ -127,7 +127,7 @@ class IllegalFragment : BaseNewFragment() {
                     mCurrentPageIndex++
                     refreshLayout.setNoMoreData(false)
                 }
-                val myillegalmodel = viewModel.getIllegalModelList()
+                val myillegalmodel = viewModel.illegalModelList
                 if (myillegalmodel.size <= 0) {
                     txt_my_illegal_total.text = "当前没有违规记录，请继续保持"
                     myIllegalRecordItemAdapter!!.setEmptyView(emptyView2)
@@ -135,7 +135,7 @@ class IllegalFragment : BaseNewFragment() {
             } else {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
-                val myillegalmodel = viewModel.getIllegalModelList()
+                val myillegalmodel = viewModel.illegalModelList
                 if (myillegalmodel.size <= 0) {
                     txt_my_illegal_total.text = "当前没有违规记录，请继续保持"
                     myIllegalRecordItemAdapter!!.setEmptyView(emptyView2)
