@@ -259,7 +259,7 @@ class SchoolDetailActivity : BaseActivity() {
 
     override fun initListener() {
         // Every details response ends the loading, whether the code is 200 or not.
-        viewModel.r.observe(this, Observer<ResponseBean<SchoolBean>> {
+        viewModel.R.observe(this, Observer<ResponseBean<SchoolBean>> {
             finishLoading()
             when (it.code) {
                 200 -> {

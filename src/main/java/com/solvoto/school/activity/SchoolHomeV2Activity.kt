@@ -163,7 +163,7 @@ class SchoolHomeV2Activity : BaseActivity() {
                 }
             }
         })
-        viewModel.r.observe(this, Observer<ResponseBean<SchoolRegionListBean>> {
+        viewModel.R.observe(this, Observer<ResponseBean<SchoolRegionListBean>> {
             if (it.code == -1) {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)

@@ -135,7 +135,7 @@ class SchoolMoreFragment : BaseNewFragment(), AMapLocationListener {
     }
 
     override fun initListener() {
-        viewModel.r.observe(this) {
+        viewModel.R.observe(this) {
             if (it.code != 200) {
                 toast(it.msg)
                 return@observe

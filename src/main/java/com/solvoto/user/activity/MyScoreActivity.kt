@@ -142,7 +142,7 @@ class MyScoreActivity : BaseActivity() {
 
     override fun initListener() {
 
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
             // Any code other than 200 only shows the message; the page keeps its previous values.
             if (it.code != 200) {
                 toast(it.msg)

@@ -46,7 +46,7 @@ class MyScoreListActivity : BaseActivity(), MyScoreListAdapter.OnMoreClickListen
     }
 
     override fun initData() {
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
 
             if(it.code == 200){
                 tv_score_count.text = it.data.score.toString()

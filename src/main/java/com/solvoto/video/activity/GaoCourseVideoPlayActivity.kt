@@ -289,7 +289,7 @@ class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
         // One observer handles every comment result. Any non-200 code only shows the message and
         // leaves the dialog open; success closes the input and reloads the comment list for the
         // current video.
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
             finishLoading()
             if (it.code != 200){
                 ToastHelper.toastMultiShortCenter(it.msg)

@@ -87,7 +87,7 @@ class MyCoursesActivity : BaseActivity() {
     }
 
     override fun initData() {
-        viewModel.r.observe(this, {
+        viewModel.R.observe(this, {
             if (it.code != 200) {
                 toast(it.msg)
                 // Closes whichever of header or footer is running, so a failed refresh or

@@ -75,7 +75,7 @@ class CourseDetailFrament: BaseNewFragment(){
 
     override fun initListener() {
         Log.e(TAG,FRAGMENT+"initListener")
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
             // Any code other than 200 shows the message and posts no bundle, so listeners keep
             // their previous values.
             if (it.code!=200){

@@ -229,7 +229,7 @@ class CourseListFrament : BaseNewFragment() {
             }
 
         })
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
             Log.e(TAG, FRAGMENT + "viewModel.R")
 
             if (it.code == 200) {

@@ -65,7 +65,7 @@ class GaoCommentListFrament : BaseNewFragment() {
     }
 
     override fun initListener() {
-        viewModel.r.observe(this, Observer<ResponseBean<GaoCourseCommentListBean>> { it ->
+        viewModel.R.observe(this, Observer<ResponseBean<GaoCourseCommentListBean>> { it ->
             if (it.code!= 200) {
                 toast(it.msg)
                 refreshLayout.closeHeaderOrFooter()

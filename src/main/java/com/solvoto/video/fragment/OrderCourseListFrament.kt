@@ -61,7 +61,7 @@ class OrderCourseListFrament : BaseNewFragment() {
     }
 
     override fun initListener() {
-        viewModel.r.observe(this, Observer<ResponseBean<MyOrdersListBean>> { it ->
+        viewModel.R.observe(this, Observer<ResponseBean<MyOrdersListBean>> { it ->
             if (it.code!= 200) {
                 toast(it.msg)
                 refreshLayout.closeHeaderOrFooter()

@@ -92,7 +92,7 @@ class MissionDetailActivity : BaseActivity() {
 
     override fun initListener() {
 
-        viewModel.r.observe(this, Observer {
+        viewModel.R.observe(this, Observer {
             when (it.code) {
                 200 -> {
                     //简介，目录，出版社，作者，出版日期
