@@ -361,7 +361,7 @@ class BokDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initListener() {
-        viewMode.r.observe(this, Observer { response ->
+        viewMode.R.observe(this, Observer { response ->
             if (response.code == -1) {
                 ToastHelper.toastMultiShortCenter("网络连接错误")
                 return@Observer
