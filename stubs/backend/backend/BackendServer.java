@@ -59,6 +59,7 @@ public final class BackendServer {
     private static final String[] ENDPOINT_CLASSES = {
             "backend.AccountEndpoints",
             "backend.ContentEndpoints",
+            "backend.ModulesEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -1,0 +1,381 @@
+/*
+ * Part of the stand-in for the app's REST backend (see BackendServer): the endpoints of the modules
+ * (com.solvoto book, video, school, user and com.telnevel.message). Operator content (books, the
+ * course with its lessons and comments, schools and regions, the sign-in and redeem rules) comes
+ * from the class-path data file backend/modules.json; what a user does (comments, reports, sign-ins,
+ * score, redeemed AIC, invitations, messages) is kept in BackendServer's tables.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class ModulesEndpoints {
+    private ModulesEndpoints() {
+    }
+
+    /** The modules' data file on the class path. */
+    public static final String DATA = "backend/modules.json";
+
+    public static void register(BackendServer b) {
+        JsonObject data = load();
+        books(b, data);
+        video(b, data);
+        school(b, data);
+        user(b, data);
+        messages(b);
+    }
+
+    private static JsonObject load() {
+        ClassLoader loader = ModulesEndpoints.class.getClassLoader();
+        if (loader.getResource(DATA) == null) return new JsonObject();
+        try (Reader reader = new InputStreamReader(loader.getResourceAsStream(DATA), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(DATA, e);
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static JsonArray list(JsonObject data, String name) {
+        return BackendServer.array(data, name).deepCopy();
+    }
+
+    private static JsonObject find(JsonArray all, String key, String value) throws ApiError {
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        throw new ApiError(404, "内容不存在");
+    }
+
+    private static JsonObject page(Call c, JsonArray all) {
+        return BackendServer.page(all, c.intParam("pageIndex", c.intParam("pageNum", 1)), c.intParam("pageSize", 10));
+    }
+
+    private static JsonArray newestFirst(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) out.add(rows.get(i));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- books
+
+    private static void books(BackendServer b, JsonObject data) {
+        b.on("GET", "v2/book/app/book/detail", c -> {
+            JsonObject book = find(list(data, "books"), "bookId", c.require("bookId"));
+            book.addProperty("commentNumber", comments(c, book.get("bookId").getAsString()).size());
+            return book;
+        });
+        b.on("POST", "v2/book/app/book/commentList", c -> page(c, newestFirst(comments(c, c.require("bookId")))));
+        b.on("POST", "v2/book/app/book/comment", c -> {
+            BackendServer.User user = c.user();
+            String text = c.param("content", "").trim();
+            if (text.isEmpty()) throw new ApiError(400, "评论内容不能为空");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", c.backend.ids.incrementAndGet());
+            comment.addProperty("content", text);
+            comment.addProperty("createTime", now());
+            comment.addProperty("userId", user.userId);
+            comment.addProperty("nickName", user.nickName);
+            comment.addProperty("headPortrait", user.headPortrait);
+            c.backend.table("bookComments:" + c.require("bookId")).add(comment);
+            return null;
+        });
+        // report a book: the corrected fields travel as JSON in content; a report that corrects
+        // nothing is refused
+        b.on("POST", "v2/book/app/report/book/submit", c -> {
+            BackendServer.User user = c.user();
+            JsonObject book = find(list(data, "books"), "bookId", c.require("bookId"));
+            String model = c.require("model");
+            JsonObject fields;
+            try {
+                fields = JsonParser.parseString(c.param("content", "{}")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(400, "举报内容格式错误");
+            }
+            boolean any = false;
+            for (java.util.Map.Entry<String, JsonElement> f : fields.entrySet()) {
+                if (!f.getValue().isJsonNull() && !f.getValue().getAsString().trim().isEmpty()) any = true;
+            }
+            if (!any) throw new ApiError(400, "举报内容不能为空");
+            JsonObject report = new JsonObject();
+            report.addProperty("id", c.backend.ids.incrementAndGet());
+            report.addProperty("bookId", book.get("bookId").getAsInt());
+            report.addProperty("content", BackendServer.str(book, "name"));
+            report.addProperty("model", Integer.parseInt(model));
+            report.addProperty("status", 10);
+            report.addProperty("createTime", now());
+            report.add("fields", fields);
+            c.backend.table("reports:" + user.userId).add(report);
+            return null;
+        });
+        b.on("GET", "v2/book/app/report/query/report", c -> {
+            BackendServer.User user = c.user();
+            JsonArray mine = c.backend.table("reports:" + user.userId);
+            JsonObject page = page(c, newestFirst(mine));
+            int accepted = 0;
+            for (JsonElement r : mine) if (r.getAsJsonObject().get("status").getAsInt() == 20) accepted++;
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("reportTimes", mine.size());
+            attachment.addProperty("reportAcceptTimes", accepted);
+            page.add("attachment", attachment);
+            return page;
+        });
+        b.on("GET", "v2/book/app/report/query/violation", c -> {
+            BackendServer.User user = c.user();
+            return page(c, newestFirst(c.backend.table("violations:" + user.userId)));
+        });
+    }
+
+    private static JsonArray comments(Call c, String bookId) {
+        JsonArray all = new JsonArray();
+        JsonElement given = c.backend.content("bookComments");
+        if (given.isJsonObject()) all.addAll(BackendServer.array(given.getAsJsonObject(), bookId));
+        all.addAll(c.backend.table("bookComments:" + bookId));
+        return all;
+    }
+
+    // ---------------------------------------------------------------- video (the course)
+
+    private static void video(BackendServer b, JsonObject data) {
+        b.on("GET", "v2/wallet/app/course/course/detail", c -> data.get("course").deepCopy());
+        b.on("GET", "v2/wallet/app/course/list/courseHour", c -> page(c, list(data, "courseHours")));
+        b.on("GET", "v2/wallet/app/course/list/comment", c -> {
+            JsonArray all = list(data, "courseComments");
+            all.addAll(c.backend.table("courseComments"));
+            return page(c, newestFirst(all));
+        });
+        b.on("POST", "v2/wallet/app/course/add/comment", c -> {
+            BackendServer.User user = c.user();
+            String text = c.param("content", "").trim();
+            if (text.isEmpty()) throw new ApiError(400, "评论内容不能为空");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", c.backend.ids.incrementAndGet());
+            comment.addProperty("content", text);
+            comment.addProperty("createTime", now());
+            comment.addProperty("istop", 0);
+            comment.addProperty("violation", 0);
+            comment.addProperty("nickName", user.nickName);
+            comment.addProperty("headPortrait", user.headPortrait);
+            c.backend.table("courseComments").add(comment);
+            return null;
+        });
+        b.on("POST", "v2/wallet/app/course/add/courseBrowse", c -> null);
+        b.on("GET", "v2/pay/app/isPayAll", c -> {
+            c.user();
+            return false;
+        });
+        b.on("GET", "v2/pay/app/study/list", c -> {
+            BackendServer.User user = c.user();
+            return page(c, c.backend.table("studies:" + user.userId));
+        });
+    }
+
+    // ---------------------------------------------------------------- schools
+
+    private static void school(BackendServer b, JsonObject data) {
+        b.on("GET", "v2/complain/app/college/region", c -> {
+            JsonArray regions = new JsonArray();
+            for (JsonElement e : list(data, "schools")) {
+                JsonElement region = e.getAsJsonObject().get("region");
+                if (!regions.contains(region)) regions.add(region);
+            }
+            return page(c, regions);
+        });
+        b.on("GET", "v2/complain/app/college/search/{nameOrRegion}", c -> {
+            String key = c.pathParam("nameOrRegion");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : schools(c, data)) {
+                JsonObject s = e.getAsJsonObject();
+                String name = BackendServer.str(s, "name"), region = BackendServer.str(s, "region");
+                if (key.equals(region) || (name != null && name.contains(key))) found.add(s);
+            }
+            return page(c, found);
+        });
+        b.on("GET", "v2/complain/app/college/search/collegeDetail", c ->
+                find(schools(c, data), "collegeId", c.require("collegeId")));
+        b.on("POST", "v2/complain/app/college/invite", c -> {
+            BackendServer.User user = c.user();
+            String collegeId = c.require("collegeId");
+            find(schools(c, data), "collegeId", collegeId);
+            JsonArray invited = c.backend.table("invites:" + collegeId);
+            for (JsonElement e : invited) {
+                if (e.getAsInt() == user.userId) throw new ApiError(400, "您已邀请过该学校");
+            }
+            invited.add(user.userId);
+            return null;
+        });
+        b.on("GET", "v2/complain/app/college/likequery/area", c -> {
+            String name = c.param("name", "");
+            JsonArray regions = new JsonArray();
+            for (JsonElement e : list(data, "schools")) {
+                JsonElement region = e.getAsJsonObject().get("region");
+                if (region.getAsString().contains(name) && !regions.contains(region)) regions.add(region);
+            }
+            return regions;
+        });
+    }
+
+    private static JsonArray schools(Call c, JsonObject data) {
+        JsonArray all = list(data, "schools");
+        for (JsonElement e : all) {
+            JsonObject s = e.getAsJsonObject();
+            s.addProperty("invited", c.backend.table("invites:" + BackendServer.str(s, "collegeId")).size());
+        }
+        return all;
+    }
+
+    // ---------------------------------------------------------------- user: score, sign-in, redeem
+
+    /** The user's score: the sum of the score log (sign-ins add, redeems take). */
+    static int score(BackendServer backend, BackendServer.User user) {
+        int sum = 0;
+        for (JsonElement e : backend.table("scoreLog:" + user.userId)) sum += e.getAsJsonObject().get("score").getAsInt();
+        return sum;
+    }
+
+    private static void addScore(BackendServer backend, BackendServer.User user, int score, String fromType, String reason) {
+        JsonObject log = new JsonObject();
+        log.addProperty("createTime", now());
+        log.addProperty("fromType", fromType);
+        log.addProperty("reason", reason);
+        log.addProperty("score", score);
+        log.addProperty("moreOpen", false);
+        backend.table("scoreLog:" + user.userId).add(log);
+    }
+
+    private static void user(BackendServer b, JsonObject data) {
+        b.on("POST", "v2/book/app/mascot/user/score/log", c -> {
+            BackendServer.User user = c.user();
+            JsonObject page = page(c, newestFirst(c.backend.table("scoreLog:" + user.userId)));
+            JsonObject out = new JsonObject();
+            out.addProperty("score", score(c.backend, user));
+            out.add("log", page.get("records"));
+            return out;
+        });
+        b.on("GET", "v2/book/app/mascot/user/score", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = new JsonObject();
+            o.addProperty("score", score(c.backend, user));
+            o.addProperty("scoreTime", now());
+            o.addProperty("critical", data.has("scoreCritical") ? data.get("scoreCritical").getAsInt() : 0);
+            return o;
+        });
+        b.on("GET", "v1/opus/admin/sign/params", c -> list(data, "signScores"));
+        b.on("GET", "v1/opus/app/sign/query/queryUserSign", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = new JsonObject();
+            JsonArray days = c.backend.table("signDays:" + user.userId);
+            o.addProperty("signDays", days.size());
+            o.addProperty("signYN", days.contains(new com.google.gson.JsonPrimitive(today())));
+            return o;
+        });
+        b.on("GET", "v1/opus/app/sign/query/userSign", c -> {
+            BackendServer.User user = c.user();
+            JsonArray days = c.backend.table("signDays:" + user.userId);
+            if (days.contains(new com.google.gson.JsonPrimitive(today()))) throw new ApiError(400, "今天已签到");
+            days.add(today());
+            JsonArray scores = list(data, "signScores");
+            int aic = 0;
+            if (scores.size() > 0) {
+                JsonObject day = scores.get(Math.min(days.size(), scores.size()) - 1).getAsJsonObject();
+                aic = day.get("aic").getAsInt();
+            }
+            addScore(c.backend, user, aic, "签到", "连续签到" + days.size() + "天");
+            return aic;
+        });
+        b.on("GET", "v2/book/app/mascot/redeem/rule", c -> data.get("redeemRule").deepCopy());
+        b.on("GET", "v2/wallet/award/manage/redeem/score", c -> {
+            BackendServer.User user = c.user();
+            int aic = c.intParam("aic", 0), score = c.intParam("score", 0);
+            JsonObject rule = data.getAsJsonObject("redeemRule");
+            int rate = rule != null && rule.has("AIC") ? rule.get("AIC").getAsInt() : 1;
+            if (score <= 0 || aic <= 0) throw new ApiError(400, "请输入兑换数量");
+            if (aic * rate != score) throw new ApiError(400, "兑换比例不正确");
+            if (score > score(c.backend, user)) throw new ApiError(400, "积分不足");
+            addScore(c.backend, user, -score, "兑换", "兑换" + aic + "AIC");
+            JsonObject got = new JsonObject();
+            got.addProperty("aic", aic);
+            got.addProperty("createTime", now());
+            c.backend.table("aic:" + user.userId).add(got);
+            return null;
+        });
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /**
+     * The message service: messages sent to a user are kept in the table "messages:<userId>" as
+     * {id, kind, read, content...}; kind is praise, comment, live, platform, system, operation,
+     * feedback or subscription.
+     */
+    static final String[] KINDS = {"praise", "comment", "live", "platform", "system", "operation", "feedback", "subscription"};
+
+    private static void messages(BackendServer b) {
+        b.on("GET", "v2/message/app/unread/count", c -> {
+            BackendServer.User user = c.user();
+            JsonArray counts = new JsonArray();
+            for (String kind : KINDS) {
+                int n = 0;
+                for (JsonElement e : c.backend.table("messages:" + user.userId)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (kind.equals(BackendServer.str(m, "kind")) && !m.get("read").getAsBoolean()) n++;
+                }
+                counts.add(n);
+            }
+            return counts;
+        });
+        for (String kind : new String[]{"praise", "comment", "live"}) {
+            // the unread ones of a kind, handed out once: they are read afterwards
+            b.on("GET", "v2/message/app/unread/" + kind, c -> {
+                BackendServer.User user = c.user();
+                JsonArray out = new JsonArray();
+                for (JsonElement e : c.backend.table("messages:" + user.userId)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (kind.equals(BackendServer.str(m, "kind")) && !m.get("read").getAsBoolean()) {
+                        m.addProperty("read", true);
+                        out.add(newMessage(m));
+                    }
+                }
+                return out;
+            });
+            // the page older than maxId
+            b.on("GET", "v2/message/app/more/" + kind, c -> {
+                BackendServer.User user = c.user();
+                int maxId = c.intParam("maxId", Integer.MAX_VALUE);
+                JsonArray out = new JsonArray();
+                JsonArray all = newestFirst(c.backend.table("messages:" + user.userId));
+                for (JsonElement e : all) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (kind.equals(BackendServer.str(m, "kind")) && m.get("id").getAsInt() < maxId && out.size() < 50) out.add(newMessage(m));
+                }
+                return out;
+            });
+        }
+    }
+
+    private static JsonObject newMessage(JsonObject m) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", m.get("id").getAsInt());
+        out.addProperty("createTime", BackendServer.str(m, "createTime"));
+        out.addProperty("content", m.get("content").toString());
+        return out;
+    }
+}
