@@ -43,7 +43,7 @@ class BooksRecPresent : IBooksRecPresent {
     override suspend fun bookTest(isbn: String, name: String): ResponseBean<MyRecBokTestBean> {
         // The map is declared read-only and cast back to TreeMap to be filled. The cast succeeds
         // because the instance created is always a TreeMap.
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["isbn"] = isbn
         (map as TreeMap<String, String>)["bookName"] = name
         return mBooksRecModel.bookTest(map)
@@ -87,7 +87,7 @@ class BooksRecPresent : IBooksRecPresent {
         // Null or empty arguments are left out of the map entirely rather than sent as blank
         // values. The TreeMap keeps keys in alphabetical order, so the logged map reads as isbn,
         // author, bookName… sorted, not in insertion order.
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         if (!TextUtils.isEmpty(isbn)) (map as TreeMap<String, String>)["isbn"] = isbn!!
         if (!TextUtils.isEmpty(bookName)) (map as TreeMap<String, String>)["bookName"] = bookName!!
         if (!TextUtils.isEmpty(author)) (map as TreeMap<String, String>)["author"] = author!!
@@ -109,20 +109,20 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     override suspend fun getBokDetails(bokId: String): ResponseBean<RecordBokBeanV2> {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["bookId"] = bokId
         return mBooksRecModel.getBokDetails(map)
     }
 
     suspend fun getReportList(pageIndex: Int, pageSize: Int): ResponseBean<ResultReportBean> {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["pageIndex"] = pageIndex.toString()
         (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
         return mBooksRecModel.getReportList(map)
     }
 
     suspend fun getIllegalList(pageIndex: Int, pageSize: Int): ResponseBean<ResultIllegalBean> {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["pageIndex"] = pageIndex.toString()
         (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
         return mBooksRecModel.getIllegalList(map)
@@ -145,7 +145,7 @@ class BooksRecPresent : IBooksRecPresent {
         pageSize: Int,
         perfectStatus: Int
     ): ResponseBean<BokListBeanV2> {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["category"] = classifyId
         (map as TreeMap<String, String>)["pageNum"] = pageIndex.toString()
         (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
@@ -167,7 +167,7 @@ class BooksRecPresent : IBooksRecPresent {
         return respData
     }
     override suspend fun getBokRecSub(size:Int): ResponseBean<HomeSubRecBokListBean> {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["size"] = size.toString()
         val rspData = mBooksRecModel.getBokRecSub(map)
         // latest books are cached as persistent type 0, hotspot books as type 1
@@ -197,20 +197,20 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     override suspend fun subBok(bookId: String): ResponseBean<Any> {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["bookId"] = bookId
 
         return mBooksRecModel.subBok(map)
     }
 
     override suspend fun getBokReportModel(bookId: String): ResponseBean<Any>  {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["bookId"] = bookId
         return mBooksRecModel.getBokReportModel(map)
     }
 
     override suspend fun addComment(type: String, targetId: String, content: String): ResponseBean<Any>  {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["type"] = type
         (map as TreeMap<String, String>)["targetId"] = targetId
         (map as TreeMap<String, String>)["content"] = content
@@ -218,7 +218,7 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     suspend fun submitReport( bookId: String, content: String, model:String,userId:String): ResponseBean<Any>  {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["bookId"] = bookId.toString()
 
         (map as TreeMap<String, String>)["content"] = content
@@ -233,7 +233,7 @@ class BooksRecPresent : IBooksRecPresent {
         pageNum: Int,
         pageSize: Int
     ): ResponseBean<CommentListNewBean> {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["bookId"] = bokId
         map["pageIndex"] = pageNum.toString()
         map["pageSize"] = pageSize.toString()
@@ -258,7 +258,7 @@ class BooksRecPresent : IBooksRecPresent {
         pageSize: Int,
         type: Int
     ): ResponseBean<MissionListBean> {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["pageIndex"] = pageIndex.toString()
         map["pageSize"] = pageSize.toString()
         map["type"] = type.toString()
@@ -271,19 +271,19 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     override suspend fun getMissionDetail(isbn: String): ResponseBean<MissionBean> {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["isbn"] = isbn
         return mBooksRecModel.getMissionDetail(map)
     }
 
     override suspend fun cancleRec(isbn: String): ResponseBean<Any>  {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["isbn"] = isbn
         return mBooksRecModel.cancleRec(map)
     }
 
     override suspend fun optVerify(isbn: String): ResponseBean<Any>  {
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         map["isbn"] = isbn
         return mBooksRecModel.optVerify(map)
     }
@@ -302,7 +302,7 @@ class BooksRecPresent : IBooksRecPresent {
     ): ResponseBean<Any>  {
         // As in bookRecCommit, only non-empty fields are sent. Here isbn is optional too and is
         // dropped when empty.
-        val map: MutableMap<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         if (!TextUtils.isEmpty(author)) ( map as TreeMap<String, String>)["author"] = author!!
         if (!TextUtils.isEmpty(content)) (map as TreeMap<String, String>)["content"] = content!!
         if (!TextUtils.isEmpty(cover)) (map as TreeMap<String, String>)["cover"] = cover!!
@@ -322,7 +322,7 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     override suspend fun cancleOpt( isbn: String?): ResponseBean<Any>  {
-        val map: Map<String, String> = TreeMap()
+        val map = TreeMap<String, String>()
         (map as TreeMap<String, String>)["isbn"] = isbn!!
         return mBooksRecModel.cancleOpt(map)
     }
@@ -332,7 +332,7 @@ class BooksRecPresent : IBooksRecPresent {
      * them.
      */
     fun getBokTypeCache(): MutableList<BokCategoryBean>? {
-        return mBooksRecModel.getBokTypeCache()
+        return mBooksRecModel.getBokTypeCache().toMutableList()
     }
 
     /**
@@ -340,6 +340,6 @@ class BooksRecPresent : IBooksRecPresent {
      * the first page of the unfiltered search. The result may be null.
      */
     fun getRecordBokCache(type: Int): MutableList<RecordBokBeanV2>? {
-        return mBooksRecModel.getRecordBokCache(type)
+        return mBooksRecModel.getRecordBokCache(type).toMutableList()
     }
 }
