@@ -61,6 +61,7 @@ public final class BackendServer {
             "backend.ContentEndpoints",
             "backend.LiveEndpoints",
             "backend.ScreenEndpoints",
+            "backend.ModulesEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
