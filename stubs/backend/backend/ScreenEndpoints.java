@@ -15,7 +15,7 @@ final class ScreenEndpoints {
     private ScreenEndpoints() {
     }
 
-    static void register(BackendServer b) {
+    public static void register(BackendServer b) {
         // follows: the user's follows and fans as MyfocusListBean pages, follow state 1 / 0
         b.on("GET", "v5/user/userFollow/followUser", c -> {
             BackendServer.User user = c.user();
