@@ -58,7 +58,7 @@ public class StartProgram {
         assertNotNull("the manifest names no launcher activity", intent);
         Activity shown = null;
         for (int i = 0; i < MAX_ACTIVITIES && intent != null; i++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type = activityClass(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shown = controller.get();
             intent = runUntilNextActivity(app, shown);
@@ -68,6 +68,14 @@ public class StartProgram {
             }
         }
         screenshot(shown, new File("target/screenshot.png"));
+    }
+
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not in the build (see build/excluded/*.txt)", e);
+        }
     }
 
     /** Runs the main looper (and lets background threads post to it) until an activity is started. */
