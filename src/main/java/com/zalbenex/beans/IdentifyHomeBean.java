@@ -1,0 +1,7 @@
+package com.zalbenex.beans;
+
+/**
+ * The data of one API answer (IntelligenceEduApi); its fields are read by the screens that use it.
+ */
+public class IdentifyHomeBean {
+}

@@ -1,0 +1,59 @@
+package com.zalbenex.beans;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of a list answer: the records and the paging figures (total, size, current, pages).
+ */
+public class WorksListBean {
+    private List<RecordsBean> records = new ArrayList<>();
+    private int total;
+    private int size;
+    private int current;
+    private int pages;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    /** One record of the page. */
+    public static class RecordsBean {
+    }
+}
