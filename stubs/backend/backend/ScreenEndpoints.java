@@ -16,26 +16,30 @@ final class ScreenEndpoints {
     }
 
     static void register(BackendServer b) {
-        // follows: the user's follows and fans as MyfocusListBean pages, follow state 1 / 0
+        // follows: the user's follows and fans as MyfocusListBean pages. A row's status (the lists'
+        // adapter): 0 both follow each other, 1 one way, 3 not followed.
         b.on("GET", "v5/user/userFollow/followUser", c -> {
             BackendServer.User user = c.user();
             BackendServer.User other = userById(c, c.require("followUserId"));
             if (other.userId == user.userId) throw new ApiError(400, "不能关注自己");
             user.follows.add(other.userId);
-            return 1;
+            return status(user, other);
         });
         b.on("GET", "v5/user/userFollow/unFollowUser", c -> {
             BackendServer.User user = c.user();
             user.follows.remove(userById(c, c.require("followUserId")).userId);
-            return 0;
+            return 3;
         });
-        b.on("GET", "v5/user/userFollow/queryFollowUser", c ->
-                c.user().follows.contains(userById(c, c.require("followUserId")).userId) ? 1 : 0);
+        b.on("GET", "v5/user/userFollow/queryFollowUser", c -> {
+            BackendServer.User user = c.user();
+            BackendServer.User other = userById(c, c.require("followUserId"));
+            return user.follows.contains(other.userId) ? status(user, other) : 3;
+        });
         b.on("GET", "v5/user/userFollow/selectFollowList", c -> {
             BackendServer.User user = c.user();
             JsonArray all = new JsonArray();
             for (BackendServer.User other : c.backend.users.values()) {
-                if (user.follows.contains(other.userId)) all.add(record(other, 1));
+                if (user.follows.contains(other.userId)) all.add(record(other, status(user, other)));
             }
             return BackendServer.page(all, c.intParam("current", 1), c.intParam("size", 10));
         });
@@ -43,7 +47,7 @@ final class ScreenEndpoints {
             BackendServer.User user = c.user();
             JsonArray all = new JsonArray();
             for (BackendServer.User other : c.backend.users.values()) {
-                if (other.follows.contains(user.userId)) all.add(record(other, user.follows.contains(other.userId) ? 1 : 0));
+                if (other.follows.contains(user.userId)) all.add(record(other, user.follows.contains(other.userId) ? 0 : 1));
             }
             return BackendServer.page(all, c.intParam("current", 1), c.intParam("size", 10));
         });
@@ -95,6 +99,11 @@ final class ScreenEndpoints {
             c.user();
             return c.backend.url() + "/files/" + c.backend.ids.incrementAndGet() + ".jpg";
         });
+    }
+
+    /** After user follows other: 0 when other follows back, else 1. */
+    static int status(BackendServer.User user, BackendServer.User other) {
+        return other.follows.contains(user.userId) ? 0 : 1;
     }
 
     static BackendServer.User userById(Call c, String id) throws ApiError {
