@@ -15,7 +15,7 @@ final class ScreenEndpoints {
     private ScreenEndpoints() {
     }
 
-    static void register(BackendServer b) {
+    public static void register(BackendServer b) {
         // follows: the user's follows and fans as MyfocusListBean pages. A row's status (the lists'
         // adapter): 0 both follow each other, 1 one way, 3 not followed.
         b.on("GET", "v5/user/userFollow/followUser", c -> {
