@@ -129,4 +129,58 @@ public class V2IMMessageMgrTest {
         assertEquals("201", ((GroupCustomBean) last(anchorHeard, "onLinkmicMessage")[5]).value);
         assertTrue(viewerHeard.size() >= 2);
     }
+
+    @Test
+    public void chatAndLikeReachTheAnchorOnly() {
+        List<Object[]> anchorHeard = new ArrayList<>();
+        List<Object[]> viewerHeard = new ArrayList<>();
+        V2IMMessageMgr anchor = side("17", "Teacher Zhao", anchorHeard);
+        anchor.createGroup("304", "AVChatRoom", "304", NONE);
+        idle();
+        V2IMMessageMgr viewer = side("18", "Xiao Liu", viewerHeard);
+        viewer.joinGroup("304", NONE);
+        idle();
+
+        viewer.sendGroupTextMessage("Good evening", NONE);
+        viewer.sendPariseCustomMessage("17", NONE);
+        idle();
+
+        Object[] chat = last(anchorHeard, "onGroupTextMessage");
+        assertEquals("304", chat[1]);
+        assertEquals("Xiao Liu", chat[3]);
+        assertEquals("Good evening", chat[5]);
+        assertEquals("304", last(anchorHeard, "onPraiseMessage")[1]);
+        assertEquals(null, last(viewerHeard, "onGroupTextMessage"));
+        assertEquals(null, last(viewerHeard, "onPraiseMessage"));
+    }
+
+    @Test
+    public void joiningADismissedRoomSaysSo() {
+        List<Object[]> anchorHeard = new ArrayList<>();
+        List<Object[]> viewerHeard = new ArrayList<>();
+        V2IMMessageMgr anchor = side("27", "Teacher Sun", anchorHeard);
+        anchor.createGroup("305", "AVChatRoom", "305", NONE);
+        idle();
+        V2IMMessageMgr viewer = side("28", "Xiao Zhou", viewerHeard);
+        viewer.joinGroup("305", NONE);
+        idle();
+
+        IMService.use("27");
+        anchor.destroyGroup("305", NONE);
+        idle();
+        assertEquals("305", last(viewerHeard, "onGroupDestroyed")[1]);
+
+        final Object[] answer = new Object[2];
+        IMService.use("28");
+        viewer.joinGroup("305", new V2IMMessageMgr.Callback() {
+            public void onSuccess(Object... args) { }
+            public void onError(int code, String errInfo) {
+                answer[0] = code;
+                answer[1] = errInfo;
+            }
+        });
+        idle();
+        assertEquals(10010, answer[0]);
+        assertEquals("房间已解散", answer[1]);
+    }
 }
