@@ -13,7 +13,7 @@ import com.priderex.common.Utils.ToastHelper
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.baseview.activity.Base2Activity
-import com.priderex.common.ui.SpacesVirticleDecoration
+import com.solvoto.video.ui.SpaceItemVirticalDecoration as SpacesVirticleDecoration
 import com.telnevel.message.adapter.MsgListAdapter
 import com.telnevel.message.databinding.ActivityMsgListBinding
 import com.telnevel.message.vm.MainVM
