@@ -75,7 +75,7 @@ public final class ModulesEndpoints {
 
     private static void books(BackendServer b, JsonObject data) {
         b.on("GET", "v2/book/app/book/detail", c -> {
-            JsonObject book = find(list(data, "books"), "bookId", c.require("bookId"));
+            JsonObject book = find(allBooks(c, data), "bookId", c.require("bookId"));
             book.addProperty("commentNumber", comments(c, book.get("bookId").getAsString()).size());
             return book;
         });
@@ -98,7 +98,7 @@ public final class ModulesEndpoints {
         // nothing is refused
         b.on("POST", "v2/book/app/report/book/submit", c -> {
             BackendServer.User user = c.user();
-            JsonObject book = find(list(data, "books"), "bookId", c.require("bookId"));
+            JsonObject book = find(allBooks(c, data), "bookId", c.require("bookId"));
             String model = c.require("model");
             JsonObject fields;
             try {
@@ -138,6 +138,17 @@ public final class ModulesEndpoints {
             BackendServer.User user = c.user();
             return page(c, newestFirst(c.backend.table("violations:" + user.userId)));
         });
+    }
+
+    /** The modules' books and those the books tab shows (the data file's bookRecSub). */
+    private static JsonArray allBooks(Call c, JsonObject data) {
+        JsonArray all = list(data, "books");
+        JsonElement tab = c.backend.content("bookRecSub");
+        if (tab.isJsonObject()) {
+            all.addAll(BackendServer.array(tab.getAsJsonObject(), "hotspot"));
+            all.addAll(BackendServer.array(tab.getAsJsonObject(), "latest"));
+        }
+        return all;
     }
 
     private static JsonArray comments(Call c, String bookId) {

@@ -48,8 +48,7 @@ class BookDetailsViewModel : BaseViewModel() {
     fun subBok(bokId:String) {
         coroutineScope.launch {
             try {
-                // A successful reply goes to SubR, but a failure is posted to R. Observers of SubR
-                // never see the error.
+                // The reply and a failure both go to SubR.
                 var res = bokPresent.subBok(bokId)
                 //成功回调
                 if (res == null) {
@@ -58,7 +57,7 @@ class BookDetailsViewModel : BaseViewModel() {
                 SubR.value = res
             } catch (e: Exception) {
                 // 异常
-                R.value = ResponseBean(-1, "网络连接错误")
+                SubR.value = ResponseBean(-1, "网络连接错误")
             }
         }
     }
