@@ -62,7 +62,9 @@ public final class ModulesEndpoints {
     }
 
     private static JsonObject page(Call c, JsonArray all) {
-        return BackendServer.page(all, c.intParam("pageIndex", c.intParam("pageNum", 1)), c.intParam("pageSize", 10));
+        // the course list asks for Integer.MAX_VALUE rows: one page of everything
+        int size = Math.min(c.intParam("pageSize", 10), 1000);
+        return BackendServer.page(all, c.intParam("pageIndex", c.intParam("pageNum", 1)), size);
     }
 
     private static JsonArray newestFirst(JsonArray rows) {
