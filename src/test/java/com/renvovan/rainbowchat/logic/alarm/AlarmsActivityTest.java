@@ -19,6 +19,7 @@ import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
 
 import imserver.ChatServers;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsActivityTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void theMessageListShowsAConversationAgainAfterTheNextLogin() throws Exception
 	{

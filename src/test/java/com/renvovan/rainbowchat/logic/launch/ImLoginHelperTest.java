@@ -19,6 +19,7 @@ import imserver.ChatServers;
 
 import net.openmob.mobileimsdk.android.ClientCoreSDK;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginHelperTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void loginReachesTheImServerAndLogoutLeavesIt() throws Exception
 	{

@@ -17,6 +17,7 @@ import com.renvovan.rainbowchat.R;
 
 import imserver.ChatServers;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void theProfileScreenChangesTheNicknameOnTheServer() throws Exception
 	{

@@ -19,6 +19,7 @@ import com.renvovan.rainbowchat.utils.IntentFactory;
 
 import imserver.ChatServers;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	private static void fill(RegisterActivity screen, String mail)
 	{
 		((TextView) screen.findViewById(R.id.resigter_form_nicknameEdit)).setText("Fay");

@@ -18,6 +18,7 @@ import imserver.ChatServers;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupsActivityTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void theGroupsScreenListsMyGroups() throws Exception
 	{

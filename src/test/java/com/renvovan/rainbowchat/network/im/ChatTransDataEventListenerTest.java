@@ -20,6 +20,7 @@ import imserver.ChatServers;
 
 import java.util.ArrayList;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTransDataEventListenerTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void aFriendsTextMessageArrivesAndIsKeptInTheChatHistory() throws Exception
 	{

@@ -21,6 +21,7 @@ import imserver.ChatServers;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GMessageHelperTest
 {
+	/** the loopback servers and their settings come before the first Application of this JVM */
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
 	@Test
 	public void groupMessagesReachTheOtherMembers() throws Exception
 	{
