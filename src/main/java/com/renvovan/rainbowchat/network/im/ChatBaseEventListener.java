@@ -78,7 +78,11 @@ public class ChatBaseEventListener implements ChatBaseEvent
 				// 已注销（或正在注销）时不再继续
 				if(im.getFriendsListProvider() == null || im.getLocalUserInfo() == null)
 					return;
-				im.getFriendsListProvider().putFriends(newRosterList);
+				// 合并（而非替换）：取列表期间经IM通道新加的好友要留着
+				if(newRosterList != null)
+					for(RosterElementEntity ree : newRosterList)
+						if(!im.getFriendsListProvider().isUserInRoster(ree.getUser_uid()))
+							im.getFriendsListProvider().putFriend(ree);
 				new QueryOfflineChatMsgAsync(context).execute();
 				new QueryOfflineBeAddFriendsReqAsync(context).execute();
 			}

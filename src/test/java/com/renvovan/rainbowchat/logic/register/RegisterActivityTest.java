@@ -68,8 +68,8 @@ public class RegisterActivityTest
 		// the same mail again: the screen says it failed and no success screen follows
 		RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		fill(again, mail);
-		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
-		assertEquals("This e-mail address is already registered.", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "This e-mail address is already registered."
+				.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000));
 		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }
