@@ -29,7 +29,7 @@ import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.service.DownloaderService
 import com.priderex.intelligence_education.utils.DownLoaderNewManager
-import com.priderex.intelligence_education.utils.StatusBarUtil
+import com.priderex.common.Utils.StatusBarUtil
 import com.priderex.intelligence_education.utils.ToastHelper
 
 import io.reactivex.disposables.CompositeDisposable

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.priderex.common.Utils.DensityUtil
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.utils.StatusBarUtil
+import com.priderex.common.Utils.StatusBarUtil
 import io.reactivex.disposables.CompositeDisposable
 
 /**
