@@ -22,7 +22,7 @@ import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.BCMyBCDetailsAdapter
 import com.priderex.intelligence_education.ui.popwindow.BCCheckResultWindow
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import java.io.Serializable
 import java.util.ArrayList

@@ -56,7 +56,7 @@ import com.priderex.intelligence_education.contract.PersonalContract.IPersonalPr
 import com.priderex.intelligence_education.contract.PersonalContract.IUploadFileBack
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.solvoto.book.factory.BookRecViewModelFactory
 import com.solvoto.book.vm.BookViewModel

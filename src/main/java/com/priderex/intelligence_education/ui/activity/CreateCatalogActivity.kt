@@ -43,8 +43,8 @@ import com.priderex.intelligence_education.contract.IUpdateBaseView
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.EmojiExcludeFilter
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 

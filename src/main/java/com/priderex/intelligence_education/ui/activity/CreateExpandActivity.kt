@@ -52,7 +52,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract.IPersonalPresent
 import com.priderex.intelligence_education.contract.PersonalContract.IUploadFileBack
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.solvoto.book.factory.BookRecViewModelFactory

@@ -25,7 +25,7 @@ import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.entity.StockRuleNewBean
 import com.priderex.intelligence_education.present.FortunePresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.StockExchangeRuleNewAdapter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.ExchangeNedDatBean

@@ -17,7 +17,7 @@ import com.priderex.common.baseview.activity.BaseActivity
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.ui.fragment.new2fragment.HomeSearchHisFragment
 import com.priderex.intelligence_education.ui.fragment.new2fragment.HomeSearchResultFragment
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter
+import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.intelligence_education.utils.ToastHelper
 
 class HomeSearchActivity: BaseActivity() {

@@ -27,7 +27,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyAdapter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.zalbenex.beans.IdentifyHomeBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 

@@ -10,7 +10,7 @@ import com.priderex.common.contact.IBaseViewT
 import com.priderex.common.ui.CommonLoadingProgressDialog
 import com.priderex.common.videoupload.TXUGCPublish
 import com.priderex.common.videoupload.TXUGCPublishTypeDef
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**

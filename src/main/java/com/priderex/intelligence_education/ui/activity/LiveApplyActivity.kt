@@ -30,7 +30,7 @@ import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.utils.BitmapUtils
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter
+import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.intelligence_education.utils.ToastHelper
 import java.io.File
 import java.util.TreeMap

@@ -42,7 +42,7 @@ import com.priderex.intelligence_education.http.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonAccountFrozenDialog
 import com.priderex.intelligence_education.utils.ConfigUtils
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.UserBean

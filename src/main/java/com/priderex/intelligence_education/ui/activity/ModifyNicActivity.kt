@@ -10,7 +10,7 @@ import com.priderex.common.baseview.activity.BaseActivity
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter
+import com.priderex.common.Utils.EmojiExcludeFilter
 import kotlinx.android.synthetic.main.activity_modifynickname.*
 
 class ModifyNicActivity: Base2BasePresentActivity<PersonalContract.IPersonalPresent>(){

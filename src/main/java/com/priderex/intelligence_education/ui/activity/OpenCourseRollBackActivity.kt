@@ -44,7 +44,7 @@ import com.priderex.intelligence_education.ui.fragment.new2fragment.OpenCourseRo
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoCatalogFragment
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoCommentFragment
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoExpandFragment
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.LoginUtls
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.point.WatchVideoBean

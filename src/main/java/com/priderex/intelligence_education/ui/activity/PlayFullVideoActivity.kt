@@ -11,7 +11,7 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.UtilContract
 import com.priderex.intelligence_education.present.UtilPresent
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 
 class PlayFullVideoActivity : Base2BasePresentActivity<UtilContract.IUtilPresent>(), BaseActivity.RightOnClickCallBack{
     companion object {

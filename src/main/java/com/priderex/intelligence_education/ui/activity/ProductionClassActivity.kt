@@ -19,7 +19,7 @@ import com.priderex.common.ui.ProductionClassifyFragment
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.solvoto.book.factory.BookRecViewModelFactory
 import com.solvoto.book.vm.BookViewModel
 

@@ -2,7 +2,7 @@ package com.priderex.intelligence_education.ui.activity
 
 import com.priderex.common.ui.CommonLoadingProgressDialog
 import com.priderex.common.videoupload.TXUGCPublishTypeDef
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 
 /**
  * Tracks the cloud upload. It updates the progress dialog and, on success, saves the returned

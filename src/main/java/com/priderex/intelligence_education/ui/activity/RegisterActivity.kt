@@ -26,7 +26,7 @@ import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.http.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI

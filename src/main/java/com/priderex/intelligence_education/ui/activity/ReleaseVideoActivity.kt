@@ -51,7 +51,7 @@ import com.priderex.common.ui.XCFlowLayout
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.solvoto.book.factory.BookRecViewModelFactory
 import com.solvoto.book.vm.BookViewModel

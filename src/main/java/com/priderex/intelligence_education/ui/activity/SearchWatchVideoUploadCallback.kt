@@ -1,7 +1,7 @@
 package com.priderex.intelligence_education.ui.activity
 
 import com.priderex.common.contact.IBaseViewT
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.zalbenex.beans.point.WatchVideoBean
 
 /**

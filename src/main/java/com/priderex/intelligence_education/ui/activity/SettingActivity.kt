@@ -28,8 +28,8 @@ import com.priderex.intelligence_education.present.UtilPresent
 import com.priderex.intelligence_education.ui.fragment.UpdateDialogFragment
 import com.priderex.intelligence_education.ui.views.CircleImageView
 import com.priderex.intelligence_education.utils.DataCleanManager
-import com.priderex.intelligence_education.utils.FileUtils
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.FileUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.DownloadBean
 import com.solvoto.user.activity.RealNameActivity

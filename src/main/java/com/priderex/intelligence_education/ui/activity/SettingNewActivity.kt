@@ -23,9 +23,9 @@ import com.priderex.intelligence_education.contract.UtilContract
 import com.priderex.intelligence_education.present.UtilPresent
 import com.priderex.intelligence_education.service.DownloaderService
 import com.priderex.intelligence_education.utils.DataCleanManager
-import com.priderex.intelligence_education.utils.DeviceUtil
+import com.priderex.common.Utils.DeviceUtil
 import com.priderex.intelligence_education.utils.DownLoaderNewManager
-import com.priderex.intelligence_education.utils.FileUtils
+import com.priderex.common.Utils.FileUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 import java.io.File

@@ -23,7 +23,7 @@ import com.priderex.common.contact.IBaseViewT
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.present.FortunePresent
-import com.priderex.intelligence_education.utils.ScreenHelper
+import com.priderex.common.Utils.ScreenHelper
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.ShareStockInfoBean

@@ -32,8 +32,8 @@ import com.priderex.intelligence_education.present.ComplainPresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.views.RadioGroupEx
 import com.priderex.intelligence_education.utils.BitmapUtils
-import com.priderex.intelligence_education.utils.EmojiExcludeFilter
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.EmojiExcludeFilter
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_suggestioncreate_new.*
 

@@ -24,7 +24,7 @@ import com.priderex.common.baseview.activity.BaseActivity
 import com.priderex.common.http.IntelligenceEduUrlConstant
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.utils.BitmapUtils
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.OfflinePkgSessionConnection
 import com.priderex.intelligence_education.utils.SonicRuntimeImpl
 import com.priderex.intelligence_education.utils.SonicSessionClientImpl
