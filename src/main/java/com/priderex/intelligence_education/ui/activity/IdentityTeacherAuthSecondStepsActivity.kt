@@ -24,7 +24,7 @@ import com.priderex.intelligence_education.entity.AddBean
 import com.priderex.intelligence_education.entity.AddBean.DistrictsBeanXXX.DistrictsBeanXX
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.common.Utils.EmojiExcludeFilter
-import com.priderex.common.Utils.FileUtils
+import com.priderex.intelligence_education.utils.FileUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.ClassifyDto
 import kotlinx.android.synthetic.main.activity_identityteacherauthsecondsteps.*

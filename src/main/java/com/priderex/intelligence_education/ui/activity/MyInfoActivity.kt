@@ -41,7 +41,7 @@ import com.priderex.intelligence_education.entity.AddBean.DistrictsBeanXXX
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.views.CircleImageView
 import com.priderex.intelligence_education.utils.BitmapUtils
-import com.priderex.common.Utils.FileUtils
+import com.priderex.intelligence_education.utils.FileUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 
 import java.io.File
