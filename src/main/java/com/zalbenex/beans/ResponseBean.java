@@ -8,6 +8,15 @@ public class ResponseBean<T> {
     private String msg;
     private T data;
 
+    public ResponseBean() {
+    }
+
+    /** An answer without data, as the view models make for a failed call (code -1). */
+    public ResponseBean(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
     public int getCode() {
         return code;
     }
