@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
+import imserver.ChatServers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +36,8 @@ import java.util.List;
  * The start command (README): runs the program in its host. Robolectric creates the manifest's Application;
  * this starts the launcher activity, runs the main looper so that handlers and timers go, follows each
  * activity that is started, prints which activity shows and the texts on its screen, and writes a screenshot.
- * The backend's stand-in runs on loopback with the content of src/test/resources/backend/content.json.
+ * The backend's stand-in runs on loopback with the content of src/test/resources/backend/content.json, the IM
+ * module's servers with the users of src/test/resources/imserver/users.json.
  * Run with {@code mvn -q -B test -Pstart}; the screenshot goes to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class StartProgram {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.start(new File("src/test/resources/backend/content.json"));
+        ChatServers.start(new File("src/test/resources/imserver/users.json"));
     }
 
     @Test
