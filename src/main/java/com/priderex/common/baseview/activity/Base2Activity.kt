@@ -197,14 +197,14 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
                                     }
 
                                     override fun onConfirm() {
-                                        DownLoaderNewManager.installApp(this@Base2Activity,File(DownloaderService.getApkLocalPath()))
+                                        DownLoaderNewManager.installApp(this@Base2Activity,File(DownloaderService.apkLocalPath))
                                     }
                                 })
                             }
                         }
                         DownLoaderNewManager.installApp(
                             this@Base2Activity,
-                            File(DownloaderService.getApkLocalPath())
+                            File(DownloaderService.apkLocalPath)
                         )
                     }
                 }
@@ -387,7 +387,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
         //允许安装未知应用
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
-                val apkUri = FileProvider.getUriForFile(this, Constant.FILEPROVIDERPATH, File(DownloaderService.getApkLocalPath()))
+                val apkUri = FileProvider.getUriForFile(this, Constant.FILEPROVIDERPATH, File(DownloaderService.apkLocalPath))
                 val install = Intent(Intent.ACTION_VIEW)
                 install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -68,6 +68,6 @@ class SystemMaintenanceActivity : BaseActivity() {
 
     override fun getBackType(): Int {
         // No back button is shown in the title bar; leaving happens only through onBackPressed.
-        return BaseActivity.getBACKTYPE_NULL()
+        return BaseActivity.BACKTYPE_NULL
     }
 }

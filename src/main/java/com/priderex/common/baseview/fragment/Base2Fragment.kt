@@ -141,11 +141,11 @@ abstract class Base2Fragment<T : ViewBinding, B : ViewModel> : Fragment() {
         val imgBack = titleView.findViewById<View>(R.id.img_back)
         // Back and login-or-null types differ only in whether the back arrow is visible; any other
         // value leaves it as inflated.
-        if (this.getBackType() == BaseActivity.getBACKTYPE_BACK()) {
+        if (this.getBackType() == BaseActivity.BACKTYPE_BACK) {
             imgBack.visibility = View.VISIBLE
-        } else if (this.getBackType() == BaseActivity.getBACKTYPE_LOGIN()) {
+        } else if (this.getBackType() == BaseActivity.BACKTYPE_LOGIN) {
             imgBack.visibility = View.GONE
-        } else if (this.getBackType() == BaseActivity.getBACKTYPE_NULL()) {
+        } else if (this.getBackType() == BaseActivity.BACKTYPE_NULL) {
             imgBack.visibility = View.GONE
         }
         // The listener only records the click for analytics; tapping back does not navigate.
@@ -154,7 +154,7 @@ abstract class Base2Fragment<T : ViewBinding, B : ViewModel> : Fragment() {
     }
 
     open fun getBackType(): Int {
-        return BaseActivity.getBACKTYPE_NULL()
+        return BaseActivity.BACKTYPE_NULL
     }
 
     open fun getTitleBgColor(): Int {
