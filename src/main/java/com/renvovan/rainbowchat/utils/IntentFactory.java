@@ -164,6 +164,138 @@ public class IntentFactory
 		return intent;
 	}
 
+	public static ArrayList<Object> parseCommonWeb2Intent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__url__"));
+		datas.add(intent.getStringExtra("__title__"));
+		datas.add(intent.getBooleanExtra("__showTitle__", true));
+		return datas;
+	}
+
+	/** 与好友聊天的界面 */
+	public static Intent createChatIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.ChattingActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	/** 与好友聊天的界面，并马上开始实时语音通话（acceptRealTimeVoice为true时接听对方的呼叫） */
+	public static Intent createChatIntent(Context context, String friendUid, boolean acceptRealTimeVoice, long requestTime)
+	{
+		Intent intent = createChatIntent(context, friendUid);
+		intent.putExtra("__acceptRealTimeVoice__", acceptRealTimeVoice);
+		intent.putExtra("__requestTime__", requestTime);
+		return intent;
+	}
+
+	/** 临时聊天界面 */
+	public static Intent createTempChatIntent(Context context, String uid, String nickName)
+	{
+		Intent intent = intentFor(context, "chat_guest.TempChattingActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__nickName__", nickName);
+		RosterElementEntity local = com.renvovan.rainbowchat.MyApplication.getInstance2() == null ? null
+				: com.renvovan.rainbowchat.MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+		intent.putExtra("__maxFriend__", local == null ? 0 : com.selsatec.epc.common.util.CommonUtils.getIntValue(local.getMaxFriend(), 0));
+		return intent;
+	}
+
+	/** 解析临时聊天界面的Intent：[0] 对方uid，[1] 对方昵称，[2] 本地用户的好友数上限 */
+	public static ArrayList<Object> parseTempChatIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__uid__"));
+		datas.add(intent.getStringExtra("__nickName__"));
+		datas.add(intent.getIntExtra("__maxFriend__", 0));
+		return datas;
+	}
+
+	/** 视频呼叫（呼出）界面 */
+	public static Intent createVideoCallOutIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.vv.VideoCallOutActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	public static String parseVideoCallOutIntent(Intent intent)
+	{
+		return intent.getStringExtra("__friendUid__");
+	}
+
+	/** 视频呼叫（呼入）界面 */
+	public static Intent createVideoCallComeIntent(Context context, String friendUid)
+	{
+		Intent intent = intentFor(context, "chat_friend.vv.VideoCallComeActivity");
+		intent.putExtra("__friendUid__", friendUid);
+		return intent;
+	}
+
+	public static String parseVideoCallComeIntent(Intent intent)
+	{
+		return intent.getStringExtra("__friendUid__");
+	}
+
+	/** 好友验证提醒（收到的加好友请求）界面 */
+	public static Intent createVerificationRemindersActivityIntent(Context context)
+	{
+		return intentFor(context, "sns_friend.VerificationsActivity");
+	}
+
+	/** 查找好友界面 */
+	public static Intent createFindFriendIntent(Context context)
+	{
+		return intentFor(context, "sns_friend.FindFriendActivity");
+	}
+
+	/** 帮助界面（helpType：要显示的帮助页，showTitle：是否显示标题栏） */
+	public static Intent createHelpActivityIntent(Context context, int helpType, boolean showTitle)
+	{
+		Intent intent = intentFor(context, "more.HelpActivity");
+		intent.putExtra("__helpType__", helpType);
+		intent.putExtra("__showTitle__", showTitle);
+		return intent;
+	}
+
+	/** 个人照片浏览界面（canMgr：是否可管理，即自己的照片） */
+	public static Intent createPhotosViewActivityIntent(Context context, String uid, boolean canMgr)
+	{
+		Intent intent = intentFor(context, "profile.photo.PhotosViewActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__canMgr__", canMgr);
+		return intent;
+	}
+
+	/** 个人语音浏览界面（canMgr：是否可管理，即自己的语音） */
+	public static Intent createPVoiceViewActivityIntent(Context context, String uid, boolean canMgr)
+	{
+		Intent intent = intentFor(context, "profile.voice.PVoiceViewActivity");
+		intent.putExtra("__uid__", uid);
+		intent.putExtra("__canMgr__", canMgr);
+		return intent;
+	}
+
+	/** 解析个人语音浏览界面的Intent：[0] uid，[1] 是否可管理 */
+	public static ArrayList<Object> parsePVoiceViewActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__uid__"));
+		datas.add(intent.getBooleanExtra("__canMgr__", false));
+		return datas;
+	}
+
+	/** 解析群成员界面的Intent：[0] 使用模式，[1] 群id，[2] 本人是否群主 */
+	public static ArrayList<Object> parseGroupMemberActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getIntExtra("__usedFor__", 0));
+		datas.add(intent.getStringExtra("__gid__"));
+		datas.add(intent.getBooleanExtra("__isGroupOwner__", false));
+		return datas;
+	}
+
 	/** 群信息界面 */
 	public static Intent createGroupInfoIntent(Context context, GroupEntity ge)
 	{

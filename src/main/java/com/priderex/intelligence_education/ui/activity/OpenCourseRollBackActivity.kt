@@ -44,7 +44,7 @@ import com.priderex.intelligence_education.ui.fragment.new2fragment.OpenCourseRo
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoCatalogFragment
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoCommentFragment
 import com.priderex.intelligence_education.ui.fragment.new2fragment.VideoExpandFragment
-import com.priderex.intelligence_education.utils.LogUtils
+import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.LoginUtls
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.point.WatchVideoBean
@@ -156,7 +156,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
-        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(HShareCtlRootClickListener(alertDialog))
+        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(HShareDismissListener(alertDialog))
         inflate.findViewById<View>(R.id.img_share_wechat).setOnClickListener { view ->
             WRKShareUtil.getInstance().shareUrlToWx(
                 IntelligenceEduUrlConstant.BASE_SHARE_URL_H5 + "?playId=" + courseId,
@@ -208,7 +208,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
-        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(VShareCtlRootClickListener(alertDialog))
+        inflate.findViewById<View>(R.id.ctl_root).setOnClickListener(VShareDismissListener(alertDialog))
         inflate.findViewById<View>(R.id.img_share_wechat_v).setOnClickListener { view ->
             WRKShareUtil.getInstance().shareUrlToWx(
                 IntelligenceEduUrlConstant.BASE_SHARE_URL_H5 + "?playId=" + courseId,
