@@ -209,7 +209,7 @@ public final class ModulesEndpoints {
             return page(c, regions);
         });
         b.on("GET", "v2/complain/app/college/search/{nameOrRegion}", c -> {
-            String key = c.pathParam("nameOrRegion");
+            String key = java.net.URLDecoder.decode(c.pathParam("nameOrRegion"), StandardCharsets.UTF_8);
             JsonArray found = new JsonArray();
             for (JsonElement e : schools(c, data)) {
                 JsonObject s = e.getAsJsonObject();

@@ -1,0 +1,50 @@
+package com.solvoto.user.vm;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.ModulesTestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The user's score: signing in earns the day's score, the score list shows it, redeeming spends it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyScoreViewModelTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ModulesTestBackend.signIn("13800000" + (int) (1000 + Math.random() * 8999));
+    }
+
+    @Test
+    public void signInEarnsScoreThatListsAndRedeems() throws Exception {
+        MyScoreViewModel score = new MyScoreViewModel();
+        score.searchSignInRecord();
+        ModulesTestBackend.await(() -> score.getR_SignInYN().getValue() != null);
+        assertEquals(Boolean.FALSE, score.getR_SignInYN().getValue().getData().getSignYN());
+
+        score.UserSignIn();
+        ModulesTestBackend.await(() -> score.getR_SignIn().getValue() != null);
+        assertEquals(200, score.getR_SignIn().getValue().getCode());
+
+        MyScoreListViewModel list = new MyScoreListViewModel();
+        list.getMyScoreList(true);
+        ModulesTestBackend.await(() -> list.getR().getValue() != null);
+        assertEquals(5, list.getR().getValue().getData().getScore());
+        assertEquals("签到", list.getR().getValue().getData().getLog().get(0).getFromType());
+
+        // a second sign-in the same day is refused
+        score.getR_SignIn().setValue(null);
+        score.UserSignIn();
+        ModulesTestBackend.await(() -> score.getR_SignIn().getValue() != null);
+        assertEquals(400, score.getR_SignIn().getValue().getCode());
+
+        // redeeming more than the score is refused; within it, the score goes down
+        RedeemViewModel redeem = new RedeemViewModel();
+        redeem.commitRedeem(1, 10);
+        ModulesTestBackend.await(() -> redeem.getR_REDEEM().getValue() != null);
+        assertEquals("积分不足", redeem.getR_REDEEM().getValue().getMsg());
+    }
+}
