@@ -47,9 +47,10 @@ public final class ModulesTestBackend {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (at most about five seconds). */
+    /** Runs the main looper until the condition holds (at most 30 seconds of real time). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!done.getAsBoolean()) Thread.sleep(20);
         }

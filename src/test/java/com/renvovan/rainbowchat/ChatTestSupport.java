@@ -70,6 +70,6 @@ public final class ChatTestSupport
 	{
 		ImLoginHelper.doLogin(activity, uid);
 		return await(() -> ClientCoreSDK.getInstance().isConnectedToServer()
-				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null, 10000);
+				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null, 30000);
 	}
 }

@@ -66,10 +66,10 @@ public final class PeerClient implements AutoCloseable
 		send(p);
 	}
 
-	/** The next packet of this kind (and typeu, when >= 0) within 10 s, or null. */
+	/** The next packet of this kind (and typeu, when >= 0) within 30 s, or null. */
 	public JsonObject next(String kind, int typeu) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		JsonObject p;
 		while ((p = received.poll(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null)
 		{

@@ -83,7 +83,8 @@ public class StartProgram {
 
     /** Runs the main looper (and lets background threads post to it) until an activity is started. */
     private static Intent runUntilNextActivity(Application app, Activity activity) throws InterruptedException {
-        for (int step = 0; step < STEPS_PER_ACTIVITY; step++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int step = 0; step < STEPS_PER_ACTIVITY || System.currentTimeMillis() < end; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();

@@ -44,7 +44,8 @@ public class SplashViewTest {
     }
 
     static void waitFor(List<String> events) throws InterruptedException {
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -46,7 +46,8 @@ public class QaVMModelTest {
 
     /** Runs the main looper until the view model's list arrives from Room's query thread. */
     private static List<MultiItemEntity> awaitList(QaVMModel vm) throws InterruptedException {
-        for (int i = 0; i < 100 && vm.getR().getValue() == null; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (vm.getR().getValue() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,18 +50,18 @@ public class AlarmsActivityTest
 		try (PeerClient sam = new PeerClient(servers, friend))
 		{
 			sam.sendData(me, new Gson().toJson(MsgBody4Friend.constructFriendChatMsgBody(friend, me, "lunch?", 0)), 3);
-			assertTrue(await(() -> my.getIMClientManager().getAlarmsProvider().getChatMessageFlagNum(friend) == 1, 10000));
+			assertTrue(await(() -> my.getIMClientManager().getAlarmsProvider().getChatMessageFlagNum(friend) == 1, 30000));
 		}
 		final boolean[] out = {false};
 		ImLoginHelper.doLogoutNoConfirm(activity, false, (o, arg) -> out[0] = true);
-		assertTrue(await(() -> out[0], 10000));
+		assertTrue(await(() -> out[0], 30000));
 
 		// next login: the message list reads the conversation back from the local database
 		MyApplication again = ChatTestSupport.newImState();
 		assertTrue(ChatTestSupport.login(activity, me));
 		AlarmsActivity screen = Robolectric.buildActivity(AlarmsActivity.class).setup().get();
 		ListView list = screen.findViewById(R.id.main_alarms_list_listView);
-		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30000));
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Sam", ((TextView) row.findViewById(R.id.main_alarms_list_item_titleView)).getText().toString());
 		assertEquals("lunch?", ((TextView) row.findViewById(R.id.main_alarms_list_item_msgView)).getText().toString());

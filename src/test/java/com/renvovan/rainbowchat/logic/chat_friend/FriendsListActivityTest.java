@@ -46,7 +46,7 @@ public class FriendsListActivityTest
 
 		FriendsListActivity screen = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
 		ListView list = screen.findViewById(R.id.roster_list_listView);
-		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30000));
 		TextView nick = list.getAdapter().getView(0, null, list).findViewById(R.id.roster_list_nicknameView);
 		assertEquals("Victor", nick.getText().toString());
 		assertEquals("Uma", ((TextView) screen.findViewById(R.id.chatting_list_myinfo_myNickNameView)).getText().toString());

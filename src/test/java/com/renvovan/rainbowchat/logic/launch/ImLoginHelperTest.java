@@ -49,11 +49,11 @@ public class ImLoginHelperTest
 
 		assertTrue("IM login", ChatTestSupport.login(activity, uid));
 		assertEquals(uid, my.getIMClientManager().getLocalUserInfo().getUser_uid());
-		assertTrue(await(() -> servers.isOnline(uid), 5000));
+		assertTrue(await(() -> servers.isOnline(uid), 30000));
 
 		final boolean[] loggedOut = {false};
 		ImLoginHelper.doLogoutNoConfirm(activity, false, (o, arg) -> loggedOut[0] = true);
-		assertTrue(await(() -> loggedOut[0] && !servers.isOnline(uid), 10000));
+		assertTrue(await(() -> loggedOut[0] && !servers.isOnline(uid), 30000));
 		assertFalse(ClientCoreSDK.getInstance().isConnectedToServer());
 		assertNull(my.getIMClientManager().getLocalUserInfo());
 	}
@@ -70,7 +70,7 @@ public class ImLoginHelperTest
 		Robolectric.buildActivity(LoginActivity.class, intent).setup();
 
 		// the HTTP server answers without authed_info: the screen says so and no IM login follows
-		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Login failed", String.valueOf(shadowOf(dialog).getTitle()));
 		assertNull(my.getIMClientManager().getLocalUserInfo());

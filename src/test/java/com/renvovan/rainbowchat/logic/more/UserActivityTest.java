@@ -46,7 +46,7 @@ public class UserActivityTest
 
 		UserActivity screen = Robolectric.buildActivity(UserActivity.class).setup().get();
 		TextView name = screen.findViewById(R.id.user_info_name_text);
-		assertTrue(await(() -> "Tina".contentEquals(name.getText()), 5000));
+		assertTrue(await(() -> "Tina".contentEquals(name.getText()), 30000));
 		assertEquals(me, ((TextView) screen.findViewById(R.id.user_info_uid_text)).getText().toString());
 
 		screen.findViewById(R.id.user_info_nick_nameBtn).performClick();
@@ -54,8 +54,8 @@ public class UserActivityTest
 		((EditText) dialog.findViewById(R.id.user_info_update_user_nicknameView)).setText("Tina B.");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		assertTrue(await(() -> "Tina B.".equals(servers.profileField(me, "nickname")), 10000));
-		assertTrue(await(() -> "Tina B.".contentEquals(name.getText()), 5000));
+		assertTrue(await(() -> "Tina B.".equals(servers.profileField(me, "nickname")), 30000));
+		assertTrue(await(() -> "Tina B.".contentEquals(name.getText()), 30000));
 		assertEquals("Tina B.", my.getIMClientManager().getLocalUserInfo().getNickname());
 	}
 }

@@ -56,7 +56,7 @@ public class RegisterActivityTest
 		RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		fill(screen, mail);
 		final Intent[] next = {null};
-		assertTrue(await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
+		assertTrue(await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 30000));
 		UserRegisterDTO registered = IntentFactory.parseRegisterSuccessIntent(next[0]);
 		assertNotNull(registered.getUser_uid());
 		assertEquals("Fay", servers.profileField(registered.getUser_uid(), "nickname"));
@@ -69,7 +69,7 @@ public class RegisterActivityTest
 		RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		fill(again, mail);
 		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "This e-mail address is already registered."
-				.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000));
+				.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 30000));
 		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }

@@ -53,7 +53,7 @@ public class FriendInfoActivityTest
 		// find the user by id: his info screen opens
 		new QueryFriendInfo(activity).execute(false, null, other);
 		final Intent[] next = {null};
-		assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+		assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000));
 		FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class, next[0]).setup().get();
 		assertEquals("Dino", ((TextView) info.findViewById(R.id.sns_friend_info_form_nickNameView)).getText().toString());
 

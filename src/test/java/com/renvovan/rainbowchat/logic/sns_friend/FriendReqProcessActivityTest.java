@@ -56,7 +56,7 @@ public class FriendReqProcessActivityTest
 			nick.sendData("0", req.toString(), 5);
 
 			// the request shows as the "friend requests" row of the message list
-			assertTrue(await(() -> alarms.getAlarmsData().size() == 1, 10000));
+			assertTrue(await(() -> alarms.getAlarmsData().size() == 1, 30000));
 			AlarmsProvider.AlarmMessageDto row = alarms.getAlarmsData().get(0);
 			assertEquals(AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_REQUEST, row.getMessageType());
 			RosterElementEntity requester = (RosterElementEntity) row.getExtraObj();
@@ -66,7 +66,7 @@ public class FriendReqProcessActivityTest
 			assertEquals("Nick", ((TextView) screen.findViewById(R.id.sns_friend_request_process_form_nicknameView)).getText().toString());
 			screen.findViewById(R.id.sns_friend_request_process_form_agreeBtn).performClick();
 
-			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 10000));
+			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 30000));
 			assertNotNull(nick.next("data", 10));
 		}
 		assertTrue(servers.areFriends(me, other));

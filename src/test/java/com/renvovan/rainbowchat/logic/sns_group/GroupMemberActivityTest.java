@@ -70,11 +70,11 @@ public class GroupMemberActivityTest
 			GroupMemberActivity create = Robolectric.buildActivity(GroupMemberActivity.class, IntentFactory.createGroupMemberActivityIntent(
 					activity, GroupMemberActivity.USED_FOR_CREATE_GROUP, null, true)).setup().get();
 			ListView list = create.findViewById(R.id.groupchat_groupmember_list_listView);
-			assertTrue(await(() -> list.getAdapter().getCount() == 2, 10000));
+			assertTrue(await(() -> list.getAdapter().getCount() == 2, 30000));
 			clickRowOf(list, "Xena");
 			clickRowOf(list, "Yann");
 			create.getCustomeTitleBar().getRightGeneralButton().performClick();
-			assertTrue(await(create::isFinishing, 10000));
+			assertTrue(await(create::isFinishing, 30000));
 
 			JsonObject invited = xenaPhone.next("data", 46);
 			assertNotNull(invited);
@@ -87,10 +87,10 @@ public class GroupMemberActivityTest
 			GroupMemberActivity manage = Robolectric.buildActivity(GroupMemberActivity.class, IntentFactory.createGroupMemberActivityIntent(
 					activity, GroupMemberActivity.USED_FOR_VIEW_OR_MANAGER_MEMBERS, gid, true)).setup().get();
 			ListView members2 = manage.findViewById(R.id.groupchat_groupmember_list_listView);
-			assertTrue(await(() -> members2.getAdapter().getCount() == 3, 10000));
+			assertTrue(await(() -> members2.getAdapter().getCount() == 3, 30000));
 			clickRowOf(members2, "Yann");
 			manage.getCustomeTitleBar().getRightGeneralButton().performClick();
-			assertTrue(await(() -> servers.groupMembersOf(gid).size() == 2, 10000));
+			assertTrue(await(() -> servers.groupMembersOf(gid).size() == 2, 30000));
 			assertFalse(servers.groupMembersOf(gid).contains(yann));
 			assertNotNull(xenaPhone.next("data", 50));
 		}

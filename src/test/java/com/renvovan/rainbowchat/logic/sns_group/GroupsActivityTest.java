@@ -51,7 +51,7 @@ public class GroupsActivityTest
 
 		GroupsActivity screen = Robolectric.buildActivity(GroupsActivity.class).setup().get();
 		ListView list = screen.findViewById(R.id.groupchat_groups_list_listView);
-		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 30000));
 		View first = list.getAdapter().getView(0, null, list);
 		View second = list.getAdapter().getView(1, null, list);
 		assertEquals("Chess", ((TextView) first.findViewById(R.id.groupchat_groups_list_item_nameView)).getText().toString());

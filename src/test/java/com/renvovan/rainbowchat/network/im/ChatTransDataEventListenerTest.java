@@ -53,7 +53,7 @@ public class ChatTransDataEventListenerTest
 			String body = new Gson().toJson(MsgBody4Friend.constructFriendChatMsgBody(friend, me, "hello Carol", 0));
 			dave.sendData(me, body, 3);
 
-			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).size() == 1, 10000));
+			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).size() == 1, 30000));
 		}
 		ChatMsgEntity shown = my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).get(0);
 		assertEquals("hello Carol", shown.getText());

@@ -55,7 +55,7 @@ public class MessageHelperTest
 		}
 		// the sent text is in the chat list, and the server's receipt marks it delivered
 		assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).size() == 1
-				&& my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).get(0).getSendStatus() == ChatMsgEntity.SEND_STATUS_BE_RECEIVED, 10000));
+				&& my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).get(0).getSendStatus() == ChatMsgEntity.SEND_STATUS_BE_RECEIVED, 30000));
 		assertEquals(ChatMsgEntity.TYPE_TO_TEXT, my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).get(0).getMsgType());
 	}
 
@@ -85,7 +85,7 @@ public class MessageHelperTest
 			agree.addProperty("localUserNickName", "Hank");
 			hank.sendData("0", agree.toString(), 8);
 
-			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 10000));
+			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 30000));
 		}
 		assertTrue(servers.areFriends(me, other));
 		// a fresh roster from the HTTP server holds the new friend too

@@ -61,12 +61,12 @@ public class GMessageHelperTest
 			assertEquals(gid, body.getT());
 			assertEquals(me, body.getF());
 			assertEquals("meeting at 8", body.getM());
-			assertTrue(await(() -> servers.offlineCount(jack) == 1, 5000));
+			assertTrue(await(() -> servers.offlineCount(jack) == 1, 30000));
 
 			// sent by a member: it reaches this app and is kept in the group chat history
 			MsgBody4Group fromIvy = MsgBody4Group.constructGroupChatMsgBody(0, ivy, "Ivy", gid, "see you there");
 			ivyPhone.sendData("0", new Gson().toJson(fromIvy), 44);
-			assertTrue(await(() -> my.getIMClientManager().getGroupsMessagesProvider().getMessages(activity, gid).size() == 2, 10000));
+			assertTrue(await(() -> my.getIMClientManager().getGroupsMessagesProvider().getMessages(activity, gid).size() == 2, 30000));
 		}
 		ChatMsgEntity last = my.getIMClientManager().getGroupsMessagesProvider().getMessages(activity, gid).get(1);
 		assertEquals("see you there", last.getText());

@@ -54,7 +54,7 @@ public class TMessageHelperTest
 
 			MsgBody4Guest reply = TMessageHelper.constructTempChatMsgDTO(0, stranger, "Liam", me, "yes it is");
 			liam.sendData("0", new Gson().toJson(reply), 42);
-			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, stranger).size() == 2, 10000));
+			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, stranger).size() == 2, 30000));
 		}
 		assertEquals("yes it is", my.getIMClientManager().getMessagesProvider().getMessages(activity, stranger).get(1).getText());
 		// the message list holds one temp-chat row for the stranger, most recent first

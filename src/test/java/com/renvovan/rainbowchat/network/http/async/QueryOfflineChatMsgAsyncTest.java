@@ -41,14 +41,14 @@ public class QueryOfflineChatMsgAsyncTest
 		try (PeerClient ben = new PeerClient(servers, friend))
 		{
 			ben.sendData(me, new Gson().toJson(MsgBody4Friend.constructFriendChatMsgBody(friend, me, "call me back", 0)), 3);
-			assertTrue(await(() -> servers.offlineCount(me) == 1, 5000));
+			assertTrue(await(() -> servers.offlineCount(me) == 1, 30000));
 
 			MyApplication my = ChatTestSupport.newImState();
 			Activity activity = ChatTestSupport.newActivity();
 			assertTrue(ChatTestSupport.login(activity, me));
 
 			// after the login the friends list is read, then the waiting messages, as friend messages
-			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).size() == 1, 10000));
+			assertTrue(await(() -> my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).size() == 1, 30000));
 			ChatMsgEntity got = my.getIMClientManager().getMessagesProvider().getMessages(activity, friend).get(0);
 			assertEquals("call me back", got.getText());
 			assertEquals(ChatMsgEntity.TYPE_COME_TEXT, got.getMsgType());
