@@ -1,5 +1,6 @@
 package com.priderex.common.Utils
 
+import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -15,6 +16,11 @@ class ToastHelper {
     companion object {
         fun toastMultiShortCenter(msg: String) {
             show(R.layout.layout_toast_view, msg)
+        }
+
+        /** The callers that hold a Context; the toast is still raised on the Application context. */
+        fun toastMultiShortCenter(context: Context, msg: String) {
+            toastMultiShortCenter(msg)
         }
 
         /** The same toast in layout_toast_view_have_img, which shows an icon above the text. */
