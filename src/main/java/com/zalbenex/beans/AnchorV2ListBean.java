@@ -7,17 +7,17 @@ import java.util.List;
  * One page of a list answer: the records and the paging figures (total, size, current, pages).
  */
 public class AnchorV2ListBean {
-    private List<Object> records = new ArrayList<>();
+    private List<AnchorV2Bean> records = new ArrayList<>();
     private int total;
     private int size;
     private int current;
     private int pages;
 
-    public List<Object> getRecords() {
+    public List<AnchorV2Bean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<Object> records) {
+    public void setRecords(List<AnchorV2Bean> records) {
         this.records = records;
     }
 

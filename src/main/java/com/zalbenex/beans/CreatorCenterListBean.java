@@ -1,59 +1,152 @@
 package com.zalbenex.beans;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a list answer: the records and the paging figures (total, size, current, pages).
+ * The creator centre: the AIC published and earned by courses and shares, their minutes, and one page
+ * of the award records (list).
  */
 public class CreatorCenterListBean {
-    private List<Object> records = new ArrayList<>();
-    private int total;
-    private int size;
-    private int current;
-    private int pages;
+    private int publishAic;
+    private int courseAic;
+    private int shareAic;
+    private int totalAic;
+    private int courseTime;
+    private int shareTime;
+    private ListBean list = new ListBean();
 
-    public List<Object> getRecords() {
-        return records;
+    public int getPublishAic() {
+        return publishAic;
     }
 
-    public void setRecords(List<Object> records) {
-        this.records = records;
+    public void setPublishAic(int publishAic) {
+        this.publishAic = publishAic;
     }
 
-    public int getTotal() {
-        return total;
+    public int getCourseAic() {
+        return courseAic;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setCourseAic(int courseAic) {
+        this.courseAic = courseAic;
     }
 
-    public int getSize() {
-        return size;
+    public int getShareAic() {
+        return shareAic;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setShareAic(int shareAic) {
+        this.shareAic = shareAic;
     }
 
-    public int getCurrent() {
-        return current;
+    public int getTotalAic() {
+        return totalAic;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
+    public void setTotalAic(int totalAic) {
+        this.totalAic = totalAic;
     }
 
-    public int getPages() {
-        return pages;
+    public int getCourseTime() {
+        return courseTime;
     }
 
-    public void setPages(int pages) {
-        this.pages = pages;
+    public void setCourseTime(int courseTime) {
+        this.courseTime = courseTime;
     }
 
-    /** One record of the page. */
-    public static class CreatorCenterInnerBean {
+    public int getShareTime() {
+        return shareTime;
+    }
+
+    public void setShareTime(int shareTime) {
+        this.shareTime = shareTime;
+    }
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public void setList(ListBean list) {
+        this.list = list;
+    }
+
+    /** One page of award records. */
+    public static class ListBean {
+        private List<CreatorCenterInnerBean> records = new ArrayList<>();
+
+        public List<CreatorCenterInnerBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<CreatorCenterInnerBean> records) {
+            this.records = records;
+        }
+    }
+
+    /** One award record (item type 0). */
+    public static class CreatorCenterInnerBean implements MultiItemEntity {
+        private int id;
+        private String date;
+        private int money;
+        private int state;
+        private String receiveTime;
+        private int count;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public int getMoney() {
+            return money;
+        }
+
+        public void setMoney(int money) {
+            this.money = money;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public void setState(int state) {
+            this.state = state;
+        }
+
+        public String getReceiveTime() {
+            return receiveTime;
+        }
+
+        public void setReceiveTime(String receiveTime) {
+            this.receiveTime = receiveTime;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.zalbenex.beans;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,92 @@ public class MyfocusListBean {
     }
 
     /** One record of the page. */
-    public static class RecordsBean {
+    public static class RecordsBean implements MultiItemEntity {
+        private String id;
+        private String user_id;
+        private String followId;
+        private int status;
+        private String headPortrait;
+        private String nickName;
+        private String selfSignature;
+        private boolean isParticuler;
+        private boolean isTeacher;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getFollowId() {
+            return followId;
+        }
+
+        public void setFollowId(String followId) {
+            this.followId = followId;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getHeadPortrait() {
+            return headPortrait;
+        }
+
+        public void setHeadPortrait(String headPortrait) {
+            this.headPortrait = headPortrait;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getSelfSignature() {
+            return selfSignature;
+        }
+
+        public void setSelfSignature(String selfSignature) {
+            this.selfSignature = selfSignature;
+        }
+
+        public boolean isParticuler() {
+            return isParticuler;
+        }
+
+        public void setParticuler(boolean isParticuler) {
+            this.isParticuler = isParticuler;
+        }
+
+        public boolean isTeacher() {
+            return isTeacher;
+        }
+
+        public void setTeacher(boolean isTeacher) {
+            this.isTeacher = isTeacher;
+        }
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
     }
 }
