@@ -31,6 +31,7 @@ if ! cmp -s "$T/aar-files.list" "$T/aar/.merged"; then
   find "$T"/aar/*/res -path '*/values*/*.xml' -print0 | xargs -0 -r perl -0pi -e '
     s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;
     s{<attr format="[^"]*" name="(android:[^"]+)"}{<attr name="$1"}g;
+    s{\s*<attr name="android:lStar"\s*/>}{}g;
     s{(<declare-styleable\b.*?</declare-styleable>)}{my $b = $1; my %seen;
       $b =~ s{(\s*<attr name="([^"]+)"\s*/>)}{$seen{$2}++ ? "" : $1}ge; $b}gse;'
   cp "$T/aar-files.list" "$T/aar/.merged"
@@ -75,6 +76,10 @@ mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$T/generated-sources/r" \
   -M src/main/AndroidManifest.xml "${res_args[@]}" "${asset_args[@]}" -I "$FRAMEWORK" \
   --extra-packages "${packages#:}" -F "$T/resources.ap_"
+# androidx.core (1.6+) reads android:lStar (API 31), which this aapt's framework lacks and which the values rewrite
+# above drops: its index stands for the app's own lStar attribute of the same styleable (core: see pom.xml).
+find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r perl -pi -e \
+  's{^(\s*public static final int )ColorStateListItem_lStar( = \d+;)}{$1ColorStateListItem_lStar$2\n$1ColorStateListItem_android_lStar$2}'
 
 # 4. Synthetic views of the Kotlin files
 rm -rf "$T/generated-sources/synthetic"

@@ -74,7 +74,7 @@ abstract class ListBaseActivity<T : MultiItemEntity, S : BaseQuickAdapter<MultiI
         this.emptyView2!!.layoutParams = paramsEmpty
         this.emptyView3!!.layoutParams = paramsEmpty
         netErrorView2 = LayoutInflater.from(this).inflate(R.layout.layout_net_error, null, false)
-        setLoadingView(LayoutInflater.from(this).inflate(R.layout.layout_loading, null, false))
+        loadingView = LayoutInflater.from(this).inflate(R.layout.layout_loading, null, false)
         mRefreshLayout!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refreshData(true)

@@ -1,0 +1,43 @@
+package com.priderex.common.baseview.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+/**
+ * The camera preview of TakePhotoActivity: a SurfaceView whose size can be set to the preview's aspect
+ * (resize), so the picture is not stretched.
+ */
+public class ResizeAbleSurfaceView extends SurfaceView {
+    private int mWidth = -1;
+    private int mHeight = -1;
+
+    public ResizeAbleSurfaceView(Context context) {
+        super(context);
+    }
+
+    public ResizeAbleSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ResizeAbleSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Sets the view to width x height pixels and lays it out again. */
+    public void resize(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+        getHolder().setFixedSize(width, height);
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mWidth < 0 || mHeight < 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            setMeasuredDimension(mWidth, mHeight);
+        }
+    }
+}
