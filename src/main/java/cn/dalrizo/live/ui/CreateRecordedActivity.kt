@@ -48,7 +48,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.TreeMap
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -222,7 +222,7 @@ class CreateRecordedActivity : BaseActivity() {
     private fun uploadProduction() {
         // A TreeMap keeps the keys in sorted order, so the request parameters are always built in
         // the same alphabetical sequence.
-        var params: MutableMap<String, Any> = TreeMap()
+        var params: TreeMap<String, Any> = TreeMap()
         // This reads currentSealPath again rather than the bean's resCoverId. If a new cover
         // finishes uploading between the two requests, the newer id is the one sent.
         params["resCoverId"] = currentSealPath
@@ -356,7 +356,7 @@ class CreateRecordedActivity : BaseActivity() {
                 val builder: MultipartBody.Builder =
                     MultipartBody.Builder().setType(MultipartBody.FORM)
                 val imageBody: RequestBody = RequestBody.create(
-                    "file/octet-stream".toMediaTypeOrNull(),
+                    MediaType.parse("file/octet-stream"),
                     f
                 )
                 builder.addFormDataPart("file", f.name, imageBody)

@@ -46,7 +46,7 @@ class HistoryLiveActivity : BaseActivity() {
         mAdapter = LiveHistoryAdapter(list)
         rcy_base.adapter = mAdapter
         rcy_base.layoutManager = LinearLayoutManager(this)
-        mAdapter.emptyView = getEmptyView2()
+        mAdapter.emptyView = emptyView2
 
         refreshLayout.setOnRefreshListener {
             getMyLiveHistory()
@@ -75,7 +75,7 @@ class HistoryLiveActivity : BaseActivity() {
         return true
     }
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "直播历史数据"
     }
 
@@ -113,13 +113,14 @@ class HistoryLiveActivity : BaseActivity() {
                                 pageIndex = 1
                                 refreshLayout!!.finishRefresh()
                             }
+                            else -> {}
                         }
                         if (t?.data != null) {
                             if (t.data.size > 0) {
                                 // A full page (records at least pageSize) is taken to mean another
                                 // page may follow; e.g. pageSize 10 and 10 records advances
                                 // pageIndex from 1 to 2, while 7 records stops further loads.
-                                canLoadMore = t?.data.records.size >= pageSize
+                                canLoadMore = t.data.records.size >= pageSize
                                 if (canLoadMore) {
                                     pageIndex += 1
                                 }
@@ -127,12 +128,12 @@ class HistoryLiveActivity : BaseActivity() {
                                 // The list is replaced only when data.size is positive; an empty
                                 // first page leaves the previous rows shown.
                                 list.clear()
-                                list.addAll(t?.data.records)
+                                list.addAll(t.data.records)
                                 mAdapter.notifyDataSetChanged()
                             }
 
                         } else {
-                            mAdapter.emptyView = getEmptyView2()
+                            mAdapter.emptyView = emptyView2
                         }
 
                     } else {
@@ -182,14 +183,15 @@ class HistoryLiveActivity : BaseActivity() {
                                 list.addAll(t.data.records)
                                 mAdapter.notifyItemRangeInserted(plength, t.data.records.size)
                             }
+                            else -> {}
                         }
-                        canLoadMore = t?.data.records.size >= pageSize
+                        canLoadMore = t.data.records.size >= pageSize
                         if (canLoadMore) {
                             pageIndex += 1
                         }
                         // An empty page disables further loads even if the record count check
                         // above left it enabled.
-                        if (t?.data.size <= 0) {
+                        if (t.data.size <= 0) {
                             canLoadMore = false
                             toast("无更多数据")
                         }

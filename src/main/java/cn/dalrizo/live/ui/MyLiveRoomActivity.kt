@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
+import android.net.Uri
 
 import cn.dalrizo.live.R
 
@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -234,7 +234,7 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                     val tip = getString(R.string.intelliedu_str_photo_tips)
                     ToastHelper.toastMultiShortCenter(tip)
                 } else {
-                    val uri = File(picturePath).toUri()
+                    val uri = Uri.fromFile(File(picturePath))
                     mPhotoHelper!!.cropSelfActivity(this, uri, 2, 3, 200, 300, 2)
                 }
             }
@@ -330,7 +330,7 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                 // into the request.
                 val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                 val imageBody =
-                    RequestBody.create("file/octet-stream".toMediaTypeOrNull(), file)
+                    RequestBody.create(MediaType.parse("file/octet-stream"), file)
                 builder.addFormDataPart("file", file.name, imageBody)
                 val build = MultipartBody.Part.createFormData("file", file.name, imageBody)
                 (OkhttpFactory.create(

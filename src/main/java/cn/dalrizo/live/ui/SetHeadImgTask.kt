@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.priderex.common.Utils.ScreenHelper
-import com.priderex.common.ui.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Fills the live-over screen: round anchor avatar, name, and two blurred copies of the cover
