@@ -99,6 +99,9 @@ public final class ChatServers
 		http.createContext("/rainbowchat_pro/rest_post", this::handleRest);
 		http.createContext("/rainbowchat_pro/UserAvatarUploader", this::handleAvatarUpload);
 		http.createContext("/rainbowchat_pro/UserAvatarDownloader", this::handleAvatarDownload);
+		http.createContext("/rainbowchat_pro/MsgImageUploader", ex -> handleMsgFileUpload(ex, "image"));
+		http.createContext("/rainbowchat_pro/MsgVoiceUploader", ex -> handleMsgFileUpload(ex, "voice"));
+		http.createContext("/rainbowchat_pro/BinaryDownloader", this::handleBinaryDownload);
 		http.start();
 
 		System.setProperty(PROP_HTTP_ROOT, lo.getHostAddress() + ":" + http.getAddress().getPort());
@@ -287,6 +290,58 @@ public final class ChatServers
 		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
 	}
 
+	// chat images and voice messages, uploaded before their message is sent: "image/<file>" or "voice/<file>"
+	private final Map<String, byte[]> msgFiles = new LinkedHashMap<>();
+
+	/** The bytes of an uploaded chat image ("image") or voice message ("voice"), or null. */
+	public synchronized byte[] getUploadedFile(String kind, String fileName)
+	{
+		return msgFiles.get(kind + "/" + fileName);
+	}
+
+	/** multipart/form-data upload (fields user_uid, file_name and the file part) from a known user. */
+	private void handleMsgFileUpload(HttpExchange ex, String kind) throws IOException
+	{
+		byte[] body = ex.getRequestBody().readAllBytes();
+		String ct = ex.getRequestHeaders().getFirst("Content-Type");
+		Map<String, byte[]> parts = new LinkedHashMap<>();
+		if (ct != null && ct.contains("boundary="))
+		{
+			String all = new String(body, StandardCharsets.ISO_8859_1);
+			for (String part : all.split(java.util.regex.Pattern.quote("--" + ct.substring(ct.indexOf("boundary=") + 9))))
+			{
+				int h = part.indexOf("\r\n\r\n");
+				int n = part.indexOf("name=\"");
+				if (h < 0 || n < 0 || n > h) continue;
+				String name = part.substring(n + 6, part.indexOf('"', n + 6));
+				String value = part.substring(h + 4);
+				if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+				parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+		String uid = parts.containsKey("user_uid") ? new String(parts.get("user_uid"), StandardCharsets.UTF_8) : null;
+		String fileName = parts.containsKey("file_name") ? new String(parts.get("file_name"), StandardCharsets.UTF_8) : null;
+		boolean ok;
+		synchronized (this)
+		{
+			ok = uid != null && users.containsKey(uid) && fileName != null && parts.containsKey("file");
+			if (ok) msgFiles.put(kind + "/" + fileName, parts.get("file"));
+		}
+		ex.sendResponseHeaders(ok ? 200 : 400, -1);
+		ex.close();
+	}
+
+	/** action=image_d / voice_d with file_name: an uploaded chat image or voice message. */
+	private void handleBinaryDownload(HttpExchange ex) throws IOException
+	{
+		String action = query(ex, "action");
+		String kind = "image_d".equals(action) ? "image" : "voice_d".equals(action) ? "voice" : null;
+		byte[] bytes = kind == null ? null : getUploadedFile(kind, query(ex, "file_name"));
+		if (bytes == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+		ex.sendResponseHeaders(200, bytes.length);
+		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+	}
+
 	private static final class RestFailure extends RuntimeException
 	{
 		RestFailure(String m) { super(m); }
@@ -322,6 +377,9 @@ public final class ChatServers
 				if (job == 1) return groupsOf(str(in, "local_uid"));
 				if (job == 2) return groupInfo(str(in, "gid"), str(in, "local_uid"));
 				if (job == 3) return members(str(in, "gid"));
+				break;
+			case 1020: // big files: none kept here, so every file is uploaded from its first chunk
+				if (job == 1) { JsonObject r = new JsonObject(); r.addProperty("retCode", "0"); r.addProperty("chunkCount", "0"); return r; }
 				break;
 			case 1019: // gifts: none in stock, no points
 				if (job == 1 || job == 2) return "[]";

@@ -6,9 +6,9 @@ package com.renvovan.rainbowchat;
 public class Const
 {
 	/** 聊天类型：好友聊天 */
-	public static final int CHAT_TYPE_FREIDN$CHAT = 0;
+	public static final String CHAT_TYPE_FREIDN$CHAT = "0";
 	/** 聊天类型：临时聊天 */
-	public static final int CHAT_TYPE_GUEST$CHAT = 1;
+	public static final String CHAT_TYPE_GUEST$CHAT = "1";
 	/** 聊天类型：群聊 */
-	public static final int CHAT_TYPE_GROUP$CHAT = 2;
+	public static final String CHAT_TYPE_GROUP$CHAT = "2";
 }

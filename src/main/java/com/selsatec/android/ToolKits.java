@@ -14,7 +14,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * 框架的通用工具方法。
@@ -80,5 +82,13 @@ public class ToolKits
 		{
 			try { r.release(); } catch (Exception ignored) { }
 		}
+	}
+
+	/** 隐藏软键盘（v为当前接收输入的控件） */
+	public static void hideInputMethod(Activity activity, View v)
+	{
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if(imm != null && v != null)
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
 }

@@ -303,4 +303,58 @@ public class IntentFactory
 		intent.putExtra("__groupInfo__", ge);
 		return intent;
 	}
+
+	/** 短视频录制界面（结果回到请求码1005） */
+	public static Intent createShortVideoRecordActivityIntent(Context context)
+	{
+		return new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
+	}
+
+	/** 选择用户（发名片）的界面：usedFor为聊天类型，id为当前聊天对象的uid或群id；结果为"selected_user" */
+	public static Intent createUserChooseActivityIntent(Context context, int chooseType, String usedFor, String id)
+	{
+		Intent intent = intentFor(context, "chat_root.UserChooseActivity");
+		intent.putExtra("__chooseType__", chooseType);
+		intent.putExtra("__usedFor__", usedFor);
+		intent.putExtra("__id__", id);
+		return intent;
+	}
+
+	/** 选择位置（发位置）的界面：结果为"selected_location" */
+	public static Intent createGetLocationActivityIntent(Context context)
+	{
+		return intentFor(context, "chat_root.sendlocation.GetLocationActivity");
+	}
+
+	/** 查看位置的界面 */
+	public static Intent createViewLocationActivityIntent(Context context, com.renvovan.rainbowchat.logic.chat_root.meta.LocationMeta lm)
+	{
+		Intent intent = intentFor(context, "chat_root.sendlocation.ViewLocationActivity");
+		intent.putExtra("__location__", lm);
+		return intent;
+	}
+
+	/** 大文件查看（及下载）界面 */
+	public static Intent createBigFileViewerIntent(Context context, String fileName, String fileDir, String fileMd5, long fileLength, boolean canDownload)
+	{
+		Intent intent = intentFor(context, "chat_root.sendfile.BigFileViewerActivity");
+		intent.putExtra("__fileName__", fileName);
+		intent.putExtra("__fileDir__", fileDir);
+		intent.putExtra("__fileMd5__", fileMd5);
+		intent.putExtra("__fileLength__", fileLength);
+		intent.putExtra("__canDownload__", canDownload);
+		return intent;
+	}
+
+	/** 解析大文件查看界面的Intent：[0] 文件名，[1] 目录，[2] md5，[3] 长度（Long），[4] 可否下载（Boolean） */
+	public static ArrayList<Object> parseBigFileViewerIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getStringExtra("__fileName__"));
+		datas.add(intent.getStringExtra("__fileDir__"));
+		datas.add(intent.getStringExtra("__fileMd5__"));
+		datas.add(intent.getLongExtra("__fileLength__", 0));
+		datas.add(intent.getBooleanExtra("__canDownload__", false));
+		return datas;
+	}
 }

@@ -67,6 +67,12 @@ public class WidgetUtils
 	/** 显示一个确认对话框：用户点“确定”时执行okAction */
 	public static void areYouSure(Activity activity, String message, String title, final Action okAction)
 	{
+		areYouSure(activity, message, title, okAction, null);
+	}
+
+	/** 显示一个确认对话框：用户点“确定”时执行okAction，点“取消”时执行cancelAction */
+	public static void areYouSure(Activity activity, String message, String title, final Action okAction, final Action cancelAction)
+	{
 		new RainBowAlertDialog.Builder(activity)
 			.setTitle(title)
 			.setMessage(message)
@@ -79,7 +85,15 @@ public class WidgetUtils
 						okAction.actionPerformed(null);
 				}
 			})
-			.setNegativeButton(activity.getString(android.R.string.cancel), null)
+			.setNegativeButton(activity.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int which)
+				{
+					if(cancelAction != null)
+						cancelAction.actionPerformed(null);
+				}
+			})
 			.show();
 	}
 

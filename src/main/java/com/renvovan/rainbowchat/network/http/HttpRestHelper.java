@@ -49,6 +49,8 @@ public class HttpRestHelper
 	public static final int PROCESSOR_GROUP = 1018;
 	/** 处理器：礼物及积分 */
 	public static final int PROCESSOR_GIFT = 1019;
+	/** 处理器：大文件（含短视频）的上传信息 */
+	public static final int PROCESSOR_BIG_FILE = 1020;
 
 	// 登录处理器的作业
 	public static final int JOB_LOGIN = 1;
@@ -70,6 +72,8 @@ public class HttpRestHelper
 	public static final int JOB_USER_GIFTS = 2;
 	public static final int JOB_SEND_GIFT = 3;
 	public static final int JOB_USER_SCORE = 4;
+
+	public static final int JOB_BIG_FILE_INFO = 1;
 
 	private static final Gson GSON = new Gson();
 
@@ -383,5 +387,20 @@ public class HttpRestHelper
 		if(app == null || app.getIMClientManager() == null || app.getIMClientManager().getLocalUserInfo() == null)
 			return null;
 		return app.getIMClientManager().getLocalUserInfo().getUser_uid();
+	}
+
+	/**
+	 * 查询服务端已收到的某大文件（fileType为0）或短视频（fileType为1）的上传信息（断点续传用）：
+	 * 返回JSON {"retCode": "1"已完整存在/"0"未完整, "chunkCount": 已收到的块数}。
+	 */
+	public static DataFromServer queryBigFileInfoFromServer(String fileMd5, String localUid, int fileType)
+	{
+		return submit(PROCESSOR_BIG_FILE, JOB_BIG_FILE_INFO, SysActionConst.ACTION_QUERY
+				, params("file_md5", fileMd5, "user_uid", localUid, "file_type", String.valueOf(fileType)));
+	}
+
+	public static com.alibaba.fastjson.JSONObject parseBigFileInfoFromServer(String json)
+	{
+		return com.alibaba.fastjson.JSON.parseObject(json);
 	}
 }

@@ -1,7 +1,24 @@
 package com.renvovan.rainbowchat.logic.chat_friend.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.selsatec.android.widget.AsyncBitmapLoader;
+import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.logic.chat_root.AbstractChattingListAdapter;
+import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
+import com.renvovan.rainbowchat.logic.chat_root.meta.FileMeta;
+import com.renvovan.rainbowchat.logic.chat_root.meta.LocationMeta;
+import com.renvovan.rainbowchat.logic.chat_root.sendfile.SendFileHelper;
+import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
+import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceHelper;
 
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -146,5 +163,142 @@ public class ChatDataHelper
 	{
 		MyApplication.getInstance2().getIMClientManager().getMessagesProvider().putMessage(context, friend_uid, chatMessage);
 		return chatMessage;
+	}
+
+	/** 聊天列表中一行消息的控件（各消息类型的布局中没有的控件为null） */
+	public static class ViewHolder
+	{
+		public int isComMsg;
+		public TextView mvSendTime;
+		public ViewGroup mvContentMainLayout;
+		/** 消息内容：图片消息为ImageView，其它为TextView */
+		public View mvContent;
+		public ImageView mvChatSendFaild;
+		public ImageView mvUserHead;
+		public TextView mvUserName;
+		public View evSendstatusSencondaryLayout;
+		public TextView evSendstatusSencondaryHintView;
+		public ImageView evContent_playStatus;
+		public ImageView evGiftRotateEfectView;
+		public TextView evDialogueForGiftView;
+		public TextView evPriceForSendView;
+		public ImageView ev_chatcontent_fileicon_forFile;
+		public TextView ev_chatcontent_filesize_forFile;
+		public ImageView ev_chatcontent_previewimg_forShorVideo;
+		public ImageView ev_chatcontent_headicon_forContact;
+		public TextView ev_chatcontent_desc_forContact;
+		public ImageView ev_chatcontent_previewimg_forLocation;
+		public TextView ev_chatcontent_desc_forLocation;
+		public ProgressBar evProgressBar;
+		public View.OnClickListener contentOnClickListener;
+		public View.OnClickListener headIconOnClickListener;
+		public View.OnClickListener sendFialedOnClickListener;
+	}
+
+	/** 按消息类型（ChatMsgEntity.TYPE_*，14为状态提示）取得聊天列表一行的布局 */
+	public static View inflateChattingListItemView(LayoutInflater layoutInflater, int msgType)
+	{
+		int layoutId;
+		if(msgType == 14)
+			layoutId = R.layout.chatting_list_item_status;
+		else if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
+			layoutId = R.layout.chatting_list_item_image_right;
+		else if(msgType == ChatMsgEntity.TYPE_COME_IMAGE)
+			layoutId = R.layout.chatting_list_item_image_left;
+		else if(ChatMsgEntity.isOutgoing(msgType))
+			layoutId = R.layout.chatting_list_item_right;
+		else
+			layoutId = R.layout.chatting_list_item_left;
+		return layoutInflater.inflate(layoutId, null);
+	}
+
+	/** 按消息类型把消息内容显示到一行的控件中 */
+	public static void setChatMessageItemContentValue(final Context context, final AbstractChattingListAdapter adapter
+			, ViewHolder vh, String text, int msgType, AsyncBitmapLoader asyncLoader)
+	{
+		setVisible(vh.evContent_playStatus, false);
+		setVisible(vh.evGiftRotateEfectView, false);
+		setVisible(vh.ev_chatcontent_fileicon_forFile, false);
+		setVisible(vh.ev_chatcontent_filesize_forFile, false);
+		setVisible(vh.ev_chatcontent_headicon_forContact, false);
+		setVisible(vh.ev_chatcontent_desc_forContact, false);
+		setVisible(vh.ev_chatcontent_desc_forLocation, false);
+
+		switch (msgType)
+		{
+			case ChatMsgEntity.TYPE_TO_IMAGE:
+			case ChatMsgEntity.TYPE_COME_IMAGE:
+			{
+				// 发出的图片已在本地图片目录中，收到的图片按文件名缓存到同一目录
+				Bitmap b = asyncLoader.loadBitmap((ImageView) vh.mvContent
+						, SendImageHelper.getImageDownloadURL(context, text, true), text
+						, new AsyncBitmapLoader.ImageCallBack()
+						{
+							@Override
+							public void imageLoad(ImageView imageView, Bitmap bitmap)
+							{
+								adapter.notifyDataSetChangedNotSelectLastLine();
+							}
+						}, null, 300, 300, false);
+				if(b != null)
+					((ImageView) vh.mvContent).setImageBitmap(b);
+				else
+					((ImageView) vh.mvContent).setImageResource(R.drawable.chatting_list_item_image_default);
+				break;
+			}
+			case ChatMsgEntity.TYPE_TO_VOICE:
+			case ChatMsgEntity.TYPE_COME_VOICE:
+				setVisible(vh.evContent_playStatus, true);
+				((TextView) vh.mvContent).setText(SendVoiceHelper.getDurationFromVoiceFileName(text) + "\"");
+				break;
+			case ChatMsgEntity.TYPE_TO_GIFT$SEND:
+			case ChatMsgEntity.TYPE_COME_GIFT$SEND:
+			case ChatMsgEntity.TYPE_TO_GIFT$GET:
+			case ChatMsgEntity.TYPE_COME_GIFT$GET:
+				setVisible(vh.evGiftRotateEfectView, msgType == ChatMsgEntity.TYPE_COME_GIFT$SEND);
+				((TextView) vh.mvContent).setText(context.getString(R.string.chat_msg_gift, text));
+				break;
+			case ChatMsgEntity.TYPE_TO_FILE:
+			case ChatMsgEntity.TYPE_COME_FILE:
+			case ChatMsgEntity.TYPE_TO_SHORTVIDEO:
+			case ChatMsgEntity.TYPE_COME_SHORTVIDEO:
+			{
+				FileMeta fm = FileMeta.fromJSON(text);
+				String name = fm == null ? "" : fm.getFileName();
+				setVisible(vh.ev_chatcontent_fileicon_forFile, true);
+				setVisible(vh.ev_chatcontent_filesize_forFile, true);
+				vh.ev_chatcontent_fileicon_forFile.setImageResource(SendFileHelper.getFileIconDrawableId(name));
+				vh.ev_chatcontent_filesize_forFile.setText(fm == null ? "" : (fm.getFileLength() / 1024) + " KB");
+				((TextView) vh.mvContent).setText(name);
+				break;
+			}
+			case ChatMsgEntity.TYPE_TO_CONTACT:
+			case ChatMsgEntity.TYPE_COME_CONTACT:
+			{
+				ContactMeta cm = ContactMeta.fromJSON(text);
+				setVisible(vh.ev_chatcontent_desc_forContact, true);
+				((TextView) vh.mvContent).setText(cm == null ? "" : cm.getNickName());
+				vh.ev_chatcontent_desc_forContact.setText(context.getString(R.string.chat_msg_contact, cm == null ? "" : cm.getUid()));
+				break;
+			}
+			case ChatMsgEntity.TYPE_TO_LOCATION:
+			case ChatMsgEntity.TYPE_COME_LOCATION:
+			{
+				LocationMeta lm = LocationMeta.fromJSON(text);
+				setVisible(vh.ev_chatcontent_desc_forLocation, true);
+				((TextView) vh.mvContent).setText(lm == null ? "" : lm.getLocationTitle());
+				vh.ev_chatcontent_desc_forLocation.setText(lm == null ? "" : lm.getLocationContent());
+				break;
+			}
+			default:
+				((TextView) vh.mvContent).setText(text);
+				break;
+		}
+	}
+
+	private static void setVisible(View v, boolean visible)
+	{
+		if(v != null)
+			v.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 }

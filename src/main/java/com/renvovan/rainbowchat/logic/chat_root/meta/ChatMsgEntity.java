@@ -88,12 +88,18 @@ public class ChatMsgEntity
 
 	public static ChatMsgEntity createChatMsgEntity_TO_IMAGE(String imageFileName, String fp)
 	{
-		return createOutgoing(imageFileName, fp, TYPE_TO_IMAGE);
+		ChatMsgEntity cme = createOutgoing(imageFileName, fp, TYPE_TO_IMAGE);
+		// 图片须先上传（二级发送状态1：待上传），上传成功后才真正发出消息
+		cme.setSendStatusSecondary(1);
+		return cme;
 	}
 
 	public static ChatMsgEntity createChatMsgEntity_TO_VOICE(String voiceFileName, String fp)
 	{
-		return createOutgoing(voiceFileName, fp, TYPE_TO_VOICE);
+		ChatMsgEntity cme = createOutgoing(voiceFileName, fp, TYPE_TO_VOICE);
+		// 语音须先上传（二级发送状态1：待上传），上传成功后才真正发出消息
+		cme.setSendStatusSecondary(1);
+		return cme;
 	}
 
 	public static ChatMsgEntity createChatMsgEntity_TO_GIFT$FOR$SEND(String giftIdent, String fp)
@@ -231,12 +237,20 @@ public class ChatMsgEntity
 	/** 下载状态：0 未开始、1 下载中、2 已完成、3 失败 */
 	public static class DownloadStatus
 	{
-		private byte status = 0;
+		private int status = 0;
 		private int progress = 0;
 
-		public byte getStatus() { return status; }
-		public void setStatus(byte status) { this.status = status; }
+		public int getStatus() { return status; }
+		public void setStatus(int status) { this.status = status; }
 		public int getProgress() { return progress; }
 		public void setProgress(int progress) { this.progress = progress; }
+	}
+
+	/** 图片、语音等须先上传的消息的上传过程回调（二级发送状态） */
+	public interface SendStatusSecondaryResult
+	{
+		void processing();
+		void processFaild();
+		void processOk();
 	}
 }

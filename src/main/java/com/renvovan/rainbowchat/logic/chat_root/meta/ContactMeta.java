@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * 名片消息的内容描述：被推荐用户（或群）的id及名称，以JSON形式作为消息内容发送。
  */
-public class ContactMeta
+public class ContactMeta implements java.io.Serializable
 {
 	private String uid;
 	private String nickName;

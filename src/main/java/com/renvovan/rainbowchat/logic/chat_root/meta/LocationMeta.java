@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * 位置消息的内容描述：标题、地址、经纬度及预览图文件名，以JSON形式作为消息内容发送。
  */
-public class LocationMeta
+public class LocationMeta implements java.io.Serializable
 {
 	private String locationTitle;
 	private String locationContent;
