@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norrinix.loader.ReaperAdSDK;
 import com.priderex.common.MyApplication;
 import com.priderex.common.http.OkhttpFactory;
-import com.priderex.intelligence_education.http.IntellieduHeaderInteceptor;
 import com.priderex.intelligence_education.http.ResCodeDealCallBack;
 import com.priderex.common.Utils.SpUtil;
 import com.priderex.common.Utils.UserInfoManager;
@@ -31,7 +30,7 @@ public class IntellApplication extends Application {
         app = this;
         MyApplication.init(this);
         ARouter.init(this);
-        OkhttpFactory.init().setHeader(new IntellieduHeaderInteceptor()).dealBackCode(new ResCodeDealCallBack());
+        OkhttpFactory.init().dealBackCode(new ResCodeDealCallBack());
         if (!SpUtil.getIns().getBoolContent("firstCheckPrivacy", true)) {
             initSDK();
         }

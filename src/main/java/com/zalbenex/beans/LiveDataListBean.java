@@ -7,17 +7,17 @@ import java.util.List;
  * One page of a list answer: the records and the paging figures (total, size, current, pages).
  */
 public class LiveDataListBean {
-    private List<Object> records = new ArrayList<>();
+    private List<LiveDataBean> records = new ArrayList<>();
     private int total;
     private int size;
     private int current;
     private int pages;
 
-    public List<Object> getRecords() {
+    public List<LiveDataBean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<Object> records) {
+    public void setRecords(List<LiveDataBean> records) {
         this.records = records;
     }
 

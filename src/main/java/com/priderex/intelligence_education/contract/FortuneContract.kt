@@ -15,6 +15,7 @@ import com.zalbenex.beans.kotlin.StockBean
 import com.zalbenex.beans.kotlin.StockListBean
 import com.zalbenex.beans.kotlin.TaskListBean
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import java.util.TreeMap
 
 /**
@@ -23,6 +24,7 @@ import java.util.TreeMap
 class FortuneContract {
     /** What a screen calls; results come back through the view or callback passed in. */
     interface IFortunePresent : BasePresent {
+        var mdisposableManager: CompositeDisposable
         fun getStockShareInof(baseView: IBaseViewT<ShareStockInfoBean>)
         fun getCreatorCenterData(pageIndex: Int, pageSize: Int, iBaseview: IBaseViewT<CreatorCenterListBean>)
         fun fetchCreatorCenterAic(recordId: String, iBaseview: IBaseViewT<Any>)

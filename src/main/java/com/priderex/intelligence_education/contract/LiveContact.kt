@@ -737,7 +737,7 @@ class LiveContact {
         /**
          * This Observer takes Any?, so an implementation may emit a null value.
          */
-        fun getProduction(observer: Observer<Any?>)
+        fun getProduction(observer: Observer<Any>)
 
         fun searchAppointmentLive(observer: Observer<ResponseBean<Any>>)
         fun sendVideoPoint(param: TreeMap<String, Any>, observer: Observer<ResponseBean<Any>>)

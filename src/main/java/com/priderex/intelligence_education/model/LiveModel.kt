@@ -135,7 +135,7 @@ class LiveModel : LiveContact.ILiveModel {
      * The insert helpers call the cache manager directly, with no scheduler and no observer.
      * Whether the write blocks the caller depends on CacheManager.
      */
-    override fun insertHomeSchoolRegionCache(list: List<SchoolRegionRecorderBean>) {
+    override fun insertHomeSchoolRegionCache(list: MutableList<SchoolRegionRecorderBean>) {
         CaheManager.insertSchoolRegionsCache(list)
     }
 
@@ -289,7 +289,7 @@ class LiveModel : LiveContact.ILiveModel {
                 .subscribe(observer)
     }
 
-    override fun getSeriesNew(param: TreeMap<String, String>, observer: Observer<ResponseBean<MutableList<SeriesFirstItemBean>>>) {
+    override fun getSeriesNew(param: TreeMap<String, String>, observer: Observer<ResponseBean<List<SeriesFirstItemBean>>>) {
         okHttpHelper.mLuxgenApiServiceV2.getSeriesNew(param).compose(RxSchedulersHelper.io_main()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
@@ -423,7 +423,7 @@ class LiveModel : LiveContact.ILiveModel {
                 .subscribe(observer)
     }
 
-    override fun getAnchorList2(bookId: String, observer: Observer<ResponseBean<MutableList<RecordAnchor>>>) {
+    override fun getAnchorList2(bookId: String, observer: Observer<ResponseBean<List<RecordAnchor>>>) {
         okHttpHelper.mLuxgenApiServiceV2.getAnchorList2(bookId).compose(RxSchedulersHelper.io_main()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
@@ -446,7 +446,7 @@ class LiveModel : LiveContact.ILiveModel {
                 .subscribe(observer)
     }
 
-    override fun getProvinceLenovo(param: TreeMap<String, String>, observer: Observer<ResponseBean<MutableList<String>>>) {
+    override fun getProvinceLenovo(param: TreeMap<String, String>, observer: Observer<ResponseBean<List<String>>>) {
         okHttpHelper.mLuxgenApiServiceV2.getProvinceLenovo(param).compose(RxSchedulersHelper.io_main()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
@@ -670,7 +670,7 @@ class LiveModel : LiveContact.ILiveModel {
                 .subscribe(observer)
     }
 
-    override fun getBokCategories(param: TreeMap<String, String>, observer: Observer<ResponseBean<MutableList<BokCategoryBean>>>) {
+    override fun getBokCategories(param: TreeMap<String, String>, observer: Observer<ResponseBean<List<BokCategoryBean>>>) {
         okHttpHelper.mLuxgenApiServiceV2.getBokCategories(
                 param
         ).compose(RxSchedulersHelper.io_main())

@@ -57,7 +57,7 @@ import java.util.TreeMap
  * caller's observer. The three cache getters at the top skip the lifecycle binding.
  */
 class PersonalModel : PersonalContract.IPersonalModel {
-    override fun getAuthInfoCache(observer: Observer<MutableList<HomeBean.HomePageAuthenDtosBean>>) {
+    override fun getAuthInfoCache(observer: Observer<List<HomeBean.HomePageAuthenDtosBean>>) {
         // Reads on the io scheduler and delivers on the main thread. The subscription is not tied
         // to mLifecycleOwner, so the observer can still be called after the screen is gone. This
         // holds for all three cache getters.
@@ -65,13 +65,13 @@ class PersonalModel : PersonalContract.IPersonalModel {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
-    override fun getBannerCache(observer: Observer<MutableList<HomeBean.AdvertisingInfoDtosBean>>) {
+    override fun getBannerCache(observer: Observer<List<HomeBean.AdvertisingInfoDtosBean>>) {
         CaheManager.getBannerCache().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override fun getHomePageItemDetail(type: Int,
-                                       observer: Observer<MutableList<HomeBean.HomePageItemDetail>>) {
+                                       observer: Observer<List<HomeBean.HomePageItemDetail>>) {
         // type selects which cached home-page item list is read. It is passed through unchanged.
         CaheManager.getHomePageItemDetail(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
@@ -695,7 +695,7 @@ class PersonalModel : PersonalContract.IPersonalModel {
                 .subscribe(observer)
     }
 
-    override fun getTaskAll(observer: Observer<ResponseBean<MutableList<TaskBean>>>) {
+    override fun getTaskAll(observer: Observer<ResponseBean<List<TaskBean>>>) {
         // The explicit cast fixes the service type to IntelligenceEduApiV3, and it throws if the
         // service is not one. getTagInfoList, getsortInfoList and getSignature cast the same way.
         val observable = (okHttpHelper3.mLuxgenApiServiceV2 as IntelligenceEduApiV3).getAllTask()
@@ -705,7 +705,7 @@ class PersonalModel : PersonalContract.IPersonalModel {
     }
 
     override fun getUserFinishTask(param: TreeMap<String, String>,
-                                   observer: Observer<ResponseBean<MutableList<TaskBean.UserFinishTaskBean>>>) {
+                                   observer: Observer<ResponseBean<List<TaskBean.UserFinishTaskBean>>>) {
         val observable = okHttpHelper3.mLuxgenApiServiceV2.getFinishTask(param)
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
@@ -715,7 +715,7 @@ class PersonalModel : PersonalContract.IPersonalModel {
     /**
      * The body is empty, so the observer passed here never receives any callback.
      */
-    override fun getAllMedalList(observer: Observer<ResponseBean<MutableList<MedalBean.MedalItemBean>>>) {
+    override fun getAllMedalList(observer: Observer<ResponseBean<List<MedalBean.MedalItemBean>>>) {
     }
 
     override fun getUserMedalList(param: TreeMap<String, String>,
@@ -734,21 +734,21 @@ class PersonalModel : PersonalContract.IPersonalModel {
                 .subscribe(observer)
     }
 
-    override fun queryOption(observer: Observer<ResponseBean<MutableList<SuggestionBean.SuggestionItemBean>>>) {
+    override fun queryOption(observer: Observer<ResponseBean<List<SuggestionBean.SuggestionItemBean>>>) {
         val observable = okHttpHelper3.mLuxgenApiServiceV2.queryOption()
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
 
-    override fun getTagInfoList(observer: Observer<ResponseBean<MutableList<ProductionLabelBean>>>) {
+    override fun getTagInfoList(observer: Observer<ResponseBean<List<ProductionLabelBean>>>) {
         val observable = (okHttpHelper3.mLuxgenApiServiceV2  as IntelligenceEduApiV3).getTagInfoList()
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
 
-    override fun getsortInfoList(observer: Observer<ResponseBean<MutableList<ProductionClassBean>>>) {
+    override fun getsortInfoList(observer: Observer<ResponseBean<List<ProductionClassBean>>>) {
         val observable = (okHttpHelper3.mLuxgenApiServiceV2 as  IntelligenceEduApiV3).getSortInfoList()
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
@@ -954,7 +954,7 @@ class PersonalModel : PersonalContract.IPersonalModel {
     }
 
     override fun queryGuessEventProportion(guessEventMatchId: Int,
-                                           observer: Observer<ResponseBean<MutableList<GuessEventInfo.GuessEventMatch>>>) {
+                                           observer: Observer<ResponseBean<List<GuessEventInfo.GuessEventMatch>>>) {
         val observable = okHttpHelper3.mLuxgenApiServiceV2.queryGuessEventProportion(guessEventMatchId)
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
@@ -971,7 +971,7 @@ class PersonalModel : PersonalContract.IPersonalModel {
     }
 
     override fun guessRankingList(guessEventInfoId: Int,
-                                  observer: Observer<ResponseBean<MutableList<GuessEventInfo.GuessRankList>>>) {
+                                  observer: Observer<ResponseBean<List<GuessEventInfo.GuessRankList>>>) {
         val observable = okHttpHelper3.mLuxgenApiServiceV2.guessRankingList(guessEventInfoId)
                 .compose(RxSchedulersHelper.io_main())
         observable.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))

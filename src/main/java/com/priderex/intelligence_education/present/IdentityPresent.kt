@@ -135,12 +135,12 @@ class IdentityPresent(activity: Activity) : IdentityContact.IdentityPresent {
     override fun getIdentifyHomeData(liveView: IBaseViewT<List<IdentifyHomeBean>>) {
         var params = TreeMap<String, String>()
 
-        mIdentityModel.getIdentifyHomeData(params,object : Observer<ResponseBean<List<IdentifyHomeBean>>> {
+        mIdentityModel.getIdentifyHomeData(params,object : Observer<ResponseBean<MutableList<IdentifyHomeBean>>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<List<IdentifyHomeBean>>) {
+            override fun onNext(listResponseBean: ResponseBean<MutableList<IdentifyHomeBean>>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         liveView.onsucess(listResponseBean.data)

@@ -143,10 +143,10 @@ class LivePresent(activity: Activity?) :
         mBooksRecModel.upLoadWatchTime(
             courseId,
             map,
-            object : Observer<ResponseBean<Any>> {
-                override fun onSubscribe(d: Disposable?) {}
+            object : Observer<ResponseBean<String>> {
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun onNext(t: ResponseBean<Any>?) {
+                override fun onNext(t: ResponseBean<String>) {
                     // The uploaded flag is saved only while the view can still be reached. If the
                     // page has gone, the upload may have succeeded, yet the record keeps its old
                     // flag and is sent again later.
@@ -156,12 +156,12 @@ class LivePresent(activity: Activity?) :
                             // code, or an error, leaves uploadFlag unchanged, so the next
                             // upLoadWatchTimeLocalNotUpload call sends it again.
                             watchTimeBean!!.element?.uploadFlag = 1
-                            CacheManager.ins.updateWatchTime(watchTimeBean!!.element)
+                            CacheManager.ins.updateWatchTimeuploadFlag(watchTimeBean!!.element!!.timeFlag)
                         }
                     }
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable) {}
 
                 override fun onComplete() {}
             })
@@ -511,12 +511,12 @@ class LivePresent(activity: Activity?) :
         }
         treeMap["title"] = title
         treeMap["type"] = type.toString()
-        this.mBooksRecModel!!.createLiveV2(treeMap, object : Observer<ResponseBean<Int?>> {
+        this.mBooksRecModel!!.createLiveV2(treeMap, object : Observer<ResponseBean<Int>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<Int?>) {
+            override fun onNext(listResponseBean: ResponseBean<Int>) {
                 // Every callback checks canBackToView() first, so a response arriving after the
                 // view is gone is dropped instead of reaching it.
                 if (canBackToView()) {
@@ -638,12 +638,12 @@ class LivePresent(activity: Activity?) :
         if(!TextUtils.isEmpty(coverUrl)) {
             treeMap["coverUrl"] = coverUrl
         }
-        this.mBooksRecModel!!.createShareRoomNew(treeMap, object : Observer<ResponseBean<WShareCreateBean?>> {
+        this.mBooksRecModel!!.createShareRoomNew(treeMap, object : Observer<ResponseBean<WShareCreateBean>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<WShareCreateBean?>) {
+            override fun onNext(listResponseBean: ResponseBean<WShareCreateBean>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         liveView.onsucess(listResponseBean.data!!)
@@ -672,12 +672,12 @@ class LivePresent(activity: Activity?) :
         // The request carries no parameters; the empty map is still passed so the model builds its
         // request the same way as the others.
         val map = TreeMap<String, String>()
-        this.mBooksRecModel!!.verifyCreateRightWShare(map, object : Observer<ResponseBean<String?>> {
+        this.mBooksRecModel!!.verifyCreateRightWShare(map, object : Observer<ResponseBean<String>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<String?>) {
+            override fun onNext(listResponseBean: ResponseBean<String>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         // On success this endpoint reports through msg, not data; a null msg with
@@ -704,12 +704,12 @@ class LivePresent(activity: Activity?) :
     }
 
     override fun deleteVideo(courseId: String, liveView: IBaseViewT<String>) {
-        this.mBooksRecModel!!.deleteVideo(courseId, object : Observer<ResponseBean<String?>> {
+        this.mBooksRecModel!!.deleteVideo(courseId, object : Observer<ResponseBean<String>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<String?>) {
+            override fun onNext(listResponseBean: ResponseBean<String>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         // As in verifyCreateRightWShare, success carries its text in msg and a
@@ -735,26 +735,26 @@ class LivePresent(activity: Activity?) :
     }
 
 
-    override fun insertSeries2(seriesBeanList: List<SeriesBean>) {
+    override fun insertSeries2(seriesBeanList: MutableList<out SeriesBean>) {
         CacheManager.getIns().insertSeries2(seriesBeanList)
     }
 
-    override fun insertSeries2New(seriesBeanList: List<SeriesFirstItemBean>) {
+    override fun insertSeries2New(seriesBeanList: MutableList<out SeriesFirstItemBean>) {
         CacheManager.getIns().insertSeries2New(seriesBeanList)
     }
 
     override fun insertHomePageItemDetail(
         type: Int,
-        mBeanList: List<HomeBean.HomePageItemDetail>
+        mBeanList: MutableList<out HomeBean.HomePageItemDetail?>
     ) {
-        CacheManager.getIns().insertHomePageItemDetail(type, mBeanList)
+        CacheManager.getIns().insertHomePageItemDetail(type, mBeanList.filterNotNull())
     }
 
-    override fun getAllCacheSeries(iBaseViewT: IBaseViewT<List<SeriesBean>>) {
+    override fun getAllCacheSeries(iBaseViewT: IBaseViewT<MutableList<SeriesBean>>) {
         // subscribeOn(Schedulers.io()) moves the cache read off the calling thread, and observeOn
         // hands each list back on the main thread before it touches the view. If allCacheSeries is
         // null the whole chain is skipped and the view is never called.
-        CacheManager.getIns().allCacheSeries?.subscribeOn(Schedulers.io())
+        CacheManager.getIns().getAllCacheSeries()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<List<SeriesBean>> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -762,7 +762,7 @@ class LivePresent(activity: Activity?) :
 
                 override fun onNext(list: List<SeriesBean>) {
                     if (canBackToView()) {
-                        iBaseViewT.onsucess(list)
+                        iBaseViewT.onsucess(list.toMutableList())
                     }
                 }
 
@@ -778,21 +778,21 @@ class LivePresent(activity: Activity?) :
     /**
      * Returns synchronously on the calling thread, unlike getAllCacheSeries.
      */
-    override fun getAllCacheSeriesNew(): List<SeriesFirstItemBean> {
-        return CacheManager.getIns().allCacheSeriesNew
+    override fun getAllCacheSeriesNew(): MutableList<SeriesFirstItemBean> {
+        return CacheManager.getIns().getAllCacheSeriesNew().toMutableList()
     }
 
-    override fun insertSingleVideos(seriesBeanList: List<SingleVideoBean>) {
+    override fun insertSingleVideos(seriesBeanList: MutableList<out SingleVideoBean>) {
         CacheManager.getIns().insertSingleVideos(seriesBeanList)
     }
 
-    override fun insertSingleVideosNew(seriesBeanList: List<SeriesFirstItemBean>) {
+    override fun insertSingleVideosNew(seriesBeanList: MutableList<out SeriesFirstItemBean>) {
         CacheManager.getIns().insertSingleVideosNew(seriesBeanList)
     }
 
     override fun getAllCacheSinglesVideo(
         seriesId: Int,
-        iBaseViewT: IBaseViewT<List<SingleVideoBean>>
+        iBaseViewT: IBaseViewT<MutableList<SingleVideoBean>>
     ) {
         // No subscribeOn or observeOn here, so the cache query and onNext run on whichever thread
         // the returned Observable uses; onsucess may not reach the view on the main thread.
@@ -803,7 +803,7 @@ class LivePresent(activity: Activity?) :
 
             override fun onNext(list: List<SingleVideoBean>) {
                 if (canBackToView()) {
-                    iBaseViewT.onsucess(list)
+                    iBaseViewT.onsucess(list.toMutableList())
                 }
             }
 
@@ -819,19 +819,19 @@ class LivePresent(activity: Activity?) :
     /**
      * Synchronous read on the calling thread, with no check of canBackToView().
      */
-    override fun getAllCacheSinglesVideoNew(seriesId: Int): List<SeriesFirstItemBean> {
-        return CacheManager.getIns().getAllCacheSinglesVideoNew(seriesId)
+    override fun getAllCacheSinglesVideoNew(seriesId: Int): MutableList<SeriesFirstItemBean> {
+        return CacheManager.getIns().getAllCacheSinglesVideoNew(seriesId).toMutableList()
     }
 
-    override fun insertAnchors(homeAnchorList: List<HomeAnchorBean>) {
+    override fun insertAnchors(homeAnchorList: MutableList<out HomeAnchorBean>) {
         CacheManager.getIns().insertAnchors(homeAnchorList)
     }
 
-    override fun getAllCacheAnchors(iBaseViewT: IBaseViewT<List<HomeAnchorBean>>) {
+    override fun getAllCacheAnchors(iBaseViewT: IBaseViewT<MutableList<HomeAnchorBean>>) {
         // observeOn(Schedulers.io()) only moves delivery, not the subscription; the cache query
         // runs on the calling thread, and results are then handed to the main thread by the second
         // observeOn.
-        CacheManager.getIns().allCacheAnchors?.observeOn(Schedulers.io())
+        CacheManager.getIns().getAllCacheAnchors()?.observeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<List<HomeAnchorBean>> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -839,7 +839,7 @@ class LivePresent(activity: Activity?) :
 
                 override fun onNext(list: List<HomeAnchorBean>) {
                     if (canBackToView()) {
-                        iBaseViewT.onsucess(list)
+                        iBaseViewT.onsucess(list.toMutableList())
                     }
                 }
 
@@ -855,12 +855,12 @@ class LivePresent(activity: Activity?) :
     override fun getAnchors2Series(baseView: IBaseViewT<Anchors2SeriesBean>) {
         // Sent with an empty parameter map, like verifyCreateRightWShare.
         val map = TreeMap<String, String>()
-        this.mBooksRecModel!!.getAnchors2Series(map, object : Observer<ResponseBean<Anchors2SeriesBean?>> {
+        this.mBooksRecModel!!.getAnchors2Series(map, object : Observer<ResponseBean<Anchors2SeriesBean>> {
             override fun onSubscribe(d: Disposable) {
 
             }
 
-            override fun onNext(listResponseBean: ResponseBean<Anchors2SeriesBean?>) {
+            override fun onNext(listResponseBean: ResponseBean<Anchors2SeriesBean>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         baseView.onsucess(listResponseBean.data!!)
@@ -886,7 +886,7 @@ class LivePresent(activity: Activity?) :
 
 
 
-    override fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<List<SeriesFirstItemBean>>) {
+    override fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<MutableList<SeriesFirstItemBean>>) {
         // TreeMap keeps keys sorted, so the parameters are always iterated as "pid", then "type",
         // whatever order they are put in.
         val params = TreeMap<String, String>()
@@ -907,7 +907,7 @@ class LivePresent(activity: Activity?) :
                 if (canBackToView()) {
                     // Only code 200 counts as success; any other code passes the server msg to
                     // onfailed, even if data is present.
-                    if (seriesFirstItemBeanResponseBean.code == 200) iBaseViewT.onsucess(seriesFirstItemBeanResponseBean.data) else iBaseViewT.onfailed(seriesFirstItemBeanResponseBean.msg)
+                    if (seriesFirstItemBeanResponseBean.code == 200) iBaseViewT.onsucess(seriesFirstItemBeanResponseBean.data.toMutableList()) else iBaseViewT.onfailed(seriesFirstItemBeanResponseBean.msg)
                 }
             }
         })
@@ -1093,7 +1093,7 @@ class LivePresent(activity: Activity?) :
                         // When records is null the view still gets the data, but the cache is left
                         // untouched.
                         if (listResponseBean.data.records != null) {
-                            val schoolRegionRecorderBeans: MutableList<SchoolRegionRecorderBean?> = ArrayList()
+                            val schoolRegionRecorderBeans: MutableList<SchoolRegionRecorderBean> = ArrayList()
                             //存入缓存
                             val count = listResponseBean.data.records!!.size
                             for (i in 0 until count) {
@@ -1648,7 +1648,7 @@ class LivePresent(activity: Activity?) :
 
     // ------------------------- Catalogs -------------------------
 
-    override fun addCatalog(opusId: String, catalogContext: String, timeNode: Int, catalogImageId: Int, liveView: IUpdateBaseView<Any?>) {
+    override fun addCatalog(opusId: String, catalogContext: String, timeNode: Int, catalogImageId: Int, liveView: IUpdateBaseView<Any>) {
         // Values are typed Any so timeNode and catalogImageId stay Int in the map rather than
         // being turned into strings.
         val treeMap = TreeMap<String, Any>()
@@ -1657,9 +1657,9 @@ class LivePresent(activity: Activity?) :
         treeMap["timeNode"] = timeNode
         treeMap["catalogImageId"] = catalogImageId
 
-        mLiveModel!!.addCatalog(treeMap, object : Observer<ResponseBean<Any?>> {
+        mLiveModel!!.addCatalog(treeMap, object : Observer<ResponseBean<Any>> {
             override fun onSubscribe(d: Disposable) {}
-            override fun onNext(listResponseBean: ResponseBean<Any?>) {
+            override fun onNext(listResponseBean: ResponseBean<Any>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         // As with addComment, success hands the view the msg string; any data in
@@ -1686,7 +1686,7 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun updCatalog(catalogId: Int, catalogContext: String, timeNode: Int, catalogImageId: Int, liveView: IUpdateBaseView<Any?>) {
+    override fun updCatalog(catalogId: Int, catalogContext: String, timeNode: Int, catalogImageId: Int, liveView: IUpdateBaseView<Any>) {
         val treeMap = TreeMap<String, Any>()
         // Updates key the catalog by its numeric id, while addCatalog keys it by opusId.
         treeMap["id"] = catalogId
@@ -1694,9 +1694,9 @@ class LivePresent(activity: Activity?) :
         treeMap["timeNode"] = timeNode
         treeMap["catalogImageId"] = catalogImageId
 
-        mLiveModel!!.updCatalog(treeMap, object : Observer<ResponseBean<Any?>> {
+        mLiveModel!!.updCatalog(treeMap, object : Observer<ResponseBean<Any>> {
             override fun onSubscribe(d: Disposable) {}
-            override fun onNext(listResponseBean: ResponseBean<Any?>) {
+            override fun onNext(listResponseBean: ResponseBean<Any>) {
                 if (canBackToView()) {
                     if (listResponseBean.code == 200) {
                         liveView.onsucess(listResponseBean.msg)
@@ -2689,7 +2689,7 @@ class LivePresent(activity: Activity?) :
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
                 if (canBackToView()) {
                     liveView.onfailed(IntellApplication.getApp().resources.getString(R.string.intelliedu_str_neterror))
                 }
@@ -2717,7 +2717,7 @@ class LivePresent(activity: Activity?) :
                         // after the view has been notified. Failures of that insert are ignored.
                         liveView.onsucess(listResponseBean.data)
                         // Store the fetched categories locally; the result is not used
-                        mBooksRecModel!!.insertBokType(listResponseBean.data, object: Observer<Any> {
+                        mBooksRecModel!!.insertBokType(listResponseBean.data, object: Observer<List<BokCategoryBean>> {
                             override fun onComplete() {
 
                             }
@@ -2726,7 +2726,7 @@ class LivePresent(activity: Activity?) :
 
                             }
 
-                            override fun onNext(t: Any) {
+                            override fun onNext(t: List<BokCategoryBean>) {
 
                             }
 
@@ -2853,7 +2853,7 @@ class LivePresent(activity: Activity?) :
         pageNum: Int,
         pageSize: Int,
         type: Int,
-        liveView: IBaseViewT<LiveDataListBean?>
+        liveView: IBaseViewT<LiveDataListBean>
     ) {
         // TreeMap keeps parameters sorted by key, so the same inputs always yield the same key
         // order: pageIndex, pageSize, type.
@@ -2908,7 +2908,7 @@ class LivePresent(activity: Activity?) :
             pageNum: Int,
             pageSize: Int,
             type: Int,
-            liveView: IBaseViewT<LiveDataListBean?>
+            liveView: IBaseViewT<LiveDataListBean>
     ) {
         val map= TreeMap<String,String>()
         map.put("pageIndex",pageNum.toString())
@@ -2951,7 +2951,7 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun getSelUserLive(iBaseViewT: IBaseViewT<Any?>) {
+    override fun getSelUserLive(iBaseViewT: IBaseViewT<Any>) {
         mBooksRecModel!!.getSelUserLive(object :Observer<com.zalbenex.beans.ResponseBean<Any>>{
             override fun onComplete() {
             }
@@ -2979,7 +2979,7 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun searchAppointmentLive(iBaseViewT: IBaseViewT<Any?>) {
+    override fun searchAppointmentLive(iBaseViewT: IBaseViewT<Any>) {
         mBooksRecModel!!.searchAppointmentLive(object :Observer<com.zalbenex.beans.ResponseBean<Any>>{
             override fun onComplete() {
             }
@@ -3006,7 +3006,7 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun liveCreateLiveV3(param: TreeMap<String, String>, iBaseViewT: IBaseViewT<Any?>) {
+    override fun liveCreateLiveV3(param: TreeMap<String, String>, iBaseViewT: IBaseViewT<Any>) {
         mBooksRecModel!!.liveCreateLiveV3(param,object :Observer<com.zalbenex.beans.ResponseBean<Any>>{
             override fun onComplete() {
 
@@ -3038,7 +3038,7 @@ class LivePresent(activity: Activity?) :
         pageSize: Int,
         sortId: Int,
         liveState: Int,
-        iBaseViewT: IBaseViewT<LiveDataListV3Bean?>
+        iBaseViewT: IBaseViewT<LiveDataListV3Bean>
     ) {
         // This request pages with "pageNumber", while getLiveList and getCommonLiveList send
         // "pageIndex" for the same value.
@@ -3078,7 +3078,7 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun queryAppPage(id: Int, iBaseViewT: IBaseViewT<Any?>) {
+    override fun queryAppPage(id: Int, iBaseViewT: IBaseViewT<Any>) {
         val map= TreeMap<String,String>()
         map.put("id",id.toString())
         mBooksRecModel!!.queryAppPage(map,object :Observer<com.zalbenex.beans.ResponseBean<Any>>{
@@ -3105,17 +3105,17 @@ class LivePresent(activity: Activity?) :
         })
     }
 
-    override fun sendVideoPoint(param: TreeMap<String, Any>, iBaseViewT: IBaseViewT<Any?>) {
+    override fun sendVideoPoint(param: TreeMap<String, Any>, iBaseViewT: IBaseViewT<Any>) {
         // Response handling for the following delegating calls lives in the dedicated observer
         // classes, not in this presenter.
         mBooksRecModel!!.sendVideoPoint(param,SendVideoPointObserver(iBaseViewT))
     }
 
-    override fun sendVideoWatchAv(param: TreeMap<String, Any>, iBaseViewT: IBaseViewT<Any?>) {
+    override fun sendVideoWatchAv(param: TreeMap<String, Any>, iBaseViewT: IBaseViewT<Any>) {
         mBooksRecModel!!.sendVideoWatchAv(param,SendVideoWatchAvObserver(iBaseViewT))
     }
 
-    override fun getWatchVideo(iBaseViewT: IBaseViewT<WatchVideoBean?>) {
+    override fun getWatchVideo(iBaseViewT: IBaseViewT<WatchVideoBean>) {
         mBooksRecModel!!.getWatchVideo(WatchVideoObserver(iBaseViewT))
     }
 
@@ -3127,7 +3127,7 @@ class LivePresent(activity: Activity?) :
         mBooksRecModel!!.deleteWatchVideo(id)
     }
 
-    override fun getProductList(iBaseViewT: IBaseViewT<Any?>) {
+    override fun getProductList(iBaseViewT: IBaseViewT<Any>) {
         mBooksRecModel!!.getProduction(ProductListObserver(iBaseViewT))
     }
 

@@ -3487,7 +3487,7 @@ public class PersonalPresent implements PersonalContract.IPersonalPresent {
         paramMap.put("pageIndex", page);
         paramMap.put("pageSize", limit);
         paramMap.put("userId", userId);
-        mLoginModel.getPersonProductionList(paramMap, new Observer<ResponseBean<ProductionResultInfoBean>>() {
+        mLoginModel.getPersonProductionList((TreeMap) paramMap, new Observer<ResponseBean<ProductionResultInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mdisposableManager.add(d);

@@ -30,7 +30,7 @@ class UpLoadWatchTimeObserver(private val watchTimeBean: Ref.ObjectRef<*>) : Obs
      * Errors are only printed; the cached flag stays unchanged.
      */
     override fun onError(e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
     }
 
 }

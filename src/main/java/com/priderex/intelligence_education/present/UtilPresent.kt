@@ -209,14 +209,14 @@ class UtilPresent(activity: Activity) : UtilContract.IUtilPresent{
         // grade is not sent to the model; it is only echoed back through onGetClassifySucess so
         // the view can tell which request answered.
         val hashmap = TreeMap<String, String>()
-        mLoginModel.getFirstClassify( hashmap, object: Observer<ResponseBean<List<ClassifyBean>>> {
+        mLoginModel.getFirstClassify( hashmap, object: Observer<ResponseBean<MutableList<ClassifyBean>>> {
             override fun onComplete() {
             }
 
             override fun onSubscribe(d: Disposable) {
             }
 
-            override fun onNext(listResponseBean: ResponseBean<List<ClassifyBean>>) {
+            override fun onNext(listResponseBean: ResponseBean<MutableList<ClassifyBean>>) {
                 // Classify results skip canBackToView, so they are delivered even after the
                 // activity has finished.
                 classifyCallBack?.let {
@@ -245,14 +245,14 @@ class UtilPresent(activity: Activity) : UtilContract.IUtilPresent{
         val hashmap = TreeMap<String, String>()
         // grad is likewise kept out of the request and only returned with the result.
         hashmap["id"] = id
-        mLoginModel.getClassify(hashmap, object: Observer<ResponseBean<List<ClassifyBean>>> {
+        mLoginModel.getClassify(hashmap, object: Observer<ResponseBean<MutableList<ClassifyBean>>> {
             override fun onComplete() {
             }
 
             override fun onSubscribe(d: Disposable) {
             }
 
-            override fun onNext(listResponseBean: ResponseBean<List<ClassifyBean>>) {
+            override fun onNext(listResponseBean: ResponseBean<MutableList<ClassifyBean>>) {
                 classifyCallBack?.let {
                     if (listResponseBean.code == 200) {
                         classifyCallBack.onGetClassifySucess(listResponseBean.data, grad)

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Passes the bean straight to the view; failures become the generic network-error string.
  */
-class WatchVideoObserver(private val iBaseViewT: IBaseViewT<Any>) : Observer<WatchVideoBean> {
+class WatchVideoObserver(private val iBaseViewT: IBaseViewT<WatchVideoBean>) : Observer<WatchVideoBean> {
 
     override fun onComplete() {
 

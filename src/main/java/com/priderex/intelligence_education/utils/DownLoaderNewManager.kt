@@ -10,6 +10,8 @@ import androidx.core.content.FileProvider
 import android.util.Log
 
 import com.priderex.common.bean.kotlin.DownloadBean
+import com.priderex.common.Utils.DeviceUtil
+import com.priderex.common.Utils.FileUtils
 import com.priderex.common.http.IntelligenceEduHostConstant
 import com.priderex.intelligence_education.service.DownloaderService
 import com.priderex.intelligence_education.ui.dialog.DownLoadTipsDialog
@@ -25,7 +27,7 @@ class DownLoaderNewManager {
 
             val localVersion = DeviceUtil.getVersionCode(context)
             if (localVersion < downloadBean.number) {//升级
-                val file = File(DownloaderService.getApkLocalPath())
+                val file = File(DownloaderService.apkLocalPath)
                 if (file.exists() && checkMd5(downloadBean.appMd5)) {
                     //文件存在是否有更新版本下载（文件）
                     //弹框是否要安装
@@ -154,7 +156,7 @@ class DownLoaderNewManager {
         }
 
         private fun checkMd5(md5: String): Boolean {
-            val fileMD5 = FileUtils.getFileMD5(File(DownloaderService.getApkLocalPath()))
+            val fileMD5 = FileUtils.getFileMD5(File(DownloaderService.apkLocalPath))
             Log.d("FileDownloader", "local:" + fileMD5 + " remote:" + md5)
             return fileMD5 == md5
         }

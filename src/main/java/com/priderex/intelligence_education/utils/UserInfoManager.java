@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.priderex.common.bean.UserBean;
+import com.zalbenex.beans.UserBean;
 
 import java.util.Random;
 
@@ -74,7 +74,7 @@ public class UserInfoManager {
     public static String getUserIdWithRandom(){
         // With no user id, this returns a new value on every call, such as "V_42_" followed by the
         // current milliseconds.
-        return TextUtils.isEmpty(UserInfoManager.getIns().getUserInfo().getUserId()) ? "V_" + new Random().nextInt(10000) + "_" + System.currentTimeMillis() : UserInfoManager.getIns().getUserInfo().getUserId();
+        return UserInfoManager.getIns().getUserInfo().getUserId() == 0 ? "V_" + new Random().nextInt(10000) + "_" + System.currentTimeMillis() : String.valueOf(UserInfoManager.getIns().getUserInfo().getUserId());
     }
 
 }

@@ -27,7 +27,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.common.Utils.EmojiExcludeFilter
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.UserBean
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI

@@ -16,11 +16,11 @@ import com.priderex.common.baseview.activity.BaseActivity
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider

@@ -38,12 +38,12 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.IntellApplication
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonAccountFrozenDialog
 import com.priderex.intelligence_education.utils.ConfigUtils
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.UserBean
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -150,7 +150,7 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         intentFilter!!.addAction(WRKShareUtil.getInstance().appReceiver)
         // The receiver is not exported, so only broadcasts sent inside this app with the
         // appReceiver action reach it. It is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, WXloginReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(WXloginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
 
         mEtPhone.addTextChangedListener(this)
 
@@ -690,9 +690,9 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
 
         // A pending maintenance screen is closed and its reference cleared, so it does not stay
         // open after login.
-        MSystemMaintenanceActivity?.let {
+        BaseActivity.mSystemMaintenanceActivity?.let {
             it.finish()
-            MSystemMaintenanceActivity = null
+            BaseActivity.mSystemMaintenanceActivity = null
         }
         // With loginStatus 111 the caller only gets result 2, and the IM login is skipped.
         // Otherwise the IM login runs before finishing.
@@ -759,9 +759,9 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
             commonLoadingDialog!!.dismiss()
         }
 
-        MSystemMaintenanceActivity?.let {
+        BaseActivity.mSystemMaintenanceActivity?.let {
             it.finish()
-            MSystemMaintenanceActivity = null
+            BaseActivity.mSystemMaintenanceActivity = null
         }
 
         if (loginStatus == 111) {

@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 

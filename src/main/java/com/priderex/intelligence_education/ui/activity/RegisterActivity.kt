@@ -23,11 +23,11 @@ import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
-import com.priderex.intelligence_education.http.RxSchedulersHelper
+import com.priderex.common.Utils.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.uber.autodispose.AutoDispose
