@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.priderex.common.bean.MyfocusListBean
+import com.zalbenex.beans.MyfocusListBean
 import com.priderex.common.bean.kotlin.SchoolRegionRecorderBean
 import com.priderex.intelligence_education.R
 

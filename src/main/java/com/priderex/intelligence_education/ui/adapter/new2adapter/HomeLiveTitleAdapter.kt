@@ -53,7 +53,7 @@ class HomeLiveTitleAdapter(data: List<Any?>?) :
     }
 
     /** Seconds as m:ss (or h:mm:ss). */
-    private fun formatDuration(seconds: Int): String {
+    private fun formatDuration(seconds: Long): String {
         val h = seconds / 3600
         val m = seconds % 3600 / 60
         val s = seconds % 60
