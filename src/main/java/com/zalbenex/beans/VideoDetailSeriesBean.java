@@ -7,6 +7,24 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class VideoDetailSeriesBean implements MultiItemEntity {
     private boolean select;
+    private String title;
+    private String coverUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
 
     public boolean isSelect() {
         return select;

@@ -5,7 +5,7 @@ import com.priderex.common.contact.IBaseViewT
 import com.zalbenex.beans.point.WatchVideoBean
 import java.util.TreeMap
 
-internal class SearchWatchVideoCallback(private var activity: MainActivity) : IBaseViewT<WatchVideoBean> {
+internal class SearchWatchVideoCallback(internal val activity: MainActivity) : IBaseViewT<WatchVideoBean> {
 
     override fun onsucess(obj: WatchVideoBean) {
         LogUtils.e("查询用户观看视频成功"+obj.userId+"  "+obj.id)

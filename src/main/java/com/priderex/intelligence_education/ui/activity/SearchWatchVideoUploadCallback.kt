@@ -8,7 +8,7 @@ import com.zalbenex.beans.point.WatchVideoBean
  * Uploads one watch-video record; on success the local copy is deleted and the next record is
  * queried.
  */
-class SearchWatchVideoUploadCallback(
+internal class SearchWatchVideoUploadCallback(
     private val outer: SearchWatchVideoCallback,
     private val watchVideoBean: WatchVideoBean
 ) : IBaseViewT<Any> {
