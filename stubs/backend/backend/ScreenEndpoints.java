@@ -99,7 +99,152 @@ final class ScreenEndpoints {
             c.user();
             return c.backend.url() + "/files/" + c.backend.ids.incrementAndGet() + ".jpg";
         });
+        // tasks: the operator's task list; how often the user did each task counts the feature
+        // uses the app records (v1/opus/func/record) under the task's funcName
+        b.on("POST", "v3/task/task/getAll", c -> array(c.backend.content("tasks")));
+        b.on("GET", "v3/task/task/funUse", c -> {
+            int uid = c.intParam("uid", c.user().userId);
+            JsonArray done = new JsonArray();
+            for (JsonElement e : array(c.backend.content("tasks"))) {
+                JsonObject task = e.getAsJsonObject();
+                int count = 0;
+                for (JsonElement r : c.backend.table("funcRecord:" + uid)) {
+                    if (String.valueOf(BackendServer.str(task, "funcName"))
+                            .equals(BackendServer.str(r.getAsJsonObject(), "funcName"))) count++;
+                }
+                if (count == 0) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("taskFuncCountNumber", count);
+                info.addProperty("taskFuncLastUseTime", "2026-12-14 00:00:00");
+                JsonObject row = new JsonObject();
+                row.add("taskId", task.get("taskId"));
+                row.add("info", info);
+                done.add(row);
+            }
+            return done;
+        });
+
+        // identity: the campaign's figures and the user's latest application per kind (type 0
+        // volunteer, 1 teacher). Shown status: 4 none yet, 1 applied, 2 passed, 3 refused.
+        b.on("GET", "api/app/cus/identity/statics", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = obj(c.backend.content("identityCampaign"));
+            JsonObject volunteer = latest(c.backend.table("identity:" + user.userId), 0);
+            JsonObject teacher = latest(c.backend.table("identity:" + user.userId), 1);
+            o.addProperty("particulerApplyStatus", volunteer == null ? 4 : volunteer.get("status").getAsInt());
+            o.addProperty("teacherApplyStatus", teacher == null ? 4 : teacher.get("status").getAsInt());
+            o.addProperty("newestParticulerLogId", volunteer == null ? "" : volunteer.get("logId").getAsString());
+            o.addProperty("newestTeacherLogId", teacher == null ? "" : teacher.get("logId").getAsString());
+            o.addProperty("particuler", volunteer != null && volunteer.get("status").getAsInt() == 2);
+            o.addProperty("teacher", teacher != null && teacher.get("status").getAsInt() == 2);
+            return o;
+        });
+        b.on("GET", "api/app/cus/identity/apply", c -> {
+            c.user();
+            int type = c.intParam("type", -1);
+            if (type != 0 && type != 1) throw new ApiError(400, "缺少参数 type");
+            JsonObject o = new JsonObject();
+            o.addProperty("campaignId", BackendServer.str(obj(c.backend.content("identityCampaign")), "campaignId"));
+            return o;
+        });
+
+        // creator centre: the month's figures (operator content) and the user's monthly awards
+        // (state 0 expired, 10 to fetch, 20 fetched); an award fetched once is marked fetched
+        b.on("GET", "v2/wallet/award/manage/course/award", c -> {
+            BackendServer.User user = c.user();
+            JsonObject o = obj(c.backend.content("creatorCenter"));
+            JsonArray records = array(o.remove("records"));
+            JsonArray received = c.backend.table("awardsReceived:" + user.userId);
+            for (JsonElement e : records) {
+                JsonObject r = e.getAsJsonObject();
+                if (received.contains(r.get("id"))) {
+                    r.addProperty("state", 20);
+                    r.addProperty("receiveTime", "2026-12-14");
+                }
+            }
+            o.add("list", BackendServer.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 10)));
+            return o;
+        });
+        b.on("GET", "v2/wallet/award/manage/receive/course/award", c -> {
+            BackendServer.User user = c.user();
+            String id = c.require("id");
+            JsonArray received = c.backend.table("awardsReceived:" + user.userId);
+            for (JsonElement e : array(obj(c.backend.content("creatorCenter")).get("records"))) {
+                JsonObject r = e.getAsJsonObject();
+                if (!id.equals(r.get("id").getAsString())) continue;
+                if (received.contains(r.get("id")) || r.get("state").getAsInt() != 10) throw new ApiError(400, "奖励不可领取");
+                received.add(r.get("id"));
+                return null;
+            }
+            throw new ApiError(404, "奖励不存在");
+        });
+
+        // AIC and stock exchange: type 0 AIC to stock, 1 stock to AIC; the count is what is given
+        b.on("POST", "v3/op/user/wallet/exchange", c -> {
+            BackendServer.User user = c.user();
+            int count = c.intParam("count", 0);
+            if (count <= 0) throw new ApiError(400, "兑换数量必须大于0");
+            JsonObject x = new JsonObject();
+            x.addProperty("count", count);
+            x.addProperty("type", c.intParam("type", 0));
+            c.backend.table("exchanges:" + user.userId).add(x);
+            throw new ApiError(200, "兑换成功");
+        });
+
+        // books: subscribing toggles the user's subscription; the user's subscribed books
+        b.on("GET", "v2/book/app/book/subscribe", c -> {
+            BackendServer.User user = c.user();
+            JsonArray subs = c.backend.table("subscribe:" + user.userId);
+            JsonElement bookId = new com.google.gson.JsonPrimitive(c.require("bookId"));
+            if (subs.contains(bookId)) {
+                subs.remove(bookId);
+                return "取消订阅成功";
+            }
+            subs.add(bookId);
+            return "订阅成功";
+        });
+        b.on("POST", "v2/book/app/book/mySubscribe", c -> {
+            BackendServer.User user = c.user();
+            JsonArray mine = new JsonArray();
+            JsonArray subs = c.backend.table("subscribe:" + user.userId);
+            for (int i = subs.size() - 1; i >= 0; i--) {
+                JsonObject book = bookDetail(c, subs.get(i).getAsString());
+                if (book != null) mine.add(book);
+            }
+            return BackendServer.page(mine, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+        // whether a book is still on the shelf: "1" published, "0" taken down
+        b.on("GET", "v2/book/app/book/published/{bookId}", c -> {
+            JsonObject book = bookDetail(c, c.pathParam("bookId"));
+            if (book == null) return "0";
+            return book.has("published") && book.get("published").getAsInt() == 0 ? "0" : "1";
+        });
     }
+
+    /** The book as its detail endpoint answers it (the books' data lives with that endpoint), or null. */
+    static JsonObject bookDetail(Call c, String bookId) {
+        String[] detail = c.backend.dispatch("GET", "/v2/book/app/book/detail", "bookId=" + bookId, c.token, null, "");
+        JsonElement book = com.google.gson.JsonParser.parseString(detail[1]).getAsJsonObject().get("data");
+        return book != null && book.isJsonObject() ? book.getAsJsonObject() : null;
+    }
+
+    static JsonArray array(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static JsonObject obj(JsonElement e) {
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The newest application of the kind, or null. */
+    static JsonObject latest(JsonArray applications, int type) {
+        JsonObject found = null;
+        for (JsonElement e : applications) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) found = e.getAsJsonObject();
+        }
+        return found;
+    }
+
 
     /** After user follows other: 0 when other follows back, else 1. */
     static int status(BackendServer.User user, BackendServer.User other) {

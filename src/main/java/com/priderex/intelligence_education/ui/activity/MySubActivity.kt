@@ -10,7 +10,7 @@ import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.present.LivePresent
-import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeBokRecSubAdapter
+import com.solvoto.book.ui.adapter.HomeBokRecSubAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.book.BokListBeanV2
 import com.zalbenex.beans.book.RecordBokBeanV2

@@ -12,7 +12,7 @@ import com.priderex.common.bean.kotlin.RecordBokBean
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
-import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeBokRecSubAdapter
+import com.solvoto.book.ui.adapter.HomeBokRecSubAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
