@@ -1,0 +1,90 @@
+package com.renvovan.rainbowchat.logic.chat_group;
+
+import static com.renvovan.rainbowchat.ChatTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.renvovan.rainbowchat.ChatTestSupport;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.PeerClient;
+import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
+import com.renvovan.rainbowchat.network.http.HttpRestHelper;
+import com.renvovan.rainbowchat.utils.IntentFactory;
+
+import imserver.ChatServers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChattingActivityTest
+{
+	@BeforeClass
+	public static void startServers() throws Exception
+	{
+		ChatTestSupport.servers();
+	}
+
+	@Test
+	public void theGroupScreenSendsToTheMembersShowsTheirRepliesAndTheGroupCanBeLeft() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), olga = ChatTestSupport.newUid(), paul = ChatTestSupport.newUid();
+		servers.addUser(me, "Nina", "11111111");
+		servers.addUser(olga, "Olga", "pw");
+		servers.addUser(paul, "Paul", "pw");
+		String gid = servers.createGroup("Chess night", me, Arrays.asList(olga, paul));
+		MyApplication my = ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+
+		try (PeerClient olgaPhone = new PeerClient(servers, olga))
+		{
+			GroupChattingActivity chat = Robolectric.buildActivity(GroupChattingActivity.class
+					, IntentFactory.createGroupChatIntent(ChatTestSupport.newActivity(), gid, "Chess night")).setup().get();
+			assertEquals("Chess night", ((TextView) chat.findViewById(R.id.multi_chatting_list_view_titileView)).getText().toString());
+			ListView list = chat.findViewById(R.id.multi_chatting_list_view_listView);
+
+			EditText input = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+			input.setText("bring the clock");
+			chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+			JsonObject got = olgaPhone.next("data", 45);
+			assertNotNull(got);
+			MsgBody4Group body = new Gson().fromJson(got.get("dc").getAsString(), MsgBody4Group.class);
+			assertEquals(gid, body.getT());
+			assertEquals("bring the clock", body.getM());
+			assertTrue(await(() -> servers.offlineCount(paul) == 1, 30000));
+
+			// a member's reply shows in the open group chat
+			olgaPhone.sendData("0", new Gson().toJson(MsgBody4Group.constructGroupChatMsgBody(0, olga, "Olga", gid, "will do")), 44);
+			assertTrue(await(() -> list.getAdapter().getCount() == 2 && input.getText().length() == 0, 30000));
+			View reply = list.getAdapter().getView(1, null, list);
+			assertEquals("will do", ((TextView) reply.findViewById(R.id.mv_chatcontent)).getText().toString());
+
+			// leaving: the member list on the server loses me, the others are told, my list loses the group
+			ArrayList<ArrayList<String>> self = new ArrayList<>();
+			self.add(new ArrayList<>(Arrays.asList(gid, me, "Nina")));
+			assertEquals("1", HttpRestHelper.submitDeleteOrQuitGroupToServer(me, "Nina", gid, self).getReturnValue());
+			assertFalse(servers.groupMembersOf(gid).contains(me));
+			MsgBody4Group notice = new Gson().fromJson(olgaPhone.next("data", 50).get("dc").getAsString(), MsgBody4Group.class);
+			assertTrue(notice.getM(), notice.getM().contains("Nina"));
+			assertTrue(my.getIMClientManager().getGroupsProvider().refreshGroupsListSync(chat));
+			assertFalse(my.getIMClientManager().getGroupsProvider().isInGroupList(gid));
+		}
+	}
+}
