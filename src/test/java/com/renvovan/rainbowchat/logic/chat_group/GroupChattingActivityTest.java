@@ -87,4 +87,35 @@ public class GroupChattingActivityTest
 			assertFalse(my.getIMClientManager().getGroupsProvider().isInGroupList(gid));
 		}
 	}
+
+	@Test
+	public void aFourthMessageWithinSixSecondsIsHeldBackByTheFloodCheck() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), rita = ChatTestSupport.newUid();
+		servers.addUser(me, "Quinn", "11111111");
+		servers.addUser(rita, "Rita", "pw");
+		String gid = servers.createGroup("Quiz team", me, Arrays.asList(rita));
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+
+		try (PeerClient ritaPhone = new PeerClient(servers, rita))
+		{
+			GroupChattingActivity chat = Robolectric.buildActivity(GroupChattingActivity.class
+					, IntentFactory.createGroupChatIntent(ChatTestSupport.newActivity(), gid, "Quiz team")).setup().get();
+			EditText input = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+			for (int i = 1; i <= 3; i++)
+			{
+				input.setText("answer " + i);
+				chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+				assertTrue(await(() -> input.getText().length() == 0, 30000));
+				assertEquals("answer " + i, new Gson().fromJson(ritaPhone.next("data", 45).get("dc").getAsString(), MsgBody4Group.class).getM());
+			}
+			input.setText("answer 4");
+			chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+			assertEquals(chat.getString(R.string.bbs_send_message_prohibit_hint), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			assertEquals("answer 4", input.getText().toString());
+			assertEquals(3, com.renvovan.rainbowchat.MyApplication.getInstance2().getIMClientManager().getGroupsMessagesProvider().getMessages(chat, gid).size());
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.renvovan.rainbowchat.logic.chat_guest;
 
 import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvovan.rainbowchat.ChatTestSupport;
+import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.utils.IntentFactory;
@@ -67,5 +69,36 @@ public class TempChattingActivityTest
 			assertTrue(await(() -> list.getAdapter().getCount() == 2, 30000));
 			assertEquals("the 42 is late", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.mv_chatcontent)).getText().toString());
 		}
+	}
+
+	@Test
+	public void onceFriendsTheStrangerChatStopsSendingAndOffersTheFriendChat() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), other = ChatTestSupport.newUid();
+		servers.addUser(me, "Sara", "11111111");
+		servers.addUser(other, "Tom", "pw");
+		MyApplication my = ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		TempChattingActivity chat = Robolectric.buildActivity(TempChattingActivity.class
+				, IntentFactory.createTempChatIntent(RuntimeEnvironment.getApplication(), other, "Tom")).setup().get();
+
+		// the friendship is accepted while the stranger chat is open
+		servers.makeFriends(me, other);
+		assertTrue(my.getIMClientManager().getFriendsListProvider().refreshRosterSync(chat));
+		EditText input = chat.findViewById(R.id.temp_chatting_list_view_msgEdit);
+		input.setText("still there?");
+		chat.findViewById(R.id.temp_chatting_list_view_sendBtn).performClick();
+		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertEquals("still there?", input.getText().toString());
+		assertEquals(0, my.getIMClientManager().getMessagesProvider().getMessages(chat, other).size());
+
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.content.Intent next = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+		assertEquals("com.renvovan.rainbowchat.logic.chat_friend.ChattingActivity", next.getComponent().getClassName());
+		assertEquals(other, next.getStringExtra("__friendUid__"));
+		assertTrue(chat.isFinishing());
 	}
 }
