@@ -43,17 +43,31 @@ public class IntentFactory
 	/** 短视频播放界面（本地文件） */
 	public static Intent createShortVideoPlayerActivityIntent_fromFile(Context context, String filePath)
 	{
-		Intent intent = new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoPlayerActivity");
-		intent.putExtra("__filePath__", filePath);
-		return intent;
+		return createShortVideoPlayerActivityIntent(context, com.selsatec.android.shortvideo.ShortVideoPlayerActivity.VideoDataType.FILE_PATH, filePath, null);
 	}
 
 	/** 短视频播放界面（先下载到fileDir） */
 	public static Intent createShortVideoPlayerActivityIntent_fromUrl(Context context, String url, String fileDir)
 	{
-		Intent intent = new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoPlayerActivity");
-		intent.putExtra("__url__", url);
-		intent.putExtra("__fileDir__", fileDir);
+		return createShortVideoPlayerActivityIntent(context, com.selsatec.android.shortvideo.ShortVideoPlayerActivity.VideoDataType.URL, url, fileDir);
+	}
+
+	private static Intent createShortVideoPlayerActivityIntent(Context context, int dataType, String dataSrc, String savedDir)
+	{
+		Intent intent = new Intent(context, com.selsatec.android.shortvideo.ShortVideoPlayerActivity.class);
+		intent.putExtra("__videoDataType__", dataType);
+		intent.putExtra("__videoDataSrc__", dataSrc);
+		intent.putExtra("__savedDir__", savedDir);
 		return intent;
+	}
+
+	/** 解析短视频播放界面的Intent：[0] 数据源类型（Integer），[1] 文件路径或url，[2] 下载时的存放目录 */
+	public static java.util.ArrayList<Object> parseShortVideoPlayerActivityIntent(Intent intent)
+	{
+		java.util.ArrayList<Object> datas = new java.util.ArrayList<Object>();
+		datas.add(intent.getIntExtra("__videoDataType__", com.selsatec.android.shortvideo.ShortVideoPlayerActivity.VideoDataType.FILE_PATH));
+		datas.add(intent.getStringExtra("__videoDataSrc__"));
+		datas.add(intent.getStringExtra("__savedDir__"));
+		return datas;
 	}
 }

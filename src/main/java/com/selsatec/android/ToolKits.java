@@ -91,4 +91,10 @@ public class ToolKits
 		if(imm != null && v != null)
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
+
+	/** 时长（秒）的"分:秒"显示，如 75 -> "01:15" */
+	public static String durationFormatToString(int durationSeconds)
+	{
+		return String.format("%02d:%02d", durationSeconds / 60, durationSeconds % 60);
+	}
 }

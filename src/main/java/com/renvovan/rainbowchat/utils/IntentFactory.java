@@ -307,7 +307,10 @@ public class IntentFactory
 	/** 短视频录制界面（结果回到请求码1005） */
 	public static Intent createShortVideoRecordActivityIntent(Context context)
 	{
-		return new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
+		Intent intent = new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
+		// 录好的短视频存放在短视频目录中
+		intent.putExtra("__saveDir__", com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper.getReceivedShortVideoSavedDir());
+		return intent;
 	}
 
 	/** 选择用户（发名片）的界面：usedFor为聊天类型，id为当前聊天对象的uid或群id；结果为"selected_user" */
