@@ -8,57 +8,79 @@ import android.graphics.Paint;
 import java.util.Random;
 
 /**
- * The picture verification code of the verify-code dialogs: one shared instance draws a new random
- * code (letters and digits) into a bitmap each time createBitmap is called and keeps it for getCode,
- * against which the dialog compares what the user typed.
+ * The picture verification code of CommonVerifyCodeDialog: each createBitmap draws a new random code
+ * (letters and digits, setDefaultCodeLength characters) with noise lines; getCode gives the code last drawn.
  */
 public class Code {
-    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ".toCharArray();
+    private static final char[] CHARS = {
+            '2', '3', '4', '5', '6', '7', '8', '9',
+            'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'j', 'k', 'm', 'n', 'p', 'q', 'r', 's', 't', 'u', 'v', 'w', 'x', 'y', 'z',
+            'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M', 'N', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'
+    };
+    /** The size drawn when the view has not been measured yet. */
     private static final int DEFAULT_WIDTH = 240;
-    private static final int DEFAULT_HEIGHT = 90;
-    private static final Code INSTANCE = new Code();
-    private static int codeLength = 4;
+    private static final int DEFAULT_HEIGHT = 80;
+    private static final int LINE_COUNT = 3;
 
-    private final Random random = new Random();
-    private String code = "";
+    private static Code sInstance;
+    private static int sCodeLength = 4;
+
+    private final Random mRandom = new Random();
+    private String mCode = "";
 
     public static Code getInstance() {
-        return INSTANCE;
+        if (sInstance == null) {
+            sInstance = new Code();
+        }
+        return sInstance;
     }
 
     public static void setDefaultCodeLength(int length) {
-        codeLength = length;
+        sCodeLength = length;
     }
 
-    /** Draws a new code; a size not yet laid out (0) draws at the default size. */
+    /** Draws a new code on a width x height picture. */
     public Bitmap createBitmap(int width, int height) {
-        if (width <= 0) width = DEFAULT_WIDTH;
-        if (height <= 0) height = DEFAULT_HEIGHT;
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < codeLength; i++) {
-            builder.append(CHARS[random.nextInt(CHARS.length)]);
+        if (width <= 0 || height <= 0) {
+            width = DEFAULT_WIDTH;
+            height = DEFAULT_HEIGHT;
         }
-        code = builder.toString();
-
+        mCode = createCode();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(0xEE, 0xEE, 0xEE));
+        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(height * 0.6f);
-        paint.setFakeBoldText(true);
-        float step = (float) width / (codeLength + 1);
-        for (int i = 0; i < code.length(); i++) {
-            paint.setColor(Color.rgb(random.nextInt(160), random.nextInt(160), random.nextInt(160)));
-            canvas.drawText(String.valueOf(code.charAt(i)), step * (i + 0.5f), height * 0.7f, paint);
+        float step = width / (float) (mCode.length() + 1);
+        for (int i = 0; i < mCode.length(); i++) {
+            paint.setColor(randomColor());
+            paint.setFakeBoldText(mRandom.nextBoolean());
+            paint.setTextSkewX(mRandom.nextInt(11) / 10f - 0.5f);
+            float y = height * 0.65f + mRandom.nextInt(Math.max(1, height / 5)) - height / 10f;
+            canvas.drawText(String.valueOf(mCode.charAt(i)), step * (i + 0.5f), y, paint);
         }
-        for (int i = 0; i < 3; i++) {
-            paint.setColor(Color.rgb(random.nextInt(200), random.nextInt(200), random.nextInt(200)));
-            canvas.drawLine(random.nextInt(width), random.nextInt(height), random.nextInt(width), random.nextInt(height), paint);
+        paint.setStrokeWidth(2);
+        for (int i = 0; i < LINE_COUNT; i++) {
+            paint.setColor(randomColor());
+            canvas.drawLine(mRandom.nextInt(width), mRandom.nextInt(height), mRandom.nextInt(width), mRandom.nextInt(height), paint);
         }
         return bitmap;
     }
 
+    /** The code of the last picture drawn. */
     public String getCode() {
-        return code;
+        return mCode;
+    }
+
+    private String createCode() {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < sCodeLength; i++) {
+            builder.append(CHARS[mRandom.nextInt(CHARS.length)]);
+        }
+        return builder.toString();
+    }
+
+    private int randomColor() {
+        return Color.rgb(mRandom.nextInt(160), mRandom.nextInt(160), mRandom.nextInt(160));
     }
 }
