@@ -14,6 +14,10 @@ import com.priderex.intelligence_education.R
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseNewFragment : Fragment() {
+    // mContentView, emptyView2 and listBase are read as properties and through getMContentView(),
+    // getEmptyView2() and getListBase(), as Java bean properties would be; the properties' own
+    // accessors take other JVM names.
+    @get:JvmName("mContentViewValue") @set:JvmName("mContentViewAssign")
     protected var mContentView: View? = null
     internal var mdisposableManager: CompositeDisposable? = null
 
@@ -21,7 +25,11 @@ abstract class BaseNewFragment : Fragment() {
     internal var netErrorView: View? = null
     internal var loadingView: View? = null
 
+    @get:JvmName("listBaseValue")
     val listBase = ArrayList<MultiItemEntity>()
+    fun getMContentView(): View? = mContentView
+    fun getEmptyView2(): View? = emptyView2
+    fun getListBase(): ArrayList<MultiItemEntity> = listBase
     protected var mCommonLoadingDialogRoot: CommonLoadingDialog? = null
 
     protected abstract fun getLayoutId(): Int
