@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.intelligence_education.R
-import com.priderex.intelligence_education.ui.activity.TakePhotoActivity
+import com.priderex.common.baseview.activity.TakePhotoActivity
 
 import java.io.File
 import java.text.SimpleDateFormat

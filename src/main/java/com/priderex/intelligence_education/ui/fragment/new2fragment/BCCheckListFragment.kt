@@ -12,8 +12,8 @@ import cn.com.zalbenex.priderex.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.MyCheckListBean
-import com.priderex.common.bean.kotlin.MyCheckListRecorderBean
+import com.zalbenex.beans.kotlin.MyCheckListBean
+import com.zalbenex.beans.kotlin.MyCheckListRecorderBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

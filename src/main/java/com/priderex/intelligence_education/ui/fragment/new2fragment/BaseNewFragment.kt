@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
+import com.priderex.intelligence_education.utils.ToastHelper
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,6 +24,7 @@ abstract class BaseNewFragment : Fragment() {
     internal var mdisposableManager: CompositeDisposable? = null
 
     internal var emptyView2: View? = null
+    internal var emptyView3: View? = null
     internal var netErrorView: View? = null
     internal var loadingView: View? = null
 
@@ -29,6 +32,7 @@ abstract class BaseNewFragment : Fragment() {
     val listBase = ArrayList<MultiItemEntity>()
     fun getMContentView(): View? = mContentView
     fun getEmptyView2(): View? = emptyView2
+    fun getEmptyView3(): View? = emptyView3
     fun getListBase(): ArrayList<MultiItemEntity> = listBase
     protected var mCommonLoadingDialogRoot: CommonLoadingDialog? = null
 
@@ -65,6 +69,7 @@ abstract class BaseNewFragment : Fragment() {
         // Placeholder views are inflated without a parent so an adapter can attach them later; the
         // net-error view routes taps to onClickNetErrorView.
         emptyView2 = inflater.inflate(R.layout.layout_empty, null, false)
+        emptyView3 = inflater.inflate(R.layout.layout_empty_2, null, false)
         netErrorView = inflater.inflate(R.layout.layout_net_error, null, false)
         netErrorView!!.setOnClickListener { onClickNetErrorView(it) }
         loadingView = inflater.inflate(R.layout.layout_loading, null, false)
@@ -75,12 +80,37 @@ abstract class BaseNewFragment : Fragment() {
             // accept a null dialog.
             mCommonLoadingDialogRoot = CommonLoadingDialog(context)
         dealView()
+        initListener()
 
         return mContentView
     }
 
+    /** Sets the views' listeners, once dealView has found the views. */
+    open fun initListener() {}
+
     open fun onClickNetErrorView(view: View) {
 
+    }
+
+    /**
+     * The common loading dialog, as the base activities show it: made on first use when the
+     * fragment did not ask for it up front (needCommonLoading).
+     */
+    fun showLoading(canceledOnTouchOutside: Boolean = true, cancelable: Boolean = true) {
+        if (mCommonLoadingDialogRoot == null) {
+            mCommonLoadingDialogRoot = CommonLoadingDialog(context)
+        }
+        mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        mCommonLoadingDialogRoot!!.setCancelable(cancelable)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
+    }
+
+    fun finishLoading() {
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
+    }
+
+    fun toast(msg: String = "") {
+        ToastHelper.toastMultiShortCenter(msg)
     }
 
     private fun dealTitle() {

@@ -11,7 +11,7 @@ import cn.com.zalbenex.priderex.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.MyRecBokListBean
+import com.zalbenex.beans.kotlin.MyRecBokListBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.contract.BooksRecContact

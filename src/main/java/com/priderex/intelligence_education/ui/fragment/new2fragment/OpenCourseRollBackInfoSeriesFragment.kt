@@ -411,7 +411,7 @@ class OpenCourseRollBackInfoSeriesFragment : Base2BasePresentFragment<LiveContac
     private var focusStatus = false
     private fun queryFollowUser(userId: String) {
         basePresent!!.queryFollowUser(
-                userId, object : IBaseViewT<Any> {
+                userId, object : IBaseViewT<Int> {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -419,7 +419,7 @@ class OpenCourseRollBackInfoSeriesFragment : Base2BasePresentFragment<LiveContac
             // The result is read as a Number and converted to Int, so any numeric type returned by
             // the presenter is accepted. The follow button is shown only after this first answer
             // arrives.
-            override fun onsucess(obj: Any) {
+            override fun onsucess(obj: Int) {
                 ((obj as Number).toInt()).let {
                     LogUtils.e("得到的" + it.toString())
                     tv_focus!!.visibility = View.VISIBLE

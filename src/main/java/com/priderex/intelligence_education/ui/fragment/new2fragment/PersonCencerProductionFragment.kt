@@ -82,7 +82,7 @@ class PersonCencerProductionFragment: Base2BasePresentFragment<PersonalContract.
 
         // The adapter wraps listBase itself. Both loaders change listBase in place and then call
         // notifyDataSetChanged, so listBase must never be reassigned.
-        adapter = ProductionInfoAdapter(listBase as MutableList<Any?>)
+        adapter = ProductionInfoAdapter(listBase)
         adapter!!.setOnItemClickListener { _, _, position ->
             if (!UserInfoManager.getIns().isLogin()) {
                 val intent = Intent(context, LoginActivity::class.java)

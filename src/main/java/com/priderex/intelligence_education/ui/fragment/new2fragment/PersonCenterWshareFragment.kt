@@ -83,9 +83,9 @@ class PersonCenterWshareFragment : Base2BasePresentFragment<PersonalContract.IPe
         rcy_wshare!!.layoutManager = gridLayoutManager
         // 15.5dp of spacing is converted to pixels for the current screen density.
         rcy_wshare!!.addItemDecoration(SpaceItemDecoration(UIUtils.dip2px(context, (15.5).toDouble())))
-        adapter = PersonCenterOpen2ShareAdapter(listBase as List<Any>?)
-        adapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any?, BaseViewHolder?> {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, position: Int) {
+        adapter = PersonCenterOpen2ShareAdapter(listBase)
+        adapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val tempBean: MyVideoSingleBean = getListBase()[position] as MyVideoSingleBean
                 // Row type 1 opens the live room and needs a signed-in user; any other type opens
                 // the recorded course playback.
