@@ -337,6 +337,14 @@ public class IntentFactory
 		return intent;
 	}
 
+	/** 解析查看位置界面的Intent：[0] LocationMeta */
+	public static ArrayList<Object> parseViewLocationActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getSerializableExtra("__location__"));
+		return datas;
+	}
+
 	/** 大文件查看（及下载）界面 */
 	public static Intent createBigFileViewerIntent(Context context, String fileName, String fileDir, String fileMd5, long fileLength, boolean canDownload)
 	{

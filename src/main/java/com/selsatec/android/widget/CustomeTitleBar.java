@@ -20,9 +20,9 @@ public class CustomeTitleBar
 	public CustomeTitleBar(final Activity activity, View root)
 	{
 		this.root = root;
-		this.leftGeneralButton = (Button) root.findViewById(R.id.widget_title_bar_leftBtn);
+		this.leftGeneralButton = (Button) root.findViewById(R.id.widget_title_left_generalBtn);
 		this.titleView = (TextView) root.findViewById(R.id.widget_title_bar_titleView);
-		this.rightGeneralButton = (Button) root.findViewById(R.id.widget_title_bar_rightBtn);
+		this.rightGeneralButton = (Button) root.findViewById(R.id.widget_title_right_generalBtn);
 		this.leftGeneralButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -136,4 +136,40 @@ public class ChattingActivityTest
 			texts.add(cme.getText());
 		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("hi from the bus stop", imageName, voiceName)), texts);
 	}
+
+	@Test
+	public void aPlaceTheFriendSendsShowsAndOpensOnTheMap() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), friend = ChatTestSupport.newUid();
+		servers.addUser(me, "Uma", "11111111");
+		servers.addUser(friend, "Vic", "pw");
+		servers.makeFriends(me, friend);
+		MyApplication my = ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		assertTrue(my.getIMClientManager().getFriendsListProvider().refreshRosterSync(RuntimeEnvironment.getApplication()));
+		ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class
+				, IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), friend)).setup().get();
+		ListView list = chat.findViewById(R.id.chatting_list_view_listView);
+
+		com.renvovan.rainbowchat.logic.chat_root.meta.LocationMeta place = new com.renvovan.rainbowchat.logic.chat_root.meta.LocationMeta();
+		place.setLocationTitle("Old Town Library");
+		place.setLocationContent("12 Market Square");
+		place.setLatitude(30.25);
+		place.setLongitude(120.16);
+		try (PeerClient vic = new PeerClient(servers, friend))
+		{
+			vic.sendData(me, new com.google.gson.Gson().toJson(com.renvovan.rainbowchat.im.dto.MsgBody4Friend.constructFriendChatMsgBody(
+					friend, me, new com.google.gson.Gson().toJson(place), com.renvovan.rainbowchat.im.dto.MsgBodyRoot.TYPE_LOCATION)), 3);
+			assertTrue(await(() -> list.getAdapter().getCount() == 1, 30000));
+		}
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Old Town Library", ((TextView) row.findViewById(R.id.mv_chatcontent)).getText().toString());
+		row.findViewById(R.id.mv_chatcontent_main_layout).performClick();
+		android.content.Intent open = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity();
+		com.renvovan.rainbowchat.logic.chat_root.sendlocation.ViewLocationActivity map = Robolectric.buildActivity(
+				com.renvovan.rainbowchat.logic.chat_root.sendlocation.ViewLocationActivity.class, open).setup().get();
+		assertEquals("Old Town Library", ((TextView) map.findViewById(R.id.chatting_view_location_activity_tv_title)).getText().toString());
+		assertEquals("12 Market Square", ((TextView) map.findViewById(R.id.chatting_view_location_activity_tv_message)).getText().toString());
+	}
 }
