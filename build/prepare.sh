@@ -26,7 +26,8 @@ if ! cmp -s "$T/aar-files.list" "$T/aar/.merged"; then
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"
     done
   done
-  rm -rf "$T/classes/META-INF"
+  # (the Kotlin module files stay: kotlinc finds the AARs' top-level functions, e.g. liveData, through them)
+  find "$T/classes/META-INF" -type f ! -name '*.kotlin_module' -delete
   # aapt (the first one, Debian's) reads what aapt2 wrote in the AARs' values once two forms are made plain
   find "$T"/aar/*/res -path '*/values*/*.xml' -print0 | xargs -0 -r perl -0pi -e '
     s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;

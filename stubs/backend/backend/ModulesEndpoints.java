@@ -303,8 +303,9 @@ public final class ModulesEndpoints {
             days.add(today());
             JsonArray scores = list(data, "signScores");
             int aic = 0;
+            // the list runs from day 0 (the sign-in screen reads entries 1 to 7 by the days signed)
             if (scores.size() > 0) {
-                JsonObject day = scores.get(Math.min(days.size(), scores.size()) - 1).getAsJsonObject();
+                JsonObject day = scores.get(Math.min(days.size(), scores.size() - 1)).getAsJsonObject();
                 aic = day.get("aic").getAsInt();
             }
             addScore(c.backend, user, aic, "签到", "连续签到" + days.size() + "天");

@@ -17,6 +17,13 @@ public class ResponseBean<T> {
         this.msg = msg;
     }
 
+    /** An answer with its data, as the book view models make for a failed upload or commit (code -1). */
+    public ResponseBean(int code, String msg, T data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+
     public int getCode() {
         return code;
     }

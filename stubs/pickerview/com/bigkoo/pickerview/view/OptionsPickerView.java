@@ -89,6 +89,10 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     /** Selects the option at these indexes on the wheels. */
+    public void setSelectOptions(int option1) {
+        setSelectOptions(option1, 0, 0);
+    }
+
     public void setSelectOptions(int option1, int option2, int option3) {
         wheel1.setCurrentItem(option1);
         linkSecond(option2, option3);

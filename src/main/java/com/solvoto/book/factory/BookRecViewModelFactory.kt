@@ -23,7 +23,7 @@ class BookRecViewModelFactory :ViewModelProvider.NewInstanceFactory(){
      * branch. The result is cast unchecked to T, so a mismatch only fails later, where the caller
      * uses the value.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
          return when (modelClass){
              BookViewModel::class.java-> BookViewModel()
              BookRecSecondStepViewModel::class.java-> BookRecSecondStepViewModel()

@@ -220,7 +220,7 @@ class BooksRecModel  {
     fun getBokTypeCache(): List<BokCategoryBean> {
         // Returns whatever CacheManager holds for the categories. Callers must cope with an empty
         // list when nothing has been cached yet.
-        return CacheManager.getIns().bokCategoryBeanCache
+        return CacheManager.getIns().getBokCategoryBeanCache()
     }
 
     /**

@@ -20,7 +20,7 @@ import com.solvoto.book.bean.ResultReportBean
 import com.solvoto.book.model.BooksRecModel
 import java.io.File
 import java.util.TreeMap
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -62,7 +62,7 @@ class BooksRecPresent : IBooksRecPresent {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         // The whole file is sent as one form part named "file", carrying the file's own name and
         // the "file/octet-stream" media type.
-        val imageBody = RequestBody.create("file/octet-stream".toMediaTypeOrNull(), file)
+        val imageBody = RequestBody.create(MediaType.parse("file/octet-stream"), file)
         builder.addFormDataPart("file", file.name, imageBody)
         val photo = MultipartBody.Part.createFormData("file", file.name, imageBody)
 
@@ -331,7 +331,7 @@ class BooksRecPresent : IBooksRecPresent {
      * Returns the categories last stored by getBokCategories. A failed or empty fetch never clears
      * them.
      */
-    fun getBokTypeCache(): MutableList<BokCategoryBean>? {
+    fun getBokTypeCache(): MutableList<BokCategoryBean> {
         return mBooksRecModel.getBokTypeCache().toMutableList()
     }
 
@@ -339,7 +339,7 @@ class BooksRecPresent : IBooksRecPresent {
      * The type matches the persistentType written when caching: 0 for latest, 1 for hotspot, 2 for
      * the first page of the unfiltered search. The result may be null.
      */
-    fun getRecordBokCache(type: Int): MutableList<RecordBokBeanV2>? {
+    fun getRecordBokCache(type: Int): MutableList<RecordBokBeanV2> {
         return mBooksRecModel.getRecordBokCache(type).toMutableList()
     }
 }

@@ -71,18 +71,18 @@ interface IBooksRecPresent : IProvider {
      * 书籍荐语提交
      */
     suspend fun bookRecCommit(
-        bookName: String,
-        isbn: String,
-        author: String,
-        classify: String,
-        content: String,
-        cover: String,
-        directory: String,
-        predictAic: String,
-        publishTime: String,
-        publisher: String,
-        status: String,
-        titlePage: String): ResponseBean<Any>
+        bookName: String?,
+        isbn: String?,
+        author: String?,
+        classify: String?,
+        content: String?,
+        cover: String?,
+        directory: String?,
+        predictAic: String?,
+        publishTime: String?,
+        publisher: String?,
+        status: String?,
+        titlePage: String?): ResponseBean<Any>
 
 
     /**
@@ -128,10 +128,10 @@ interface IBooksRecPresent : IProvider {
      * Takes the same text fields as bookRecCommit except bookName and classify, and here isbn
      * comes last. Argument order differs between the two, so pass values by name.
      */
-    suspend fun commitOpt(author: String, content: String, cover: String, directory: String, predictAic: String
-                          , publishTime: String, publisher: String, status: String, titlePage: String, isbn: String):ResponseBean<Any>
+    suspend fun commitOpt(author: String?, content: String?, cover: String?, directory: String?, predictAic: String?
+                          , publishTime: String?, publisher: String?, status: String?, titlePage: String?, isbn: String?):ResponseBean<Any>
 
-    suspend fun cancleOpt(isbn: String): ResponseBean<Any>
+    suspend fun cancleOpt(isbn: String?): ResponseBean<Any>
 
     /**
      * Uploads one local file. The reply payload is an Int rather than a bean.

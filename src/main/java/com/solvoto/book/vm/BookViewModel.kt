@@ -3,7 +3,7 @@ package com.solvoto.book.vm
 import android.os.CountDownTimer
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import com.zalbenex.beans.ClassifyDto
 import com.zalbenex.beans.MyRecBokTestBean
@@ -82,7 +82,7 @@ class BookViewModel : BaseViewModel() {
      * ignored.
      */
     val bookTestLD =
-        Transformations.switchMap(checkFlag) {
+        checkFlag.switchMap {
             liveData {
                 val resutlt = try {
                     val videoDetail =

@@ -249,7 +249,7 @@ class SchoolDetailActivity : BaseActivity() {
     }
     private fun refreshData() {
         mSchoolBean?.let {
-            viewModel.setCollegeId(it.collegeId)
+            viewModel.collegeId = it.collegeId
             viewModel.getSchoolDetails()
             // This draws from the bean already held, so the page is filled before the network
             // answer.
@@ -300,7 +300,7 @@ class SchoolDetailActivity : BaseActivity() {
                 }
             }
         })
-        viewModel.rInvite.observe(this, Observer<ResponseBean<Any>> {
+        viewModel.RInvite.observe(this, Observer<ResponseBean<Any>> {
             if (it.code != 200) {
                 toast(it.msg)
                 // On failure no reload follows, so the loading must be closed here.

@@ -109,14 +109,14 @@ class SchoolHomeV2Activity : BaseActivity() {
     }
 
     override fun initListener() {
-        viewModel.rSchools.observe(this, Observer<ResponseBean<SchoolListBean>> {
+        viewModel.RSchools.observe(this, Observer<ResponseBean<SchoolListBean>> {
             // A code of -1 and any code other than 200 are handled alike: close the header or
             // footer, show the message, and show the empty view if nothing is loaded.
             if (it.code == -1) {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
                 if (viewModel.dataSchools.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
                 return@Observer
             } else if (it.code == 200) {
@@ -153,13 +153,13 @@ class SchoolHomeV2Activity : BaseActivity() {
                     viewModel.pageIndex += 1
                 }
                 if (viewModel.dataSchools.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
             } else {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
                 if (viewModel.dataSchools.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
             }
         })
@@ -168,7 +168,7 @@ class SchoolHomeV2Activity : BaseActivity() {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
                 if (viewModel.data.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
                 return@Observer
             } else if (it.code == 200) {
@@ -219,13 +219,13 @@ class SchoolHomeV2Activity : BaseActivity() {
                     refreshLayout.setNoMoreData(false)
                 }
                 if (viewModel.data.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
             } else {
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
                 if (viewModel.data.size <= 0) {
-                    mSchoolMoreResultAdapter.emptyView = getEmptyView2()
+                    mSchoolMoreResultAdapter.emptyView = emptyView2
                 }
             }
         })

@@ -213,7 +213,7 @@ class SchoolsMoreActivity : BaseActivity() {
     }
 
     private fun toSearchProvince(tempKeyStr: String) {
-        viewModel.setTempKeyStr(tempKeyStr)
+        viewModel.tempKeyStr = tempKeyStr
         viewModel.getProvinceLenovo()
     }
 

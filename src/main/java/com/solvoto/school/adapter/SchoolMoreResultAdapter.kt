@@ -32,12 +32,12 @@ class SchoolMoreResultAdapter(data: List<MultiItemEntity>) :
         val mBtnInvite = helper.itemView.findViewById<Button>(R.id.btn_invite)
         val mTvInvitationstatus = helper.itemView.findViewById<TextView>(R.id.tv_invitationstatus)
         Glide.with(mContext)
-            .load((item as SchoolBean).getLogo())
+            .load((item as SchoolBean).logo)
             .error(R.mipmap.icon_school_default)
             .fallback(R.mipmap.icon_school_default)
             .placeholder(R.mipmap.icon_school_default)
             .into(img_school)
-        tv_schoolname.text = (item as SchoolBean).getName()
+        tv_schoolname.text = (item as SchoolBean).name
         // Concatenating with an empty string turns invited into text whatever its type.
         mTvInvitationstatus.text =""+( item as SchoolBean).invited
         // Both branches reset text, enabled state and background, since recycled rows would

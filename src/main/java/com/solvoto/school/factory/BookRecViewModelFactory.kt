@@ -16,7 +16,7 @@ class BookRecViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Classes are matched by exact equality, so a subclass of a listed ViewModel is not matched
      * here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any unlisted class falls through to a SchoolViewModel, and the unchecked cast can fail
         // with ClassCastException where the caller uses the result.
         return when(modelClass){

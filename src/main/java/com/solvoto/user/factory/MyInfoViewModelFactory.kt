@@ -11,7 +11,7 @@ class MyInfoViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * The cast to T is unchecked, which the when branches make sound for these three classes.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return when (modelClass) {
             MyScoreViewModel::class.java -> {

@@ -27,7 +27,7 @@ class MyCoursesActivity : BaseActivity() {
     override fun getBackType(): Int {
         return BaseNewActivity.BACKTYPE_BACK
     }
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "我的学习"
     }
 
@@ -58,7 +58,7 @@ class MyCoursesActivity : BaseActivity() {
             val bean = viewModel.data[position] as MyCourseItemBean
             // The dialog cannot be dismissed; the r_QUERY observer closes it on both success and
             // error.
-            showLoading(isCancelable = false, isMark = true)
+            showLoading(canceledOnTouchOutside = false, cancelable = false)
             viewModel.queryForPay(bean.id.toString())
         }
         viewModel.getMyCoursesList(true)
@@ -128,7 +128,7 @@ class MyCoursesActivity : BaseActivity() {
                 viewModel.pageIndex++
             }
             if (viewModel.data.size <= 0) {
-                mAdapter.setEmptyView(getEmptyView2())
+                mAdapter.setEmptyView(emptyView2)
             }
         })
     }

@@ -31,7 +31,7 @@ class MyOrdersActivity : BaseActivity() {
     internal var txt_sponsor_order: RadioButton? = null
     internal var txt_course_order: RadioButton? = null
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "我的订单"
     }
 

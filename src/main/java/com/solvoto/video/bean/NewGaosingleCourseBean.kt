@@ -16,6 +16,6 @@ class NewGaosingleCourseBean : MultiItemEntity, Serializable {
      */
     var position:Int? = 0
 
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int
+        = 0
 }

@@ -15,7 +15,7 @@ import com.solvoto.video.vm.MyOrdersViewModel
  * Creates each listed ViewModel with its no-argument constructor.
  */
 class VideoVMFactory : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The comparison uses exact Class identity, so subclasses do not match their parent's
         // entry.
         return when (modelClass) {

@@ -27,7 +27,7 @@ class GaoCoursePlayerVM : BaseViewModel() {
         coroutineScope.launch {
             try {
 
-                val commitRes = videoPresent.addComment(videoId = videoId, msgContent = msgContent)
+                val commitRes = videoPresent.addComment(id = videoId, content = msgContent)
                 // The `!!` turns a null response into an exception, so the catch posts the -1
                 // error instead of leaving R unchanged.
                 R.value = commitRes!!

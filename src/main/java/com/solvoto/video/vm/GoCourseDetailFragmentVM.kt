@@ -22,7 +22,7 @@ class GoCourseDetailFragmentVM : BaseViewModel() {
 
                 // The course id and paging are fixed, so this always loads the first 10 items of
                 // course "1".
-                val commitRes = videoPresent.getGaoCourseList(id="1",pageCurrent = 1, pageSize = 10)
+                val commitRes = videoPresent.getGaoCourseList(id="1",pageIndex = 1, pageSize = 10)
                 R.value = commitRes!!
             } catch (e: Exception) {
                 // A null response also ends here, because the `!!` throws and observers get code

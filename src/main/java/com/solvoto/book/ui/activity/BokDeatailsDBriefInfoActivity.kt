@@ -9,8 +9,8 @@ import com.solvoto.book.R
 import kotlinx.android.synthetic.main.activity_briefinfo.*
 
 class BokDeatailsDBriefInfoActivity :BaseActivity(){
-    override val layoutId: Int
-        get() = R.layout.activity_briefinfo
+    override fun getLayoutId(): Int
+        = R.layout.activity_briefinfo
 
     override fun initView() {
         // A missing or empty "breifinfo" extra becomes "", so Html.fromHtml never receives null
@@ -29,8 +29,8 @@ class BokDeatailsDBriefInfoActivity :BaseActivity(){
     override fun initData() {
     }
 
-    override val titleStr: String
-        get() = "简介"
+    override fun getTitleStr(): String
+        = "简介"
 
     override fun hasTitle(): Boolean {
         return true

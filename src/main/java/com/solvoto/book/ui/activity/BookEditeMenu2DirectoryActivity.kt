@@ -11,8 +11,8 @@ import com.solvoto.book.R
 import kotlinx.android.synthetic.main.activity_bookeditemenu2directory.*
 
 class BookEditeMenu2DirectoryActivity :BaseActivity(){
-    override val layoutId: Int
-        get() = R.layout.activity_bookeditemenu2directory
+    override fun getLayoutId(): Int
+        = R.layout.activity_bookeditemenu2directory
 
     override fun initView() {
         et_content.filters = arrayOf(EmojiExcludeFilter())

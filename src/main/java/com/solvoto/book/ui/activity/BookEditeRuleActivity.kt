@@ -10,8 +10,8 @@ import com.solvoto.book.R
  * Static rules page: only the layout and title are set here, with no data loading.
  */
 class BookEditeRuleActivity :BaseActivity(){
-    override val layoutId: Int
-        get() = R.layout.activity_bookrecrule
+    override fun getLayoutId(): Int
+        = R.layout.activity_bookrecrule
 
     override fun initView() {
 
@@ -25,8 +25,8 @@ class BookEditeRuleActivity :BaseActivity(){
         return true
     }
 
-    override val titleStr: String
-        get() = "推荐相关规则"
+    override fun getTitleStr(): String
+        = "推荐相关规则"
 
     companion object{
 

@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.report_commit_success_layout.*
 
 class CommitSuccessActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.report_commit_success_layout
+    override fun getLayoutId(): Int
+        = R.layout.report_commit_success_layout
 
     override fun initView() {
         btn_i_get_it.setOnClickListener {
@@ -54,8 +54,8 @@ class CommitSuccessActivity : BaseActivity() {
         return true
     }
 
-    override val titleStr: String
-        get() = "提交成功"
+    override fun getTitleStr(): String
+        = "提交成功"
 
     override fun getBackType(): Int {
         return 1

@@ -171,8 +171,8 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
                 }
 
                 showLoading(false,false)
-               viewModel.checkBean.setIsbn(findViewById<EditText>(R.id.et_isbn).text.toString())
-               viewModel.checkBean.setName(findViewById<EditText>(R.id.et_bookname).text.toString())
+               viewModel.checkBean.isbn = findViewById<EditText>(R.id.et_isbn).text.toString()
+               viewModel.checkBean.name = findViewById<EditText>(R.id.et_bookname).text.toString()
                // Toggling the flag makes LiveData emit a change even when the same book is checked
                // twice. A null flag starts at false, so the first check always emits.
                viewModel.checkFlag.value = if(viewModel.checkFlag.value == null) false else !viewModel.checkFlag.value!!

@@ -9,8 +9,8 @@ import com.solvoto.book.R
 import kotlinx.android.synthetic.main.activity_gobooksrecmendfail2.*
 
 class GoBooksRecmmendFailActivity :BaseActivity(){
-    override val layoutId: Int
-        get() = R.layout.activity_gobooksrecmendfail2
+    override fun getLayoutId(): Int
+        = R.layout.activity_gobooksrecmendfail2
 
     override fun initView() {
 
@@ -34,8 +34,8 @@ class GoBooksRecmmendFailActivity :BaseActivity(){
         }
     }
 
-    override val titleStr: String
-        get() = "提交失败"
+    override fun getTitleStr(): String
+        = "提交失败"
 
     companion object {
         fun turnTo(context: Context, intent: Intent) {

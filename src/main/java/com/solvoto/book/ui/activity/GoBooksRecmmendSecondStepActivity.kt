@@ -150,17 +150,17 @@ class GoBooksRecmmendSecondStepActivity : BaseActivity() {
                 }
                 showLoading(false)
                 //总预计奖励,默认基础奖励
-                viewModel.setPredictAic("${basicAic}")
+                viewModel.predictAic = "${basicAic}"
                 // For example, with basicAic 10, authorAic 5, contentAic 3 and directoryAic 2, and
                 // every field filled, the total is 20. This must match the sum shown by
                 // renderCommitBtn.
                 var temAic = basicAic
-                viewModel.setBookName(bookName)
-                viewModel.setIsbn(isbn)
-                viewModel.setClassify(classify)
-                viewModel.setContent(content)
-                viewModel.setCover(cover)
-                viewModel.setDirectory(directory)
+                viewModel.bookName = bookName
+                viewModel.isbn = isbn
+                viewModel.classify = classify
+                viewModel.content = content
+                viewModel.cover = cover
+                viewModel.directory = directory
                 var statusTem = 0
                 // Author, publisher and publish time count as one unit. If any of the three is
                 // empty, all three are sent as empty strings and the author reward is not added.
@@ -170,13 +170,13 @@ class GoBooksRecmmendSecondStepActivity : BaseActivity() {
                 ) {
                     temAic += authorAic
                     statusTem++
-                    viewModel.setAuthor(et_author.text.toString())
-                    viewModel.setPublishTime(tv_publishtime.text.toString())
-                    viewModel.setPublisher(et_publisher.text.toString())
+                    viewModel.author = et_author.text.toString()
+                    viewModel.publishTime = tv_publishtime.text.toString()
+                    viewModel.publisher = et_publisher.text.toString()
                 } else {
-                    viewModel.setAuthor("")
-                    viewModel.setPublishTime("")
-                    viewModel.setPublisher("")
+                    viewModel.author = ""
+                    viewModel.publishTime = ""
+                    viewModel.publisher = ""
                 }
                 if (!TextUtils.isEmpty(content)) {
                     temAic += contentAic
@@ -186,15 +186,15 @@ class GoBooksRecmmendSecondStepActivity : BaseActivity() {
                     temAic += directoryAic
                     statusTem++
                 }
-                viewModel.setPredictAic("${temAic}")
+                viewModel.predictAic = "${temAic}"
                 // Status "1" needs all three optional parts: author, publisher and publish time
                 // together, plus content and directory. Any missing part sends "0".
                 if (statusTem == 3) {
-                    viewModel.setStatus("1")
+                    viewModel.status = "1"
                 } else {
-                    viewModel.setStatus("0")
+                    viewModel.status = "0"
                 }
-                viewModel.setTitlePage(titlePage)
+                viewModel.titlePage = titlePage
                 viewModel.commitBookRec()
             }
         })

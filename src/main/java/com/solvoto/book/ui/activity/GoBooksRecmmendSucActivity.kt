@@ -8,8 +8,8 @@ import com.solvoto.book.R
 import kotlinx.android.synthetic.main.activity_gobooksrecmendsuc1.*
 
 class GoBooksRecmmendSucActivity :BaseActivity(){
-    override val layoutId: Int
-        get() = R.layout.activity_gobooksrecmendsuc1
+    override fun getLayoutId(): Int
+        = R.layout.activity_gobooksrecmendsuc1
 
     override fun initView() {
         btn_gorec.setOnClickListener {
@@ -28,8 +28,8 @@ class GoBooksRecmmendSucActivity :BaseActivity(){
         }
     }
 
-    override val titleStr: String
-        get() = "提交成功"
+    override fun getTitleStr(): String
+        = "提交成功"
 
     override fun hasTitle(): Boolean {
         return true

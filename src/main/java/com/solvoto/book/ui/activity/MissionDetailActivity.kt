@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.priderex.common.Utils.AppManager
 import com.priderex.common.baseview.activity.BaseActivity
 import com.solvoto.book.R
+import com.zalbenex.beans.book.MissionBean
 import com.solvoto.book.factory.BookRecViewModelFactory
 import com.solvoto.book.ui.adapter.MissionDetailsOptPersonAdapter
 import com.solvoto.book.vm.MissionDetailViewModel

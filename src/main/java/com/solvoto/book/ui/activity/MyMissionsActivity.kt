@@ -86,7 +86,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                 // The empty view is set only when nothing is shown, so an error during load-more
                 // keeps the rows already loaded.
                 if (viewModel.data.size <= 0){
-                    mAdapter.setEmptyView(getEmptyView2())
+                    mAdapter.setEmptyView(emptyView2)
                 }
                 return@observe
             }
@@ -97,7 +97,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                     RefreshState.None, RefreshState.Refreshing ->{
                         // The list is being replaced with the first page, so the index is reset to
                         // 1 before being advanced below.
-                        viewModel.setPageIndex(1)
+                        viewModel.pageIndex = 1
                         viewModel.data.clear()
                         viewModel.data.addAll(it.data!!.records)
                         mAdapter.notifyDataSetChanged()
@@ -120,17 +120,17 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
                 if (it.data!!.current >= it.data!!.pages){
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 }else{
-                    viewModel.setPageIndex(viewModel.pageIndex + 1)
+                    viewModel.pageIndex = viewModel.pageIndex + 1
                     refreshLayout.setNoMoreData(false)
                 }
                 if (viewModel.data.size <= 0){
-                    mAdapter.setEmptyView(getEmptyView2())
+                    mAdapter.setEmptyView(emptyView2)
                 }
             }else{
                 refreshLayout.closeHeaderOrFooter()
                 toast(it.msg)
                 if (viewModel.data.size <= 0){
-                    mAdapter.setEmptyView(getEmptyView2())
+                    mAdapter.setEmptyView(emptyView2)
                 }
             }
         })
@@ -208,8 +208,8 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
      * page.
      */
     fun onSelected(type:Int){
-        viewModel.setPageIndex(1)
-        viewModel.setType(type)
+        viewModel.pageIndex = 1
+        viewModel.type = type
         viewModel.getMissions()
     }
 
@@ -218,7 +218,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
         if(!isPull){
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
-        viewModel.setPageIndex(1)
+        viewModel.pageIndex = 1
         viewModel.getMissions()
     }
 
@@ -236,7 +236,7 @@ class MyMissionsActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.setPageIndex(1)
+        viewModel.pageIndex = 1
         viewModel.getMissions()
     }
 

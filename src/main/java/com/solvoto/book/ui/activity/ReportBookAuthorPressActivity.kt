@@ -110,7 +110,7 @@ class ReportBookAuthorPressActivity : BaseActivity() {
         btn_commit.setOnClickListener {
             // Not cancelable, so the user cannot dismiss it and tap again before the result
             // arrives; finishLoading in initListener is what closes it.
-            showLoading(cancelAble = false,byButton = false)
+            showLoading(canceledOnTouchOutside = false, cancelable = false)
             // Only non-empty fields overwrite the report, so a field left blank keeps the value
             // passed in by the intent rather than being cleared.
             if(!TextUtils.isEmpty(findViewById<EditText>(R.id.ed_author).text)){
