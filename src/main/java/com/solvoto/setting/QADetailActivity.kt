@@ -98,9 +98,9 @@ public class QADetailActivity : Base2Activity<ActivityQadetailBinding>() {
                     ds.clearShadowLayer()
                 }
             }
-        // Offset 8 is where "前往意见反馈" begins: "仍未解决? " is six characters plus the space, so only
-        // the trailing link text is clickable and recolored.
-        ssb.setSpan(myClick, 8, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        // Offset 6 is where "前往意见反馈" begins ("仍未解决? " is six characters with the space), so
+        // only the trailing link text is clickable and recolored.
+        ssb.setSpan(myClick, 6, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         viewBinding.tvSuggestion.setText(ssb)
         viewBinding.tvSuggestion.setMovementMethod(LinkMovementMethod.getInstance())
     }

@@ -22,7 +22,7 @@ import com.zalbenex.beans.message.MessageCommentDTO
 import com.zalbenex.beans.message.MessageLiveAttentionDTO
 import com.zalbenex.beans.message.MessagePraiseDTO
 
-class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
+class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
     HomeMsgListAdapter.OnDeleteClickListener,
     BaseQuickAdapter.OnItemClickListener, HomeMsgListAdapter.OnItemClickListener {
     private val mAdapter by lazy { HomeMsgListAdapter(mMessageViewModel.adater_home_statistics.bottomList) }
@@ -36,13 +36,13 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
     }
 
     override fun dealView() {
-        getViewBinding()!!.mtiPraise.setIcon2Text(R.drawable.ic_praise, "点赞")
-        getViewBinding()!!.mtiComment.setIcon2Text(R.drawable.ic_comment, "评论")
-        getViewBinding()!!.mtiLive.setIcon2Text(R.drawable.ic_live, "开播关注")
-        getViewBinding()!!.mtiPlat.setIcon2Text(R.drawable.ic_platform, "平台公告")
+        viewBinding!!.mtiPraise.setIcon2Text(R.drawable.ic_praise, "点赞")
+        viewBinding!!.mtiComment.setIcon2Text(R.drawable.ic_comment, "评论")
+        viewBinding!!.mtiLive.setIcon2Text(R.drawable.ic_live, "开播关注")
+        viewBinding!!.mtiPlat.setIcon2Text(R.drawable.ic_platform, "平台公告")
 
-        getViewBinding()!!.rcy.layoutManager = LinearLayoutManager(requireContext())
-        getViewBinding()!!.rcy.adapter = mAdapter
+        viewBinding!!.rcy.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding!!.rcy.adapter = mAdapter
 
         mMessageViewModel.R_UnReadList.observe(requireActivity(), Observer {
             renderPage(it)
@@ -56,14 +56,14 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         mAdapter.setOnDeleteClickListener(this)
         mAdapter.setOnMyItemClickListener(this)
 
-        mAdapter.setEmptyView(getEmptyView2())
-        getEmptyView2().findViewById<TextView>(R.id.tv_empty_hint).text = "暂无消息"
-        getViewBinding()!!.tvClearallmsg.setOnClickListener {
+        mAdapter.setEmptyView(emptyView2)
+        emptyView2.findViewById<TextView>(R.id.tv_empty_hint).text = "暂无消息"
+        viewBinding!!.tvClearallmsg.setOnClickListener {
             mMessageViewModel.clearAllStatus(UserInfoManager.getIns().userInfo.userId)
         }
 
         //点赞
-        getViewBinding()!!.mtiPraise.setOnClickListener {
+        viewBinding!!.mtiPraise.setOnClickListener {
             try {
                 if (mMessageViewModel.R_UnReadList.value!![0] > 0
                 ) {
@@ -87,7 +87,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         }
 
         //评论
-        getViewBinding()!!.mtiComment.setOnClickListener {
+        viewBinding!!.mtiComment.setOnClickListener {
             try {
                 if (mMessageViewModel.R_UnReadList.value!![1] > 0
                 ) {
@@ -109,7 +109,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         }
 
         //直播关注
-        getViewBinding()!!.mtiLive.setOnClickListener {
+        viewBinding!!.mtiLive.setOnClickListener {
             try {
                 if (mMessageViewModel.R_UnReadList.value!![2] > 0
                 ) {
@@ -134,17 +134,17 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding?, MainVM>(),
         }
 
         //平台公告
-        getViewBinding()!!.mtiPlat.setOnClickListener {
+        viewBinding!!.mtiPlat.setOnClickListener {
             ARouter.getInstance().build("/system/announcementactivity").navigation()
         }
     }
 
     private fun renderPage(unReadList: java.util.ArrayList<Int>) {
 
-        getViewBinding()!!.mtiPraise.setDot(unReadList[0])
-        getViewBinding()!!.mtiComment.setDot(unReadList[1])
-        getViewBinding()!!.mtiLive.setDot(unReadList[2])
-        getViewBinding()!!.mtiPlat.setDot(unReadList[3])
+        viewBinding!!.mtiPraise.setDot(unReadList[0])
+        viewBinding!!.mtiComment.setDot(unReadList[1])
+        viewBinding!!.mtiLive.setDot(unReadList[2])
+        viewBinding!!.mtiPlat.setDot(unReadList[3])
 
     }
 

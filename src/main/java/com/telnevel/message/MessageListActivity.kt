@@ -104,8 +104,8 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
         val msgListAdapter = MsgListAdapter(viewModel.adater_msg_list)
         msgListAdapter.setOnDeleteClickListener(this)
         msgListAdapter.setOnMyItemClickListener(this)
-        msgListAdapter.emptyView = getEmptyView3()
-        getEmptyView3()!!.findViewById<TextView>(R.id.tv_empty_hint).text = "暂无消息"
+        msgListAdapter.emptyView = emptyView3
+        emptyView3!!.findViewById<TextView>(R.id.tv_empty_hint).text = "暂无消息"
         viewBinding.rcy.adapter = msgListAdapter
         msgListAdapter.setOnOtherOperationListener(this)
         dealMsgPg()

@@ -108,7 +108,7 @@ class BookViewModel : BaseViewModel() {
      * All three upload paths publish into this single LiveData; position tells observers which
      * slot the result belongs to: 0 title, 1 and 2 seals.
      */
-    val photoId = MutableLiveData<UploadResTempBean?>()
+    val photoId = MutableLiveData<UploadResTempBean>()
 
 
     fun getClassifyList() {

@@ -600,7 +600,7 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
         EventBus.getDefault().unregister(this)
         // The timer lives in the view model and is cancelled here so it doesn't keep ticking and
         // posting events after the page is gone.
-        if(viewModel.isCountDownTimerInit() && viewModel.countDownTimer != null)
+        if(viewModel.isCountDownTimerInit && viewModel.countDownTimer != null)
             viewModel.countDownTimer.cancel()
     }
 

@@ -1,0 +1,64 @@
+package com.telnevel.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priderex.common.MyApplication;
+import com.priderex.common.Utils.CacheManager;
+import com.priderex.common.Utils.UserInfoManager;
+import com.zalbenex.beans.message.MessageOperationInformDTO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** A message list of the message center (operation notices from the Room table), and a notice opening its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListActivityTest {
+
+    @Before
+    public void openDatabase() {
+        MyApplication.init(ApplicationProvider.getApplicationContext());
+        CacheManager.Companion.getIns().setDataBase(MyApplication.getAppDatbase());
+        UserInfoManager.getIns().putUserInfo("{\"userId\":7,\"nickName\":\"me\"}");
+    }
+
+    @After
+    public void closeDatabase() {
+        MyApplication.getAppDatbase().close();
+    }
+
+    @Test
+    public void operationNoticesListAndOneOpensThePlatformMessage() {
+        CacheManager.Companion.getIns().addAllNewMessage(Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), Collections.emptyList(),
+                Arrays.asList(new MessageOperationInformDTO("十二月起签到送双倍学分", 0, "2026-12-01 10:00:00", 21, "", "签到活动", 6, 0, 0)),
+                Collections.emptyList(), Collections.emptyList());
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MessageListActivity.class).putExtra("msgPgType", 1);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, start).setup().get();
+
+        assertEquals("运营通知", list.getTvTitle().getText().toString());
+        RecyclerView rcy = list.getViewBinding().rcy;
+        assertEquals(1, rcy.getAdapter().getItemCount());
+
+        list.onItemClick(null, null, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlatformMsgActivity.class.getName(), next.getComponent().getClassName());
+        PlatformMsgActivity notice = Robolectric.buildActivity(PlatformMsgActivity.class, next).setup().get();
+        assertEquals("签到活动", notice.getViewBinding().tvTitle.getText().toString());
+        assertEquals("十二月起签到送双倍学分", notice.getViewBinding().tvContent.getText().toString());
+    }
+}
