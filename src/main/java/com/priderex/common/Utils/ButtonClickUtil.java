@@ -1,16 +1,17 @@
 package com.priderex.common.Utils;
 
+import android.os.SystemClock;
+
 /**
- * The guard the screens ask before acting on a tap: isFastClick() is true when the tap may act,
- * that is when at least MIN_CLICK_DELAY_TIME ms passed since the last tap it let through, so a
- * double tap acts once.
+ * Guards a button against repeated taps: isFastClick() is true for a tap that comes at least
+ * MIN_CLICK_DELAY_TIME after the last accepted one, false for the taps in between.
  */
 public class ButtonClickUtil {
-    private static final int MIN_CLICK_DELAY_TIME = 1000;
-    private static long lastClickTime;
+    private static final long MIN_CLICK_DELAY_TIME = 1000;
+    private static long lastClickTime = -MIN_CLICK_DELAY_TIME;
 
-    public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = now;
             return true;
