@@ -104,14 +104,13 @@ class HomeSearchActivity: BaseActivity() {
         if (TextUtils.isEmpty(oldSearchStr)) {
             oldSearchStr=tempKeyStr
         } else {
-            // indexOf is a substring match, so a keyword contained inside an older entry (for
-            // example "ab" inside "cab") counts as already stored.
-            var index = oldSearchStr.indexOf(tempKeyStr)
+            // Entries are matched whole (between commas), so "ab" does not match a stored "cab".
+            var index = ("," + oldSearchStr + ",").indexOf("," + tempKeyStr + ",")
             if (index == 0) {
             } else if (index > 0) {
-                // Moving an existing keyword to the front removes only the ",keyword" occurrence,
-                // so the list keeps its length and needs no trimming.
-                val replaceStr = oldSearchStr.replace("," + tempKeyStr, "")
+                // Moving an existing keyword to the front removes only its own entry, so the list
+                // keeps its length and needs no trimming.
+                val replaceStr = ("," + oldSearchStr + ",").replace("," + tempKeyStr + ",", ",").trim(',')
                 oldSearchStr=tempKeyStr+","+replaceStr
             } else {
                 oldSearchStr=tempKeyStr+","+oldSearchStr

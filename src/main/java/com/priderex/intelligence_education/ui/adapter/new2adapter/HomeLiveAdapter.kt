@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -95,7 +95,7 @@ class HomeLiveAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiItemQuickA
                             return
                         }
                         //关联直播间id
-                        val intent = Intent(mContext, AudienceActivity::class.java)
+                        val intent = Intent(mContext, AudienceV3Activity::class.java)
                         // AudienceActivity reads these keys; renaming any extra here breaks the
                         // room on the other side.
                         intent.putExtra("roomId", beanTemp.id)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.LiveAnchorListBean
@@ -121,7 +121,7 @@ class BokDetailDContentFragment : BaseNewFragment() {
                     startActivity(intent)
                 } else {
                     val intent =  Intent(context,
-                        AudienceActivity::class.java)
+                        AudienceV3Activity::class.java)
                     intent.putExtra("roomId",tempBean.liveRoomId)
                     // Title and cover are sent empty; only the room id and the current user's id,
                     // nickname and avatar carry values.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -84,7 +84,7 @@ class HomeSearchResAllTypeFragment : Base2BasePresentFragment<UtilContract.IUtil
                                     startActivity(intent)
                                     return
                                 }
-                                val intent = Intent(context, AudienceActivity::class.java)
+                                val intent = Intent(context, AudienceV3Activity::class.java)
                                 //开始拉流
                                 intent.putExtra("roomId", tempBean.classId)
                                 intent.putExtra("roomTitle", tempBean.className)
@@ -118,7 +118,7 @@ class HomeSearchResAllTypeFragment : Base2BasePresentFragment<UtilContract.IUtil
                                 }
                                 val intent = Intent(
                                     context,
-                                    AudienceActivity::class.java
+                                    AudienceV3Activity::class.java
                                 )
                                 //开始拉流
                                 intent.putExtra("roomId", tempBean.shareId)

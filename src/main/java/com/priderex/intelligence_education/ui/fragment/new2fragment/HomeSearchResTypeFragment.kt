@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.priderex.common.Utils.UIUtils
@@ -112,7 +112,7 @@ class HomeSearchResTypeFragment: Base2BasePresentFragment<UtilContract.IUtilPres
                                     startActivity(intent)
                                     return@setOnItemClickListener
                                 }
-                                var intent= Intent(context, AudienceActivity::class.java)
+                                var intent= Intent(context, AudienceV3Activity::class.java)
                                 intent.putExtra("roomId", tempBean!!.classId)
                                 intent.putExtra("roomTitle", tempBean!!.className)
                                 intent.putExtra("roomCover", tempBean!!.coverUrl)
@@ -142,7 +142,7 @@ class HomeSearchResTypeFragment: Base2BasePresentFragment<UtilContract.IUtilPres
                                 startActivity(intent)
                                 return@setOnItemClickListener
                             }
-                            var intent= Intent(context, AudienceActivity::class.java)
+                            var intent= Intent(context, AudienceV3Activity::class.java)
                             intent.putExtra("roomId", tempBean!!.shareId)
                             intent.putExtra("roomTitle", tempBean!!.shareName)
                             intent.putExtra("roomCover", tempBean!!.coverUrl)

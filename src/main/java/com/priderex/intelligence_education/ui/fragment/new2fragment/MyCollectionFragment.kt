@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.LiveOpenCourseBean
@@ -59,7 +59,7 @@ class MyCollectionFragment : BaseNewFragment() {
 
             var beanTemp = listBase[position] as com.priderex.common.bean.kotlin.OpenCourseRecord
             if (beanTemp.rowType == 1) {
-                val l = Intent(context, AudienceActivity::class.java)
+                val l = Intent(context, AudienceV3Activity::class.java)
                 l.putExtra("roomId", beanTemp.id)
                 l.putExtra("roomTitle", beanTemp.name)
                 l.putExtra("roomCover", beanTemp.videoCoverUrl)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import com.priderex.common.Utils.UIUtils
@@ -102,7 +102,7 @@ class PersonCenterOpenCourseFragment : Base2BasePresentFragment<PersonalContract
                     startActivity(Intent(context, LoginActivity::class.java))
                     return@OnItemClickListener
                 }
-                val intent = Intent(context, AudienceActivity::class.java)
+                val intent = Intent(context, AudienceV3Activity::class.java)
                 intent.putExtra("roomId", tempBean.courseId.toString())
                 intent.putExtra("roomTitle", tempBean.title )
                 intent.putExtra("roomCover", tempBean.coverUrl)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -94,7 +94,7 @@ class PersonCenterWshareFragment : Base2BasePresentFragment<PersonalContract.IPe
                         val intent = Intent(context, LoginActivity::class.java)
                         startActivity(intent)
                     } else {
-                        val intent = Intent(context, AudienceActivity::class.java)
+                        val intent = Intent(context, AudienceV3Activity::class.java)
                         intent.putExtra("roomId", tempBean.courseId.toString())
                         intent.putExtra("roomTitle", tempBean.title)
                         intent.putExtra("roomCover", tempBean.coverUrl)
