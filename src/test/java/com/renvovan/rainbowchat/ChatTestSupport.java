@@ -39,6 +39,8 @@ public final class ChatTestSupport
 	/** What the app does before an IM login: a fresh MyApplication initialised against the real application. */
 	public static MyApplication newImState()
 	{
+		// a fresh device: the IM link of an earlier test (another user) is not carried over
+		ClientCoreSDK.getInstance().release();
 		MyApplication my = new MyApplication();
 		my.init(RuntimeEnvironment.getApplication(), my);
 		return my;
@@ -66,10 +68,13 @@ public final class ChatTestSupport
 	}
 
 	/** Logs uid in through the app's path (ImLoginHelper) and waits for the IM server's answer. */
-	public static boolean login(Activity activity, String uid) throws InterruptedException
+	public static boolean login(Activity activity, String uid) throws Exception
 	{
+		ChatServers servers = servers();
 		ImLoginHelper.doLogin(activity, uid);
+		// done when the IM server holds this user's link, not only the link of whoever used it before
 		return await(() -> ClientCoreSDK.getInstance().isConnectedToServer()
-				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null, 30000);
+				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null
+				&& servers.isOnline(uid), 30000);
 	}
 }
