@@ -5,8 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.priderex.common.baseview.present.BasePresent
 
 abstract class Base2BasePresentActivity<K : BasePresent?> : BaseActivity() {
+    // Also set through setBasePresent, as a Java bean property would be; the property's own setter
+    // takes another JVM name.
     var basePresent: K? = null
-        protected set
+        @JvmName("basePresentAssign") protected set
+
+    protected fun setBasePresent(basePresent: K?) {
+        this.basePresent = basePresent
+    }
     override fun initPresent() {
         if (basePresent != null) {
             // Runs only when a subclass has already assigned basePresent, so it must be set before

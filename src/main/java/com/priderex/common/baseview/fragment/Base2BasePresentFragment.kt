@@ -12,7 +12,11 @@ import com.priderex.common.baseview.present.BasePresent
  * baseFragment泛型约定
  */
 abstract class Base2BasePresentFragment<K : BasePresent> : BaseNewFragment() {
-    private var basePresent: K? = null
+    // Read and set as a property (basePresent) and through getBasePresent/setBasePresent, as a Java
+    // bean property would be; the property's own accessors take other JVM names.
+    @get:JvmName("basePresentValue")
+    var basePresent: K? = null
+        @JvmName("basePresentAssign") protected set
 
     /**
      * Null until a subclass calls setBasePresent.

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
+import com.priderex.intelligence_education.utils.ToastHelper
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -73,6 +75,27 @@ abstract class BaseNewFragment : Fragment() {
 
     open fun onClickNetErrorView(view: View) {
 
+    }
+
+    /**
+     * The common loading dialog, as the base activities show it: made on first use when the
+     * fragment did not ask for it up front (needCommonLoading).
+     */
+    fun showLoading(canceledOnTouchOutside: Boolean = true, cancelable: Boolean = true) {
+        if (mCommonLoadingDialogRoot == null) {
+            mCommonLoadingDialogRoot = CommonLoadingDialog(context)
+        }
+        mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        mCommonLoadingDialogRoot!!.setCancelable(cancelable)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
+    }
+
+    fun finishLoading() {
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
+    }
+
+    fun toast(msg: String = "") {
+        ToastHelper.toastMultiShortCenter(msg)
     }
 
     private fun dealTitle() {
