@@ -201,20 +201,20 @@ class LiveContact {
          */
         fun insertHomePageItemDetail(
             type: Int,
-            homePageItemDetail: MutableList<out HomeBean.HomePageItemDetail?>
+            homePageItemDetail: List<HomeBean.HomePageItemDetail>
         )
 
         /**
          * Returns the cached list directly, unlike getSeriesNew, which delivers its result through
          * a view callback.
          */
-        fun getAllCacheSeriesNew(): MutableList<SeriesFirstItemBean>
+        fun getAllCacheSeriesNew(): List<SeriesFirstItemBean>
 
-        fun insertSeries2New(seriesBeanList: MutableList<out SeriesFirstItemBean>)
+        fun insertSeries2New(seriesBeanList: List<SeriesFirstItemBean>)
 
-        fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<MutableList<SeriesFirstItemBean>>)
+        fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<List<SeriesFirstItemBean>>)
 
-        fun insertSingleVideosNew(seriesBeanList: MutableList<out SeriesFirstItemBean>)
+        fun insertSingleVideosNew(seriesBeanList: List<SeriesFirstItemBean>)
 
         /**
          * Two readers share the single-video cache: the New one returns SeriesFirstItemBean items
@@ -222,19 +222,19 @@ class LiveContact {
          * The writer has to match the reader: insertSingleVideosNew for the first,
          * insertSingleVideos for the second.
          */
-        fun getAllCacheSinglesVideoNew(seriesId: Int): MutableList<SeriesFirstItemBean>
+        fun getAllCacheSinglesVideoNew(seriesId: Int): List<SeriesFirstItemBean>
 
-        fun getAllCacheSinglesVideo(seriesId: Int, iBaseViewT: IBaseViewT<MutableList<SingleVideoBean>>)
+        fun getAllCacheSinglesVideo(seriesId: Int, iBaseViewT: IBaseViewT<List<SingleVideoBean>>)
 
-        fun getAllCacheAnchors(iBaseViewT: IBaseViewT<MutableList<HomeAnchorBean>>)
+        fun getAllCacheAnchors(iBaseViewT: IBaseViewT<List<HomeAnchorBean>>)
 
-        fun getAllCacheSeries(iBaseViewT: IBaseViewT<MutableList<SeriesBean>>)
+        fun getAllCacheSeries(iBaseViewT: IBaseViewT<List<SeriesBean>>)
 
-        fun insertSingleVideos(seriesBeanList: MutableList<out SingleVideoBean>)
+        fun insertSingleVideos(seriesBeanList: List<SingleVideoBean>)
 
-        fun insertSeries2(seriesBeanList: MutableList<out SeriesBean>)
+        fun insertSeries2(seriesBeanList: List<SeriesBean>)
 
-        fun insertAnchors(homeAnchorList: MutableList<out HomeAnchorBean>)
+        fun insertAnchors(homeAnchorList: List<HomeAnchorBean>)
 
         fun getProductList(iBaseViewT: IBaseViewT<Any>)
 

@@ -735,22 +735,22 @@ class LivePresent(activity: Activity?) :
     }
 
 
-    override fun insertSeries2(seriesBeanList: MutableList<out SeriesBean>) {
+    override fun insertSeries2(seriesBeanList: List<SeriesBean>) {
         CacheManager.getIns().insertSeries2(seriesBeanList)
     }
 
-    override fun insertSeries2New(seriesBeanList: MutableList<out SeriesFirstItemBean>) {
+    override fun insertSeries2New(seriesBeanList: List<SeriesFirstItemBean>) {
         CacheManager.getIns().insertSeries2New(seriesBeanList)
     }
 
     override fun insertHomePageItemDetail(
         type: Int,
-        mBeanList: MutableList<out HomeBean.HomePageItemDetail?>
+        mBeanList: List<HomeBean.HomePageItemDetail>
     ) {
-        CacheManager.getIns().insertHomePageItemDetail(type, mBeanList.filterNotNull())
+        CacheManager.getIns().insertHomePageItemDetail(type, mBeanList)
     }
 
-    override fun getAllCacheSeries(iBaseViewT: IBaseViewT<MutableList<SeriesBean>>) {
+    override fun getAllCacheSeries(iBaseViewT: IBaseViewT<List<SeriesBean>>) {
         // subscribeOn(Schedulers.io()) moves the cache read off the calling thread, and observeOn
         // hands each list back on the main thread before it touches the view. If allCacheSeries is
         // null the whole chain is skipped and the view is never called.
@@ -762,7 +762,7 @@ class LivePresent(activity: Activity?) :
 
                 override fun onNext(list: List<SeriesBean>) {
                     if (canBackToView()) {
-                        iBaseViewT.onsucess(list.toMutableList())
+                        iBaseViewT.onsucess(list)
                     }
                 }
 
@@ -778,21 +778,21 @@ class LivePresent(activity: Activity?) :
     /**
      * Returns synchronously on the calling thread, unlike getAllCacheSeries.
      */
-    override fun getAllCacheSeriesNew(): MutableList<SeriesFirstItemBean> {
-        return CacheManager.getIns().getAllCacheSeriesNew().toMutableList()
+    override fun getAllCacheSeriesNew(): List<SeriesFirstItemBean> {
+        return CacheManager.getIns().getAllCacheSeriesNew()
     }
 
-    override fun insertSingleVideos(seriesBeanList: MutableList<out SingleVideoBean>) {
+    override fun insertSingleVideos(seriesBeanList: List<SingleVideoBean>) {
         CacheManager.getIns().insertSingleVideos(seriesBeanList)
     }
 
-    override fun insertSingleVideosNew(seriesBeanList: MutableList<out SeriesFirstItemBean>) {
+    override fun insertSingleVideosNew(seriesBeanList: List<SeriesFirstItemBean>) {
         CacheManager.getIns().insertSingleVideosNew(seriesBeanList)
     }
 
     override fun getAllCacheSinglesVideo(
         seriesId: Int,
-        iBaseViewT: IBaseViewT<MutableList<SingleVideoBean>>
+        iBaseViewT: IBaseViewT<List<SingleVideoBean>>
     ) {
         // No subscribeOn or observeOn here, so the cache query and onNext run on whichever thread
         // the returned Observable uses; onsucess may not reach the view on the main thread.
@@ -803,7 +803,7 @@ class LivePresent(activity: Activity?) :
 
             override fun onNext(list: List<SingleVideoBean>) {
                 if (canBackToView()) {
-                    iBaseViewT.onsucess(list.toMutableList())
+                    iBaseViewT.onsucess(list)
                 }
             }
 
@@ -819,15 +819,15 @@ class LivePresent(activity: Activity?) :
     /**
      * Synchronous read on the calling thread, with no check of canBackToView().
      */
-    override fun getAllCacheSinglesVideoNew(seriesId: Int): MutableList<SeriesFirstItemBean> {
-        return CacheManager.getIns().getAllCacheSinglesVideoNew(seriesId).toMutableList()
+    override fun getAllCacheSinglesVideoNew(seriesId: Int): List<SeriesFirstItemBean> {
+        return CacheManager.getIns().getAllCacheSinglesVideoNew(seriesId)
     }
 
-    override fun insertAnchors(homeAnchorList: MutableList<out HomeAnchorBean>) {
+    override fun insertAnchors(homeAnchorList: List<HomeAnchorBean>) {
         CacheManager.getIns().insertAnchors(homeAnchorList)
     }
 
-    override fun getAllCacheAnchors(iBaseViewT: IBaseViewT<MutableList<HomeAnchorBean>>) {
+    override fun getAllCacheAnchors(iBaseViewT: IBaseViewT<List<HomeAnchorBean>>) {
         // observeOn(Schedulers.io()) only moves delivery, not the subscription; the cache query
         // runs on the calling thread, and results are then handed to the main thread by the second
         // observeOn.
@@ -839,7 +839,7 @@ class LivePresent(activity: Activity?) :
 
                 override fun onNext(list: List<HomeAnchorBean>) {
                     if (canBackToView()) {
-                        iBaseViewT.onsucess(list.toMutableList())
+                        iBaseViewT.onsucess(list)
                     }
                 }
 
@@ -886,7 +886,7 @@ class LivePresent(activity: Activity?) :
 
 
 
-    override fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<MutableList<SeriesFirstItemBean>>) {
+    override fun getSeriesNew(pid: String, type: String, iBaseViewT: IBaseViewT<List<SeriesFirstItemBean>>) {
         // TreeMap keeps keys sorted, so the parameters are always iterated as "pid", then "type",
         // whatever order they are put in.
         val params = TreeMap<String, String>()
@@ -907,7 +907,7 @@ class LivePresent(activity: Activity?) :
                 if (canBackToView()) {
                     // Only code 200 counts as success; any other code passes the server msg to
                     // onfailed, even if data is present.
-                    if (seriesFirstItemBeanResponseBean.code == 200) iBaseViewT.onsucess(seriesFirstItemBeanResponseBean.data.toMutableList()) else iBaseViewT.onfailed(seriesFirstItemBeanResponseBean.msg)
+                    if (seriesFirstItemBeanResponseBean.code == 200) iBaseViewT.onsucess(seriesFirstItemBeanResponseBean.data) else iBaseViewT.onfailed(seriesFirstItemBeanResponseBean.msg)
                 }
             }
         })

@@ -144,11 +144,10 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
         }
         // Registered on every create and unregistered in onDestroy, so each live activity instance
         // holds exactly one registration; not exported, so only broadcasts from this app reach it.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             receiver,
             IntentFilter(DownloaderService.BROADCASTRECEIVERACTION),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

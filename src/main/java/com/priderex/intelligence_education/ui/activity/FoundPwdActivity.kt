@@ -141,7 +141,7 @@ class FoundPwdActivity: Base2BasePresentActivity<PersonalContract.IPersonalPrese
             commonLoadingDialog!!.show()
 
             // The phone is sent with spaces removed, as the watcher's grouping is display-only.
-            basePresent.foundPwdV5(mEtVefifyCode.text.toString(), mEtPassword.text.toString(), TextUtilsHelper.getStrWithoutSpace(mEtPhone))
+            basePresent!!.foundPwdV5(mEtVefifyCode.text.toString(), mEtPassword.text.toString(), TextUtilsHelper.getStrWithoutSpace(mEtPhone))
         }
 
         mTvGetVerifyCode.setOnClickListener {
@@ -153,7 +153,7 @@ class FoundPwdActivity: Base2BasePresentActivity<PersonalContract.IPersonalPrese
             showDialog()
             // The 2 passed here is the verify-code type handed to the presenter; the countdown
             // only starts once the send succeeds.
-            basePresent.getVerifyCodeV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone), 2,this)
+            basePresent!!.getVerifyCodeV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone), 2,this)
         }
 
         mPwdStatus.setOnClickListener(object : OnDelayClickListener(0){

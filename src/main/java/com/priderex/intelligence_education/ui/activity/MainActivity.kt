@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), IBaseViewT<DownloadBean> {
         EventBus.getDefault().register(this)
 
         mMessageViewModel.R_HOME_STATISTICS.observe(this, object : Observer<MessageHomeBean> {
-            override fun onChanged(it: MessageHomeBean?) {
+            override fun onChanged(it: MessageHomeBean) {
                 if (it!!.totalCount > 0) {
                     mTvNumDot.visibility = View.VISIBLE
                     val dotNumStr = TextUtilsHelper.getDotNumStr(it.totalCount)
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), IBaseViewT<DownloadBean> {
         })
 
         mMessageViewModel.R_UnReadArray.observe(this, object : Observer<ResponseBean<Any>> {
-            override fun onChanged(it: ResponseBean<Any>?) {
+            override fun onChanged(it: ResponseBean<Any>) {
                 if (it!!.code == -1) return
                 if (it!!.code == 200) {
                         val dataList:ArrayList<Int> = it!!.data as ArrayList<Int>
@@ -894,7 +894,7 @@ class MainActivity : BaseActivity(), IBaseViewT<DownloadBean> {
         LogUtils.e("refreshProduct  " + flag)
         if (flag != 0) {
             if (mLiveHomeFragment != null) {
-                if (mLiveHomeFragment!!.isShow()) {
+                if (mLiveHomeFragment!!.isShow) {
                     mLiveHomeFragment!!.refreshData()
                 }
             }

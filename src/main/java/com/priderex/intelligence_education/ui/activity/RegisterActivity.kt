@@ -302,7 +302,7 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                     // The loading dialog is dismissed in getVerifyCodeSuccess or
                     // getVerifyCodeFailed.
                     showDialog()
-                    basePresent.getVerifyCodeV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone),0,this@RegisterActivity)
+                    basePresent!!.getVerifyCodeV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone),0,this@RegisterActivity)
                 }
 
                 override fun onFail() {
@@ -359,7 +359,7 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
         showDialog()
         // The phone is sent without the display spaces that the formatter inserts.
-        basePresent.registerV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone),
+        basePresent!!.registerV5(TextUtilsHelper.getStrWithoutSpace(mEtPhone),
                 mEtPassword.text.toString(),
                 mEtVefifyCode.text.toString())
 

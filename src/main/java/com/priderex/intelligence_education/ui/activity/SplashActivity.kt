@@ -295,7 +295,7 @@ class SplashActivity : AppCompatActivity() {
                 mCommonTips!!.setOnUrlClickListener(object : TipsWithHtmlDialog.OnUrlClickListener {
                     override fun onUrlClick(url: String, text: String) {
 
-                        val mIntent = Intent(this@SplashActivity, X5WebViewActivity::class.java)
+                        val mIntent = Intent(this@SplashActivity, WebInfoActivity::class.java)
                         mIntent.putExtra("weburl", url)
                         mIntent.putExtra("title", text)
                         mIntent.putExtra("hasTitle", true)
@@ -373,7 +373,7 @@ class SplashActivity : AppCompatActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    e.printStackTrace();
+                    (e as java.lang.Throwable).printStackTrace();
                 }
 
                 override fun onComplete() {

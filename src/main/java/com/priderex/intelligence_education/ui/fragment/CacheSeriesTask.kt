@@ -16,7 +16,7 @@ internal class CacheSeriesTask(val fragment: HomeNewFragment) : Runnable {
         val homeBannerBean = fragment.listBase[3] as HomePageItemBean
         // The cache is read only while the series list at index 3 is still empty.
         if (homeBannerBean.seriesBeanNewWrappers.courseSeriesList.size <= 0) {
-            val result = fragment.mLivePresent!!.allCacheSeriesNew
+            val result = fragment.mLivePresent!!.getAllCacheSeriesNew()
             // The cache read happens before this flag check, so a second run still pays for the
             // read and then returns.
             if (!fragment.loadSeries) return

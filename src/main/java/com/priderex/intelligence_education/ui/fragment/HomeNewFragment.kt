@@ -46,7 +46,7 @@ import com.priderex.intelligence_education.ui.activity.PersonCenterActivity
 import com.priderex.intelligence_education.ui.activity.StockShareActivity
 import com.priderex.intelligence_education.ui.activity.VideoPlayerActivity
 import com.priderex.intelligence_education.ui.activity.WorldCupActivity
-import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoActivity
 import com.priderex.intelligence_education.ui.adapter.HomeNewAdapter
 import com.priderex.intelligence_education.ui.views.BetterGesturesRecyclerView
 import com.priderex.intelligence_education.utils.DemoLog
@@ -97,7 +97,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
     var liveRoomInfoV3Bean: LiveRoomInfoV3Bean? = null
     private var mInclude: View? = null
     private var mCtlRootRedeem: ConstraintLayout? = null
-    private var mHomeAdapter: HomeNewAdapter? = null
+    internal var mHomeAdapter: HomeNewAdapter? = null
     private var expressAdCallBack: InteractionExpressAdCallBack? = null
 
     private var mSmartRefreshLayout: SmartRefreshLayout? = null
@@ -358,7 +358,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     }
 
                     if (bannerBean.jumpLinkUrl.contains("http", true)) {
-                        var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                        var intent = Intent(getContext(), WebInfoActivity::class.java)
                         intent.putExtra("title", bannerBean.title);
                         intent.putExtra("weburl", bannerBean.jumpLinkUrl)
                         startActivity(intent)
@@ -1042,7 +1042,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                 }
                 //跳转到h5
                 if (homePageItemDetail.jumpLinkUrl.contains("http", true)) {
-                    var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                    var intent = Intent(getContext(), WebInfoActivity::class.java)
                     intent.putExtra("title", homePageItemDetail.title);
                     intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                     startActivity(intent)
@@ -1109,7 +1109,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     startActivity(intent)
                     return
                 }
-                var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                var intent = Intent(getContext(), WebInfoActivity::class.java)
                 intent.putExtra("title", homePageItemDetail.title);
                 intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                 // Activity pages receive the user id and token as extras, so this branch requires
@@ -1138,7 +1138,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                 if (!UserInfoManager.getIns().isLogin) {
                     startActivity(Intent(getContext(), LoginActivity::class.java))
                 } else {
-                    var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                    var intent = Intent(getContext(), WebInfoActivity::class.java)
                     // The invite page URL carries the current user id as a query parameter.
                     intent.putExtra(
                             "weburl",
@@ -1236,7 +1236,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     startActivity(intent)
                     return
                 }
-                var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                var intent = Intent(getContext(), WebInfoActivity::class.java)
                 intent.putExtra("title", homePageItemDetail.title);
                 intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                 intent.putExtra("activity", true);
@@ -1252,13 +1252,13 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
         }
     }
 
-    private var mLivePresent: LiveContact.ILivePresent? = null
-    private var loadBanner = true
-    private var loadAcitivity = true
+    internal var mLivePresent: LiveContact.ILivePresent? = null
+    internal var loadBanner = true
+    internal var loadAcitivity = true
     private var loadAnchor = true
-    private var loadSeries = true
-    private var loadCareVideo = true
-    private var loadFunction = true
+    internal var loadSeries = true
+    internal var loadCareVideo = true
+    internal var loadFunction = true
 
     /**
      * Opens the current user's own live room. Status 3 does nothing here, while SearchRoom enters

@@ -65,7 +65,7 @@ import com.priderex.intelligence_education.ui.activity.ProductionCenterActivity
 import com.priderex.intelligence_education.ui.activity.SettingActivity
 import com.priderex.intelligence_education.ui.activity.StockShareActivity
 import com.priderex.intelligence_education.ui.activity.TaskActivity
-import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoActivity
 import com.priderex.intelligence_education.ui.adapter.MineServiceAdapter
 import com.zalbenex.beans.MedalBean
 import com.zalbenex.beans.MyScoreStatus
@@ -261,7 +261,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                         val intent = Intent(context, LoginActivity::class.java)
                         startActivity(intent)
                     } else {
-                        val intent = Intent(context, X5WebViewActivity::class.java)
+                        val intent = Intent(context, WebInfoActivity::class.java)
                         intent.putExtra("title", "评比投票")
                         intent.putExtra("weburl", bean.jumpLinkUrl)
                         intent.putExtra("activity", true)
@@ -276,7 +276,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                         val intent = Intent(context, LoginActivity::class.java)
                         startActivity(intent)
                     } else {
-                        val intent = Intent(context, X5WebViewActivity::class.java)
+                        val intent = Intent(context, WebInfoActivity::class.java)
                         intent.putExtra("title", "活动赞助")
                         intent.putExtra("weburl", bean.jumpLinkUrl)
                         intent.putExtra("activity", true)
@@ -290,7 +290,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                         val intent = Intent(context, LoginActivity::class.java)
                         startActivity(intent)
                     } else {
-                        val intent = Intent(context, X5WebViewActivity::class.java)
+                        val intent = Intent(context, WebInfoActivity::class.java)
                         intent.putExtra("title", "排行榜")
                         intent.putExtra("weburl", bean.jumpLinkUrl)
                         intent.putExtra("activity", true)
@@ -540,7 +540,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                 startActivity(Intent(context, StockShareActivity::class.java))
             }
             R.id.ctl_my_balance -> {
-                var intent = Intent(context, X5WebViewActivity::class.java)
+                var intent = Intent(context, WebInfoActivity::class.java)
                 intent.putExtra("title", "账户余额")
                 intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_BALANCE_URL_H5)
                 intent.putExtra("activity", true)
@@ -793,7 +793,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
         getBasePresent()!!.checkOpus(UserInfoManager.getIns().getUserInfo().userId, object : IBaseViewT<Any> {
             override fun onsucess(obj: Any) {
                 finishLoading()
-                val intent = Intent(context, X5WebViewActivity::class.java)
+                val intent = Intent(context, WebInfoActivity::class.java)
                 intent.putExtra("title", "作品投稿")
                 intent.putExtra("weburl", string)
                 intent.putExtra("activity", true)
@@ -956,7 +956,7 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
         }
     }
 
-    private var mRewardeVideoCallBack: RewardeVideoCallBack? = null
+    internal var mRewardeVideoCallBack: RewardeVideoCallBack? = null
     private fun requestVideo(adPositionId: String, orientation: Int) {
         // If the SDK has not been set up, the loading dialog is closed here, because no listener
         // will ever close it.
