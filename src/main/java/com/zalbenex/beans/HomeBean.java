@@ -360,6 +360,16 @@ public class HomeBean {
         @PrimaryKey(autoGenerate = true)
         @NonNull
         private Integer TbId;
+        /** Set on items shown from the local cache (not stored). */
+        private transient boolean fromDB;
+
+        public boolean getFromDB() {
+            return fromDB;
+        }
+
+        public void setFromDB(boolean fromDB) {
+            this.fromDB = fromDB;
+        }
         private int id;
         /**
          * HomeCacheDao selects and deletes rows by this value, so each type is cached as its own

@@ -3,11 +3,13 @@ package com.zalbenex.beans;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A live course of the home page, cached in tb_livedata (LiveDataCacheDao); fakeId is the row key.
  */
 @Entity(tableName = "tb_livedata")
-public class LiveDataBean {
+public class LiveDataBean implements MultiItemEntity {
     @PrimaryKey(autoGenerate = true)
     private int fakeId;
     private int courseId;
@@ -80,5 +82,11 @@ public class LiveDataBean {
 
     public void setCacheType(int cacheType) {
         this.cacheType = cacheType;
+    }
+
+    /** The live tab's course card (HomeLiveTitleAdapter's one item type). */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -78,6 +78,10 @@ public interface IntelligenceEduApiV3 {
     @POST("v3/liveRoom/live/selUserLive")
     Observable<ResponseBean<Object>>SelUserLive();
 
+    //查询一个直播间 (roomId)
+    @POST("v3/liveRoom/live/selOneLiveRoom")
+    Observable<ResponseBean<LiveRoomInfoV3Bean>> selOneLiveRoom(@Body TreeMap<String, String> params);
+
     //查询直播间分类
     @GET("/v3/op/sort/getSort")
     Observable<ResponseBean<List<LiveRoomClassifyBean>>> Sort();

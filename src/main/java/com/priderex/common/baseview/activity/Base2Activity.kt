@@ -144,10 +144,11 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
         }
         // Registered on every create and unregistered in onDestroy, so each live activity instance
         // holds exactly one registration; not exported, so only broadcasts from this app reach it.
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             receiver,
             IntentFilter(DownloaderService.BROADCASTRECEIVERACTION),
-            Context.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -189,7 +189,7 @@ class FoundPwdNewActivity : BaseNewActivity(), PersonalContract.IVerifyCodeCallB
         countTime()
     }
 
-    override fun getVerifyCodeFailed(msg: String) {
+    override fun getVerifyCodeFailed(code: Int, msg: String) {
         ToastHelper.toastMultiShortCenter(msg)
         dissMissDialog()
         // Resets the label so the user can request again at once.

@@ -150,7 +150,7 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         intentFilter!!.addAction(WRKShareUtil.getInstance().appReceiver)
         // The receiver is not exported, so only broadcasts sent inside this app with the
         // appReceiver action reach it. It is unregistered in onDestroy.
-        registerReceiver(WXloginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, WXloginReceiver, intentFilter!!, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         mEtPhone.addTextChangedListener(this)
 

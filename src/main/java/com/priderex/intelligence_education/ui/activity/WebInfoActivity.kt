@@ -56,7 +56,7 @@ class WebInfoActivity : BaseActivity() {
     var mMytitle: String? = null
     var mRightRule = 0
     var hasTitle = true
-    override var userId = -1
+    var userId = -1
     var token = ""
     var IsActivity = false
     var txt_get_it: TextView? = null

@@ -565,11 +565,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
             .setRightButtonText("确定")
             .setOnClickListener(object :
                 CommonTipsDialog.TipsClickListener {
-                override fun onConfirm() {
+                override fun onRightClick() {
                     reloadTipAlertDialog!!.dismiss()
                 }
 
-                override fun onCancel() {
+                override fun onLeftClick() {
                     reloadTipAlertDialog!!.cancel()
                 }
 
@@ -1266,22 +1266,24 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
      */
     private fun myLive() {
         showLoading(true,true)
-        mLivePresent!!.getSelUserLive(object : IBaseViewT<LiveRoomInfoV3Bean> {
+        mLivePresent!!.getSelUserLive(object : IBaseViewT<Any> {
 
-            override fun onsucess(liveRoomInfoV3Bean: LiveRoomInfoV3Bean) {
+            override fun onsucess(obj: Any) {
                 finishLoading()
+                // The presenter hands over the whole answer; the room is its data.
+                val liveRoomInfoV3Bean = Gson().fromJson(Gson().toJson((obj as ResponseBean<*>).data), LiveRoomInfoV3Bean::class.java)
                 when (liveRoomInfoV3Bean.liveRoomStatus) {
                     0 -> {
                         //预约
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,处于预约状态,请稍后再试")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,处于预约状态,请稍后再试")
                     }
                     1 -> {
                         //进入直播间
                         checkNum(
                             liveRoomInfoV3Bean.peopleMax,
                             liveRoomInfoV3Bean.linePeople,
-                            liveRoomInfoV3Bean.roomId,
-                            liveRoomInfoV3Bean.roomName,
+                            liveRoomInfoV3Bean.roomId.toString(),
+                            liveRoomInfoV3Bean.liveRoomName,
                             liveRoomInfoV3Bean.equipment,
                             liveRoomInfoV3Bean.roomAuth,
                             liveRoomInfoV3Bean.linkMic
@@ -1289,13 +1291,13 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     }
                     2 -> {
                         //已结束
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,已结束")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,已结束")
                     }
                     3 -> {
                     }
                     else -> {
                         //查看直播间状态异常
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,状态异常,请稍后再试")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,状态异常,请稍后再试")
                     }
                 }
             }
@@ -1389,11 +1391,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                             .setLeftButtonVisiable(View.GONE)
                             .setRightButtonText("确定")
                             .setOnClickListener(object : CommonTipsDialog.TipsClickListener {
-                                override fun onCancel() {
+                                override fun onLeftClick() {
 
                                 }
 
-                                override fun onConfirm() {
+                                override fun onRightClick() {
                                     //关闭
                                     mCommonTipsDialog.dismiss()
                                 }
@@ -1408,11 +1410,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                             .setLeftButtonVisiable(View.GONE)
                             .setRightButtonText("确定")
                             .setOnClickListener(object : CommonTipsDialog.TipsClickListener {
-                                override fun onCancel() {
+                                override fun onLeftClick() {
 
                                 }
 
-                                override fun onConfirm() {
+                                override fun onRightClick() {
                                     //关闭
                                     mCommonTipsDialog.dismiss()
                                 }

@@ -25,7 +25,7 @@ class MyLiveCallback(val fragment:HomeNewFragment):IBaseViewT<Any> {
         fragment.finishLoading()
         // The cast throws ClassCastException if the result is not a ResponseBean; no other result
         // type is handled.
-        obj as ResponseBean
+        obj as ResponseBean<*>
         when(obj.code){
             200 -> {
                 // data is re-serialized to JSON and parsed again to turn the generic payload into

@@ -67,7 +67,7 @@ class BokHomeFragment : BaseNewFragment() {
         mFragmentList = ArrayList()
 
         // This clears the shared base list, so the grid starts empty until getBokRecSub returns.
-        val removeAll = listBase.removeAll(getListBase())
+        val removeAll = listBase.removeAll(listBase)
     }
 
     override fun dealView() {
@@ -104,7 +104,7 @@ class BokHomeFragment : BaseNewFragment() {
                    if(temList!=null&&temList!!.hotspot!=null){
                        // listBase is cleared and refilled in place, never replaced, because the
                        // adapter was built around this same list object.
-                       listBase.removeAll(getListBase())
+                       listBase.removeAll(listBase)
                       listBase.addAll(temList!!.hotspot)
                        homeBokRecSubAdapter!!.notifyDataSetChanged()
                    }
@@ -126,7 +126,7 @@ class BokHomeFragment : BaseNewFragment() {
                     tv_tab_subscribe!!.setTextSize(14f);
                     tv_tab_subscribe!!.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     if(temList!=null&&temList!!.latest!=null){
-                        listBase.removeAll(getListBase())
+                        listBase.removeAll(listBase)
                         listBase.addAll(temList!!.latest)
                         homeBokRecSubAdapter!!.notifyDataSetChanged()
                     }
@@ -222,7 +222,7 @@ class BokHomeFragment : BaseNewFragment() {
                 // The whole response is cached so the two tab clicks can swap between latest and
                 // hotspot without another request.
                 temList= obj as HomeSubRecBokListBean
-                listBase.removeAll(getListBase())
+                listBase.removeAll(listBase)
                 // The list is refilled for whichever tab is showing, so a refresh keeps the user's
                 // current tab.
                 if(recBok){

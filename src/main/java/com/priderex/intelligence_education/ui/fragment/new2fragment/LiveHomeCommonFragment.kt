@@ -179,7 +179,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 }
                 listBase.addAll(obj.records)
                 if (listBase.size <= 0) {
-                    adapter!!.setEmptyView(getEmptyView2())
+                    adapter!!.setEmptyView(emptyView2)
                 }
                 adapter!!.notifyDataSetChanged()
             }
@@ -188,7 +188,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 // finishRefresh(false) marks the pull as failed. The empty view is only shown when
                 // nothing, cached or loaded, is on screen.
                 if (refreshLayout != null) refreshLayout?.finishRefresh(false)
-                if (listBase.isEmpty()) adapter!!.setEmptyView(getEmptyView2())
+                if (listBase.isEmpty()) adapter!!.setEmptyView(emptyView2)
                 ToastHelper.toastMultiShortCenter(msg)
             }
         })
@@ -211,14 +211,14 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
 
                 listBase.addAll(obj.records)
                 if (listBase.size <= 0) {
-                    adapter!!.setEmptyView(getEmptyView2())
+                    adapter!!.setEmptyView(emptyView2)
                 }
                 adapter!!.notifyDataSetChanged()
             }
 
             override fun onfailed(msg: String) {
                 if (refreshLayout != null) refreshLayout?.finishLoadMore(false)
-                if (listBase.isEmpty()) adapter!!.setEmptyView(getEmptyView2())
+                if (listBase.isEmpty()) adapter!!.setEmptyView(emptyView2)
                 ToastHelper.toastMultiShortCenter(msg)
             }
         })

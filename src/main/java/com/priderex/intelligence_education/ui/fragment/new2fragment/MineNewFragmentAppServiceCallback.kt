@@ -25,7 +25,7 @@ class MineNewFragmentAppServiceCallback(val fragment: MineNewFragment, private v
         }
 
         val gson = Gson()
-        val listBase: MutableList<MultiItemEntity?> = java.util.ArrayList<MultiItemEntity?>()
+        val listBase: MutableList<MultiItemEntity> = java.util.ArrayList<MultiItemEntity>()
         // Converts the untyped result to ServiceAppBean by round-tripping it through JSON.
         val mServiceAppBean: ServiceAppBean = gson.fromJson<ServiceAppBean>(
             gson.toJson(obj),

@@ -23,7 +23,7 @@ class MyLiveCallback(private val mContext: MineNewFragment,
     override fun onsucess(obj: Any) {
         mContext.finishLoading()
         // Throws ClassCastException if the presenter delivers anything other than a ResponseBean.
-        val responseBean = obj as ResponseBean
+        val responseBean = obj as ResponseBean<*>
         when (responseBean.code) {
             // 20002 means the room has not been opened yet. The dialog offers to start an
             // application.
