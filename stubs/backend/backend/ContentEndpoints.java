@@ -18,6 +18,13 @@ public final class ContentEndpoints {
         // start and main screen
         value(b, "GET", "v1/system/system/version/searchVersion", "version");
         keyed(b, "GET", "v1/opus/appPage/queryAppPage", "appPages", "id");
+        // Main keeps a signed-in user's token alive on each start
+        b.on("POST", "v5/user/otherOperating/refreshToken", c -> {
+            c.user();
+            return null;
+        });
+        // the live tab's works (getProductList): the operator's works, newest first as given
+        b.on("POST", "v1/opus/opusInfo/queryOpus", c -> c.backend.content("opus"));
 
         // home tab
         value(b, "POST", "v1/opus/seriesOpus/querySeriesList", "series");
