@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.priderex.common.bean.UserBean
+import com.zalbenex.beans.UserBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract

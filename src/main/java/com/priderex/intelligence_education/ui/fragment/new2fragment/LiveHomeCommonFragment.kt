@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.priderex.common.Utils.UIUtils
@@ -89,7 +89,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                     val intent1 = Intent(context, LoginActivity::class.java)
                     requireContext().startActivity(intent1)
                 } else {
-                    tempIntent = Intent(context, AudienceActivity::class.java)
+                    tempIntent = Intent(context, AudienceV3Activity::class.java)
                     //传递观众参数
                     tempIntent.putExtra("roomId", beanTemp.courseId.toString())
                     tempIntent.putExtra("roomTitle", beanTemp.title)
@@ -121,7 +121,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 0x502 matches the request code used when AudienceActivity is started. The rcy_wshare
+        // 0x502 matches the request code used when AudienceV3Activity is started. The rcy_wshare
         // check skips the refresh if the view has not been set up yet.
         if (requestCode == 0x502 && rcy_wshare != null) {
             refreshData(false)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.Utils.UserInfoManager
@@ -98,7 +98,7 @@ class LiveHomeLiveFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
                         val intent = Intent(context, LoginActivity::class.java)
                         requireContext().startActivity(intent)
                     } else {
-                        val intent = Intent(context, AudienceActivity::class.java)
+                        val intent = Intent(context, AudienceV3Activity::class.java)
                         intent.putExtra("roomId", beanTemp.courseId.toString())
                         intent.putExtra("roomTitle", beanTemp.title)
                         intent.putExtra("roomCover", beanTemp.coverUrl)

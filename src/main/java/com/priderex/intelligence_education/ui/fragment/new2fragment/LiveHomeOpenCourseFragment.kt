@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.baseview.fragment.Base2BasePresentFragment
@@ -85,7 +85,7 @@ class LiveHomeOpenCourseFragment: Base2BasePresentFragment<LiveContact.ILivePres
                     val intent = Intent(context, LoginActivity::class.java)
                     requireContext().startActivity(intent)
                 }else{
-                    val intent = Intent(context, AudienceActivity::class.java)
+                    val intent = Intent(context, AudienceV3Activity::class.java)
 
                     intent.putExtra("roomId", beanTemp.courseId.toString())
                     intent.putExtra("roomTitle", beanTemp.title)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.baseview.fragment.Base2BasePresentFragment
@@ -82,7 +82,7 @@ class LiveHomeWshareFragment : Base2BasePresentFragment<LiveContact.ILivePresent
                     requireContext().startActivity(intent)
                     return@setOnItemClickListener
                 }
-                val intent = Intent(context, AudienceActivity::class.java)
+                val intent = Intent(context, AudienceV3Activity::class.java)
                 intent.putExtra("roomId", beanTemp.courseId.toString())
                 intent.putExtra("roomTitle", beanTemp.title)
                 intent.putExtra("roomCover", beanTemp.coverUrl)
