@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -188,7 +189,7 @@ class FoundPwdNewActivity : BaseNewActivity(), PersonalContract.IVerifyCodeCallB
         countTime()
     }
 
-    override fun getVerifyCodeFailed(msg: String) {
+    override fun getVerifyCodeFailed(code: Int, msg: String) {
         ToastHelper.toastMultiShortCenter(msg)
         dissMissDialog()
         // Resets the label so the user can request again at once.

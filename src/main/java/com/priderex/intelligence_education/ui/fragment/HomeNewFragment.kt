@@ -46,7 +46,7 @@ import com.priderex.intelligence_education.ui.activity.PersonCenterActivity
 import com.priderex.intelligence_education.ui.activity.StockShareActivity
 import com.priderex.intelligence_education.ui.activity.VideoPlayerActivity
 import com.priderex.intelligence_education.ui.activity.WorldCupActivity
-import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoActivity
 import com.priderex.intelligence_education.ui.adapter.HomeNewAdapter
 import com.priderex.intelligence_education.ui.views.BetterGesturesRecyclerView
 import com.priderex.intelligence_education.utils.DemoLog
@@ -97,7 +97,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
     var liveRoomInfoV3Bean: LiveRoomInfoV3Bean? = null
     private var mInclude: View? = null
     private var mCtlRootRedeem: ConstraintLayout? = null
-    private var mHomeAdapter: HomeNewAdapter? = null
+    internal var mHomeAdapter: HomeNewAdapter? = null
     private var expressAdCallBack: InteractionExpressAdCallBack? = null
 
     private var mSmartRefreshLayout: SmartRefreshLayout? = null
@@ -358,7 +358,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     }
 
                     if (bannerBean.jumpLinkUrl.contains("http", true)) {
-                        var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                        var intent = Intent(getContext(), WebInfoActivity::class.java)
                         intent.putExtra("title", bannerBean.title);
                         intent.putExtra("weburl", bannerBean.jumpLinkUrl)
                         startActivity(intent)
@@ -565,11 +565,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
             .setRightButtonText("确定")
             .setOnClickListener(object :
                 CommonTipsDialog.TipsClickListener {
-                override fun onConfirm() {
+                override fun onRightClick() {
                     reloadTipAlertDialog!!.dismiss()
                 }
 
-                override fun onCancel() {
+                override fun onLeftClick() {
                     reloadTipAlertDialog!!.cancel()
                 }
 
@@ -1042,7 +1042,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                 }
                 //跳转到h5
                 if (homePageItemDetail.jumpLinkUrl.contains("http", true)) {
-                    var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                    var intent = Intent(getContext(), WebInfoActivity::class.java)
                     intent.putExtra("title", homePageItemDetail.title);
                     intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                     startActivity(intent)
@@ -1109,7 +1109,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     startActivity(intent)
                     return
                 }
-                var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                var intent = Intent(getContext(), WebInfoActivity::class.java)
                 intent.putExtra("title", homePageItemDetail.title);
                 intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                 // Activity pages receive the user id and token as extras, so this branch requires
@@ -1138,7 +1138,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                 if (!UserInfoManager.getIns().isLogin) {
                     startActivity(Intent(getContext(), LoginActivity::class.java))
                 } else {
-                    var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                    var intent = Intent(getContext(), WebInfoActivity::class.java)
                     // The invite page URL carries the current user id as a query parameter.
                     intent.putExtra(
                             "weburl",
@@ -1236,7 +1236,7 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     startActivity(intent)
                     return
                 }
-                var intent = Intent(getContext(), X5WebViewActivity::class.java)
+                var intent = Intent(getContext(), WebInfoActivity::class.java)
                 intent.putExtra("title", homePageItemDetail.title);
                 intent.putExtra("weburl", homePageItemDetail.jumpLinkUrl)
                 intent.putExtra("activity", true);
@@ -1252,13 +1252,13 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
         }
     }
 
-    private var mLivePresent: LiveContact.ILivePresent? = null
-    private var loadBanner = true
-    private var loadAcitivity = true
+    internal var mLivePresent: LiveContact.ILivePresent? = null
+    internal var loadBanner = true
+    internal var loadAcitivity = true
     private var loadAnchor = true
-    private var loadSeries = true
-    private var loadCareVideo = true
-    private var loadFunction = true
+    internal var loadSeries = true
+    internal var loadCareVideo = true
+    internal var loadFunction = true
 
     /**
      * Opens the current user's own live room. Status 3 does nothing here, while SearchRoom enters
@@ -1266,22 +1266,24 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
      */
     private fun myLive() {
         showLoading(true,true)
-        mLivePresent!!.getSelUserLive(object : IBaseViewT<LiveRoomInfoV3Bean> {
+        mLivePresent!!.getSelUserLive(object : IBaseViewT<Any> {
 
-            override fun onsucess(liveRoomInfoV3Bean: LiveRoomInfoV3Bean) {
+            override fun onsucess(obj: Any) {
                 finishLoading()
+                // The presenter hands over the whole answer; the room is its data.
+                val liveRoomInfoV3Bean = Gson().fromJson(Gson().toJson((obj as ResponseBean<*>).data), LiveRoomInfoV3Bean::class.java)
                 when (liveRoomInfoV3Bean.liveRoomStatus) {
                     0 -> {
                         //预约
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,处于预约状态,请稍后再试")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,处于预约状态,请稍后再试")
                     }
                     1 -> {
                         //进入直播间
                         checkNum(
                             liveRoomInfoV3Bean.peopleMax,
                             liveRoomInfoV3Bean.linePeople,
-                            liveRoomInfoV3Bean.roomId,
-                            liveRoomInfoV3Bean.roomName,
+                            liveRoomInfoV3Bean.roomId.toString(),
+                            liveRoomInfoV3Bean.liveRoomName,
                             liveRoomInfoV3Bean.equipment,
                             liveRoomInfoV3Bean.roomAuth,
                             liveRoomInfoV3Bean.linkMic
@@ -1289,13 +1291,13 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                     }
                     2 -> {
                         //已结束
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,已结束")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,已结束")
                     }
                     3 -> {
                     }
                     else -> {
                         //查看直播间状态异常
-                        initReloadDialog("【${liveRoomInfoV3Bean.roomName}】,状态异常,请稍后再试")
+                        initReloadDialog("【${liveRoomInfoV3Bean.liveRoomName}】,状态异常,请稍后再试")
                     }
                 }
             }
@@ -1389,11 +1391,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                             .setLeftButtonVisiable(View.GONE)
                             .setRightButtonText("确定")
                             .setOnClickListener(object : CommonTipsDialog.TipsClickListener {
-                                override fun onCancel() {
+                                override fun onLeftClick() {
 
                                 }
 
-                                override fun onConfirm() {
+                                override fun onRightClick() {
                                     //关闭
                                     mCommonTipsDialog.dismiss()
                                 }
@@ -1408,11 +1410,11 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
                             .setLeftButtonVisiable(View.GONE)
                             .setRightButtonText("确定")
                             .setOnClickListener(object : CommonTipsDialog.TipsClickListener {
-                                override fun onCancel() {
+                                override fun onLeftClick() {
 
                                 }
 
-                                override fun onConfirm() {
+                                override fun onRightClick() {
                                     //关闭
                                     mCommonTipsDialog.dismiss()
                                 }

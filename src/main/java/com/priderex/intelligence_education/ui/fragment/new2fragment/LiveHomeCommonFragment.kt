@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.priderex.common.Utils.UIUtils
@@ -89,7 +89,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                     val intent1 = Intent(context, LoginActivity::class.java)
                     requireContext().startActivity(intent1)
                 } else {
-                    tempIntent = Intent(context, AudienceActivity::class.java)
+                    tempIntent = Intent(context, AudienceV3Activity::class.java)
                     //传递观众参数
                     tempIntent.putExtra("roomId", beanTemp.courseId.toString())
                     tempIntent.putExtra("roomTitle", beanTemp.title)
@@ -121,7 +121,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 0x502 matches the request code used when AudienceActivity is started. The rcy_wshare
+        // 0x502 matches the request code used when AudienceV3Activity is started. The rcy_wshare
         // check skips the refresh if the view has not been set up yet.
         if (requestCode == 0x502 && rcy_wshare != null) {
             refreshData(false)
@@ -179,7 +179,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 }
                 listBase.addAll(obj.records)
                 if (listBase.size <= 0) {
-                    adapter!!.setEmptyView(getEmptyView2())
+                    adapter!!.setEmptyView(emptyView2)
                 }
                 adapter!!.notifyDataSetChanged()
             }
@@ -188,7 +188,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 // finishRefresh(false) marks the pull as failed. The empty view is only shown when
                 // nothing, cached or loaded, is on screen.
                 if (refreshLayout != null) refreshLayout?.finishRefresh(false)
-                if (listBase.isEmpty()) adapter!!.setEmptyView(getEmptyView2())
+                if (listBase.isEmpty()) adapter!!.setEmptyView(emptyView2)
                 ToastHelper.toastMultiShortCenter(msg)
             }
         })
@@ -211,14 +211,14 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
 
                 listBase.addAll(obj.records)
                 if (listBase.size <= 0) {
-                    adapter!!.setEmptyView(getEmptyView2())
+                    adapter!!.setEmptyView(emptyView2)
                 }
                 adapter!!.notifyDataSetChanged()
             }
 
             override fun onfailed(msg: String) {
                 if (refreshLayout != null) refreshLayout?.finishLoadMore(false)
-                if (listBase.isEmpty()) adapter!!.setEmptyView(getEmptyView2())
+                if (listBase.isEmpty()) adapter!!.setEmptyView(emptyView2)
                 ToastHelper.toastMultiShortCenter(msg)
             }
         })
