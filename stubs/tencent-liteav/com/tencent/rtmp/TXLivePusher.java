@@ -1,6 +1,6 @@
 // Stand-in for Tencent's live SDK (LiteAV, com.tencent.rtmp): the RTMP pusher. No camera or encoder here:
 // it takes an rtmp:// URL and reports the SDK's events on the main thread (1001 connected, 1002 push begun);
-// any other URL is refused with -1.
+// any other URL is refused with -1. Stopping tells the stream's players (LiveCloud).
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -58,8 +58,10 @@ public class TXLivePusher {
     public void resumePusher() {}
 
     public void stopPusher() {
+        String was = pushing ? url : null;
         pushing = false;
         url = null;
+        if (was != null) LiveCloud.unpublish(was);
     }
 
     public boolean isPushing() { return pushing; }

@@ -1,6 +1,7 @@
 // Stand-in for Tencent's live SDK (com.tencent.live2): the player. No decoder here: it takes the URL, shows
 // nothing on its render view and reports its states through the observer on the main thread:
-// startPlay -> Loading, then Playing; stopPlay -> Stopped (local stop). A URL with no scheme is refused (-2).
+// startPlay -> Loading, then Playing; stopPlay -> Stopped (local stop); the stream's pusher stopping -> Stopped
+// (remote stop, through LiveCloud). A URL with no scheme is refused (-2).
 package com.tencent.live2.impl;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
+import com.tencent.rtmp.LiveCloud;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class V2TXLivePlayerImpl implements V2TXLivePlayer {
@@ -19,6 +21,13 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     private TXCloudVideoView view;
     private String url;
     private boolean playing;
+    private final LiveCloud.Watcher watcher = () -> {
+        if (!playing) return;
+        playing = false;
+        url = null;
+        if (view != null) view.setSource(null);
+        report(V2TXLiveDef.V2TXLivePlayStatus.V2TXLivePlayStatusStopped, V2TXLiveDef.V2TXLiveStatusChangeReason.V2TXLiveStatusChangeReasonRemoteStopped);
+    };
 
     public V2TXLivePlayerImpl(Context context) {}
 
@@ -40,6 +49,7 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
         this.url = url;
         playing = true;
         if (view != null) view.setSource(url);
+        LiveCloud.watch(url, watcher);
         report(V2TXLiveDef.V2TXLivePlayStatus.V2TXLivePlayStatusLoading, V2TXLiveDef.V2TXLiveStatusChangeReason.V2TXLiveStatusChangeReasonLocalStarted);
         report(V2TXLiveDef.V2TXLivePlayStatus.V2TXLivePlayStatusPlaying, V2TXLiveDef.V2TXLiveStatusChangeReason.V2TXLiveStatusChangeReasonBufferingEnd);
         return 0;
@@ -48,6 +58,7 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     @Override
     public int stopPlay() {
         if (!playing) return 0;
+        LiveCloud.unwatch(watcher);
         playing = false;
         url = null;
         if (view != null) view.setSource(null);

@@ -1,6 +1,7 @@
 // Stand-in for Tencent's live SDK (com.tencent.live2): the pusher. No camera, microphone or encoder here:
 // it takes the URL and reports its states through the observer on the main thread:
-// startPush -> Connecting, then ConnectSuccess; stopPush -> Disconnected. A URL with no scheme is refused (-2).
+// startPush -> Connecting, then ConnectSuccess; stopPush -> Disconnected, and the stream's players hear it
+// (LiveCloud). A URL with no scheme is refused (-2).
 package com.tencent.live2.impl;
 
 import android.content.Context;
@@ -66,10 +67,12 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     @Override
     public int stopPush() {
         if (!pushing) return 0;
+        String was = url;
         pushing = false;
         url = null;
         if (view != null) view.setSource(null);
         report(V2TXLiveDef.V2TXLivePushStatus.V2TXLivePushStatusDisconnected, "stopped");
+        com.tencent.rtmp.LiveCloud.unpublish(was);
         return 0;
     }
 

@@ -298,7 +298,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
     }
 
     internal fun imJoinGroup(roomId: String?) {
-        mV2ImMessageMgr!!.joinGroup(roomId, ImJoinGroupCallback(this, roomId))
+        mV2ImMessageMgr!!.joinGroup(roomId, cn.dalrizo.live.ui.ImJoinGroupCallback(this, roomId!!))
     }
 
     //加群回调，失败时按剩余次数重试
