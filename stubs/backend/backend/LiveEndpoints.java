@@ -96,6 +96,21 @@ public final class LiveEndpoints {
             beat.addProperty("praiseCount", room.has("praiseCount") ? room.get("praiseCount").getAsInt() : 0);
             return beat;
         });
+        // a viewer the anchor agreed to link with: the address their own stream goes to (its signature last)
+        b.on("POST", "v3/liveRoom/live/getGuestPush", c -> {
+            JsonObject room = requireRoom(c, c.require("roomId"));
+            if (!room.has("liveRoomStatus") || room.get("liveRoomStatus").getAsInt() != 1) {
+                throw new ApiError(ROOM_CLOSED, "直播已结束");
+            }
+            String uid = c.require("uid");
+            JsonObject answer = new JsonObject();
+            int streamId = c.backend.ids.incrementAndGet();
+            answer.addProperty("roomId", room.get("roomId").getAsInt());
+            answer.addProperty("streamId", streamId);
+            answer.addProperty("pushUrl", "rtmp://127.0.0.1/live/" + BackendServer.str(room, "roomId") + "_" + uid
+                    + "?txSecret=" + sign(c, uid));
+            return answer;
+        });
         // the audience enters a live room: its stream and the IM credentials for this viewer
         b.on("POST", "v3/liveRoom/live/enterLive", c -> {
             JsonObject room = requireRoom(c, c.require("roomId"));

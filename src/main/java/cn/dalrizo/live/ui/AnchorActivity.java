@@ -789,6 +789,18 @@ public class AnchorActivity extends AppCompatActivity implements V2IMMessageMgr.
                 imCreatGroupFailedReloadTime = 3;
                 Log.d(TAG, "im create group success");
                 mSvFaceView.showMsg("创建聊天室成功");
+                // The room's state that its V3 audience reads from the group: this screen takes no
+                // link mic (0) and starts with chat open (0).
+                mV2ImMessageMgr.initGroupAttribute(0, 0, new V2IMMessageMgr.Callback() {
+                    @Override
+                    public void onSuccess(Object... args) {
+                    }
+
+                    @Override
+                    public void onError(int code, String errInfo) {
+                        Log.d(TAG, "im init group attributes failure" + "[" + code + ":" + errInfo + "]");
+                    }
+                });
                 /**查询是否处于全体禁言*/
                 mV2ImMessageMgr.queryIsSilenceAll(new V2IMMessageMgr.CallbackSilenceAll() {
                     @Override

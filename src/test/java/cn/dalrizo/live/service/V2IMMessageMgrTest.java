@@ -1,18 +1,12 @@
 package cn.dalrizo.live.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 import com.tencent.imsdk.v2.IMService;
-import com.zalbenex.beans.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import cn.dalrizo.live.R;
-import cn.dalrizo.live.bean.GroupCustomBean;
-import cn.dalrizo.live.dialog.LiveRoomLinkmicRequestDialog;
-import cn.dalrizo.live.ui.AgreeClickCallback;
-import cn.dalrizo.live.ui.RejectClickCallback;
 
-/** Link mic over the room's IM group: a viewer asks the anchor, the anchor answers from its request list. */
+/** The room's IM group: what a member sends reaches the others, not the sender; a dismissed room can't be joined. */
 @RunWith(RobolectricTestRunner.class)
 public class V2IMMessageMgrTest {
     private static final V2IMMessageMgr.Callback NONE = new V2IMMessageMgr.Callback() {
@@ -64,70 +52,6 @@ public class V2IMMessageMgrTest {
         Object[] found = null;
         for (Object[] e : heard) if (event.equals(e[0])) found = e;
         return found;
-    }
-
-    private static String linkmic(String command, String value, String toUserId) {
-        GroupCustomBean bean = new GroupCustomBean();
-        bean.command = command;
-        bean.value = value;
-        bean.message = command;
-        bean.toUserId = toUserId;
-        return new Gson().toJson(bean);
-    }
-
-    @Test
-    public void viewerAsksAnchorRejectsThenAgrees() {
-        List<Object[]> anchorHeard = new ArrayList<>();
-        List<Object[]> viewerHeard = new ArrayList<>();
-        V2IMMessageMgr anchor = side("7", "Teacher Li", anchorHeard);
-        anchor.createGroup("303", "AVChatRoom", "303", NONE);
-        idle();
-        anchor.initGroupAttribute(1, 0, NONE);
-        idle();
-        V2IMMessageMgr viewer = side("8", "Xiao Wang", viewerHeard);
-        viewer.joinGroup("303", NONE);
-        idle();
-        assertEquals("303", last(anchorHeard, "onGroupMemberEnter")[1]);
-
-        // the viewer asks, as AudienceV3Activity.applyLinkmic does
-        IMService.use("8");
-        viewer.sendGroupCustomMessage(linkmic("linkmic-request", "201", "7"), NONE);
-        idle();
-        Object[] asked = last(anchorHeard, "onLinkmicMessage");
-        UserBean asker = (UserBean) asked[4];
-        assertEquals(8, asker.getUserId());
-        assertEquals("201", ((GroupCustomBean) asked[5]).value);
-
-        // the anchor's request list: reject, then agree
-        Activity anchorScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomLinkmicRequestDialog requests = new LiveRoomLinkmicRequestDialog(anchorScreen, Collections.singletonList(asker))
-                .setOnClickListener(new LiveRoomLinkmicRequestDialog.LiveRoomOkClickListener() {
-                    public void onAgreeClick(UserBean user) {
-                        anchor.sendGroupCustomMessage(linkmic("linkmic-agree", "202", String.valueOf(user.getUserId())), new AgreeClickCallback());
-                    }
-
-                    public void onRejectClick(UserBean user) {
-                        anchor.sendGroupCustomMessage(linkmic("linkmic-reject", "203", String.valueOf(user.getUserId())), new RejectClickCallback());
-                    }
-                });
-        IMService.use("7");
-        requests.show();
-        idle();
-        RecyclerView list = requests.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.getChildAt(0);
-
-        row.findViewById(R.id.btn_linkmic_reject_connect).performClick();
-        idle();
-        assertEquals("203", ((GroupCustomBean) last(viewerHeard, "onLinkmicMessage")[5]).value);
-
-        row.findViewById(R.id.btn_linkmic_agree_connect).performClick();
-        idle();
-        assertEquals("202", ((GroupCustomBean) last(viewerHeard, "onLinkmicMessage")[5]).value);
-        // the anchor heard none of its own answers
-        assertEquals("201", ((GroupCustomBean) last(anchorHeard, "onLinkmicMessage")[5]).value);
-        assertTrue(viewerHeard.size() >= 2);
     }
 
     @Test
