@@ -96,6 +96,21 @@ public final class LiveEndpoints {
             beat.addProperty("praiseCount", room.has("praiseCount") ? room.get("praiseCount").getAsInt() : 0);
             return beat;
         });
+        // the signed-in anchor amends their room: its name, welcome line or introduction
+        b.on("POST", "v3/liveRoom/live/editLiveRoom", c -> {
+            BackendServer.User user = c.user();
+            JsonObject mine = null;
+            for (JsonElement e : c.backend.table("liveRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (room.has("uid") && room.get("uid").getAsInt() == user.userId) mine = room;
+            }
+            if (mine == null) throw new ApiError(500, "直播间不存在");
+            for (String field : new String[]{"liveRoomName", "autoPhrase", "liveIntroduction"}) {
+                String value = c.param(field);
+                if (value != null) mine.addProperty(field, value);
+            }
+            return null;
+        });
         // a viewer the anchor agreed to link with: the address their own stream goes to (its signature last)
         b.on("POST", "v3/liveRoom/live/getGuestPush", c -> {
             JsonObject room = requireRoom(c, c.require("roomId"));
