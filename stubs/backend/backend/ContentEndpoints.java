@@ -92,6 +92,8 @@ public final class ContentEndpoints {
             JsonArray mine = c.backend.table("reservations:" + user.userId);
             String roomId = c.param("roomId");
             if (roomId != null) {
+                // an anchor's appointment of a live in their room (it has a title): the live part's
+                if (c.param("liveTitle") != null) return LiveEndpoints.appoint(c);
                 JsonObject r = new JsonObject();
                 r.addProperty("roomId", roomId);
                 mine.add(r);

@@ -4,7 +4,8 @@
  * liveRoomStatus 0 not live / 1 live, pushUrl, pullUrl, appId, sign, linkMic); an operator (the start's data
  * file or a test) puts rooms there. Starting a live gives the anchor the push address and the IM credentials
  * and marks the room live; ending it marks it closed; the audience enters only a live room. Appointments and
- * past lives are kept in "liveReservations" and "liveRecords".
+ * past lives are kept in "liveReservations" and "liveRecords". The classes and labels a live is filed under are
+ * operator content ("liveSorts", "liveLabels").
  */
 package backend;
 
@@ -34,6 +35,15 @@ public final class LiveEndpoints {
         return room;
     }
 
+    /** Operator content: the data file's entries, then those a test put in the table of that name. */
+    private static JsonArray operator(BackendServer b, String name) {
+        JsonArray all = new JsonArray();
+        JsonElement given = b.content(name);
+        if (given != null && given.isJsonArray()) all.addAll(given.getAsJsonArray());
+        all.addAll(b.table(name));
+        return all;
+    }
+
     private static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
     }
@@ -42,7 +52,70 @@ public final class LiveEndpoints {
         return "im-sig-" + userId + "-" + c.backend.ids.incrementAndGet();
     }
 
+    /** The signed-in anchor's appointment of a live in their room (LiveAppointmentActivity): a record, pending (0). */
+    static JsonObject appoint(Call c) throws ApiError {
+        BackendServer.User user = c.user();
+        JsonObject room = null;
+        for (JsonElement e : c.backend.table("liveRooms")) {
+            JsonObject r = e.getAsJsonObject();
+            if (String.valueOf(r.get("id")).equals(c.param("roomId")) || String.valueOf(r.get("roomId")).equals(c.param("roomId"))) room = r;
+        }
+        if (room == null || room.get("uid").getAsInt() != user.userId) throw new ApiError(500, "直播间不存在");
+        JsonObject record = new JsonObject();
+        record.addProperty("recordId", c.backend.ids.incrementAndGet());
+        record.addProperty("id", room.get("id").getAsInt());
+        record.addProperty("roomId", room.get("roomId").getAsInt());
+        record.addProperty("uid", user.userId);
+        record.addProperty("liveReserveStatus", 0);
+        record.addProperty("liveTitle", c.require("liveTitle"));
+        record.addProperty("startPlayTime", c.require("startPlayTime"));
+        record.addProperty("liveImageUrl", c.param("liveImgUrl", ""));
+        record.addProperty("sortId", c.intParam("sortId", -1));
+        record.addProperty("labelInfo", c.param("labelInfo", "[]"));
+        record.addProperty("labelName", c.param("labelName", ""));
+        record.addProperty("linkMic", Boolean.parseBoolean(c.param("linkMic", "false")));
+        record.addProperty("isMute", Boolean.parseBoolean(c.param("isMute", "false")));
+        record.addProperty("reserveCreateTime", now());
+        c.backend.table("liveReservations").add(record);
+        return null;
+    }
+
+    private static JsonObject reservation(Call c) throws ApiError {
+        int recordId = Integer.parseInt(c.require("recordId"));
+        for (JsonElement e : c.backend.table("liveReservations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("recordId").getAsInt() == recordId && r.get("uid").getAsInt() == c.user().userId) return r;
+        }
+        throw new ApiError(20001, "该记录已经被删除");
+    }
+
     public static void register(BackendServer b) {
+        // the signed-in anchor's lives by state (liveState: 0 pending, 1 live, 3 over; none: all), a page at a time
+        b.on("POST", "v3/liveRoom/live/liveRoom", c -> {
+            BackendServer.User user = c.user();
+            int state = c.intParam("liveState", -1);
+            JsonArray mine = new JsonArray();
+            JsonArray all = c.backend.table("liveReservations");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject r = all.get(i).getAsJsonObject();
+                if (r.get("uid").getAsInt() != user.userId) continue;
+                if (state != -1 && r.get("liveReserveStatus").getAsInt() != state) continue;
+                mine.add(r);
+            }
+            JsonObject page = BackendServer.page(mine, c.intParam("pageNumber", 1), c.intParam("pageSize", 10));
+            page.add("roomAndRecordInfo", page.remove("records"));
+            return page;
+        });
+        // one of them as it stands now
+        b.on("POST", "v3/liveRoom/live/liveRoomInfo", c -> reservation(c));
+        // a pending appointment withdrawn, with the anchor's reason
+        b.on("POST", "v3/liveRoom/live/liveReserveDel", c -> {
+            JsonObject r = reservation(c);
+            if (r.get("liveReserveStatus").getAsInt() != 0) throw new ApiError(500, "该直播不能删除");
+            c.require("delCause");
+            c.backend.table("liveReservations").remove(r);
+            return null;
+        });
         // the anchor starts the live of a room: its push address and the IM credentials
         b.on("POST", "v2/course/anchor/manage/start/live", c -> {
             String roomId = c.require("courseId");
@@ -95,6 +168,21 @@ public final class LiveEndpoints {
             beat.addProperty("inAllNumber", room.has("countPeople") ? room.get("countPeople").getAsInt() : 0);
             beat.addProperty("praiseCount", room.has("praiseCount") ? room.get("praiseCount").getAsInt() : 0);
             return beat;
+        });
+        // the classes a live is filed under (operator content: the data file's or a test's "liveSorts")
+        b.on("GET", "v3/op/sort/getSort", c -> operator(c.backend, "liveSorts"));
+        // the labels an anchor can give a live: ordinary (labelType 1) and activity ones (2), from "liveLabels"
+        b.on("POST", "v3/op/label/getLabel", c -> {
+            JsonObject labels = new JsonObject();
+            JsonArray ordinary = new JsonArray();
+            JsonArray activity = new JsonArray();
+            for (JsonElement e : operator(c.backend, "liveLabels")) {
+                JsonObject label = e.getAsJsonObject();
+                (label.has("labelType") && label.get("labelType").getAsInt() == 2 ? activity : ordinary).add(label);
+            }
+            labels.add("ordinary", ordinary);
+            labels.add("activity", activity);
+            return labels;
         });
         // the signed-in anchor amends their room: its name, welcome line or introduction
         b.on("POST", "v3/liveRoom/live/editLiveRoom", c -> {

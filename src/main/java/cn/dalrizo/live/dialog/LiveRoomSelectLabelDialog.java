@@ -53,6 +53,7 @@ public class LiveRoomSelectLabelDialog extends Dialog {
         findViewById(R.id.txt_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_ok).setOnClickListener(v -> {
             if (mListener != null) mListener.onRightClick(new ArrayList<>(mSelected));
+            dismiss();
         });
     }
 

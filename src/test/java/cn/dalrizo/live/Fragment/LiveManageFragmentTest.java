@@ -1,0 +1,75 @@
+package cn.dalrizo.live.Fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.ModulesTestBackend;
+import cn.dalrizo.live.LiveRooms;
+import cn.dalrizo.live.R;
+import cn.dalrizo.live.ui.MyLiveManagerActivity;
+
+/** The live centre's "to go live" list: the anchor's pending appointment shows, and withdrawing it (with a reason) removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveManageFragmentTest {
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    @Test
+    public void withdrawsAPendingAppointment() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006001");
+        BackendServer b = ModulesTestBackend.get();
+        LiveRooms.room(me, 6001, "");
+        JsonObject appointment = new JsonObject();
+        appointment.addProperty("recordId", 60011);
+        appointment.addProperty("id", 6001);
+        appointment.addProperty("roomId", 6001);
+        appointment.addProperty("uid", me.userId);
+        appointment.addProperty("liveReserveStatus", 0);
+        appointment.addProperty("liveTitle", "Saturday astronomy");
+        appointment.addProperty("startPlayTime", "2027-01-09 20:00");
+        JsonArray reservations = b.table("liveReservations");
+        reservations.add(appointment);
+
+        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        LiveManageFragment pending = centre.getAppointmentliveManagaFragment();
+        ModulesTestBackend.await(() -> pending.getView() != null
+                && ((RecyclerView) pending.getView().findViewById(R.id.rcy_base)).getAdapter().getItemCount() == 1);
+        RecyclerView list = pending.getView().findViewById(R.id.rcy_base);
+        layOut(list);
+        View row = list.getChildAt(0);
+        assertEquals("Saturday astronomy", ((TextView) row.findViewById(R.id.txt_live_title)).getText().toString());
+
+        // its buttons: share, edit, withdraw, start
+        RecyclerView buttons = row.findViewById(R.id.recyclerView);
+        layOut(buttons);
+        buttons.getChildAt(2).findViewById(R.id.txt_button).performClick();
+        ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog withdraw = ShadowDialog.getLatestDialog();
+        ((EditText) withdraw.getWindow().findViewById(com.priderex.common.R.id.et_delete_live_reason)).setText("Clashes with an exam");
+        withdraw.getWindow().findViewById(com.priderex.common.R.id.btn_delete).performClick();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ModulesTestBackend.await(() -> rows.getData().isEmpty());
+        assertEquals(0, rows.getData().size());
+        assertEquals(false, reservations.contains(appointment));
+    }
+}
