@@ -136,6 +136,20 @@ public final class ModulesEndpoints {
             page.add("attachment", attachment);
             return page;
         });
+        // the user's book tasks (the data file's missions): type 0 recommended, 1 to complete; 2 asks for all
+        b.on("POST", "v2/book/app/book/task/list", c -> {
+            c.user();
+            int type = c.intParam("type", 2);
+            JsonArray out = new JsonArray();
+            for (JsonElement m : list(data, "missions")) {
+                if (type == 2 || m.getAsJsonObject().get("type").getAsInt() == type) out.add(m);
+            }
+            return page(c, out);
+        });
+        b.on("GET", "v2/book/app/book/task/detail", c -> {
+            c.user();
+            return find(list(data, "missions"), "isbn", c.require("isbn"));
+        });
         b.on("GET", "v2/book/app/report/query/violation", c -> {
             BackendServer.User user = c.user();
             return page(c, newestFirst(c.backend.table("violations:" + user.userId)));

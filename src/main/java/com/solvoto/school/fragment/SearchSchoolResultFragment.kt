@@ -101,7 +101,7 @@ class SearchSchoolResultFragment : BaseNewFragment() {
     }
 
     override fun initListener() {
-        viewModel.rSchools.observe(this, Observer { it ->
+        viewModel.RSchools.observe(this, Observer { it ->
             finishLoading()
 
             // On failure the existing rows are kept. The empty view is shown only when nothing has
@@ -164,7 +164,7 @@ class SearchSchoolResultFragment : BaseNewFragment() {
         return R.layout.fragment_list_withoutsearch
     }
 
-    override fun refreshData(isPull: Boolean) {
+    fun refreshData(isPull: Boolean) {
         if (!isPull)
             // A pull refresh already shows the header animation, so the loading indicator is only
             // for other triggers.
@@ -172,7 +172,7 @@ class SearchSchoolResultFragment : BaseNewFragment() {
 
         // The host activity must be SchoolsMoreActivity, or this cast throws. The keyword is read
         // on every call so the latest search text is used.
-        viewModel.nameOrRegion=(context as SchoolsMoreActivity).keyWord
+        viewModel.nameOrRegion=(context as SchoolsMoreActivity).mEtKeyword!!.text.toString()
         // Passing true asks the view model for a fresh search, while loadMoreData passes false.
         viewModel.searchCollege(true)
 
@@ -180,7 +180,7 @@ class SearchSchoolResultFragment : BaseNewFragment() {
 
     fun loadMoreData(){
 
-        viewModel.nameOrRegion=(context as SchoolsMoreActivity).keyWord
+        viewModel.nameOrRegion=(context as SchoolsMoreActivity).mEtKeyword!!.text.toString()
         viewModel.searchCollege(false)
     }
 

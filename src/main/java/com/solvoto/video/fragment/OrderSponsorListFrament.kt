@@ -23,7 +23,7 @@ class OrderSponsorListFrament :  BaseNewFragment(){
     private val  rcy by lazy { getMContentView()!!.findViewById<RecyclerView>(R.id.rcy_base) }
     private val  refreshLayout by lazy { getMContentView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
     private lateinit var  adapter:MySponsorOrdersListAdapter
-    override val viewModel:MyOrdersViewModel by lazy { ViewModelProvider(this,VideoVMFactory()).get(MyOrdersViewModel::class.java) }
+    val viewModel:MyOrdersViewModel by lazy { ViewModelProvider(this,VideoVMFactory()).get(MyOrdersViewModel::class.java) }
     override fun getLayoutId()=R.layout.activity_list_my_orders
     override fun dealData() {
     }

@@ -381,7 +381,7 @@ class BokDetailActivity : BaseActivity(), View.OnClickListener {
         })
 
         //订阅结果
-        viewMode.subR.observe(this, Observer { response ->
+        viewMode.SubR.observe(this, Observer { response ->
             toast(response.msg)
             // The response message is shown whether or not the call succeeded; details are
             // refetched only on 200.

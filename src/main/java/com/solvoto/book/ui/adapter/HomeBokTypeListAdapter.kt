@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zalbenex.beans.book.RecordBokBeanV2
 import com.solvoto.book.R
 
-class HomeBokTypeListAdapter    (data: ArrayList<MultiItemEntity?>?) :
+class HomeBokTypeListAdapter    (data: ArrayList<MultiItemEntity>?) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     /**
      * 为true时按perfectStatus展示状态标记

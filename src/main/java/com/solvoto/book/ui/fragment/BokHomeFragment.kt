@@ -185,7 +185,7 @@ class BokHomeFragment : BaseNewFragment(), View.OnClickListener {
         // The cached category list is used only while both hotspot and latest are empty; once
         // either holds data, the network result from refreshData is awaited instead.
         if (viewModle.bookSubRecTemp.hotspot.size <= 0 && viewModle.bookSubRecTemp!!.latest.size <= 0) {
-            var bokTypeCache: MutableList<BokCategoryBean>? = viewModle!!.bokTypeCache
+            var bokTypeCache: MutableList<BokCategoryBean>? = viewModle!!.getBokTypeCache().toMutableList()
             dealBokCategories(bokTypeCache)
         }
     }

@@ -194,13 +194,13 @@ class HomeBokTypeFragment : BaseNewFragment(), BaseQuickAdapter.OnItemClickListe
         )
         // The perfect status follows BokHomeFragment.onlyOpt at every request, so toggling it
         // there applies on the next refresh or load-more.
-        viewModel.setPerfectStatus(if (BokHomeFragment.onlyOpt) 0 else 1)
+        viewModel.perfectStatus = if (BokHomeFragment.onlyOpt) 0 else 1
         viewModel.refreshData()
 
     }
 
     fun loadMore() {
-        viewModel.setPerfectStatus(if (BokHomeFragment.onlyOpt) 0 else 1)
+        viewModel.perfectStatus = if (BokHomeFragment.onlyOpt) 0 else 1
         viewModel.loadMore()
     }
 

@@ -1,0 +1,68 @@
+package com.solvoto.book.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.ModulesTestBackend;
+
+import com.solvoto.book.R;
+import com.solvoto.book.ui.fragment.MyReportRecordFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reporting a book's introduction: a report that corrects nothing is refused, a real one is sent and listed in my reports. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportBookDetailActivityTest {
+
+    /** The text of the latest toast (ToastHelper shows it in its own view). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return null;
+        TextView text = toast.getView().findViewById(com.priderex.common.R.id.tv_content);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void emptyReportRefusedThenReportSentAndListed() throws Exception {
+        ModulesTestBackend.signIn("13900002" + (int) (100 + Math.random() * 899));
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), ReportBookDetailActivity.class)
+                .putExtra("bookID", "501").putExtra("intro", "");
+        ReportBookDetailActivity report = Robolectric.buildActivity(ReportBookDetailActivity.class, start).setup().get();
+        Button commit = report.findViewById(R.id.btn_commit);
+
+        commit.performClick();
+        ModulesTestBackend.await(() -> "举报内容不能为空".equals(lastToast()));
+        assertEquals("举报内容不能为空", lastToast());
+        assertNull(shadowOf(report).getNextStartedActivity());
+        assertFalse(report.isFinishing());
+
+        ((EditText) report.findViewById(R.id.ed_intro)).setText("简介写成了另一本书的内容");
+        commit.performClick();
+        ModulesTestBackend.await(report::isFinishing);
+        assertEquals(CommitSuccessActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+
+        // my reports (the platform page's tab) count it
+        BookEditeRuleActivity host = Robolectric.buildActivity(BookEditeRuleActivity.class).setup().get();
+        MyReportRecordFragment mine = new MyReportRecordFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        TextView total = mine.getView().findViewById(R.id.txt_my_report_total);
+        ModulesTestBackend.await(() -> total.getText().length() > 0);
+        assertEquals("当前累计举报1次，其中0次被采纳", total.getText().toString());
+        assertEquals(1, ((RecyclerView) mine.getView().findViewById(R.id.rcv_comments)).getAdapter().getItemCount());
+    }
+}
