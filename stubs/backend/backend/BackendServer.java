@@ -62,6 +62,7 @@ public final class BackendServer {
             "backend.LiveEndpoints",
             "backend.ScreenEndpoints",
             "backend.ModulesEndpoints",
+            "backend.AppViewsEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

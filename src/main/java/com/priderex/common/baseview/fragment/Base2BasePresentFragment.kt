@@ -16,7 +16,11 @@ abstract class Base2BasePresentFragment<K : BasePresent> : BaseNewFragment() {
     // bean property would be; the property's own accessors take other JVM names.
     @get:JvmName("basePresentValue")
     var basePresent: K? = null
-        @JvmName("basePresentAssign") protected set
+        @JvmName("basePresentAssign") protected set(value) {
+            field = value
+            // A presenter set once the fragment is attached (in dealData) is tied to it here.
+            if (isAdded) value?.setLifeCycleOwner(this)
+        }
 
     /**
      * Null until a subclass calls setBasePresent.
@@ -31,8 +35,7 @@ abstract class Base2BasePresentFragment<K : BasePresent> : BaseNewFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Runs only if a presenter was set before attach; one set later gets no lifecycle owner
-        // from here.
+        // A presenter set before attach is tied to the fragment here, one set later by its setter.
         basePresent?.setLifeCycleOwner(this)
     }
 
