@@ -219,6 +219,9 @@ final class ScreenEndpoints {
             if (book == null) return "0";
             return book.has("published") && book.get("published").getAsInt() == 0 ? "0" : "1";
         });
+        // announcements: the operator's notices, newest first as the data file lists them
+        b.on("POST", "v1/opus/app/notice/page/notice", c ->
+                BackendServer.page(array(c.backend.content("notices")), c.intParam("pageIndex", 1), c.intParam("pageSize", 10)));
     }
 
     /** The book as its detail endpoint answers it (the books' data lives with that endpoint), or null. */
