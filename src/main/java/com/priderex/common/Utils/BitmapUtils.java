@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /**
  * Shrinks a picture before it is uploaded: decoded at most MAX_SIDE pixels on its longer side and written
- * as a PNG into the temp folder, off the main thread; the callback hears onStart with the original file,
+ * as a PNG (or, for photos, a JPEG) into the temp folder, off the main thread; the callback hears onStart with the original file,
  * then onSuccess with the compressed one or onError, on the main thread.
  */
 public class BitmapUtils {
@@ -26,12 +26,45 @@ public class BitmapUtils {
     }
 
     public static void compressPNGPicFile(String filePath, CompressCallBack callBack) {
+        compress(filePath, Bitmap.CompressFormat.PNG, callBack);
+    }
+
+    /** The same for photos (avatars, covers, suggestion pictures): written as a JPEG. */
+    public static void compressPicFile(String filePath, CompressCallBack callBack) {
+        compress(filePath, Bitmap.CompressFormat.JPEG, callBack);
+    }
+
+    /** Deletes the compressed copies written so far (after they were uploaded). */
+    public static void cleanBitmapCache() {
+        File[] files = new File(System.getProperty("java.io.tmpdir")).listFiles(
+                (dir, name) -> name.startsWith("compress_"));
+        if (files == null) return;
+        for (File f : files) {
+            f.delete();
+        }
+    }
+
+    /** The picture decoded small enough to fit width x height (a view's size); null if unreadable. */
+    public static Bitmap decodeBitmapByFile(File file, int width, int height) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (width > 0 && height > 0 && bounds.outWidth / (options.inSampleSize * 2) >= width
+                && bounds.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    private static void compress(String filePath, Bitmap.CompressFormat format, CompressCallBack callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             File source = new File(filePath);
             main.post(() -> callBack.onStart(source));
             try {
-                File compressed = compressPNG(source);
+                File compressed = compress(source, format);
                 main.post(() -> callBack.onSuccess(compressed));
             } catch (Throwable e) {
                 main.post(() -> callBack.onError(e));
@@ -39,7 +72,7 @@ public class BitmapUtils {
         }, "compress-picture").start();
     }
 
-    private static File compressPNG(File source) throws IOException {
+    private static File compress(File source, Bitmap.CompressFormat format) throws IOException {
         if (!source.isFile()) {
             throw new IOException("图片不存在");
         }
@@ -56,9 +89,9 @@ public class BitmapUtils {
         if (bitmap == null) {
             throw new IOException("图片无法读取");
         }
-        File target = File.createTempFile("compress_", ".png");
+        File target = File.createTempFile("compress_", format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg");
         try (FileOutputStream out = new FileOutputStream(target)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, format == Bitmap.CompressFormat.PNG ? 100 : 80, out);
         } finally {
             bitmap.recycle();
         }

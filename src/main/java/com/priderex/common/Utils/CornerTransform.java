@@ -28,6 +28,11 @@ public class CornerTransform extends BitmapTransformation {
         this.radius = radius;
     }
 
+    /** The radius as UIUtils.dip2px gives it (whole pixels). */
+    public CornerTransform(Context context, int radius) {
+        this(context, (float) radius);
+    }
+
     public void setExceptCorner(boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
         this.exceptLeftTop = leftTop;
         this.exceptRightTop = rightTop;

@@ -76,7 +76,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
     var videoDuration: Int = 0
     var videoCoverCloudId = -1
     var videoCoverLocalPath = ""
-    private var videoLocalPath = ""
+    var videoLocalPath = ""
     var videoSize = ""
     private var transformation: CornerTransform? = null
     private var mPhotoHelper: PhotoHelper? = null
@@ -92,7 +92,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
     var courseId: String? = null
     var resultCode = -1
     private var mLivePresent: LivePresent? = null
-    private var mVideoRollbackBean: ProductionDetailBean? = null//视频制作信息回填
+    var mVideoRollbackBean: ProductionDetailBean? = null//视频制作信息回填
     var lastClickTime: Long? = 0
     var mHandler: Handler? = null
     private var mCommonTips : CommonTipsDialog? = null

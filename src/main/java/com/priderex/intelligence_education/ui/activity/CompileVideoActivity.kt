@@ -76,7 +76,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
     var videoDuration: Int = 0//视频时长 单位 秒
     var videoCoverCloudId: Int = -1//视频封面云id
     var videoCoverLocalPath: String = ""//视频封面本地路径
-    private var videoLocalPath: String = ""//视频本地路径
+    var videoLocalPath: String = ""//视频本地路径
     var videoSize: String = ""//视频大小
     var position: Int = -1//草稿箱中的位置
     var mSelectLabel: MutableList<ProductionLabelBean.SimpleProductionLabel> = mutableListOf()

@@ -8,25 +8,25 @@ import com.priderex.intelligence_education.R
 
 /**
  * Result callback for saving edits to a video that already has a URL; writes the edited fields
- * back into Info and returns it to the caller.
+ * back into info and returns it to the caller.
  */
 class EditSaveCallback(private val activity: CompileReleaseVideoSuccussActivity) : IBaseViewT<Any> {
 
     override fun onsucess(obj: Any) {
         activity.toast("编辑成功")
-        // Info may be null. In that case the activity finishes without setting a result.
-        if (activity.Info != null) {
-            activity.Info!!.opusName = activity.findViewById<EditText>(R.id.et_production_title)!!.text.toString()
+        // info may be null. In that case the activity finishes without setting a result.
+        if (activity.info != null) {
+            activity.info!!.opusName = activity.findViewById<EditText>(R.id.et_production_title)!!.text.toString()
             // The expand name is taken from the same title field as opusName.
-            activity.Info!!.opusExpandName =
+            activity.info!!.opusExpandName =
                 activity.findViewById<EditText>(R.id.et_production_title)!!.text.toString()
-            activity.Info!!.sortParentName = activity.mVideoRollbackBean!!.sortParentName
-            activity.Info!!.sortName = activity.mVideoRollbackBean!!.sortName
+            activity.info!!.sortParentName = activity.mVideoRollbackBean!!.sortParentName
+            activity.info!!.sortName = activity.mVideoRollbackBean!!.sortName
             val intent = Intent()
             intent.putExtra("position", activity.position)
-            // Info is sent back as JSON together with the list position, so the caller can replace
+            // info is sent back as JSON together with the list position, so the caller can replace
             // that row.
-            intent.putExtra("info", Gson().toJson(activity.Info))
+            intent.putExtra("info", Gson().toJson(activity.info))
             activity.setResult(activity.resultCode, intent)
             activity.finish()
         } else {

@@ -124,7 +124,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
     override fun initView() {
         mCommonTips = CommonTipsDialog(this)
-        transformation = CornerTransform(this, UIUtils.dip2px(this, 10.0f).toFloat())
+        transformation = CornerTransform(this, UIUtils.dip2px(this, 10.0).toFloat())
         transformation!!.setExceptCorner(false, false, true, true)
         addOnLeftCallBack(this)
         addOnSaveCallBack(this)
