@@ -44,20 +44,6 @@ public class BitmapUtils {
         }
     }
 
-    /** The picture decoded small enough to fit width x height (a view's size); null if unreadable. */
-    public static Bitmap decodeBitmapByFile(File file, int width, int height) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        while (width > 0 && height > 0 && bounds.outWidth / (options.inSampleSize * 2) >= width
-                && bounds.outHeight / (options.inSampleSize * 2) >= height) {
-            options.inSampleSize *= 2;
-        }
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-    }
-
     private static void compress(String filePath, Bitmap.CompressFormat format, CompressCallBack callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {

@@ -36,7 +36,7 @@ import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
 import com.priderex.intelligence_education.ui.uihelper.PhotoHelper
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.intelligence_education.utils.SpUtil
 import com.priderex.intelligence_education.utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper

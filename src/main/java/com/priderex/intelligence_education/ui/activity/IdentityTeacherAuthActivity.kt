@@ -22,7 +22,7 @@ import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.LogTeacherBean

@@ -29,7 +29,7 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.intelligence_education.utils.ToastHelper
 import java.io.File

@@ -24,7 +24,7 @@ import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.uihelper.PhotoHelper
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_livecreate.*
 import java.io.File

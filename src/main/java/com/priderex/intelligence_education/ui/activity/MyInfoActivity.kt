@@ -40,7 +40,7 @@ import com.priderex.intelligence_education.entity.AddBean
 import com.priderex.intelligence_education.entity.AddBean.DistrictsBeanXXX
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.views.CircleImageView
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.intelligence_education.utils.FileUtils
 import com.priderex.intelligence_education.utils.ToastHelper
 

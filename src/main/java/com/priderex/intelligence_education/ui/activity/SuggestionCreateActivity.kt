@@ -31,7 +31,7 @@ import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.ComplainPresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.views.RadioGroupEx
-import com.priderex.common.Utils.BitmapUtils
+import com.priderex.intelligence_education.utils.BitmapUtils
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
