@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.AicQueryMyAicAndroidEntity
 import com.priderex.common.bean.kotlin.AttachmentX
-import com.priderex.common.bean.kotlin.MyAicListBean
+import com.zalbenex.beans.kotlin.MyAicListBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.contract.IBaseView

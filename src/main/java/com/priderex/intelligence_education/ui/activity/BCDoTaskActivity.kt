@@ -22,7 +22,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.utils.RxTimer
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_bc_dotask.*
 

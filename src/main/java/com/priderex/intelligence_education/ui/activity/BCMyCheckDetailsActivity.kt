@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.BCMyBCDraftBean
-import com.priderex.common.bean.kotlin.MyCheckListRecorderBean
+import com.zalbenex.beans.kotlin.MyCheckListRecorderBean
 import com.priderex.common.bean.kotlin.RecordBokBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact

@@ -19,7 +19,7 @@ import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.BCTaskDetailsAdapter
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 
 import java.io.Serializable

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.BillBoardBean
+import com.zalbenex.beans.kotlin.BillBoardBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R

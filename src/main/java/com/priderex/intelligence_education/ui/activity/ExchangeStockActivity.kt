@@ -26,7 +26,7 @@ import com.priderex.intelligence_education.entity.StockRuleNewBean
 import com.priderex.intelligence_education.present.FortunePresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.StockExchangeRuleNewAdapter
 import com.priderex.common.Utils.LogUtils
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.ExchangeNedDatBean
 

@@ -14,7 +14,7 @@ import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 

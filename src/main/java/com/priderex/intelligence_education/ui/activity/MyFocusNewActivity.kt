@@ -9,7 +9,7 @@ import cn.com.zalbenex.priderex.R
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.MyfocusListBean
+import com.zalbenex.beans.MyfocusListBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.IntellApplication

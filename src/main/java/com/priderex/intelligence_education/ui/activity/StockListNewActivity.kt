@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.AttachmentXX
-import com.priderex.common.bean.kotlin.MyStockListBean
+import com.zalbenex.beans.kotlin.MyStockListBean
 import com.priderex.common.bean.kotlin.StockQueryMyStockAndroidEntity
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R

@@ -24,7 +24,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.present.FortunePresent
 import com.priderex.common.Utils.ScreenHelper
-import com.priderex.intelligence_education.utils.TextUtilsHelper
+import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.kotlin.ShareStockInfoBean
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper

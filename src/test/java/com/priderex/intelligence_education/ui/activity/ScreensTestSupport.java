@@ -7,47 +7,52 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import backend.BackendServer;
+import backend.ModulesTestBackend;
 
-import com.google.gson.Gson;
-import com.priderex.common.Utils.UserInfoManager;
+import com.priderex.common.MyApplication;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the screens' tests: the backend stand-in with a signed-in user, the main looper, the toast text. */
+/**
+ * Shared steps of the screens' tests: the backend stand-in (one per test JVM, as the Retrofit clients
+ * keep the first host they are built with) with a signed-in user, the main looper, the toast text.
+ * Each test signs in its own user, so what one test writes doesn't reach another.
+ */
 final class ScreensTestSupport {
-    static final String ANN = ScreensTestSupport.ANN;
-    static final String BOB = ScreensTestSupport.BOB;
-
     private ScreensTestSupport() {
     }
 
-    /** The backend with the operator content of the data file, and a second user. */
     static BackendServer backend() throws Exception {
-        BackendServer backend = BackendServer.startFromResource("backend/content.json");
-        backend.newUser(BOB, "secret-2").nickName = "Bob";
-        return backend;
+        return ModulesTestBackend.get();
     }
 
-    /** Signs the user in on the backend and stores the session as the login screen does. */
-    static BackendServer.User signIn(BackendServer backend, String phone) {
-        BackendServer.User user = backend.users.get(phone);
-        backend.signIn(user);
-        UserInfoManager.getIns().putToken(user.token);
-        UserInfoManager.getIns().putUserInfo(new Gson().toJson(user.toJson(backend)));
+    /** A user of the given phone (made if new), signed in on the backend and in the app, named name. */
+    static BackendServer.User signIn(String phone, String name) throws Exception {
+        BackendServer.User user = ModulesTestBackend.signIn(phone);
+        user.nickName = name;
+        com.priderex.common.Utils.UserInfoManager.getIns()
+                .putUserInfo(BackendServer.GSON.toJson(user.toJson(backend())));
         return user;
+    }
+
+    /** Another user (not signed in in the app). */
+    static BackendServer.User other(String phone, String name) throws Exception {
+        BackendServer b = backend();
+        BackendServer.User user = b.users.containsKey(phone) ? b.users.get(phone) : b.newUser(phone, "abc12345");
+        user.nickName = name;
+        return user;
+    }
+
+    /** Closes the database the test's application opened. */
+    static void done() {
+        if (MyApplication.getAppDatbase() != null) MyApplication.getAppDatbase().close();
     }
 
     /** Runs the main looper until cond holds (the requests run on their own threads meanwhile). */
     static boolean await(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ModulesTestBackend.await(cond);
         return cond.getAsBoolean();
     }
 
