@@ -83,40 +83,4 @@ public class BitmapUtils {
         }
         return target;
     }
-
-    /** As compressPNGPicFile, written as a JPEG (quality 80): the book screens' uploads. */
-    public static void compressPicFile(String filePath, CompressCallBack callBack) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            File source = new File(filePath == null ? "" : filePath);
-            main.post(() -> callBack.onStart(source));
-            try {
-                File png = compressPNG(source);
-                Bitmap bitmap = BitmapFactory.decodeFile(png.getAbsolutePath());
-                png.delete();
-                if (bitmap == null) {
-                    throw new IOException("图片无法读取");
-                }
-                File target = File.createTempFile("compress_", ".jpg");
-                try (FileOutputStream out = new FileOutputStream(target)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                } finally {
-                    bitmap.recycle();
-                }
-                main.post(() -> callBack.onSuccess(target));
-            } catch (Throwable e) {
-                main.post(() -> callBack.onError(e));
-            }
-        }, "compress-picture").start();
-    }
-
-    /** Deletes the compressed copies left in the temp folder once their screen is gone. */
-    public static void cleanBitmapCache() {
-        File[] files = new File(System.getProperty("java.io.tmpdir")).listFiles((dir, name) -> name.startsWith("compress_"));
-        if (files != null) {
-            for (File f : files) {
-                f.delete();
-            }
-        }
-    }
 }
