@@ -99,10 +99,18 @@ public final class BackendServer {
         }
     }
 
+    private static int lastPort;
+
     public static synchronized BackendServer start(Reader data) throws IOException {
         if (current != null) current.shutdown();
         BackendServer backend = new BackendServer(JsonParser.parseReader(data).getAsJsonObject());
-        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // a restart keeps the port: the app's HTTP clients keep the host they were first built with
+        try {
+            backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (IOException taken) {
+            backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = backend.server.getAddress().getPort();
         backend.server.createContext("/", backend::exchange);
         backend.server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
