@@ -4,7 +4,7 @@
  * liveRoomStatus 0 not live / 1 live, pushUrl, pullUrl, appId, sign, linkMic); an operator (the start's data
  * file or a test) puts rooms there. Starting a live gives the anchor the push address and the IM credentials
  * and marks the room live; ending it marks it closed; the audience enters only a live room. Appointments and
- * past lives are kept in "liveReservations" and "liveRecords". The classes and labels a live is filed under are
+ * past lives are kept in "liveReservations" and "liveRecords", the lives' recordings in "liveRecorded". The classes and labels a live is filed under are
  * operator content ("liveSorts", "liveLabels").
  */
 package backend;
@@ -143,6 +143,19 @@ public final class LiveEndpoints {
                 record.addProperty("endTime", now());
                 record.addProperty("audienceNum", String.valueOf(room.has("countPeople") ? room.get("countPeople").getAsInt() : 0));
                 c.backend.table("liveRecords").add(record);
+                // the cloud's recording of the live, kept as the anchor's recorded live (a work)
+                JsonObject recorded = new JsonObject();
+                recorded.addProperty("opusId", c.backend.ids.incrementAndGet());
+                recorded.addProperty("uid", room.get("uid").getAsInt());
+                recorded.addProperty("recordId", record.get("id").getAsInt());
+                recorded.addProperty("opusName", BackendServer.str(room, "title"));
+                recorded.addProperty("imgUrl", BackendServer.str(room, "liveImageUrl"));
+                recorded.addProperty("videoUrl", "http://127.0.0.1/record/" + BackendServer.str(room, "roomId") + ".mp4");
+                recorded.addProperty("sortParentName", "");
+                recorded.addProperty("sortName", "");
+                recorded.addProperty("watchOpusCount", room.has("countPeople") ? room.get("countPeople").getAsInt() : 0);
+                recorded.addProperty("likeOpusCount", room.has("praiseCount") ? room.get("praiseCount").getAsInt() : 0);
+                c.backend.table("liveRecorded").add(recorded);
             }
             room.addProperty("liveRoomStatus", 0);
             return null;
@@ -157,6 +170,17 @@ public final class LiveEndpoints {
                 if (record.get("uid").getAsInt() == user.userId) mine.add(record);
             }
             return BackendServer.page(mine, c.intParam("pageNumber", 1), c.intParam("pageSize", 10));
+        });
+        // the signed-in anchor's recorded lives, newest first, a page at a time
+        b.on("POST", "v1/opus/opusManages/queryRecordedBroadcastUserIdPage", c -> {
+            BackendServer.User user = c.user();
+            JsonArray mine = new JsonArray();
+            JsonArray all = c.backend.table("liveRecorded");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject recorded = all.get(i).getAsJsonObject();
+                if (recorded.get("uid").getAsInt() == user.userId) mine.add(recorded);
+            }
+            return BackendServer.page(mine, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
         });
         // the anchor's heartbeat: the audience and likes so far, or "closed"
         b.on("GET", "v2/course/callback/heartbeat/{courseId}/{role}", c -> {

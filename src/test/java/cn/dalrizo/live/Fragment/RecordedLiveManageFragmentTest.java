@@ -1,0 +1,51 @@
+package cn.dalrizo.live.Fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+import backend.ModulesTestBackend;
+import cn.dalrizo.live.LiveRooms;
+import cn.dalrizo.live.R;
+import cn.dalrizo.live.ui.AnchorActivity;
+import cn.dalrizo.live.ui.MyLiveManagerActivity;
+
+/** The live centre's "recorded" list: a live the anchor went through and ended is there as a recording. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordedLiveManageFragmentTest {
+
+    @Test
+    public void anEndedLiveIsListedAsRecorded() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006201");
+        JsonObject room = LiveRooms.room(me, 6201, "Evening geology");
+        LiveRooms.grantCameraAndMicrophone();
+        ActivityController<AnchorActivity> anchor = LiveRooms.goLive(room);
+        LiveRooms.imAs(me.userId);
+        anchor.get().findViewById(R.id.img_close).performClick();
+        anchor.pause().stop().destroy();
+        ModulesTestBackend.await(() -> room.get("liveRoomStatus").getAsInt() == 0);
+
+        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        RecordedLiveManageFragment recorded = centre.getRecordliveManagaFragment();
+        ModulesTestBackend.await(() -> recorded.getView() != null
+                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) recorded.getView().findViewById(R.id.rcy_base)).getAdapter()).getData().isEmpty());
+        RecyclerView list = recorded.getView().findViewById(R.id.rcy_base);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals("Evening geology", ((TextView) list.getChildAt(0).findViewById(R.id.txt_live_title)).getText().toString());
+    }
+}
