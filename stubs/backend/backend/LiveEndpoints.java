@@ -208,6 +208,19 @@ public final class LiveEndpoints {
             labels.add("activity", activity);
             return labels;
         });
+        // the signed-in anchor's new room cover (a multipart upload; the stand-in keeps no picture): its address
+        b.on("POST", "v3/liveRoom/live/editLiveCover", c -> {
+            BackendServer.User user = c.user();
+            for (JsonElement e : c.backend.table("liveRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (room.has("uid") && room.get("uid").getAsInt() == user.userId) {
+                    String url = "http://127.0.0.1/cover/" + BackendServer.str(room, "roomId") + "-" + c.backend.ids.incrementAndGet() + ".png";
+                    room.addProperty("liveImageUrl", url);
+                    return url;
+                }
+            }
+            throw new ApiError(500, "直播间不存在");
+        });
         // the signed-in anchor amends their room: its name, welcome line or introduction
         b.on("POST", "v3/liveRoom/live/editLiveRoom", c -> {
             BackendServer.User user = c.user();

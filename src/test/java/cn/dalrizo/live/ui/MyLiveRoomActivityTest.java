@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.priderex.common.Utils.PhotoHelper;
 import com.priderex.common.bean.LiveRoomInfoV3Bean;
 
 import org.junit.Test;
@@ -19,12 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import backend.BackendServer;
 import backend.ModulesTestBackend;
 import cn.dalrizo.live.LiveRooms;
 import cn.dalrizo.live.R;
 
-/** My live room: its information, amended through the amend screen, and the start button that opens the anchor screen on it. */
+/** My live room: its information, amended through the amend screen, its cover replaced, and the start button that opens the anchor screen on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveRoomActivityTest {
 
@@ -55,5 +61,23 @@ public class MyLiveRoomActivityTest {
         assertEquals(6101, sent.roomId);
         assertEquals("Chemistry corner", sent.liveRoomName);
         assertEquals("0,0", live.intent.getStringExtra("address"));
+    }
+
+    @Test
+    public void aCroppedCoverIsCompressedAndUploaded() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006102");
+        JsonObject room = LiveRooms.room(me, 6102, "Weekend physics");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MyLiveRoomActivity.class)
+                .putExtra("LiveRoomInfoV3Bean", new Gson().toJson(new Gson().fromJson(room, LiveRoomInfoV3Bean.class)));
+        MyLiveRoomActivity myRoom = Robolectric.buildActivity(MyLiveRoomActivity.class, intent).setup().get();
+
+        // what the crop screen hands back: the cropped picture's file
+        File cropped = new File(myRoom.getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        myRoom.onActivityResult(PhotoHelper.Companion.getREQ_CROP(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+        ModulesTestBackend.await(() -> myRoom.getLiveRoomInfoV3Bean().liveImageUrl.startsWith("http://127.0.0.1/cover/6102-"));
+        assertEquals(room.get("liveImageUrl").getAsString(), myRoom.getLiveRoomInfoV3Bean().liveImageUrl);
     }
 }
