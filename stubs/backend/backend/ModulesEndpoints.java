@@ -205,6 +205,11 @@ public final class ModulesEndpoints {
             c.user();
             return false;
         });
+        // the user's course orders (the data file's orders)
+        b.on("GET", "v2/pay/app/order/list", c -> {
+            c.user();
+            return page(c, list(data, "orders"));
+        });
         b.on("GET", "v2/pay/app/study/list", c -> {
             BackendServer.User user = c.user();
             return page(c, c.backend.table("studies:" + user.userId));
