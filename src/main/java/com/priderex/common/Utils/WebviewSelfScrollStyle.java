@@ -2,15 +2,15 @@ package com.priderex.common.Utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * A web view that does not scroll itself: it takes the full height of its page, so the scroll view
- * that holds it (a course's introduction under its header) scrolls page and header together.
+ * A web view that takes the whole height of its page instead of scrolling itself, for pages placed inside a
+ * scrolling parent (the course detail's NestedScrollView scrolls it with the rest).
  */
 public class WebviewSelfScrollStyle extends WebView {
+
     public WebviewSelfScrollStyle(Context context) {
         super(context);
     }
@@ -21,6 +21,7 @@ public class WebviewSelfScrollStyle extends WebView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+        int expanded = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expanded);
     }
 }

@@ -3,31 +3,34 @@ package com.priderex.common.ui;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spaces the cells of a grid list: dividerWidth pixels between neighbouring columns (shared out so
- * every cell keeps the same width) and setDividerHeight pixels under each row.
+ * Spaces the items of a grid of spanCount columns: setDividerHeight pixels between rows and between columns,
+ * none on the outer edges.
  */
 public class GridDividerDecoration extends RecyclerView.ItemDecoration {
-    private final int dividerWidth;
-    private int dividerHeight;
+    private final int mSpanCount;
+    private int mDividerHeight = 0;
 
-    public GridDividerDecoration(int dividerWidth) {
-        this.dividerWidth = dividerWidth;
+    public GridDividerDecoration(int spanCount) {
+        mSpanCount = Math.max(1, spanCount);
     }
 
     public void setDividerHeight(int dividerHeight) {
-        this.dividerHeight = dividerHeight;
+        mDividerHeight = dividerHeight;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
-                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
         int position = parent.getChildAdapterPosition(view);
-        int column = position < 0 ? 0 : position % spanCount;
-        outRect.set(column * dividerWidth / spanCount, 0, dividerWidth - (column + 1) * dividerWidth / spanCount, dividerHeight);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int column = position % mSpanCount;
+        // each column gives up the same share of the gaps between columns
+        outRect.left = column * mDividerHeight / mSpanCount;
+        outRect.right = mDividerHeight - (column + 1) * mDividerHeight / mSpanCount;
+        outRect.top = position >= mSpanCount ? mDividerHeight : 0;
     }
 }
