@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 
-class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
+class GaoCourseVideoPlayActivity :BaseGaoCourseActivity(),
     CommentInputDialog.SendClickListener,
     ViewTreeObserver.OnGlobalLayoutListener
     ,CommentInputNewDialog.SendClickListener
@@ -297,7 +297,7 @@ class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
             }
             ToastHelper.toastMultiShortCenter(it.msg)
             commentInputDialog!!.hideInput()
-            gaoCommentListFrament!!.viewModel.setVideoId(videoId!!)
+            gaoCommentListFrament!!.viewModel.videoId = videoId!!
             gaoCommentListFrament!!.viewModel.refresData()
             // The analytics event is sent only for a result that follows a send from this screen,
             // and the flag is cleared so one send gives one event.
@@ -413,7 +413,7 @@ class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
      * */
      fun goToLoginMethod():Boolean{
          if(!UserInfoManager.getIns().isLogin){
-            setGoToLogin(true)
+            goToLogin = true
              ARouter.getInstance().build("/login/loginactivity").navigation()
             return true
         }
@@ -597,7 +597,7 @@ class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
             }
             // The comment list follows the new video; this assumes videoId is set in every
             // PLAYVIDEO bundle.
-            gaoCommentListFrament!!.viewModel.setVideoId(videoId!!)
+            gaoCommentListFrament!!.viewModel.videoId = videoId!!
             gaoCommentListFrament!!.viewModel.refresData()
         }
 
@@ -656,7 +656,7 @@ class GaoCourseVideoPlayActivity :BaseWithoutFeaturesActivity(),
         }
         isSend= true
         showLoading(false,false)
-        viewModel.setVideoId(videoId!!)
+        viewModel.videoId = videoId!!
         viewModel.msgContent=comment
         viewModel.addComment()
     }
