@@ -35,9 +35,11 @@ public class MyMissionsActivityTest {
         Intent next = shadowOf(missions).getNextStartedActivity();
         MissionDetailActivity detail = Robolectric.buildActivity(MissionDetailActivity.class, next).setup().get();
         TextView status = detail.findViewById(R.id.tv_opt_status);
-        ModulesTestBackend.await(() -> status.getText().length() > 0);
+        // the classification comes with the server's details (the list's copy fills the rest at once)
+        TextView type = detail.findViewById(R.id.tv_booktype);
+        ModulesTestBackend.await(() -> type.getText().length() > 0);
         assertEquals("线性代数", ((TextView) detail.findViewById(R.id.tv_bookname)).getText().toString());
         assertEquals("完善度(2/4)", status.getText().toString());
-        assertEquals("数学", ((TextView) detail.findViewById(R.id.tv_booktype)).getText().toString());
+        assertEquals("数学", type.getText().toString());
     }
 }
