@@ -307,7 +307,10 @@ public class IntentFactory
 	/** 短视频录制界面（结果回到请求码1005） */
 	public static Intent createShortVideoRecordActivityIntent(Context context)
 	{
-		return new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
+		Intent intent = new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
+		// 录好的短视频存放在短视频目录中
+		intent.putExtra("__saveDir__", com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper.getReceivedShortVideoSavedDir());
+		return intent;
 	}
 
 	/** 选择用户（发名片）的界面：usedFor为聊天类型，id为当前聊天对象的uid或群id；结果为"selected_user" */
@@ -332,6 +335,14 @@ public class IntentFactory
 		Intent intent = intentFor(context, "chat_root.sendlocation.ViewLocationActivity");
 		intent.putExtra("__location__", lm);
 		return intent;
+	}
+
+	/** 解析查看位置界面的Intent：[0] LocationMeta */
+	public static ArrayList<Object> parseViewLocationActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getSerializableExtra("__location__"));
+		return datas;
 	}
 
 	/** 大文件查看（及下载）界面 */
