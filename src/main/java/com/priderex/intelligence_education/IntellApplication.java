@@ -12,8 +12,9 @@ import com.priderex.common.Utils.UserInfoManager;
 
 /**
  * The manifest's Application. It opens the app's Room database (com.priderex.common.MyApplication),
- * gives every Retrofit client the app's request headers, and starts the SDKs once the user has
- * agreed to the privacy terms (SplashActivity calls initSDK on agreement; later starts call it here).
+ * sets up the Retrofit clients' factory with the handler of the answers' codes, and starts the SDKs
+ * and the IM module's state once the user has agreed to the privacy terms (SplashActivity calls
+ * initSDK on agreement; later starts call it here).
  */
 public class IntellApplication extends Application {
 
