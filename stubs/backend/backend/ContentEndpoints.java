@@ -109,6 +109,13 @@ public final class ContentEndpoints {
         b.on("GET", "v2/course/user/manage/course/share/video/{type}", c ->
                 page(c, BackendServer.array(obj(c.backend.content("liveLists")), c.pathParam("type"))));
 
+        // home's "recommend a book" entry: how many books the signed-in user may recommend a day, the
+        // daily base reward
+        b.on("GET", "v2/book/app/book/recommend/check/authority", c -> {
+            c.user();
+            return c.backend.content("bookAuthority");
+        });
+
         // books tab
         value(b, "GET", "v2/book/app/book/categories", "bookCategories");
         value(b, "GET", "v2/book/app/book/subscribe/booklist", "bookRecSub");
