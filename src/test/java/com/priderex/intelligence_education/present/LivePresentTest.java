@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.priderex.common.MyApplication;
+import com.priderex.common.Utils.CacheManager;
 import com.priderex.common.contact.IBaseViewT;
 import com.zalbenex.beans.Anchors2SeriesBean;
 import com.zalbenex.beans.HomeAnchorBean;
@@ -33,6 +35,8 @@ public class LivePresentTest {
     @Before
     public void start() throws Exception {
         PersonalPresentTest.backend();
+        // the cache singleton keeps the database of the first Application in this JVM; each test has its own
+        CacheManager.Companion.getIns().setDataBase(MyApplication.getAppDatbase());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         present = new LivePresent(activity);
         present.setLifeCycleOwner(activity);
