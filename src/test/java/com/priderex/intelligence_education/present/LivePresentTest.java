@@ -35,7 +35,7 @@ public class LivePresentTest {
     @Before
     public void start() throws Exception {
         PersonalPresentTest.backend();
-        // the cache keeps the database of the first Application it saw; each test has its own
+        // the cache singleton keeps the database of the first Application in this JVM; each test has its own
         CacheManager.Companion.getIns().setDataBase(MyApplication.getAppDatbase());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         present = new LivePresent(activity);
