@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
@@ -12,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.priderex.common.bean.UserBean
+import com.zalbenex.beans.UserBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
