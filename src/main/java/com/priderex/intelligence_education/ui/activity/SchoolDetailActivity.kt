@@ -52,6 +52,7 @@ class SchoolDetailActivity : BaseActivity() {
         // mSchoolBean null.
         mSchoolBean = intent.getSerializableExtra("SchoolBean") as SchoolBean
         mLivePresent = LivePresent(null)
+        mLivePresent!!.setLifeCycleOwner(this)
         mFragmentList = mutableListOf()
         titles = mutableListOf()
         // Tab titles come from a string array resource while three fragments are always built

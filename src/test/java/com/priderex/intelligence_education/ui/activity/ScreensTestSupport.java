@@ -9,7 +9,6 @@ import android.widget.Toast;
 import backend.BackendServer;
 import backend.ModulesTestBackend;
 
-import com.priderex.common.MyApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,9 +44,8 @@ final class ScreensTestSupport {
         return user;
     }
 
-    /** Closes the database the test's application opened. */
+    /** After a test: the database stays open (it is the process's, as the Application opened it). */
     static void done() {
-        if (MyApplication.getAppDatbase() != null) MyApplication.getAppDatbase().close();
     }
 
     /** Runs the main looper until cond holds (the requests run on their own threads meanwhile). */
