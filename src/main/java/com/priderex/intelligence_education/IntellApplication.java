@@ -49,6 +49,8 @@ public class IntellApplication extends Application {
         sdkInited = true;
         // the ad loader (the splash screen asks it for the splash ad)
         ReaperAdSDK.init(this);
+        // the downloader (DownloaderService, the update download) works only once set up
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
         // the IM module's application state (com.renvovan.rainbowchat.MyApplication.getInstance2()):
         // its client manager, which the IM login and logout use
         com.renvovan.rainbowchat.MyApplication im = new com.renvovan.rainbowchat.MyApplication();
