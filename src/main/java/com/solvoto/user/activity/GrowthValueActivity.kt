@@ -79,7 +79,7 @@ class GrowthValueActivity:BaseActivity() {
         mUserGrowthValueBean?.run {
 
             txt_user_level!!.run {
-                font = R.font.din_bolditalic_
+                setFont(R.font.din_bolditalic_)
                 text = levelName
             }
             txt_user_level_item!!.text = this.subName
