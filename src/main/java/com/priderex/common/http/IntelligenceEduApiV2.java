@@ -829,4 +829,10 @@ public interface IntelligenceEduApiV2 {
     @GET("api/app/recommend/book/recoRankList")
     Observable<ResponseBean<BillBoardBean>> recoRankList(@QueryMap TreeMap<String, String> requestParams);
 
+    /**
+     * 获取公开课列表
+     */
+    @GET("api/app/video/open")
+    Observable<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> getOpenCourseList(@QueryMap TreeMap<String, String> requestParams);
+
 }

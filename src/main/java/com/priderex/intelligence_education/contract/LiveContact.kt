@@ -437,6 +437,12 @@ class LiveContact {
 
         fun liveCreateLiveV3(param: TreeMap<String, String>, iBaseViewT: IBaseViewT<Any>)
 
+
+        /**
+         * One page of the open-course list (type 1 open courses, 2 micro shares). The page reaches
+         * liveView, or with none the ILiveView screen the presenter was made for.
+         */
+        fun getOpenCourseList(pageNum: Int, pageSize: Int, type: Int, liveView: ILiveView?)
     }
 
     /**
@@ -851,6 +857,9 @@ class LiveContact {
             courseId: String,
             observer: Observer<ResponseBean<VideoDetailSeriesListBean>>)
 
+
+        /** The open-course list (api/app/video/open), by page and type (1 open courses, 2 micro shares). */
+        fun getOpenCourseList(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>)
     }
 
     /**

@@ -778,4 +778,10 @@ class LiveModel : LiveContact.ILiveModel {
         okHttpHelper.mLuxgenApiServiceV2.userWatchAv(param).compose(RxSchedulersHelper.io_main())
                 .subscribe(observer)
     }
+
+    override fun getOpenCourseList(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>) {
+        okHttpHelper.mLuxgenApiServiceV2.getOpenCourseList(param).compose(RxSchedulersHelper.io_main())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
+                .subscribe(observer)
+    }
 }

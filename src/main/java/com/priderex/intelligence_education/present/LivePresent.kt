@@ -3141,4 +3141,30 @@ class LivePresent(activity: Activity?) :
     }
 
 
+
+    override fun getOpenCourseList(pageNum: Int, pageSize: Int, type: Int, liveView: LiveContact.ILiveView?) {
+        val view = liveView ?: mActivity.get() as? LiveContact.ILiveView
+        val paraMap = TreeMap<String, String>()
+        paraMap["pageNum"] = pageNum.toString()
+        paraMap["pageSize"] = pageSize.toString()
+        paraMap["type"] = type.toString()
+        mBooksRecModel.getOpenCourseList(paraMap, object : Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> {
+            override fun onSubscribe(d: Disposable) {}
+
+            override fun onNext(listResponseBean: ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>) {
+                if (canBackToView())
+                    if (listResponseBean.code == 200)
+                        view?.onsucess(listResponseBean.data)
+                    else
+                        view?.onfailed(listResponseBean.msg)
+            }
+
+            override fun onError(e: Throwable) {
+                if (canBackToView())
+                    view?.onfailed(IntellApplication.getApp().resources.getString(R.string.intelliedu_str_neterror))
+            }
+
+            override fun onComplete() {}
+        })
+    }
 }

@@ -125,7 +125,7 @@ class DraftsActivity : ListBaseActivity<UploadProductionBean, DraftsAdapter, Per
         return true
     }
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "草稿箱"
     }
 

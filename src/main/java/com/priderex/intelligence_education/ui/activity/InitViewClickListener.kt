@@ -43,7 +43,7 @@ internal class InitViewClickListener(private val activity: CompileVideoActivity)
                         mVideoPublish.setListener(object : TXUGCPublishTypeDef.ITXVideoPublishListener {
                             override fun onPublishProgress(uploadBytes: Long, totalBytes: Long) {
                                 LogUtils.e("uploadBytes->$uploadBytes  totalBytes->$totalBytes")
-                                if (commonLoadingProgressDialog == null && !commonLoadingProgressDialog!!.isShowing) {
+                                if (commonLoadingProgressDialog == null || !commonLoadingProgressDialog!!.isShowing) {
                                     return
                                 }
                                 // Both counts must be non-zero before dividing, which avoids a
@@ -56,7 +56,7 @@ internal class InitViewClickListener(private val activity: CompileVideoActivity)
                             }
 
                             override fun onPublishComplete(result: TXUGCPublishTypeDef.TXPublishResult?) {
-                                if (commonLoadingProgressDialog != null || commonLoadingProgressDialog!!.isShowing) {
+                                if (commonLoadingProgressDialog != null && commonLoadingProgressDialog!!.isShowing) {
                                     commonLoadingProgressDialog!!.dismiss()
                                 }
 

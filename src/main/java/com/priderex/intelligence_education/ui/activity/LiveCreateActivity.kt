@@ -54,7 +54,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
     var myOpenCourseFlag=true//true为公开课 false为微分享
 
     override fun onAccountFrozen() {
-        super.onAccountFrozen()
+        super<PersonalContract.IUploadFileBack>.onAccountFrozen()
     }
 
     override fun onsucess(obj: Any) {
@@ -75,8 +75,8 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
         val et_introduce = findViewById<EditText>(R.id.et_introduce)
         // Introductions are capped at 200 characters with the same emoji filter.
         et_introduce.setFilters(arrayOf<InputFilter>(EmojiExcludeFilter(), InputFilter.LengthFilter(200)))
-        if (getMCommonLoadingDialogRoot() != null) {
-            getMCommonLoadingDialogRoot()!!.setCanceledOnTouchOutside(false)
+        if (mCommonLoadingDialogRoot != null) {
+            mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(false)
         }
         // This reads myOpenCourseFlag, which defaults to true and is overwritten in initData from
         // the "myOpenCourseFlag" extra.
@@ -141,23 +141,23 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                     // Produces a value like "yyyy-MM-dd HH:mm:ss". Seconds are always taken from
                     // currentDate even though the picker hides them.
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    UIUtils.showDialog(getMCommonLoadingDialogRoot())
+                    UIUtils.showDialog(mCommonLoadingDialogRoot)
                     // tempBookid and currentSealPath must both parse as integers. String.toInt
                     // throws NumberFormatException on null-free non-numeric text, and the !!
                     // throws if no book id was ever received.
-                    getBasePresent()!!
+                    basePresent!!
                             .createLiveV2(tempBookid!!.toInt()
                                     , currentSealPath.toInt()
                                     , findViewById<EditText>(R.id.et_introduce).text.toString()
                                     , simpleDateFormat.format(currentDate)
                                     , findViewById<EditText>(R.id.et_title).getText().toString()
                                     , 1
-                                    , object : IBaseViewT {
+                                    , object : IBaseViewT<Int> {
                                 override fun onFinish() {
                                     super.onFinish()
                                 }
 
-                                override fun onsucess(obj: Any) {
+                                override fun onsucess(obj: Int) {
                                     ToastHelper.toastMultiShortCenter("直播创建成功")
                                     val Handler = Handler()
                                     // The loading dialog stays up for 500 ms after the success
@@ -165,7 +165,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                                     // finishes, so Back does not return to this form.
                                     Handler.postDelayed({
                                         //加载动画结束
-                                        UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                                        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                                         val intent = Intent(this@LiveCreateActivity, LivePreOpenCourseActivity::class.java)
                                         // The success payload is expected to be a numeric course
                                         // id. It is passed on as its decimal string.
@@ -176,7 +176,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                                 }
 
                                 override fun onfailed(msg: String) {
-                                    UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                                     ToastHelper.toastMultiShortCenter(msg)
                                 }
                             })
@@ -187,21 +187,21 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                     // only after a choice is made, so dismissing the panel sends nothing.
                     mLiveScreenOrientationHelper.showPanDialog(this@LiveCreateActivity, object : LiveScreenOrientationHelper.Callback {
                         override fun screenOrientation(orientation: String) {
-                            UIUtils.showDialog(getMCommonLoadingDialogRoot())
+                            UIUtils.showDialog(mCommonLoadingDialogRoot)
                             // Micro shares have no book or start time, so book id 0 and an empty
                             // time string are sent.
-                            getBasePresent()!!.createLiveV2(0
+                            basePresent!!.createLiveV2(0
                                     , currentSealPath.toInt()
                                     , findViewById<EditText>(R.id.et_introduce).text.toString()
                                     , ""
                                     , findViewById<EditText>(R.id.et_title).getText().toString()
-                                    , 2, object : IBaseViewT {
+                                    , 2, object : IBaseViewT<Int> {
                                 override fun onFinish() {
                                     super.onFinish()
                                 }
 
-                                override fun onsucess(obj: Any) {
-                                    UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                                override fun onsucess(obj: Int) {
+                                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                                     ToastHelper.toastMultiShortCenter("直播创建成功")
                                     val intent = Intent(this@LiveCreateActivity, AnchorActivity::class.java)
                                     // The returned id becomes the room id for the anchor screen.
@@ -226,7 +226,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                                 }
 
                                 override fun onfailed(msg: String) {
-                                    UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                                     ToastHelper.toastMultiShortCenter(msg)
                                 }
                             })
@@ -332,7 +332,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
         return true
     }
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "创建公开课"
     }
 
@@ -419,7 +419,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
     }
 
     private fun upLoadFile(picturePath: String?) {
-        UIUtils.showDialog(getMCommonLoadingDialogRoot())
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
         // The loading dialog opened here is closed by uploadFileSuccess, uploadFileFailed, or
         // onError.
         BitmapUtils.compressPicFile(picturePath, object : BitmapUtils.CompressCallBack {
@@ -434,7 +434,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
             }
 
             override fun onError(e: Throwable?) {
-                UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 // The toast is posted to the UI thread because the compress callback may arrive
                 // off it.
                 this@LiveCreateActivity.runOnUiThread(Runnable { ToastHelper.toastMultiShortCenter(e!!.message!!) })
@@ -442,13 +442,13 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
         })
     }
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
         // msg is the server-side cover id that create later parses with toInt. absolutePath is the
         // local file used for preview and the presence check.
         currentSealPath = msg!!
         currentAbsoluteSealPath = absolutePath!!
         ToastHelper.toastMultiShortCenter("封面上传成功")
-        UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         Glide.with(this@LiveCreateActivity)
                 .load(absolutePath)
                 .fallback(R.mipmap.icon_gorecommend_updseal)
@@ -456,8 +456,8 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                 .into(findViewById<RoundAngleImageView>(R.id.img_seal))
     }
 
-    override fun uploadFileFailed(msg: String?) {
-        UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+    override fun uploadFileFailed(msg: String) {
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg!!)
     }
 

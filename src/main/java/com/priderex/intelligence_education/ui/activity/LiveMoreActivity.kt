@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
 import cn.com.zalbenex.priderex.R
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.LiveOpenCourseBean
@@ -38,7 +38,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
     private var canLoadmore = true
     private var openCoursechoosed=true
 
-    override fun clearRequest() {
+    fun clearRequest() {
     }
 
     companion object {
@@ -58,16 +58,16 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
 
         rcyWshare!!.addItemDecoration(SpaceItemDecoration(UIUtils.dip2px(this,15.5),UIUtils.dip2px(this,14.0)))
         rcyWshare!!.layoutManager = linearLayoutManager
-        // The adapter and the click handler share getListBase(), so onsucess changes this list in
+        // The adapter and the click handler share listBase, so onsucess changes this list in
         // place and then notifies the adapter.
-        wShareAdapter = HomeLiveAdapter.HomeLiveTitleAdapter(getListBase() as MutableList<OpenCourseRecord>?)
-        wShareAdapter!!.emptyView = getEmptyView2()
+        wShareAdapter = HomeLiveAdapter.HomeLiveTitleAdapter(listBase as MutableList<com.chad.library.adapter.base.entity.MultiItemEntity?>?)
+        wShareAdapter!!.emptyView = emptyView2
         rcyWshare!!.adapter = wShareAdapter
 
         wShareAdapter!!.setOnItemClickListener { adapter, view, position ->
             //根据点击事件 驳载页和预告页
 
-            val beanTemp=getListBase().get(position) as OpenCourseRecord
+            val beanTemp=listBase.get(position) as OpenCourseRecord
             //预告
             if(openCoursechoosed){
                 // An open course with rowType 1 and status 1 opens the preview page and skips the
@@ -95,7 +95,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
                     startActivity(intent)
                     return@setOnItemClickListener
                 }
-                var intent =Intent(this@LiveMoreActivity, AudienceActivity::class.java)
+                var intent =Intent(this@LiveMoreActivity, AudienceV3Activity::class.java)
                 intent.putExtra("roomId", beanTemp.id)
                 intent.putExtra("roomTitle", beanTemp.name)
                 intent.putExtra("roomCover", beanTemp.videoCoverUrl)
@@ -174,7 +174,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
         var  wShareListBean= obj as LiveOpenCourseBean
         if (isRefresh) {
             // A refresh replaces the list, so old rows are dropped before the first page is added.
-            getListBase().removeAll(getListBase())
+            listBase.removeAll(listBase)
             mRefreshLayout!!.finishRefresh()
         } else {
             mRefreshLayout!!.finishLoadMore()
@@ -188,10 +188,10 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
             mCurrentPageIndex++
         }
 
-        getListBase().addAll(wShareListBean.records)
+        listBase.addAll(wShareListBean.records)
         // The empty view is set again when the list has no rows after a refresh.
-        if(getListBase().size<=0){
-            wShareAdapter!!.emptyView = getEmptyView2()
+        if(listBase.size<=0){
+            wShareAdapter!!.emptyView = emptyView2
         }
         wShareAdapter!!.notifyDataSetChanged()
     }

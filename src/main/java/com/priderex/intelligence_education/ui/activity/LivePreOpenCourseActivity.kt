@@ -10,7 +10,7 @@ import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.databinding.ActivityLivepreopencoursedetailBinding
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.utils.ToastHelper
-import cn.dalrizo.live.ui.AudienceActivity
+import cn.dalrizo.live.ui.AudienceV3Activity
 
 /**
  * An open course before it goes live (the lists open it for a course in reservation, status 1, and
@@ -80,7 +80,7 @@ class LivePreOpenCourseActivity : Base2Activity<ActivityLivepreopencoursedetailB
             return
         }
         val user = UserInfoManager.getIns().userInfo
-        val intent = Intent(this, AudienceActivity::class.java)
+        val intent = Intent(this, AudienceV3Activity::class.java)
         intent.putExtra("roomId", course.id)
         intent.putExtra("roomTitle", course.name)
         intent.putExtra("roomCover", course.videoCoverUrl)

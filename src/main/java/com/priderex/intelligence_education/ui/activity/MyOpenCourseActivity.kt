@@ -123,7 +123,7 @@ class MyOpenCourseActivity : ListBaseActivity<MyVideoSingleBean, LiveMyOpenCours
         baseAdapter = LiveMyOpenCourseAdapter(listBase as MutableList<Nothing>?)
         baseRcy!!.setAdapter(baseAdapter as RecyclerView.Adapter<*>)
         // The adapter runs in share mode exactly when this is not the course list.
-        baseAdapter!!.setShareFlag(!myOpenCourseFlag)
+        baseAdapter!!.shareFlag = !myOpenCourseFlag
         baseAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, view: View?, position: Int) {
                 var item = listBase[position] as MyVideoSingleBean;

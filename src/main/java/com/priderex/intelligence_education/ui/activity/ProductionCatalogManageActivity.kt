@@ -195,7 +195,7 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
                     // An empty result only sets the empty view. listBase is not cleared, so rows
                     // from an earlier load stay in the list.
                     if (obj.records.isNullOrEmpty()) {
-                        videoCatalogButtonAdapter!!.setEmptyView(getEmptyView2())
+                        videoCatalogButtonAdapter!!.setEmptyView(emptyView2)
                         return
                     }
                     // The page number is reset only after a non-empty reply. An empty or failed
@@ -219,7 +219,7 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
                     index = obj.records.get(obj.records.size - 1).id
                     videoCatalogButtonAdapter!!.notifyDataSetChanged()
                     if (listBase.size <= 0) {
-                        videoCatalogButtonAdapter!!.setEmptyView(getEmptyView2())
+                        videoCatalogButtonAdapter!!.setEmptyView(emptyView2)
                     }
 
                     // The create button is shown while the server's total is below the allowed
@@ -325,11 +325,11 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
 
     }
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
 
     }
 
-    override fun uploadFileFailed(msg: String?) {
+    override fun uploadFileFailed(msg: String) {
 
     }
 
@@ -342,7 +342,7 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
                 // handed to the click callback.
                 listBase.remove(info)
                 if(listBase.isNullOrEmpty()){
-                    videoCatalogButtonAdapter!!.setEmptyView(getEmptyView2())
+                    videoCatalogButtonAdapter!!.setEmptyView(emptyView2)
                 }
                 videoCatalogButtonAdapter!!.notifyDataSetChanged()
 

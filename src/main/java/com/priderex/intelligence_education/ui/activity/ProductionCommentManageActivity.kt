@@ -180,7 +180,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
                     }
                     productionCommentsAdapter!!.notifyDataSetChanged()
                     if (listBase.size <= 0) {
-                        productionCommentsAdapter!!.setEmptyView(getEmptyView2());
+                        productionCommentsAdapter!!.setEmptyView(emptyView2);
                     }
                 }
 
@@ -213,7 +213,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
                     // An empty first page sets the empty view but leaves the old rows in listBase,
                     // along with the page number and cursors.
                     if (basePage.records == null || basePage.records.isEmpty()) {
-                        productionCommentsAdapter!!.setEmptyView(getEmptyView2());
+                        productionCommentsAdapter!!.setEmptyView(emptyView2);
                         return
                     }
                     // The page number is reset only once data arrives; with a full page it then
@@ -236,7 +236,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
                     }
                     productionCommentsAdapter!!.notifyDataSetChanged()
                     if (listBase.size <= 0) {
-                        productionCommentsAdapter!!.setEmptyView(getEmptyView2());
+                        productionCommentsAdapter!!.setEmptyView(emptyView2);
                     }
                 }
 
@@ -277,7 +277,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
                 }
                 mSelectCommentIdList.clear()
                 if(listBase.isEmpty()){
-                    productionCommentsAdapter!!.setEmptyView(getEmptyView2());
+                    productionCommentsAdapter!!.setEmptyView(emptyView2);
                 }
                 // After a delete, selection mode is toggled off (it was on for the selection to
                 // exist), checks are cleared and the button bar is hidden.
@@ -319,10 +319,10 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
         ll_button!!.visibility = if (showCheck) View.VISIBLE else View.GONE
     }
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
     }
 
-    override fun uploadFileFailed(msg: String?) {
+    override fun uploadFileFailed(msg: String) {
     }
 
     override fun onsucess(obj: Any) {

@@ -154,7 +154,7 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
 
         // mCourseId comes from the "courseId" extra and must be a numeric string; a missing or
         // non-numeric extra throws here.
-        getBasePresent()!!.queryVideoExpandById(mCourseId!!.toInt(),mCurrentPageIndex,10,
+        basePresent!!.queryVideoExpandById(mCourseId!!.toInt(),mCurrentPageIndex,10,
             initIndex, index,object : IBaseViewT<SearchExpandResultBean> {
                 override fun onsucess(obj: SearchExpandResultBean) {
                     refreshLayout!!.finishRefresh()
@@ -203,7 +203,7 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
     }
 
     private fun loadMoreExpand() {
-        getBasePresent()!!.queryVideoExpandById(mCourseId!!.toInt(),mCurrentPageIndex,10,
+        basePresent!!.queryVideoExpandById(mCourseId!!.toInt(),mCurrentPageIndex,10,
             initIndex, index,object : IBaseViewT<SearchExpandResultBean> {
                 override fun onsucess(obj: SearchExpandResultBean) {
                     refreshLayout!!.finishLoadMore()
@@ -232,7 +232,7 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
     }
 
     fun UnbindExpand(info: SearchExpandResultBean.SimpleExpandBean) {
-        getBasePresent()!!.unbindExpandById(info.id,mCourseId!!.toInt(),object :IBaseViewT<Any>{
+        basePresent!!.unbindExpandById(info.id,mCourseId!!.toInt(),object :IBaseViewT<Any>{
             override fun onsucess(obj: Any) {
                 // Removal relies on the clicked item being the same object held in listBase, since
                 // the adapter was built on listBase.
@@ -251,7 +251,7 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
     }
 
     private fun getProductionDetail(){
-        getBasePresent()!!.queryOpusByOpusId(mCourseId!!,object :IBaseViewT<ProductionDetailBean>{
+        basePresent!!.queryOpusByOpusId(mCourseId!!,object :IBaseViewT<ProductionDetailBean>{
             override fun onsucess(obj: ProductionDetailBean) {
                 productionBean = obj
                 mtxtProductionTitle!!.text = productionBean!!.opusName
@@ -274,11 +274,11 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
 
     }
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
 
     }
 
-    override fun uploadFileFailed(msg: String?) {
+    override fun uploadFileFailed(msg: String) {
 
     }
 

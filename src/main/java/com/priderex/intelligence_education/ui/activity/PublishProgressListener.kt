@@ -15,7 +15,7 @@ class PublishProgressListener(
 
     override fun onPublishProgress(uploadBytes: Long, totalBytes: Long) {
         LogUtils.e("uploadBytes->$uploadBytes" + "  totalBytes->$totalBytes")
-        if (progressDialog == null && !progressDialog!!.isShowing) {
+        if (progressDialog == null || !progressDialog.isShowing) {
             return
         }
         // A zero count skips the division, which avoids dividing by zero. Example: 512 of 2048

@@ -283,7 +283,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
     var videoDuration=0
     var videoCoverCloudId=-1
     var videoCoverLocalPath=""
-    private var videoLocalPath=""
+    var videoLocalPath=""
     var videoSize=""
     var productionClassBean: ProductionClassBean.SimpleProductionSubClassLabel?=null
     var mSelectLabel= mutableListOf<ProductionLabelBean.SimpleProductionLabel>()
@@ -487,7 +487,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         if(showLoading) {
             showLoading(false, false)
         }
-        getBasePresent()!!.getTagInfoList(object : IBaseViewT<List<ProductionLabelBean>> {
+        basePresent!!.getTagInfoList(object : IBaseViewT<List<ProductionLabelBean>> {
             override fun onfailed(msg: String) {
                 if(showLoading) {
                     finishLoading()
@@ -693,18 +693,18 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
      */
     private fun upLoadFile(getdata: String) {
         //如果实现了自己的方法，路径要自己处理好，读 写权限 要允许。
-        UIUtils.showDialog(getMCommonLoadingDialogRoot())
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
         BitmapUtils.compressPicFile(getdata, object : BitmapUtils.CompressCallBack{
             override fun onSuccess(file: File) {
                 Log.d("CompressFile success",file.length().toString())
                 //上传服务器
-                getBasePresent()!!.upLoadFileV1(file,this@ReleaseVideoActivity)
+                basePresent!!.upLoadFileV1(file,this@ReleaseVideoActivity)
             }
             override fun onStart(file: File) {
                 Log.d("CompressFile onStart",file.length().toString())
             }
             override fun onError(e: Throwable) {
-                UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 runOnUiThread(UploadErrorRunnable)
             }
         })
@@ -737,7 +737,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
     }
 
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
         // The upload result message is taken as the numeric cloud id of the cover. A non-numeric
         // message throws NumberFormatException here.
         this.videoCoverCloudId=msg!!.toInt()
@@ -752,8 +752,8 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
                 .into(video_thumbnail)
     }
 
-    override fun uploadFileFailed(msg: String?) {
-        UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+    override fun uploadFileFailed(msg: String) {
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }
 
@@ -822,8 +822,8 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         // The name is the current millisecond time, so two saves in the same millisecond would
         // write to the same file.
         filename=System.currentTimeMillis().toString()+".jpg"
-        val fileDirectory= File(DownloaderService.getAbPath())
-        val file=File(DownloaderService.getAbPath(), filename)
+        val fileDirectory= File(DownloaderService.abPath)
+        val file=File(DownloaderService.abPath, filename)
         if(!fileDirectory.exists())
             fileDirectory.mkdirs()
         try {
@@ -834,15 +834,15 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
             LogUtils.e("已经保存")
             // This path is built by string concatenation, so it relies on getAbPath() ending with
             // a separator, unlike the File(dir, name) used for writing.
-            upLoadFile(DownloaderService.getAbPath() + filename)
+            upLoadFile(DownloaderService.abPath + filename)
         }catch (e:FileNotFoundException){
             ToastHelper.toastMultiShort("封面生成失败")
             LogUtils.e(e.toString())
-            UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }catch (e:IOException){
             ToastHelper.toastMultiShort("封面生成失败")
             LogUtils.e(e.toString())
-            UIUtils.dissMissDialog(getMCommonLoadingDialogRoot())
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }
     }
 

@@ -22,7 +22,7 @@ import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.activity.LiveChoiceBokActivity
-import com.priderex.intelligence_education.ui.adapter.new2adapter.HomeBokRecSubAdapter
+import com.solvoto.book.ui.adapter.HomeBokRecSubAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.book.BokListBeanV2
 import com.zalbenex.beans.book.RecordBokBeanV2
@@ -77,7 +77,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
     override fun dealData() {
         mBooksRecPresent= ARouter.getInstance().navigation(IBooksRecPresent::class.java)
 
-        basePresent = LivePresent(context as Activity) as BasePresent<*, *>
+        basePresent = LivePresent(context as Activity)
         status = requireArguments().getString("id", "")
         name = requireArguments().getString("name", "")
         index = requireArguments().getInt("index", 0)
@@ -165,7 +165,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
         rcy_wshare!!.adapter = wShareAdapter
         // This assignment replaces the anonymous listener set just above, so a tap on a book
         // returns it to the calling activity instead of opening BokDetailActivity.
-        wShareAdapter!!.onItemClickListener = this
+        wShareAdapter!!.setOnItemClickListener(this)
 
         // Only the fragment at index 0 loads when its view is built; the others load when they
         // become visible.
@@ -187,9 +187,9 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
             // its own header.
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
-        getBasePresent()!!.searchBook(
+        basePresent!!.searchBook(
             status,
-            (context as LiveChoiceBokActivity).keyWord,
+            (context as LiveChoiceBokActivity).getKeyWord(),
             mCurrentPageIndex,
             20,
             1,
@@ -237,9 +237,9 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
     private var canLoadMore = true
     fun loadMore() {
 
-        getBasePresent()!!.searchBook(
+        basePresent!!.searchBook(
             status,
-            (context as LiveChoiceBokActivity).keyWord,
+            (context as LiveChoiceBokActivity).getKeyWord(),
             mCurrentPageIndex,
             20,
             1,
