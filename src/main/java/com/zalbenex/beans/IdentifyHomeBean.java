@@ -128,4 +128,15 @@ public class IdentifyHomeBean implements MultiItemEntity {
     public int getItemType() {
         return 0;
     }
+
+    /** Why the last application was refused (shown by IdentifyHomeActivity's refusal dialog). */
+    private String refuseReason;
+
+    public String getRefuseReason() {
+        return refuseReason;
+    }
+
+    public void setRefuseReason(String refuseReason) {
+        this.refuseReason = refuseReason;
+    }
 }

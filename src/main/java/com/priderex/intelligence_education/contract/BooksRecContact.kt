@@ -19,7 +19,7 @@ import io.reactivex.Observer
  */
 class BooksRecContact {
     /** What a screen calls; results come back through the view or callback passed in. */
-    interface IBooksRecPresent : BasePresent {
+    interface IBooksRecPresent : BasePresent, com.priderex.intelligence_education.contract.BasePresent {
         fun checkBookSelf(bookId:String,baseView: IBaseViewT<String>)
         fun getMyBCDraft(id: String, baseView: IBaseViewT<BCMyBCDraftBean>)
         fun getMyCheckList(status: Int, pageIndex: Int, pageSize: Int, baseView: IBaseViewT<MyCheckListBean>)
@@ -86,5 +86,13 @@ class BooksRecContact {
     interface IBooksRecCommitCallBack {
         fun onCommitSucess(obj: Any)
         fun onCommitFailed(msg: String)
+    }
+
+    companion object {
+        /** Hands a request's typed answer to a screen's onsucess/onfailed. */
+        fun <T : Any> toViewT(view: IBooksRecView): IBaseViewT<T> = object : IBaseViewT<T> {
+            override fun onsucess(t: T) = view.onsucess(t)
+            override fun onfailed(msg: String) = view.onfailed(msg)
+        }
     }
 }

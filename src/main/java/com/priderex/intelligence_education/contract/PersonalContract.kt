@@ -437,8 +437,8 @@ class PersonalContract {
          * Along with the server message, the success callback passes absolutePath, so the view can
          * show the local file without waiting for a download.
          */
-        fun uploadFileSuccess(msg: String, absolutePath: String)
-        fun uploadFileFailed(msg: String)
+        fun uploadFileSuccess(msg: String?, absolutePath: String?)
+        fun uploadFileFailed(msg: String?)
     }
     /**
      * Has the same members as IUploadFileBack but is a separate type, so neither one can be passed

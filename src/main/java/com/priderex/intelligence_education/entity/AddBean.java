@@ -49,7 +49,55 @@ public class AddBean {
                     public String getPickerViewText() {
                         return name;
                     }
+
+                    public String getName() {
+                        return name;
+                    }
+
+                    public void setName(String name) {
+                        this.name = name;
+                    }
+
+                    public String getAdcode() {
+                        return adcode;
+                    }
+
+                    public void setAdcode(String adcode) {
+                        this.adcode = adcode;
+                    }
                 }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getAdcode() {
+                    return adcode;
+                }
+
+                public void setAdcode(String adcode) {
+                    this.adcode = adcode;
+                }
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getAdcode() {
+                return adcode;
+            }
+
+            public void setAdcode(String adcode) {
+                this.adcode = adcode;
             }
         }
     }

@@ -11,10 +11,11 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.AicQueryMyAicAndroidEntity
-import com.priderex.common.bean.kotlin.AttachmentX
+import com.zalbenex.beans.kotlin.AicQueryMyAicAndroidEntity
+import com.zalbenex.beans.kotlin.AttachmentX
 import com.zalbenex.beans.kotlin.MyAicListBean
 import com.priderex.intelligence_education.R
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.present.FortunePresent

@@ -174,7 +174,7 @@ class BCBillBoardActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         super.onResume()
         // The rank list is requested on every resume, so returning from a task or check screen
         // reloads the counts and the lists.
-        mBooksRecPresent?.bcRankList()
+        mBooksRecPresent?.bcRankList(BooksRecContact.toViewT(this))
     }
 
     private var bookRecBillBoardAdapter: BCBillBoardAdapter? = null

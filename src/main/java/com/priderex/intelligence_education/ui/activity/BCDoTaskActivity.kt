@@ -168,7 +168,7 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
             }
             UIUtils.showDialog(mCommonLoadingDialogRoot)
             // The loading dialog stays up until onsucess or onfailed dismisses it.
-            mBooksRecPresent!!.commitTask(pathInfo, taskRecord!!.id, breifInfo, bookName, publisher, publishtime)
+            mBooksRecPresent!!.commitTask(pathInfo, taskRecord!!.id, breifInfo, bookName, publisher, publishtime, BooksRecContact.toViewT(this))
         }
         btn_cancletask.setOnClickListener(CancelTaskClickListener(this@BCDoTaskActivity))
         tv_expectaic.text = String.format(resources.getString(R.string.intelliedu_str_cangetaic_), taskRecord!!.predictAic);

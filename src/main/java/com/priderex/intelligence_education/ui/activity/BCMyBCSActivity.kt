@@ -32,7 +32,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
     override fun onCancelTaskSucess(obj: Any) {
         // After a successful cancel the list is reloaded, and onsucess dismisses the loading
         // dialog shown in onRightClick.
-        mBooksRecPresent!!.getWaitToComTaskList()
+        mBooksRecPresent!!.getWaitToComTaskList(BooksRecContact.toViewT(this))
     }
 
     override fun onCancelTaskFailed(msg: String) {
@@ -151,7 +151,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
         if(!isPull){
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
-        mBooksRecPresent!!.getWaitToComTaskList()
+        mBooksRecPresent!!.getWaitToComTaskList(BooksRecContact.toViewT(this))
     }
 
     override fun onResume() {

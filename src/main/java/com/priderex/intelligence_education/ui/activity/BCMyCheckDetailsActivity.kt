@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.BCMyBCDraftBean
+import com.zalbenex.beans.kotlin.BCMyBCDraftBean
 import com.zalbenex.beans.kotlin.MyCheckListRecorderBean
 import com.priderex.common.bean.kotlin.RecordBokBean
 import com.priderex.intelligence_education.R
@@ -68,7 +68,7 @@ class BCMyCheckDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView {
         // Shows the loading dialog before the request; onsucess and onfailed both dismiss it.
         findViewById<Button>(R.id.btn_mycheck).setOnClickListener {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
-            booksRecPresent!!.getMyBCDraft(myCheckListRecorderBean!!.id)
+            booksRecPresent!!.getMyBCDraft(myCheckListRecorderBean!!.id, BooksRecContact.toViewT(this))
         }
         findViewById<TextView>(R.id.tv_booktype).setText(myCheckListRecorderBean!!.categoryName)
         findViewById<TextView>(R.id.tv_isbn).text = "ISBN ${myCheckListRecorderBean!!.isbn}"

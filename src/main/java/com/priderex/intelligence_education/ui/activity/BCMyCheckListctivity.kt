@@ -56,7 +56,7 @@ class BCMyCheckListctivity : BaseActivity() {
 
     private fun initVP() {
         mVpSchoolInfo!!.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
-            override fun getItem(i: Int): Fragment? {
+            override fun getItem(i: Int): Fragment {
                 // The adapter reads the list on each call, so initData must fill mFragmentList
                 // before the pager first asks for a page. Otherwise the !! here throws.
                 return mFragmentList!![i]

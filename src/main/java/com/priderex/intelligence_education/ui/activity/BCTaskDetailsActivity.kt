@@ -182,7 +182,7 @@ class BCTaskDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView, Boo
         UIUtils.showDialog(mCommonLoadingDialogRoot)
         // recRecorder and booksRecPresent must already be set by initData; this call relies on
         // initData running before initView.
-        booksRecPresent!!.getBCTaskDetails(recRecorder!!.id)
+        booksRecPresent!!.getBCTaskDetails(recRecorder!!.id, BooksRecContact.toViewT(this))
     }
 
     override fun initData() {

@@ -123,12 +123,12 @@ class BCTaskListActivity : ListBaseActivity<TaskRecord, BCTaskAdapter, BooksRecC
         // Any refresh restarts at page 1. onsucess increments the index after each full page, so
         // loadMoreData always requests the page after the last full one received.
         mCurrentPageIndex = 1
-        mBooksRecPresent!!.getTaskPoolList(category,flag,orderingRule,mCurrentPageIndex,10)
+        mBooksRecPresent!!.getTaskPoolList(category,flag,orderingRule,mCurrentPageIndex,10, BooksRecContact.toViewT(this))
     }
 
     override fun loadMoreData() {
         isRefresh = false
-        mBooksRecPresent!!.getTaskPoolList(category,flag,orderingRule,mCurrentPageIndex,10)
+        mBooksRecPresent!!.getTaskPoolList(category,flag,orderingRule,mCurrentPageIndex,10, BooksRecContact.toViewT(this))
     }
 
     override fun initData() {

@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide
 import com.priderex.common.bean.kotlin.RecordBokBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IBaseView
+import com.priderex.common.contact.IBaseViewT
+import com.zalbenex.beans.book.RecordBokBeanV2
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.dialog.CommentInputNewDialog
@@ -62,7 +64,7 @@ class BokDetailActivity : BaseActivity() {
                         ToastHelper.toastMultiShort("发送内容不能为空")
                         return
                     }
-                    mLivePresent!!.addComment(UserInfoManager.getIns().getUserInfo().getUserId(),"Book",mRecordBokBean!!.bookId,content!!,object : IBaseView{
+                    mLivePresent!!.addComment(UserInfoManager.getIns().getUserInfo().getUserId().toString(),"Book",mRecordBokBean!!.bookId,content!!,object : IBaseView{
                         override fun clearRequest() {
 
                         }
@@ -94,7 +96,7 @@ class BokDetailActivity : BaseActivity() {
         ll_sub.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if(UserInfoManager.getIns().isLogin()) {
-                    mLivePresent!!.subBok(UserInfoManager.getIns().getUserInfo().getUserId(), mRecordBokBean!!.bookId, object : IBaseView {
+                    mLivePresent!!.subBok(UserInfoManager.getIns().getUserInfo().getUserId().toString(), mRecordBokBean!!.bookId, object : IBaseView {
                         override fun clearRequest() {
                         }
 
@@ -116,14 +118,14 @@ class BokDetailActivity : BaseActivity() {
     }
 
     public fun getBokDetail(){
-        mLivePresent!!.getBokDetails(mRecordBokBean!!.bookId,object : IBaseView{
-            override fun clearRequest() {
-            }
-
-            override fun onsucess(obj: Any) {
+        mLivePresent!!.getBokDetails(mRecordBokBean!!.bookId,object : IBaseViewT<RecordBokBeanV2>{
+            override fun onsucess(obj: RecordBokBeanV2) {
                 // The response replaces the stored bean. Later comment and subscribe calls then
-                // use the bookId from the refreshed object.
-                setMRecordBokBean(obj as RecordBokBean)
+                // use the bookId from the refreshed object. The detail answers in the V2 form,
+                // whose fields the page reads under the first bean's names.
+                setMRecordBokBean(RecordBokBean(obj.bookId.toString(), obj.coverUrl, obj.isbn, obj.name, obj.publishTime, obj.publishTimeStr, obj.publisher,
+                        obj.subscriptionNumber, obj.grade, when (obj.userSubscribed) { 1 -> "已订阅"; 0 -> "未订阅"; else -> null },
+                        obj.category, obj.catalogContent, obj.intro, obj.published))
                 renderPage(getMRecordBokBean()!!)
                 if(getMBokDetailDContentFragment()!=null) {
                     getMBokDetailDContentFragment()!!.renderPage(getMRecordBokBean()!!)

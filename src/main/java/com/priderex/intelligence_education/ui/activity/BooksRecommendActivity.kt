@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.entity.MyRecBokTestBean
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.BookRecBillBoardAdapter
-import com.priderex.intelligence_education.utils.SpUtil
+import com.priderex.common.Utils.SpUtil
 import com.priderex.intelligence_education.utils.ToastHelper
 import java.io.Serializable
 
@@ -182,7 +182,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
     override fun onResume() {
         super.onResume()
         renderDraftStatus()
-        booksRecPresent!!.recoRankList()
+        booksRecPresent!!.recoRankList(BooksRecContact.toViewT(this))
     }
 
     override fun needCommonLoading(): Boolean {

@@ -37,7 +37,7 @@ import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
 import com.priderex.intelligence_education.ui.uihelper.PhotoHelper
 import com.priderex.intelligence_education.utils.BitmapUtils
-import com.priderex.intelligence_education.utils.SpUtil
+import com.priderex.common.Utils.SpUtil
 import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_gobooksrecmmend.*

@@ -171,10 +171,10 @@ class IdentityAuthHomeActivity :
             obj!!.maxOfPassParticulerIdentity,
             remainder
         )
-        (findViewById<ProgressBar>(R.id.pb_volunteer_remainder)!!.max =
-            obj!!.maxOfPassParticulerIdentity)
-        (findViewById<ProgressBar>(R.id.pb_volunteer_remainder)!!.progress =
-            obj!!.numOfPassParticulerIdentity)
+        findViewById<ProgressBar>(R.id.pb_volunteer_remainder)!!.max =
+            obj!!.maxOfPassParticulerIdentity
+        findViewById<ProgressBar>(R.id.pb_volunteer_remainder)!!.progress =
+            obj!!.numOfPassParticulerIdentity
         (findViewById<TextView>(R.id.tv_teachermount)).text = String.format(
             resources.getString(R.string.intelliedu_str_iden_teamount),
             obj!!.numOfPassTeacherIdentity

@@ -175,7 +175,7 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
 
             // The next step is given this activity after it is started, presumably so it can act
             // on this screen later.
-            IdentityTeacherAuthSecondStepsActivity.setFirstActivity(this)
+            IdentityTeacherAuthSecondStepsActivity.firstActivity = this
 
         }
 
@@ -384,7 +384,7 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
             }
             // The camera result carries no data; the image is read back from the temp uri that
             // photoHelper handed to the camera.
-            val tempuri: Uri = photoHelper!!.getTempuri()!!
+            val tempuri: Uri = photoHelper!!.tempuri!!
             val photopath = tempuri.path
             upLoadFile(photopath!!)
         }

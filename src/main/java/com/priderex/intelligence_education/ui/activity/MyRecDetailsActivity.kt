@@ -12,7 +12,7 @@ import com.zalbenex.beans.kotlin.MyRecBokListBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent
-import com.priderex.intelligence_education.ui.adapter.new2adapter.MyRecBooksDetailsAdapter
+import com.solvoto.book.ui.adapter.MyRecBooksDetailsAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_myrecdetails.*
 
@@ -47,7 +47,7 @@ class MyRecDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView {
         rcv_jiaoduiperson.adapter = myRecDetailsAdapter
         // Relies on initData having already created the presenter and read the record, because
         // both are dereferenced with !!. The fetch starts before the first renderPage below.
-        booksRecPresent!!.getMyRecBookDetail(recRecorder!!.recommendId)
+        booksRecPresent!!.getMyRecBookDetail(recRecorder!!.recommendId, BooksRecContact.toViewT(this))
         // While this text can still scroll, the parent is told not to intercept, so an outer
         // scroll container does not take the drag. Interception is allowed again on ACTION_UP.
         // Returning false lets the TextView keep handling the touch and scroll itself.

@@ -85,11 +85,11 @@ class ProductionClassActivity : Base2BasePresentActivity<PersonalContract.IPerso
 
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
 
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
 
     }
 

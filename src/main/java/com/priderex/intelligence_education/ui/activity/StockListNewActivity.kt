@@ -12,11 +12,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.AttachmentXX
+import com.zalbenex.beans.kotlin.AttachmentXX
 import com.zalbenex.beans.kotlin.MyStockListBean
-import com.priderex.common.bean.kotlin.StockQueryMyStockAndroidEntity
+import com.zalbenex.beans.kotlin.StockQueryMyStockAndroidEntity
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.IBaseViewT

@@ -151,7 +151,9 @@ public class CommonVerifyCodeDialog extends Dialog {
      */
     public interface TipsClickListener {
         void onSuccess();
-        void onFail();
+        default void onFail() {}
+        default void onRightClick() {}
+        default void onLeftClick() {}
     }
 
     public void resetInputAndImagePanel() {

@@ -21,7 +21,7 @@ import kotlin.math.abs
  * single record (RecordXXXX).
  */
 class StockNewAdapter(data: List<MultiItemEntity>?) :
-    BaseMultiItemQuickAdapter<MultiItemEntity?, BaseViewHolder?>(data) {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     init {
         // The type numbers here must match itemType of the entities in the list, or convert casts
         // to the wrong class.

@@ -96,7 +96,7 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
     override fun getLayoutId() = R.layout.fragment_list_withoutsearch
 
     override fun dealData() {
-        booksRecPresent = BooksRecPresent(this)
+        booksRecPresent = BooksRecPresent(requireActivity())
         val arguments = arguments
        // The argument is shifted down by one, so a myrecType of 0 gives -1; the argument must be
        // present or this throws.
@@ -146,7 +146,7 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
     fun loadMoreData() {
         isRefresh = false
 
-        booksRecPresent!!.getMyCheckList(status, mCurrentPageIndex, 10)
+        booksRecPresent!!.getMyCheckList(status, mCurrentPageIndex, 10, BooksRecContact.toViewT(this))
 
 
     }
@@ -159,7 +159,7 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
         isRefresh = true
         mCurrentPageIndex = 1
 
-        booksRecPresent!!.getMyCheckList(status, mCurrentPageIndex, 10)
+        booksRecPresent!!.getMyCheckList(status, mCurrentPageIndex, 10, BooksRecContact.toViewT(this))
 
 
     }

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import cn.dalrizo.live.ui.AudienceV3Activity
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.bean.kotlin.LiveAnchorListBean
 import com.priderex.common.bean.kotlin.OpenCourseRecord
@@ -98,7 +99,7 @@ class BokDetailDContentFragment : BaseNewFragment() {
         val ms=CustomLinearLayoutManager(context!!)
         // Scrolling is turned off on the list so the outer ScrollView owns the vertical gesture
         // and the list does not scroll inside it.
-        ms.scrollEnabled=false
+        ms.setScrollEnabled(false)
         rcv_opencourse!!.layoutManager = ms
 
         mBokDetailCourceAdapter = BokDetailCourceAdapter(listBase)
@@ -164,23 +165,18 @@ class BokDetailDContentFragment : BaseNewFragment() {
 
                         // Page 1 with a page size of 99999 loads the whole anchor list in one
                         // request.
-                        mLivePresent!!.getAnchorList2(mRecordBokBean!!.bookId, 1, 99999, object:
+                        mLivePresent!!.getAnchorList2(mRecordBokBean!!.bookId, object:
                             LiveContact.ILiveView {
                             override fun onsucess(obj: Any) {
-                                val tempbean = obj as LiveAnchorListBean
                                 // The list is emptied and refilled in place so the adapter, which
                                 // holds this same list, sees the new rows before the refresh.
                                 listBase.removeAll(listBase)
-                                listBase.addAll(obj.records)
+                                listBase.addAll(obj as List<MultiItemEntity>)
                                 mBokDetailCourceAdapter!!.notifyDataSetChanged()
                             }
 
                             override fun onfailed(msg: String) {
                                 ToastHelper.toastMultiShort(msg)
-                            }
-
-                            override fun clearRequest() {
-
                             }
 
                         })

@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.ui.activity.IdentityLogSystemAwardActivity
-import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity as X5WebViewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryAdapter
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper

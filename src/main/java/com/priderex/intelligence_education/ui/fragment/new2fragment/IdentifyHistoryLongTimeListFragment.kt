@@ -14,7 +14,7 @@ import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
-import com.priderex.intelligence_education.ui.activity.X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity as X5WebViewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryLongAdapter
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper

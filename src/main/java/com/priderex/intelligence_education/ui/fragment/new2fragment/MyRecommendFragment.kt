@@ -152,7 +152,7 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
 
     override fun dealData() {
 
-        booksRecPresent=BooksRecPresent(this)
+        booksRecPresent=BooksRecPresent(requireActivity())
 
         // Requires a "myrecType" argument, and the fragment fails with a null error without it.
         // The stored value is the argument minus one, so 1 becomes status 0.
@@ -201,7 +201,7 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
     private var mCurrentPageIndex = 1
     fun loadMoreData() {
         isRefresh=false
-        booksRecPresent!!.getMyRecommend(status,mCurrentPageIndex,10)
+        booksRecPresent!!.getMyRecommend(status,mCurrentPageIndex,10, BooksRecContact.toViewT(this))
     }
 
     fun refreshData(isPull: Boolean) {
@@ -210,6 +210,6 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
         if (!isPull) UIUtils.showDialog(mCommonLoadingDialog)
         isRefresh=true
         mCurrentPageIndex=1
-        booksRecPresent!!.getMyRecommend(status,mCurrentPageIndex,10)
+        booksRecPresent!!.getMyRecommend(status,mCurrentPageIndex,10, BooksRecContact.toViewT(this))
     }
 }
