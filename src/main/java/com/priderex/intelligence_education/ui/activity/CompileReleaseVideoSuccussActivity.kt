@@ -830,7 +830,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
     }
 
     //==============================上传图片接口回调==================================
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // The upload result message is parsed as the cloud id of the cover; a non-numeric message
         // throws NumberFormatException.
         videoCoverCloudId = msg!!.toInt()
@@ -845,7 +845,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
             .into(findViewById<ImageView>(R.id.video_thumbnail))
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }

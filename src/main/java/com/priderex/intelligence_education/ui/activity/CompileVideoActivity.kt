@@ -822,7 +822,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         super.initListener()
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // The upload reply carries the cover's cloud id as a decimal string in msg, paired with
         // the local file path.
         videoCoverCloudId = Integer.parseInt(msg!!)
@@ -832,7 +832,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
             .fallback(R.mipmap.select_video_default).error(R.mipmap.select_video_default).into(findViewById<ImageView>(R.id.video_thumbnail))//需要视频封面
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }

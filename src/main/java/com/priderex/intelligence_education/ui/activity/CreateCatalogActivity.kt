@@ -548,7 +548,7 @@ class CreateCatalogActivity : BaseNewActivity(), ViewTreeObserver.OnGlobalLayout
     }
 
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // The upload's msg carries the file id and must be numeric. A null msg throws here, and a
         // non-numeric one throws at parseInt.
         fileCloudPath = msg!!
@@ -619,7 +619,7 @@ class CreateCatalogActivity : BaseNewActivity(), ViewTreeObserver.OnGlobalLayout
     /**
      * Closes the loading dialog and shows the server message. A null msg throws.
      */
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg!!)
     }

@@ -787,7 +787,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
 
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // The server's answer is taken as the numeric cover id; non-numeric text throws.
         videoCoverCloudId = msg!!.toInt()
         videoCoverLocalPath = absolutePath!!
@@ -802,7 +802,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                 .into(findViewById<ImageView>(R.id.video_thumbnail))
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }

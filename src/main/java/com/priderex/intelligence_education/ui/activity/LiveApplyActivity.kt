@@ -343,7 +343,7 @@ class LiveApplyActivity : Base2BasePresentActivity<LiveContact.ILivePresent>(),
      * msg holds the value sent to the server as liveImageUrl, and absolutePath is the local file
      * used for preview and for the cover viewer.
      */
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         currentSealPath = msg!!
         currentAbsoluteSealPath = absolutePath!!
         ToastHelper.toastMultiShortCenter("封面上传成功")
@@ -368,7 +368,7 @@ class LiveApplyActivity : Base2BasePresentActivity<LiveContact.ILivePresent>(),
 
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg!!)
     }

@@ -442,7 +442,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
         })
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // msg is the server-side cover id that create later parses with toInt. absolutePath is the
         // local file used for preview and the presence check.
         currentSealPath = msg!!
@@ -456,7 +456,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                 .into(findViewById<RoundAngleImageView>(R.id.img_seal))
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg!!)
     }

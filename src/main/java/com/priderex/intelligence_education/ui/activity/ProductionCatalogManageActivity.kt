@@ -325,11 +325,11 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
 
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
 
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
 
     }
 

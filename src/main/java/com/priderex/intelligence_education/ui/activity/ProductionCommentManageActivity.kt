@@ -319,10 +319,10 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
         ll_button!!.visibility = if (showCheck) View.VISIBLE else View.GONE
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
     }
 
     override fun onsucess(obj: Any) {

@@ -274,11 +274,11 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
 
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
 
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
 
     }
 

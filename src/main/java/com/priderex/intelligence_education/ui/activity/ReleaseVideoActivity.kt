@@ -737,7 +737,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
     }
 
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         // The upload result message is taken as the numeric cloud id of the cover. A non-numeric
         // message throws NumberFormatException here.
         this.videoCoverCloudId=msg!!.toInt()
@@ -752,7 +752,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
                 .into(video_thumbnail)
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }
