@@ -59,20 +59,26 @@ public final class AppViewsEndpoints {
             }
             return BackendServer.page(mine, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
         });
-        // only its writer deletes a comment
+        // only its writer, or the work's creator (who may shield several at once: "12,15"), deletes a comment
         b.on("POST", "v1/opus/opusComment/delBizComment/{commentId}", c -> {
             BackendServer.User user = c.user();
             JsonArray all = c.backend.table("opusComments");
             synchronized (all) {
-                for (int i = 0; i < all.size(); i++) {
-                    JsonObject comment = all.get(i).getAsJsonObject();
-                    if (!comment.get("id").getAsString().equals(c.pathParam("commentId"))) continue;
-                    if (comment.get("userId").getAsInt() != user.userId) throw new ApiError(403, "无权删除该评论");
-                    all.remove(i);
-                    return null;
+                for (String id : c.pathParam("commentId").split(",")) {
+                    int found = -1;
+                    for (int i = 0; i < all.size() && found < 0; i++) {
+                        if (all.get(i).getAsJsonObject().get("id").getAsString().equals(id)) found = i;
+                    }
+                    if (found < 0) throw new ApiError(404, "评论不存在");
+                    JsonObject comment = all.get(found).getAsJsonObject();
+                    if (comment.get("userId").getAsInt() != user.userId
+                            && !CreatorEndpoints.createdBy(c.backend, comment.get("opusId").getAsString(), user)) {
+                        throw new ApiError(403, "无权删除该评论");
+                    }
+                    all.remove(found);
                 }
+                return null;
             }
-            throw new ApiError(404, "评论不存在");
         });
     }
 

@@ -3,6 +3,7 @@ package com.priderex.intelligence_education.ui.activity
 import android.content.Intent
 import android.view.View
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.baseview.activity.Base2Activity
 import com.priderex.common.bean.kotlin.OpenCourseRecord
@@ -91,7 +92,8 @@ class LivePreOpenCourseActivity : Base2Activity<ActivityLivepreopencoursedetailB
     }
 
     override fun onsucess(obj: Any) {
-        (obj as? OpenCourseRecord)?.let { show(it) }
+        // the detail asked for by courseId comes as the course's VideoRollbackBean, of the same fields
+        (obj as? OpenCourseRecord ?: Gson().fromJson(Gson().toJson(obj), OpenCourseRecord::class.java))?.let { show(it) }
     }
 
     override fun onfailed(msg: String) {

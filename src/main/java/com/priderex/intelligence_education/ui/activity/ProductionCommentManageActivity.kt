@@ -84,6 +84,9 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
     }
 
     override fun initView() {
+        // the title's right button toggles the selection mode (onClick below)
+        setRightTxt(true, "管理")
+        addOnFaceCallBack(this)
         ll_button = findViewById(R.id.ll_button)
         btn_report = findViewById(R.id.btn_report)
         btn_shield = findViewById(R.id.btn_shield)
