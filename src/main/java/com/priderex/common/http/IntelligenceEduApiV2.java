@@ -829,4 +829,10 @@ public interface IntelligenceEduApiV2 {
     @GET("api/app/recommend/book/recoRankList")
     Observable<ResponseBean<BillBoardBean>> recoRankList(@QueryMap TreeMap<String, String> requestParams);
 
+
+    /**
+     * 获取我收藏的视频列表
+     */
+    @GET("api/app/video/favorite/my")
+    Observable<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> getMyCollectVieos(@QueryMap TreeMap<String, String> map);
 }

@@ -437,6 +437,11 @@ class LiveContact {
 
         fun liveCreateLiveV3(param: TreeMap<String, String>, iBaseViewT: IBaseViewT<Any>)
 
+
+        /**
+         * 我收藏的视频，一页 pageSize 条；type 为收藏的类别
+         */
+        fun getMyCollectVieos(pageNum: Int, pageSize: Int, type: Int, liveView: IBaseView)
     }
 
     /**
@@ -851,6 +856,8 @@ class LiveContact {
             courseId: String,
             observer: Observer<ResponseBean<VideoDetailSeriesListBean>>)
 
+
+        fun getMyCollectVieos(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>)
     }
 
     /**

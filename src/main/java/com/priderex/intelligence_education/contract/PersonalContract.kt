@@ -296,7 +296,7 @@ class PersonalContract {
          * The V5 signature still takes a token, although the model's V5 call takes only the map
          * and observer.
          */
-        fun updSecurityMsgV5(area: String, birthDay: String, headPortrait: String, name: String, selfSignature: String, sex: Int, token: String, iBaseViewT: IBaseViewT<String>)
+        fun updSecurityMsgV5(area: String?, birthDay: String?, headPortrait: String?, name: String?, selfSignature: String?, sex: Int, token: String, iBaseViewT: IBaseViewT<String>)
         fun upLoadFileV1(file: File, callback: IUploadFileBack)
         fun upLoadFileV2(file: File, callback: IUploadFileBack)
         fun upLoadFileV3(file: File, callback: IUploadFileBack)

@@ -778,4 +778,9 @@ class LiveModel : LiveContact.ILiveModel {
         okHttpHelper.mLuxgenApiServiceV2.userWatchAv(param).compose(RxSchedulersHelper.io_main())
                 .subscribe(observer)
     }
+
+    override fun getMyCollectVieos(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>) {
+        okHttpHelper.mLuxgenApiServiceV2.getMyCollectVieos(param).compose(RxSchedulersHelper.io_main())
+                .subscribe(observer)
+    }
 }

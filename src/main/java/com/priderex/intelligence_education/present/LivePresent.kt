@@ -3131,6 +3131,29 @@ class LivePresent(activity: Activity?) :
         mBooksRecModel!!.getProduction(ProductListObserver(iBaseViewT))
     }
 
+    override fun getMyCollectVieos(pageNum: Int, pageSize: Int, type: Int, liveView: IBaseView) {
+        val params = TreeMap<String, String>()
+        params["pageIndex"] = pageNum.toString()
+        params["pageSize"] = pageSize.toString()
+        params["type"] = type.toString()
+        mBooksRecModel.getMyCollectVieos(params, object : Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> {
+            override fun onSubscribe(d: Disposable) {}
+            override fun onNext(listResponseBean: ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>) {
+                if (listResponseBean.code == 200) {
+                    liveView.onsucess(listResponseBean.data)
+                } else {
+                    liveView.onfailed(listResponseBean.msg)
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                liveView.onfailed(IntellApplication.getApp().resources.getString(R.string.intelliedu_str_neterror))
+            }
+
+            override fun onComplete() {}
+        })
+    }
+
     // True only while the attached activity is still alive and not finishing
     fun canBackToView():Boolean{
         // Returns false when no activity was attached, when it has been collected, or when it is

@@ -5,8 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.priderex.common.baseview.present.BasePresent
 
 abstract class Base2BasePresentActivity<K : BasePresent?> : BaseActivity() {
-    // Also set through setBasePresent, as a Java bean property would be; the property's own setter
-    // takes another JVM name.
+    // Also read and set through getBasePresent/setBasePresent, as a Java bean property would be;
+    // the property's own accessors take other JVM names.
+    @get:JvmName("basePresentValue")
     var basePresent: K? = null
         @JvmName("basePresentAssign") protected set
 
@@ -19,5 +20,9 @@ abstract class Base2BasePresentActivity<K : BasePresent?> : BaseActivity() {
             // initPresent is called or the presenter gets no lifecycle owner.
             basePresent!!.setLifeCycleOwner(this as LifecycleOwner)
         }
+    }
+
+    fun getBasePresent(): K? {
+        return basePresent
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.priderex.common.baseview.present.BasePresent
 
 /**
  * A screen that may draw under the status bar (isUseFullScreenMode: the bar is transparent and the layout
@@ -29,4 +30,11 @@ abstract class BaseFullActivity : AppCompatActivity() {
         setContentView(getLayoutId())
         initView()
     }
+
+    // The screen's presenter, tied to this activity's lifecycle once set.
+    protected var basePresent: BasePresent? = null
+        set(value) {
+            field = value
+            value?.setLifeCycleOwner(this)
+        }
 }

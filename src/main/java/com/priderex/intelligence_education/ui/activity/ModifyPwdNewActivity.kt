@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import android.os.Handler
 import android.text.Editable
 import android.text.TextUtils

@@ -30,12 +30,12 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
         baseRcy!!.layoutManager = linearLayoutManager
         // The adapter shares the list returned by getListBase, so changing listBase and notifying
         // the adapter updates the rows.
-        setBaseAdapter(MyFocusNewAdapter(getListBase()))
-        (getBaseAdapter() as MyFocusNewAdapter).setOnFocusLisener(this)
-        baseRcy!!.adapter = getBaseAdapter()
-        (getBaseAdapter() as MyFocusNewAdapter).setOnItemClickListener { _, _, position ->
+        baseAdapter = MyFocusNewAdapter(listBase)
+        (baseAdapter as MyFocusNewAdapter).setOnFocusLisener(this)
+        baseRcy!!.adapter = baseAdapter
+        (baseAdapter as MyFocusNewAdapter).setOnItemClickListener { _, _, position ->
             val indent= Intent(this@MyFansActivity,PersonCenterActivity::class.java)
-            val  multiItemEntity=getListBase()[position] as MyfocusListBean.RecordsBean
+            val  multiItemEntity=listBase[position] as MyfocusListBean.RecordsBean
             // The id is sent as a string under "cusUserId".
             indent.putExtra("cusUserId",multiItemEntity.id.toString())
             startActivity(indent)
@@ -47,7 +47,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
         super.initData()
         // The presenter gets a null view; every result comes back through the callback passed with
         // each call.
-        setBasePresent(PersonalPresent(null))
+        basePresent = PersonalPresent(null)
     }
     override fun hasTitle()=true
     override fun getTitleStr(): String {
@@ -60,7 +60,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
         if (!isPull) {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
-        (getBasePresent() as PersonalPresent).myFansV5(1,10,object : IBaseViewT<MyfocusListBean> {
+        (basePresent as PersonalPresent).myFansV5(1,10,object : IBaseViewT<MyfocusListBean> {
             override fun onsucess(obj: MyfocusListBean) {
                 // A refresh always starts again at page 1 and replaces the whole list.
                 mCurrentPageIndex=1
@@ -76,8 +76,8 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                 listBase.addAll(obj.records)
                 // The empty view is set only when the list has no rows after the merge.
                 if (listBase.size<=0)
-                    getBaseAdapter()!!.setEmptyView(emptyView2)
-                getBaseAdapter()!!.notifyDataSetChanged()
+                    baseAdapter!!.setEmptyView(emptyView2)
+                baseAdapter!!.notifyDataSetChanged()
             }
             override fun onfailed(msg: String) {
                 if (mRefreshLayout != null)
@@ -98,7 +98,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
      * page is fetched once.
      */
     override fun loadMoreData() {
-        (getBasePresent() as PersonalPresent).myFansV5(mCurrentPageIndex,10,object :
+        (basePresent as PersonalPresent).myFansV5(mCurrentPageIndex,10,object :
             IBaseViewT<MyfocusListBean> {
             override fun onsucess(obj: MyfocusListBean) {
                 mRefreshLayout!!.finishLoadMore()
@@ -108,8 +108,8 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                 }
                 listBase.addAll(obj.records)
                 if (listBase.size<=0)
-                    getBaseAdapter()!!.setEmptyView(emptyView2)
-                getBaseAdapter()!!.notifyDataSetChanged()
+                    baseAdapter!!.setEmptyView(emptyView2)
+                baseAdapter!!.notifyDataSetChanged()
             }
 
             override fun onfailed(msg: String) {
@@ -133,7 +133,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
         if (IntellApplication.getApp()?.isLogin!!){
             mCurentPosition = position
             val diaog :CommonTipsDialog
-            val recordsBean=(getListBase()[mCurentPosition]) as MyfocusListBean.RecordsBean
+            val recordsBean=(listBase[mCurentPosition]) as MyfocusListBean.RecordsBean
 
             // Status 1 or 3 skips the dialog and follows back at once. Any other status asks for
             // confirmation before unfollowing.
@@ -154,7 +154,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                     diaog!!.setOnClickListener(object : CommonTipsDialog.TipsClickListener {
                         override fun onRightClick() {
                             //取消关注
-                            (getBasePresent() as PersonalPresent).unfocusV5(recordsBean.id,this@MyFansActivity)
+                            (basePresent as PersonalPresent).unfocusV5(recordsBean.id,this@MyFansActivity)
                             diaog!!.dismiss()
                         }
 
@@ -167,7 +167,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                             // and unfollowing happens only from the dialog.
                             return
                         }
-                        (getBasePresent() as PersonalPresent).focusV5(recordsBean.id,this)
+                        (basePresent as PersonalPresent).focusV5(recordsBean.id,this)
 
         }else{
             LoginUtls.toLogin(this)
@@ -179,7 +179,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
     override fun focusSuccess(fBean: FBean, curentId: String) {
         ToastHelper.toastMultiShortCenter(fBean.message)
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-        val recordsBean=(getListBase()[mCurentPosition]) as MyfocusListBean.RecordsBean
+        val recordsBean=(listBase[mCurentPosition]) as MyfocusListBean.RecordsBean
         // Status 0 becomes 3, while 1 and 3 both become 0. Any other value is left unchanged, and
         // only the kept row is redrawn.
         when(recordsBean.status){
@@ -193,7 +193,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                 recordsBean.status=0
             }
         }
-        (getBaseAdapter() as MyFocusNewAdapter).notifyItemChanged(mCurentPosition)
+        (baseAdapter as MyFocusNewAdapter).notifyItemChanged(mCurentPosition)
     }
 
     /**
@@ -201,7 +201,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
      */
     override fun focusSuccess(fbBean: Int, currentId: String) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-        val recordsBean=(getListBase()[mCurentPosition]) as MyfocusListBean.RecordsBean
+        val recordsBean=(listBase[mCurentPosition]) as MyfocusListBean.RecordsBean
         when(recordsBean.status){
             0->{
                 recordsBean.status=3
@@ -213,7 +213,7 @@ class MyFansActivity:ListBaseActivity<MyfocusListBean.RecordsBean,MyFocusNewAdap
                 recordsBean.status=0
             }
         }
-        (getBaseAdapter() as MyFocusNewAdapter).notifyItemChanged(mCurentPosition)
+        (baseAdapter as MyFocusNewAdapter).notifyItemChanged(mCurentPosition)
     }
 
     /**

@@ -92,7 +92,7 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
      * the new head portrait, and the local file is shown straight away so the image does not wait
      * for a refetch.
      */
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
         currentSealPath = msg!!
         currentAbsoluteSealPath = absolutePath!!
         // Only the third argument is set here. The other update calls pass -1 in the sex slot when
@@ -115,7 +115,7 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
         })
     }
 
-    override fun uploadFileFailed(msg: String?) {
+    override fun uploadFileFailed(msg: String) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShort(msg!!, Gravity.CENTER)
     }
@@ -305,7 +305,7 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                     // dialog each time.
                     runOnUiThread(Runnable {
                         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                        pvOptions!!.setPicker(options1Items, options2Items, options3Items)
+                        pvOptions!!.setPicker(options1Items as MutableList<IPickerViewData>, options2Items as MutableList<MutableList<IPickerViewData>>, options3Items as MutableList<MutableList<MutableList<IPickerViewData>>>)
                     })
                 }
             }
@@ -525,8 +525,8 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
             try {
                 mPhotoHelper!!.cropSelfActivity(
                     this@MyInfoActivity,
-                    mPhotoHelper!!.getTempuri()!!,
-                    mPhotoHelper!!.getTemppath()!!
+                    mPhotoHelper!!.tempuri!!,
+                    mPhotoHelper!!.temppath!!
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment

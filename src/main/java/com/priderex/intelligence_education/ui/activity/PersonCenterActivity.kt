@@ -270,7 +270,7 @@ class PersonCenterActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         val userInfo=UserInfoManager.getIns().userInfo
         // Viewing one's own page hides the follow button as INVISIBLE, not GONE, so the layout
         // keeps its space.
-        if(userId==userInfo.userId){
+        if(userId==userInfo.userId.toString()){
             findViewById<TextView>(R.id.tv_focus).visibility=View.INVISIBLE
             return
         }
@@ -378,7 +378,7 @@ class PersonCenterActivity : Base2BasePresentActivity<PersonalContract.IPersonal
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerGradientIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.colors = arrayOf(resources.getColor(R.color.common_color_btn_login))
+                indicator.setColors(resources.getColor(R.color.common_color_btn_login))
                 // The indicator uses MODE_EXACTLY, so the line is always 51dp wide and 3.5dp tall,
                 // whatever the title width.
                 indicator.lineWidth = UIUtil.dip2px(this@PersonCenterActivity, 51.0).toDouble()

@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity
 
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -105,17 +106,9 @@ class PersonCenterNewActivity : BaseNewActivity() {
             // onfailed callbacks leave it untouched.
             UIUtils.showDialog(mCommonLoadingDialogRoot)
             mPerCenPresent!!.focus(currentPersonBean!!.userId, object : PersonalContract.IFocusBack {
-                override fun onsucess(result: Any) {
-
-                }
-
-                override fun onfailed(errorMsg: String) {
-
-                }
-
-                override fun focusSuccess(content: String) {
+                override fun focusSuccess(fbBean: com.zalbenex.beans.kotlin.FBean, currentId: String) {
                     UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                    ToastHelper.toastMultiShortCenter(content)
+                    ToastHelper.toastMultiShortCenter(fbBean.message)
                     // After a successful follow, the first tab reloads so its data reflects the
                     // new state.
                     personCenterPSFragment!!.refreshData()

@@ -24,9 +24,9 @@ class ProductMessageActivity : ListBaseActivity<ProductMessageBean,ProductMessag
         val manager = LinearLayoutManager(this)
         mRefreshLayout!!.setEnableLoadMore(true)
         manager.orientation = LinearLayoutManager.VERTICAL
-        BaseRcy!!.layoutManager = manager
+        baseRcy!!.layoutManager = manager
         baseAdapter = ProductMessageAdapter(listBase)
-        BaseRcy!!.adapter = baseAdapter
+        baseRcy!!.adapter = baseAdapter
         (baseAdapter!! as ProductMessageAdapter).setOnClickListener(object : ProductMessageAdapter.ClickListener{
             override fun onClick(position: Int, info: ProductMessageBean,isJump:Int) {
                 LogUtils.e("点击了单个的去整改")

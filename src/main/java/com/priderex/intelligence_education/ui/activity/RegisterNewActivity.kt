@@ -185,11 +185,7 @@ class RegisterNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, P
                     personalPresent!!.getVerifyCode(TextUtilsHelper.getStrWithoutSpace(mEtPhone!!), this@RegisterNewActivity)
                 }
 
-                override fun onRightClick() {
-                }
-
-                override fun onLeftClick() {
-
+                override fun onFail() {
                 }
 
             })
@@ -290,7 +286,7 @@ class RegisterNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, P
         }
     }
 
-    override fun getVerifyCodeFailed(msg: String) {
+    override fun getVerifyCodeFailed(code: Int, msg: String) {
         dissMissDialog()
         // On failure the label is reset to the resend text and no countdown is started.
         mTvGetVerifyCode!!.setText(getString(R.string.intelliedu_str_resendcode))

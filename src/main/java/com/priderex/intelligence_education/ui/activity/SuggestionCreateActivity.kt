@@ -49,7 +49,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
 
-    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+    override fun uploadFileSuccess(msg: String, absolutePath: String) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
         // Slots fill in order 1..4, so the first slot whose server id is empty is the one this
@@ -156,7 +156,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         return tempImgArrayPath!!
     }
 
-    override fun uploadFileFailed(msg: String?) {
+    override fun uploadFileFailed(msg: String) {
         ToastHelper.toastMultiShortCenter(msg!!)
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
@@ -417,7 +417,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         if (SpUtil.getIns().getContent("SuggestionOptionList").length > 0) {
             val suggestionListBean = Gson().fromJson(SpUtil.getIns().getContent("SuggestionOptionList"), SuggestionBean::class.java)
             if (suggestionListBean.suggestionList != null && !suggestionListBean.suggestionList.isEmpty()) {
-                showRadioButton(suggestionListBean?.suggestionList)
+                showRadioButton(suggestionListBean.suggestionList)
                 getSuggestionOptionFromCloud(false)
             } else {
                 getSuggestionOptionFromCloud(true)
@@ -496,7 +496,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
             if (resultCode == RESULT_CANCELED) {
                 return
             }
-            val uri = photoHelper!!.getTempuri()
+            val uri = photoHelper!!.tempuri
             val photopath = uri!!.path
             upLoadFile(photopath)
         }

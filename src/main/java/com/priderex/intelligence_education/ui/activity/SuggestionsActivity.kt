@@ -46,7 +46,7 @@ class SuggestionsActivity : ListBaseActivity<RecordXX, SuggestionsAdapter, Compl
         return BaseNewActivity.BACKTYPE_BACK
     }
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "我的意见反馈"
     }
 
@@ -67,18 +67,18 @@ class SuggestionsActivity : ListBaseActivity<RecordXX, SuggestionsAdapter, Compl
             override fun onsucess(obj: Any) {
                 refreshLayout.finishRefresh()
                 UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                setMCurrentPageIndex(1)
+                mCurrentPageIndex = 1
                 // Clears the list first, so a refresh replaces the current items instead of adding
                 // to them.
                 listBase.removeAll(listBase)
                 listBase.addAll((obj as ComplainListBean).records)
                 // A full page of 10 means more pages may exist; fewer than 10 means this was the
                 // last page.
-                setCanLoadMore((obj as ComplainListBean).records.size >= 10)
+                canLoadMore = (obj as ComplainListBean).records.size >= 10
                 if (canLoadMore) {
                     // The index always points to the next page to fetch, e.g. after page 1 returns
                     // 10 records it becomes 2.
-                    setMCurrentPageIndex(mCurrentPageIndex + 1)
+                    mCurrentPageIndex = mCurrentPageIndex + 1
                 }
                 if(listBase.size <= 0) {
                     //如果集合为空，显示空布局
@@ -111,9 +111,9 @@ class SuggestionsActivity : ListBaseActivity<RecordXX, SuggestionsAdapter, Compl
                 UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 // Appends to the existing items, unlike refreshData, which replaces them.
                 listBase.addAll((obj as ComplainListBean).records)
-                setCanLoadMore((obj as ComplainListBean).records.size >= 10)
+                canLoadMore = (obj as ComplainListBean).records.size >= 10
                 if (canLoadMore) {
-                    setMCurrentPageIndex(mCurrentPageIndex + 1)
+                    mCurrentPageIndex = mCurrentPageIndex + 1
                 }
                 if(listBase.size <= 0) {
                     //如果集合为空，显示空布局
