@@ -63,6 +63,7 @@ public final class BackendServer {
             "backend.ScreenEndpoints",
             "backend.ModulesEndpoints",
             "backend.AppViewsEndpoints",
+            "backend.BooksEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
