@@ -835,4 +835,10 @@ public interface IntelligenceEduApiV2 {
      */
     @GET("api/app/video/favorite/my")
     Observable<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> getMyCollectVieos(@QueryMap TreeMap<String, String> map);
+    /**
+     * 获取公开课列表
+     */
+    @GET("api/app/video/open")
+    Observable<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>> getOpenCourseList(@QueryMap TreeMap<String, String> requestParams);
+
 }

@@ -779,6 +779,12 @@ class LiveModel : LiveContact.ILiveModel {
                 .subscribe(observer)
     }
 
+    override fun getOpenCourseList(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>) {
+        okHttpHelper.mLuxgenApiServiceV2.getOpenCourseList(param).compose(RxSchedulersHelper.io_main())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
+                .subscribe(observer)
+    }
+
     override fun getMyCollectVieos(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>) {
         okHttpHelper.mLuxgenApiServiceV2.getMyCollectVieos(param).compose(RxSchedulersHelper.io_main())
                 .subscribe(observer)

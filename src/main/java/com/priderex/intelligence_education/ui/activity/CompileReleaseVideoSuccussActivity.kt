@@ -731,7 +731,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
                     try {
                         mPhotoHelper!!.cropSelfActivity(
                             this,
-                            mPhotoHelper!!.getTempuri()!!,
+                            mPhotoHelper!!.tempuri!!,
                             3,
                             2,
                             ScreenHelper.getScreenWidth(this),

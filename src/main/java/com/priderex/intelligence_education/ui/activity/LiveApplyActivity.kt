@@ -93,7 +93,7 @@ class LiveApplyActivity : Base2BasePresentActivity<LiveContact.ILivePresent>(),
                 put("liveRoomName", et_live_room_name.text.toString())
             }
 
-            getBasePresent()!!.liveCreateLiveV3(params,object : IBaseViewT<Any>{
+            basePresent!!.liveCreateLiveV3(params,object : IBaseViewT<Any>{
                 override fun onsucess(obj: Any) {
                     finishLoading()
                     var dialog = CommonTipsDialog(this@LiveApplyActivity)

@@ -49,7 +49,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
 
-    override fun uploadFileSuccess(msg: String, absolutePath: String) {
+    override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
         // Slots fill in order 1..4, so the first slot whose server id is empty is the one this
@@ -156,7 +156,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         return tempImgArrayPath!!
     }
 
-    override fun uploadFileFailed(msg: String) {
+    override fun uploadFileFailed(msg: String?) {
         ToastHelper.toastMultiShortCenter(msg!!)
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
