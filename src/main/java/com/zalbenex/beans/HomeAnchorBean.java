@@ -3,11 +3,13 @@ package com.zalbenex.beans;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * An anchor shown on the home page, cached in tb_homeanchor (AnchorsCacheDao).
  */
 @Entity(tableName = "tb_homeanchor")
-public class HomeAnchorBean {
+public class HomeAnchorBean implements MultiItemEntity {
     @PrimaryKey
     private int userId;
     private String nickName;
@@ -44,5 +46,11 @@ public class HomeAnchorBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    // one row type in the anchor grids (AnchorV2Adapter, AnchorListSortAdapter)
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -185,4 +185,9 @@ public class TextUtilsHelper {
             ToastHelper.Companion.toastMultiShortCenter("已复制");
         }
     }
+
+    /** getTimeStrDot for a duration held as a long (HomeNewAdapter's videos). */
+    public static String getTimeStrDot(long seconds) {
+        return getTimeStrDot((int) seconds);
+    }
 }

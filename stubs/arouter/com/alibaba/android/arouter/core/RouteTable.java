@@ -57,8 +57,7 @@ public final class RouteTable {
         // the old audience screen and the anchor's appointment screen stand under one screen each
         activity("/livemodule/audienceactivity", live + "AudienceV3Activity");
         activity("/livemodule/AnchorAppointmentActivity", live + "AnchorActivity");
-        // "/book/PlatformBuildActivity": no such screen
-        // in the program; navigating there is a lost route.
+        activity("/book/PlatformBuildActivity", "com.solvoto.book.ui.activity.PlatformBuildActivity");
 
         PROVIDERS.put("com.solvoto.book.present.IBooksRecPresent", "com.solvoto.book.present.BooksRecPresent");
     }

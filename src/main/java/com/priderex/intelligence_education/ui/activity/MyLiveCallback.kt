@@ -23,7 +23,7 @@ class MyLiveCallback(private val activity: MainActivity, private val type: Int) 
     override fun onsucess(obj: Any) {
         activity.finishLoading()
         // Throws ClassCastException if the presenter delivers anything other than ResponseBean.
-        val result = obj as ResponseBean
+        val result = obj as ResponseBean<*>
         when (result.code) {
             200 -> {
                 // data is round-tripped through JSON because it arrives as a generic object, not a

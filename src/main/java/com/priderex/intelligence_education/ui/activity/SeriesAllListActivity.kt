@@ -22,7 +22,7 @@ class SeriesAllListActivity : ListBaseActivity<SeriesFirstItemBean, SereisAllAda
         return true
     }
 
-    override fun getTitleStr(): String? {
+    override fun getTitleStr(): String {
         return "系列"
     }
 

@@ -130,7 +130,7 @@ class StockShareActivity : Base2BasePresentActivity<FortuneContract.IFortunePres
         tv_space!!.height = ScreenHelper.getStatusBarHeight(this)
         nsv_contentview!!.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
-                scrollView: NestedScrollView?,
+                scrollView: NestedScrollView,
                 scrollX: Int,
                 scrollY: Int,
                 oldScrollX: Int,

@@ -63,6 +63,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 /**
@@ -339,7 +340,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
             LogUtils.e("竖屏--》切换到--》横屏  ")
             //横屏时禁用下拉刷新
             refreshLayout!!.setEnableRefresh(false);
-            titleView.visibility = View.GONE
+            titleView!!.visibility = View.GONE
             //竞猜详情隐藏
             findViewById<ConstraintLayout>(R.id.ctl_game_detail).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_mine_guess_record).visibility = View.GONE
@@ -363,7 +364,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
         } else {
             LogUtils.e("横屏 --》切换到--》竖屏 ")
             refreshLayout!!.setEnableRefresh(true);
-            titleView.visibility = View.VISIBLE
+            titleView!!.visibility = View.VISIBLE
             //竞猜详情出现
             findViewById<ConstraintLayout>(R.id.ctl_game_detail).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_mine_guess_record).visibility = View.VISIBLE
@@ -393,7 +394,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //获取赛程基础信息
     fun getGuessInfo(showTip: Boolean) {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.queryGuessEventInfo(guessEventInfoId, object : IBaseViewT<GuessEventInfo> {
             override fun onsucess(obj: GuessEventInfo) {
                 refreshLayout?.finishRefresh()
@@ -575,7 +576,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 //显示比赛开始倒计时
                 findViewById<LinearLayout>(R.id.ll_countdown_game_start).visibility = View.VISIBLE
                 //比赛开始倒计时
-                countDownTimerWordCup = LoadCountryInfoTimer(this, matchStartSec, abs(matchStartSec) * 1000, 1000)
+                countDownTimerWordCup = GameStartCountDownTimer(this, Ref.LongRef().also { it.element = matchStartSec }, abs(matchStartSec) * 1000, 1000)
                 countDownTimerWordCup.start()
 
                 if (guessStartSec <= 0) {
@@ -673,7 +674,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //获取赛程竞猜选项信息
     fun queryGuessEventProportion(guessEventMatchId: Int) {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.queryGuessEventProportion(guessEventMatchId, object : IBaseViewT<List<GuessEventInfo.GuessEventMatch>> {
             override fun onsucess(obj: List<GuessEventInfo.GuessEventMatch>) {
                 //初始化下方队伍选项
@@ -812,7 +813,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //获取我的信息
     fun queryMineInfo(guessEventMatchId: Int) {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.queryUserRecord(guessEventMatchId, object : IBaseViewT<GuessEventInfo.GuessMineData> {
             override fun onsucess(obj: GuessEventInfo.GuessMineData) {
                 guessMineData = obj
@@ -840,7 +841,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //该用户可用学分数
     fun queryUserUsableAic() {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.queryUserUsableAic(object : IBaseViewT<Int> {
             override fun onsucess(obj: Int) {
                 mineaic = obj
@@ -856,7 +857,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //该用户可用广告竞猜次数
     fun usableBettingAd() {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.usableBettingAd(guessEventInfoId, object : IBaseViewT<Int> {
             override fun onsucess(obj: Int) {
                 usableBettingAd = obj
@@ -872,7 +873,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //请求直播地址
     fun generateAvPullUrl(guessEventMatchId: Int) {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.generateAvPullUrl(guessEventMatchId, object : IBaseViewT<String> {
             override fun onsucess(obj: String) {
                 findViewById<LinearLayout>(R.id.ll_start_look_live).visibility = View.GONE
@@ -896,7 +897,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
     //看上次的广告时间
     fun lastTimeWatchAd() {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.lastTimeWatchAd(object : IBaseViewT<String> {
             override fun onsucess(obj: String) {  //上次看广告的时间戳
                 // A server timestamp of zero or less means no ad has been recorded, so the button
@@ -936,26 +937,15 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
         // The ad cooldown restarts locally before the reward request returns, so the button locks
         // even if the request fails.
         CountDownAD(guessEventInfo!!.adIntervalTime * 60.toLong(), true)
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
-        personPresent.watchAd(guessEventMatchId, advertiser, viewingDuration, exchangeRatio, object : IBaseViewT<GuessEventInfo.GuessRankList> {
-            override fun onsucess(obj: GuessEventInfo.GuessRankList) {
-                finishLoading()
-                quizDialog!!.initData(obj, guessMineData)
-            }
-
-            override fun onfailed(msg: String) {
-                finishLoading()
-                quizDialog!!.showTxtHint(msg)
-                quizDialog!!.showTxtTimeExpire()
-            }
-
-        })
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
+        // the reward adds exchangeRatio ad guesses (AdWatchCallback)
+        personPresent.watchAd(guessEventMatchId, advertiser, viewingDuration, exchangeRatio, AdWatchCallback(this))
     }
 
 
     //赛事排名列表
     fun queryRankList(guessEventInfoId: Int) {
-        val personPresent = getBasePresent() as PersonalContract.IPersonalPresent
+        val personPresent = basePresent as PersonalContract.IPersonalPresent
         personPresent.guessRankingList(guessEventInfoId, object : IBaseViewT<List<GuessEventInfo.GuessRankList>> {
             override fun onsucess(obj: List<GuessEventInfo.GuessRankList>) {
                 LogUtils.e("获取排名列表成功")
@@ -1107,6 +1097,8 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
 
     inner class MyLoadingTimeTask : TimerTask() {
+        val activity: WorldCupActivity get() = this@WorldCupActivity
+
         override fun run() {
             mLoadingTime++
 
@@ -1114,7 +1106,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
             // The task is expected to tick about once per second. From the second tick on, the
             // reconnect UI runs on the main thread and this timer clears itself.
             if (mLoadingTime >= 2) {//如果已经持续了适当的时间，再切换到loading页面
-                runOnUiThread(MyLoadingTimeTaskRunnable(this@WorldCupActivity))
+                runOnUiThread(StopPlayRunnable(this))
                 //清空定时器
                 if (mLoadingTimer != null) {
                     mLoadingTimer!!.cancel()
@@ -1178,7 +1170,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 .setTipsContent(string)
                 .setLeftButtonVisiable(View.GONE)
                 .setRightButtonVisiable(View.VISIBLE)
-                .setRightButtonText("确定").setOnClickListener(ShowHintDialogClickListener(reloadTipAlertDialog))
+                .setRightButtonText("确定").setOnClickListener(ReloadTipClickListener(Ref.ObjectRef<CommonTipsDialog>().also { it.element = reloadTipAlertDialog }))
         reloadTipAlertDialog.setCancelable(false)
         reloadTipAlertDialog.setCanceledOnTouchOutside(false)
 

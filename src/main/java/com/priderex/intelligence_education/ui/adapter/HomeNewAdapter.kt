@@ -398,7 +398,7 @@ class HomeNewAdapter(data: List<MultiItemEntity>) :
         rcy_anchor.layoutManager = GridLayoutManager(mContext, 5)
         var datas =
             (item as HomePageItemBean).getHomeAnchorBeanWrapper() as HomeAnchorBeanWrapper
-        val anchorV2Adapter = AnchorV2Adapter(datas.getSiftAnchorList() as MutableList<HomeAnchorBean>?)
+        val anchorV2Adapter = AnchorV2Adapter(datas.getSiftAnchorList() as MutableList<HomeAnchorBean>)
         rcy_anchor.adapter = anchorV2Adapter
         anchorV2Adapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(mContext, PersonCenterActivity::class.java)
