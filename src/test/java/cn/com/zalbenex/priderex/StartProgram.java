@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +40,8 @@ import java.util.List;
  * activity that is started, prints which activity shows and the texts on its screen, and writes a screenshot.
  * The backend's stand-in runs on loopback with the content of src/test/resources/backend/content.json, the IM
  * module's servers with the users of src/test/resources/imserver/users.json.
+ * It starts the program twice: the first start shows the privacy terms (the user agrees) and the guide (the
+ * user skips it), the second goes from the splash to the main screen.
  * Run with {@code mvn -q -B test -Pstart}; the screenshot goes to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,17 +61,22 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + app.getClass().getName());
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull("the manifest names no launcher activity", intent);
         Activity shown = null;
-        for (int i = 0; i < MAX_ACTIVITIES && intent != null; i++) {
-            Class<? extends Activity> type = activityClass(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            shown = controller.get();
-            intent = runUntilNextActivity(app, shown);
-            System.out.println("Activity: " + shown.getClass().getName());
-            for (String text : texts(shown.getWindow().getDecorView())) {
-                System.out.println("  text: " + text);
+        // The first start shows the privacy terms and the guide; the second goes from the splash straight
+        // to the main screen.
+        for (int start = 1; start <= 2; start++) {
+            System.out.println("Start " + start + ":");
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            assertNotNull("the manifest names no launcher activity", intent);
+            for (int i = 0; i < MAX_ACTIVITIES && intent != null; i++) {
+                Class<? extends Activity> type = activityClass(intent.getComponent().getClassName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                shown = controller.get();
+                intent = runUntilNextActivity(app, shown);
+                System.out.println("Activity: " + shown.getClass().getName());
+                for (String text : texts(shown.getWindow().getDecorView())) {
+                    System.out.println("  text: " + text);
+                }
             }
         }
         screenshot(shown, new File("target/screenshot.png"));
@@ -81,7 +90,11 @@ public class StartProgram {
         }
     }
 
-    /** Runs the main looper (and lets background threads post to it) until an activity is started. */
+    /**
+     * Runs the main looper (and lets background threads post to it) until an activity is started. Where
+     * the program waits for its user (the privacy terms on the first start, the guide), the user's answer
+     * is tapped: a shown view reading one of {@link #USER_TAPS}.
+     */
     private static Intent runUntilNextActivity(Application app, Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         for (int step = 0; step < STEPS_PER_ACTIVITY || System.currentTimeMillis() < end; step++) {
@@ -89,7 +102,40 @@ public class StartProgram {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
+            if (step % 10 == 9) tapUserAnswer(activity);
             Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static final String[] USER_TAPS = {"同意", "跳过"};
+
+    private static void tapUserAnswer(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            for (String answer : USER_TAPS) {
+                View view = find(root, answer);
+                if (view != null) {
+                    System.out.println("  tap: " + answer);
+                    view.performClick();
+                    return;
+                }
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
