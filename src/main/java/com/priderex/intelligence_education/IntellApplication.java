@@ -6,13 +6,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.norrinix.loader.ReaperAdSDK;
 import com.priderex.common.MyApplication;
 import com.priderex.common.http.OkhttpFactory;
+import com.priderex.intelligence_education.http.IntellieduHeaderInteceptor;
 import com.priderex.intelligence_education.http.ResCodeDealCallBack;
 import com.priderex.common.Utils.SpUtil;
 import com.priderex.common.Utils.UserInfoManager;
 
 /**
  * The manifest's Application. It opens the app's Room database (com.priderex.common.MyApplication),
- * sets up the Retrofit clients' factory with the handler of the answers' codes, and starts the SDKs
+ * sets up the Retrofit clients' factory with the handler of the answers' codes and the shared request
+ * headers (IntellieduHeaderInteceptor), and starts the SDKs
  * and the IM module's state once the user has agreed to the privacy terms (SplashActivity calls
  * initSDK on agreement; later starts call it here).
  */
@@ -31,7 +33,7 @@ public class IntellApplication extends Application {
         app = this;
         MyApplication.init(this);
         ARouter.init(this);
-        OkhttpFactory.init().dealBackCode(new ResCodeDealCallBack());
+        OkhttpFactory.init().dealBackCode(new ResCodeDealCallBack()).setHeader(new IntellieduHeaderInteceptor());
         if (!SpUtil.getIns().getBoolContent("firstCheckPrivacy", true)) {
             initSDK();
         }
