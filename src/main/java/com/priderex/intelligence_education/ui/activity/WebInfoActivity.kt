@@ -56,7 +56,7 @@ class WebInfoActivity : BaseActivity() {
     var mMytitle: String? = null
     var mRightRule = 0
     var hasTitle = true
-    var userId = -1
+    @get:JvmName("getWebUserId") var userId = -1 // (the platform's hidden Context.getUserId() has the plain getter's JVM signature)
     var token = ""
     var IsActivity = false
     var txt_get_it: TextView? = null
