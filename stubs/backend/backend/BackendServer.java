@@ -64,6 +64,7 @@ public final class BackendServer {
             "backend.ModulesEndpoints",
             "backend.AppViewsEndpoints",
             "backend.CreatorEndpoints",
+            "backend.BooksEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

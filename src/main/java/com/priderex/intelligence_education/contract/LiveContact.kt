@@ -439,6 +439,11 @@ class LiveContact {
 
 
         /**
+         * 我收藏的视频，一页 pageSize 条；type 为收藏的类别
+         */
+        fun getMyCollectVieos(pageNum: Int, pageSize: Int, type: Int, liveView: IBaseView)
+
+        /**
          * One page of the open-course list (type 1 open courses, 2 micro shares). The page reaches
          * liveView, or with none the ILiveView screen the presenter was made for.
          */
@@ -860,6 +865,8 @@ class LiveContact {
 
         /** The open-course list (api/app/video/open), by page and type (1 open courses, 2 micro shares). */
         fun getOpenCourseList(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>)
+
+        fun getMyCollectVieos(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>)
     }
 
     /**

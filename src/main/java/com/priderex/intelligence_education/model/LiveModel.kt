@@ -784,4 +784,9 @@ class LiveModel : LiveContact.ILiveModel {
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)
     }
+
+    override fun getMyCollectVieos(param: TreeMap<String, String>, observer: Observer<ResponseBean<com.priderex.common.bean.kotlin.LiveOpenCourseBean>>) {
+        okHttpHelper.mLuxgenApiServiceV2.getMyCollectVieos(param).compose(RxSchedulersHelper.io_main())
+                .subscribe(observer)
+    }
 }
