@@ -2,6 +2,8 @@ package com.priderex.intelligence_education.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.priderex.intelligence_education.IntellApplication;
@@ -14,8 +16,9 @@ import java.io.IOException;
 /**
  * Picture helpers of the upload screens: a picked photo is scaled down (longest side at most
  * MAX_SIDE) and re-encoded into the app's cache folder on a worker thread before it is uploaded, or
- * turned into Base64 for a web page. The callbacks run on that worker thread; cleanBitmapCache
- * deletes the compressed copies.
+ * turned into Base64 for a web page. A compressed file's callbacks come back on the main thread (the
+ * upload they start binds to the screen's lifecycle there); the Base64 ones run on the worker
+ * thread. cleanBitmapCache deletes the compressed copies.
  */
 public class BitmapUtils {
     private static final int MAX_SIDE = 1280;
@@ -48,12 +51,13 @@ public class BitmapUtils {
 
     private static void compress(final String filePath, final Bitmap.CompressFormat format, final String suffix,
                                  final CompressCallBack callBack) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    File source = new File(filePath);
-                    callBack.onStart(source);
+                    final File source = new File(filePath);
+                    main.post(() -> callBack.onStart(source));
                     Bitmap bitmap = decodeBitmapByFile(source, MAX_SIDE, MAX_SIDE);
                     if (bitmap == null) {
                         throw new IOException("cannot decode " + filePath);
@@ -64,9 +68,9 @@ public class BitmapUtils {
                     try (FileOutputStream out = new FileOutputStream(target)) {
                         bitmap.compress(format, JPEG_QUALITY, out);
                     }
-                    callBack.onSuccess(target);
+                    main.post(() -> callBack.onSuccess(target));
                 } catch (Exception e) {
-                    callBack.onError(e);
+                    main.post(() -> callBack.onError(e));
                 }
             }
         }).start();

@@ -146,6 +146,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
     override fun initData() {
         openCoursechoosed=intent.getBooleanExtra("openCoursechoosed",true)
         mILivePresent = LivePresent(this)
+        mILivePresent!!.setLifeCycleOwner(this)
     }
 
     override fun getLayoutId(): Int {

@@ -120,7 +120,7 @@ class MyOpenCourseActivity : ListBaseActivity<MyVideoSingleBean, LiveMyOpenCours
         mRefreshLayout = findViewById(com.solvoto.setting.R.id.refreshLayout)
         var linearLayoutManager = LinearLayoutManager(this)
         baseRcy!!.setLayoutManager(linearLayoutManager)
-        baseAdapter = LiveMyOpenCourseAdapter(listBase as MutableList<Nothing>?)
+        baseAdapter = LiveMyOpenCourseAdapter(listBase)
         baseRcy!!.setAdapter(baseAdapter as RecyclerView.Adapter<*>)
         // The adapter runs in share mode exactly when this is not the course list.
         baseAdapter!!.shareFlag = !myOpenCourseFlag

@@ -1,0 +1,54 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.priderex.common.Utils.SpUtil;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drafts box: a video's form saved as a draft on the release screen, listed, and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftsActivityTest {
+
+    @Test
+    public void savesListsAndDeletesADraft() throws Exception {
+        ScreensTestSupport.signIn("13800007701", "吴老师");
+        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReleaseVideoActivity.class)).setup().get();
+        // an empty form is no draft
+        release.findViewById(R.id.save_drafts).performClick();
+        assertEquals("没有可存稿的内容", ScreensTestSupport.lastToast());
+
+        ((EditText) release.findViewById(R.id.et_production_title)).setText("杠杆原理");
+        ((EditText) release.findViewById(R.id.et_production_video_introduce)).setText("还没拍完");
+        release.findViewById(R.id.save_drafts).performClick();
+        assertEquals("存稿成功", ScreensTestSupport.lastToast());
+        assertTrue(release.isFinishing());
+
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DraftsActivity.class)).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.rcy_base);
+        View row = OpenCourses.row(list, "杠杆原理");
+        assertNotNull(row);
+
+        row.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        assertNull(OpenCourses.row(list, "杠杆原理"));
+        assertEquals("[]", SpUtil.getIns().getContent("UploadProductionBeanList"));
+    }
+}

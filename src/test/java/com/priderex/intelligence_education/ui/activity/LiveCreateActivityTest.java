@@ -1,0 +1,126 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+/** Creating an open course: book, cover, start time and title on the screen, the course on the server, its preview. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCreateActivityTest {
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createsAnOpenCourseAndShowsItsPreview() throws Exception {
+        BackendServer.User me = ScreensTestSupport.signIn("13800007101", "李老师");
+        BackendServer b = ScreensTestSupport.backend();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        LiveCreateActivity screen = Robolectric.buildActivity(LiveCreateActivity.class,
+                new Intent(app, LiveCreateActivity.class).putExtra("myOpenCourseFlag", true)).setup().get();
+
+        // nothing chosen yet: the screen asks for the book first
+        screen.findViewById(R.id.btn_create).performClick();
+        assertEquals("请选择教材", ScreensTestSupport.lastToast());
+
+        // the book, from the book chooser
+        screen.findViewById(R.id.ll_name).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiveChoiceBokActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(screen).receiveResult(chooser, 100, new Intent().putExtra("bookName", "小王子").putExtra("bokId", "81"));
+        assertEquals("小王子", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+
+        // the cover, taken with the camera and uploaded
+        screen.findViewById(R.id.img_seal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(output.getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(ScreensTestSupport.await(() -> "封面上传成功".equals(ScreensTestSupport.lastToast())));
+
+        // the start time, from the picker (its default: now)
+        screen.findViewById(R.id.ll_createtime).performClick();
+        // the picker is the content's last child
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View ok = withText(content.getChildAt(content.getChildCount() - 1), "确定");
+        assertNotNull(ok);
+        ok.performClick();
+        String shown = ((TextView) screen.findViewById(R.id.tv_createtime)).getText().toString();
+        assertTrue(shown, shown.matches("\\d{4}年\\d{1,2}月\\d{1,2}日 \\d{2}:\\d{2}"));
+
+        ((EditText) screen.findViewById(R.id.et_title)).setText("分数的认识");
+        ((EditText) screen.findViewById(R.id.et_introduce)).setText("四年级数学");
+        Thread.sleep(1100); // the button takes one tap a second
+        screen.findViewById(R.id.btn_create).performClick();
+        assertTrue(ScreensTestSupport.await(() -> "直播创建成功".equals(ScreensTestSupport.lastToast())));
+        // the screen moves on to the preview half a second later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(screen.isFinishing());
+
+        JsonObject made = null;
+        for (JsonElement e : b.table("courses")) {
+            JsonObject course = e.getAsJsonObject();
+            if (course.get("userId").getAsString().equals(String.valueOf(me.userId))) made = course;
+        }
+        assertNotNull(made);
+        assertEquals("分数的认识", made.get("title").getAsString());
+        assertEquals("81", made.get("bookId").getAsString());
+        assertEquals("四年级数学", made.get("introduce").getAsString());
+        assertEquals(1, made.get("type").getAsInt());
+
+        // the course's preview opens with its id and shows it from the server
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LivePreOpenCourseActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(made.get("id").getAsString(), preview.getStringExtra("courseId"));
+        LivePreOpenCourseActivity previewScreen = Robolectric.buildActivity(LivePreOpenCourseActivity.class, preview).setup().get();
+        TextView title = previewScreen.findViewById(R.id.tv_title);
+        assertTrue(ScreensTestSupport.await(() -> "分数的认识".contentEquals(title.getText())));
+        assertEquals("预约中", ((TextView) previewScreen.findViewById(R.id.tv_status_action)).getText().toString());
+    }
+}

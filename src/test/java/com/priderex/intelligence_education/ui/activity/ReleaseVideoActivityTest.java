@@ -1,0 +1,170 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.priderex.common.bean.ProductionClassBean;
+import com.priderex.common.ui.SelectLabelDialog;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+/** Releasing a video: a local video (its first frame the cover), title, class, label, kind and the pledge; the work on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseVideoActivityTest {
+
+    /** The phone's media store, holding one video. */
+    public static class Media extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE});
+            c.addRow(new Object[]{path, new File(path).length()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void releasesAVideo() throws Exception {
+        BackendServer.User me = ScreensTestSupport.signIn("13800007601", "周老师");
+        BackendServer b = ScreensTestSupport.backend();
+        JsonObject group = new JsonObject();
+        group.addProperty("id", 1);
+        group.addProperty("groupName", "学科");
+        JsonArray labels = new JsonArray();
+        JsonObject physics = new JsonObject();
+        physics.addProperty("id", 7);
+        physics.addProperty("tagName", "物理");
+        labels.add(physics);
+        group.add("children", labels);
+        b.table("productionLabels").add(group);
+
+        Application app = ApplicationProvider.getApplicationContext();
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        Media.path = video.getAbsolutePath();
+        Robolectric.setupContentProvider(Media.class, "media");
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+
+        ReleaseVideoActivity screen = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                new Intent(app, ReleaseVideoActivity.class)).setup().get();
+
+        // the video from the album: its first frame becomes the cover, uploaded
+        screen.findViewById(R.id.ll_select_local_video).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        assertEquals(video.getAbsolutePath(), screen.getVideoLocalPath());
+        assertEquals(65, screen.getVideoDuration());
+        assertTrue(ScreensTestSupport.await(() -> screen.getVideoCoverCloudId() > 0));
+
+        ((EditText) screen.findViewById(R.id.et_production_title)).setText("浮力实验");
+        ((EditText) screen.findViewById(R.id.et_production_video_introduce)).setText("用鸡蛋和盐水");
+
+        // the class, from the class screen
+        screen.findViewById(R.id.ll_select_class).performClick();
+        Intent classes = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductionClassActivity.class.getName(), classes.getComponent().getClassName());
+        ProductionClassBean.SimpleProductionSubClassLabel sub = new ProductionClassBean.SimpleProductionSubClassLabel();
+        sub.id = 12;
+        sub.parentId = 3;
+        sub.parentName = "科学";
+        sub.sortName = "物理";
+        shadowOf(screen).receiveResult(classes, Activity.RESULT_OK,
+                new Intent().putExtra("SimpleProductionSubClassLabel", new Gson().toJson(sub)));
+        assertEquals("科学-物理", ((TextView) screen.findViewById(R.id.txt_production_class)).getText().toString());
+
+        // a label, from the server's labels
+        screen.findViewById(R.id.ll_select_tips).performClick();
+        assertTrue(ScreensTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SelectLabelDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        SelectLabelDialog labelDialog = (SelectLabelDialog) ShadowDialog.getLatestDialog();
+        ScreensTestSupport.idle();
+        androidx.recyclerview.widget.RecyclerView hot = labelDialog.findViewById(R.id.recycler);
+        android.view.ViewGroup row = hot.getChildAt(0).findViewById(R.id.label);
+        assertEquals("物理", ((TextView) LiveCreateActivityTest.withText(row, "物理")).getText().toString());
+        row.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        labelDialog.findViewById(R.id.btn_ok).performClick();
+
+        ((RadioButton) screen.findViewById(R.id.rb_production_type_by_self)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+        screen.findViewById(R.id.btn_release_production).performClick();
+        assertTrue(ScreensTestSupport.await(screen::isFinishing));
+        assertEquals("发布成功", ScreensTestSupport.lastToast());
+
+        JsonArray works = b.table("opus:" + me.userId);
+        assertEquals(1, works.size());
+        JsonObject work = works.get(0).getAsJsonObject();
+        assertEquals("浮力实验", work.get("name").getAsString());
+        assertEquals("用鸡蛋和盐水", work.get("introduce").getAsString());
+        assertEquals("12", work.get("sortId").getAsString());
+        assertEquals("2", work.get("creationType").getAsString());
+        assertEquals("65", work.get("duration").getAsString());
+        assertEquals(String.valueOf(screen.getVideoCoverCloudId()), work.get("resCoverId").getAsString());
+        assertTrue(work.get("tagName").getAsString().contains("物理"));
+        assertNotNull(work.get("playUrl").getAsString());
+    }
+}
