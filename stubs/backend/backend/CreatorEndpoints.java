@@ -190,6 +190,27 @@ final class CreatorEndpoints {
             }
             throw new ApiError(500, "拓展不存在");
         });
+        // the system's messages to a creator about their works (reviews: "messages:<userId>", put there by
+        // the operator's side), newest first; one marked read (activeFlag 2)
+        b.on("POST", "v1/opus/systemMessage/queryListPage", c -> {
+            BackendServer.User user = c.user();
+            JsonArray all = c.backend.table("messages:" + user.userId);
+            JsonArray newest = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) newest.add(all.get(i));
+            JsonObject page = BackendServer.page(newest, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            page.addProperty("initIndex", c.intParam("initIndex", 0));
+            return page;
+        });
+        b.on("GET", "v1/opus/systemMessage/updateReadState", c -> {
+            BackendServer.User user = c.user();
+            for (JsonElement e : c.backend.table("messages:" + user.userId)) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(c.require("id"))) {
+                    e.getAsJsonObject().addProperty("activeFlag", 2);
+                    return null;
+                }
+            }
+            throw new ApiError(500, "消息不存在");
+        });
         // the right to create: type 1 open course, 2 micro share (any signed-in user here)
         b.on("GET", "v2/course/user/manage/live/identity/{type}", c -> {
             c.user();
