@@ -64,6 +64,7 @@ public final class BackendServer {
             "backend.ModulesEndpoints",
             "backend.AppViewsEndpoints",
             "backend.BooksEndpoints",
+            "backend.AccountScreenEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

@@ -1,0 +1,121 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.contrarywind.view.WheelView;
+import com.priderex.common.Utils.PhotoHelper;
+import com.priderex.intelligence_education.IntellApplication;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * My info (issue 5, job 2): the nickname and the signature are set on their screen, the sex in the
+ * picker, the avatar from a cropped picture (uploaded, then set); each is stored by the server. An
+ * empty nickname is refused before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IntellApplication.class)
+public class MyInfoActivityTest {
+
+    private BackendServer.User signIn(String name) throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        return ScreensTestSupport.signIn("1370000" + (1000 + backend.ids.incrementAndGet()), name);
+    }
+
+    private ModifyNicActivity modify(String type, int field, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyNicActivity.class).putExtra("modifytype", type);
+        ModifyNicActivity activity = Robolectric.buildActivity(ModifyNicActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(field)).setText(text);
+        activity.findViewById(R.id.tv_complete).performClick();
+        return activity;
+    }
+
+    @Test
+    public void nicknameAndSignatureAreStored() throws Exception {
+        BackendServer.User user = signIn("Old");
+
+        ModifyNicActivity nick = modify("nickname", R.id.et_nickname, "小明");
+        assertTrue(await(() -> "小明".equals(user.nickName)));
+        assertTrue(await(nick::isFinishing));
+
+        ModifyNicActivity sign = modify("sign", R.id.et_sign, "天天向上");
+        assertTrue(await(() -> "天天向上".equals(user.selfSignature)));
+        assertTrue(await(sign::isFinishing));
+        assertEquals("小明", user.nickName);
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        BackendServer.User user = signIn("Keep");
+        int calls = ScreensTestSupport.backend().calls().size();
+
+        ModifyNicActivity nick = modify("nickname", R.id.et_nickname, "");
+
+        assertEquals("请输入昵称", ScreensTestSupport.lastToast());
+        assertEquals(calls, ScreensTestSupport.backend().calls().size());
+        assertEquals("Keep", user.nickName);
+        assertFalse(nick.isFinishing());
+    }
+
+    @Test
+    public void sexFromThePickerAndAvatarFromACroppedPicture() throws Exception {
+        BackendServer.User user = signIn("Pic");
+        MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_sex).performClick();
+        View content = activity.findViewById(android.R.id.content);
+        find(content, WheelView.class).setCurrentItem(1);
+        ArrayList<View> ok = new ArrayList<>();
+        content.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();
+        assertTrue(await(() -> user.userSex == 2));
+        assertTrue(await(() -> "女".equals(((TextView) activity.findViewById(R.id.tv_sex)).getText().toString())));
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(PhotoHelper.Companion.getREQ_CROP(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(await(() -> ScreensTestSupport.backend().calls().contains("POST v5/user/otherOperating/upload/file")
+                && !user.headPortrait.isEmpty()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.priderex.intelligence_education.IntellApplication;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Person centre (issue 5, job 3): another user's centre shows the profile and the works; follow and
+ * unfollow go to the server and the button follows its answer. The centre opened by route shows the
+ * open courses and the shares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IntellApplication.class)
+public class PersonCenterActivityTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileWorksAndFollowToggle() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User me = ScreensTestSupport.signIn("1350000" + (1000 + backend.ids.incrementAndGet()), "Me");
+        BackendServer.User ann = ScreensTestSupport.other("1350000" + (1000 + backend.ids.incrementAndGet()), "Ann");
+        JsonObject work = new JsonObject();
+        work.addProperty("opusId", backend.ids.incrementAndGet());
+        work.addProperty("opusName", "折纸飞机");
+        work.addProperty("userId", ann.userId);
+        work.addProperty("playNumber", 7);
+        backend.table("opus:" + ann.userId).add(work);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
+                .putExtra("cusUserId", String.valueOf(ann.userId));
+        PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
+        assertTrue(await(() -> "Ann".equals(text(activity, R.id.tv_nickname)) && "关注".equals(text(activity, R.id.tv_focus))));
+        RecyclerView works = activity.findViewById(R.id.rcy_wshare);
+        assertTrue(await(() -> works.getChildCount() == 1));
+        assertEquals("折纸飞机", ((TextView) works.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        activity.findViewById(R.id.tv_focus).performClick();
+        assertTrue(await(() -> me.follows.contains(ann.userId)));
+        assertTrue(await(() -> "已关注".equals(text(activity, R.id.tv_focus))));
+
+        activity.findViewById(R.id.tv_focus).performClick();
+        assertTrue(await(() -> !me.follows.contains(ann.userId) && "关注".equals(text(activity, R.id.tv_focus))));
+    }
+
+    @Test
+    public void theRoutedCentreShowsOpenCoursesAndShares() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        ScreensTestSupport.signIn("1350000" + (1000 + backend.ids.incrementAndGet()), "Me2");
+        BackendServer.User bo = ScreensTestSupport.other("1350000" + (1000 + backend.ids.incrementAndGet()), "Bo");
+        for (int type = 1; type <= 2; type++) {
+            // as the creator's screen makes them (one object per course, in the table "courses")
+            int id = backend.ids.incrementAndGet();
+            JsonObject course = new JsonObject();
+            course.addProperty("id", String.valueOf(id));
+            course.addProperty("courseId", id);
+            course.addProperty("type", type);
+            course.addProperty("title", type == 1 ? "公开课·光的折射" : "微分享·读书法");
+            course.addProperty("status", 2);
+            course.addProperty("rowType", 2);
+            course.addProperty("userId", String.valueOf(bo.userId));
+            backend.table("courses").add(course);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterNewActivity.class)
+                .putExtra("cusUserId", String.valueOf(bo.userId));
+        Robolectric.buildActivity(PersonCenterNewActivity.class, intent).setup();
+
+        assertTrue(await(() -> backend.calls().contains("GET v2/user/manage/other/personal/information/" + bo.userId)
+                && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/1")
+                && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/2")));
+    }
+}

@@ -1,0 +1,60 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.priderex.common.Utils.UserInfoManager;
+import com.priderex.intelligence_education.IntellApplication;
+import com.priderex.intelligence_education.R;
+import com.renvovan.rainbowchat.ChatTestSupport;
+
+import imserver.ChatServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account (issue 5, job 1): logging out from the settings screen ends the app's session and the IM one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IntellApplication.class)
+public class SettingActivityTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        ChatTestSupport.servers();
+    }
+
+    @Test
+    public void logoutAfterConfirmingEndsBothSessions() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        String phone = "133" + (10000000 + backend.ids.incrementAndGet());
+        ScreensTestSupport.signIn(phone, "Mei");
+        ChatServers im = ChatTestSupport.servers();
+        im.addUser(phone, "Mei", "11111111");
+        ChatTestSupport.newImState();
+        assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), phone));
+
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View exit = activity.findViewById(R.id.btn_exitlogin);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+        exit.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(com.priderex.common.R.id.tv_confirm).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(UserInfoManager.getIns().isLogin());
+        assertTrue(ChatTestSupport.await(() -> !im.isOnline(phone), 30000));
+    }
+}

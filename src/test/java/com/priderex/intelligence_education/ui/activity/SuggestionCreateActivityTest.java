@@ -1,0 +1,92 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.priderex.intelligence_education.IntellApplication;
+import com.priderex.intelligence_education.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Suggestions (issue 5, job 9): a suggestion of a chosen type is sent and shows in the user's list;
+ * one without a type or without text is refused before any request. The announcements list shows
+ * the operator's notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IntellApplication.class)
+public class SuggestionCreateActivityTest {
+
+    private SuggestionCreateActivity open() throws Exception {
+        SuggestionCreateActivity activity = Robolectric.buildActivity(SuggestionCreateActivity.class).setup().get();
+        ViewGroup types = activity.findViewById(R.id.rgp_suggestion);
+        assertTrue(await(() -> types.getChildCount() == 2));
+        return activity;
+    }
+
+    @Test
+    public void aSuggestionIsSentAndListed() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1360000" + (1000 + backend.ids.incrementAndGet()), "Su");
+
+        SuggestionCreateActivity create = open();
+        ViewGroup types = create.findViewById(R.id.rgp_suggestion);
+        assertEquals("内容问题", ((RadioButton) types.getChildAt(1)).getText().toString());
+        ((RadioButton) types.getChildAt(1)).setChecked(true);
+        ((EditText) create.findViewById(R.id.et_intro)).setText("播放页字太小");
+        create.findViewById(R.id.btn_commit).performClick();
+
+        assertTrue(await(create::isFinishing));
+        assertEquals(1, backend.table("suggestions:" + user.userId).size());
+        assertEquals(2, backend.table("suggestions:" + user.userId).get(0).getAsJsonObject().get("type").getAsInt());
+
+        SuggestionsActivity list = Robolectric.buildActivity(SuggestionsActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> rows.getChildCount() == 1));
+        assertEquals("播放页字太小", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void noTypeOrNoTextIsRefused() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1360000" + (1000 + backend.ids.incrementAndGet()), "Em");
+
+        SuggestionCreateActivity create = open();
+        ((EditText) create.findViewById(R.id.et_intro)).setText("没有选类型");
+        create.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请先选择反馈类型", ScreensTestSupport.lastToast());
+
+        ((RadioButton) ((ViewGroup) create.findViewById(R.id.rgp_suggestion)).getChildAt(0)).setChecked(true);
+        ((EditText) create.findViewById(R.id.et_intro)).setText("");
+        Thread.sleep(1100); // the commit button takes one tap a second
+        create.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请填写文字描述", ScreensTestSupport.lastToast());
+
+        assertFalse(create.isFinishing());
+        assertEquals(0, backend.table("suggestions:" + user.userId).size());
+    }
+
+    @Test
+    public void announcementsListTheNotices() throws Exception {
+        ScreensTestSupport.backend();
+        AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> rows.getChildCount() == 2));
+        assertEquals("寒假直播课安排", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+    }
+}

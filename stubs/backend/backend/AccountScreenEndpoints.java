@@ -1,0 +1,112 @@
+/*
+ * Part of the stand-in for the app's REST backend (see BackendServer): what the account and
+ * person-centre screens call beyond AccountEndpoints and ScreenEndpoints. Binding a phone to a
+ * WeChat sign-in (BindingPhonePwdActivity), the favourite videos (collect one, list them:
+ * MyCollectionFragment), another user's centre (its profile, its works, its open courses and shares).
+ * State lives in BackendServer (users, tables).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class AccountScreenEndpoints {
+    private AccountScreenEndpoints() {
+    }
+
+    public static void register(BackendServer b) {
+        // a WeChat account (its key from the WeChat sign-in) gets a phone: the code sent to the phone
+        // proves it; a new phone becomes an account with the password, a known one must give its own
+        b.on("POST", "v5/user/thirdPartyLogin/weChatLogin", c -> {
+            String phone = c.require("phoneNumber");
+            String password = c.require("passWord");
+            String key = c.require("thirdPrimarykey");
+            AccountEndpoints.checkCode(c, phone, c.require("code"));
+            BackendServer.User user = c.backend.users.get(phone);
+            if (user == null) {
+                user = c.backend.newUser(phone, password);
+            } else if (!user.password.equals(password)) {
+                throw new ApiError(AccountEndpoints.WRONG_PASSWORD, "密码错误");
+            }
+            JsonObject bound = new JsonObject();
+            bound.addProperty("thirdPrimarykey", key);
+            bound.addProperty("phone", phone);
+            c.backend.table("wechat").add(bound);
+            c.backend.signIn(user);
+            return user.toJson(c.backend);
+        });
+
+        // favourites: the first call on an open course collects it, the next one lets it go; the
+        // list gives one kind (MyCollectionFragment's tab: 0 works, 1 open courses)
+        b.on("GET", "api/app/video/favorite/{id}", c -> {
+            BackendServer.User user = c.user();
+            String id = c.pathParam("id");
+            JsonArray favourites = c.backend.table("favorite:" + user.userId);
+            for (JsonElement e : favourites) {
+                if (id.equals(BackendServer.str(e.getAsJsonObject(), "id"))) {
+                    favourites.remove(e);
+                    return "取消收藏";
+                }
+            }
+            // the course as its creator made it (table "courses", one object each: id, name, type, userId, ...)
+            JsonObject video = new JsonObject();
+            for (JsonElement e : c.backend.table("courses")) {
+                if (id.equals(BackendServer.str(e.getAsJsonObject(), "id"))) video = e.getAsJsonObject().deepCopy();
+            }
+            video.addProperty("id", id);
+            video.addProperty("favorited", true);
+            video.addProperty("kind", 1);
+            favourites.add(video);
+            return "收藏成功";
+        });
+        b.on("GET", "api/app/video/favorite/my", c -> {
+            int kind = c.intParam("type", 1);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : c.backend.table("favorite:" + c.user().userId)) {
+                if (e.getAsJsonObject().get("kind").getAsInt() == kind) mine.add(e);
+            }
+            return BackendServer.page(mine, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+        });
+
+        // another user's centre: the profile (PcenterUserBean) and its open courses (type 1) or shares (2)
+        b.on("GET", "v2/user/manage/other/personal/information/{userId}", c -> {
+            BackendServer.User other = ScreenEndpoints.userById(c, c.pathParam("userId"));
+            JsonObject o = other.toJson(c.backend);
+            BackendServer.User me = c.userOrNull();
+            o.addProperty("attention", me != null && me.follows.contains(other.userId) ? 1 : 0);
+            o.addProperty("registerTime", "");
+            o.addProperty("teacherStatus", 0);
+            o.addProperty("volunteerStatus", 0);
+            o.addProperty("aicMoney", 0);
+            o.addProperty("stockMoney", 0);
+            return o;
+        });
+        // a user's works (the centre's first tab): the operator's works by that user, then the ones
+        // the user released (table "opus:<userId>")
+        b.on("POST", "v1/opus/opusManages/queryOpus", c -> {
+            String userId = c.require("userId");
+            JsonArray works = new JsonArray();
+            for (JsonElement e : BackendServer.array(c.backend.content, "opus")) {
+                if (userId.equals(BackendServer.str(e.getAsJsonObject(), "userId"))) works.add(e);
+            }
+            works.addAll(c.backend.table("opus:" + userId));
+            return BackendServer.page(works, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+        b.on("GET", "v2/course/user/manage/other/course/{userId}/{type}", c -> {
+            JsonArray rows = new JsonArray();
+            JsonArray courses = c.backend.table("courses");
+            for (int i = courses.size() - 1; i >= 0; i--) {
+                JsonObject course = courses.get(i).getAsJsonObject();
+                if (!c.pathParam("userId").equals(BackendServer.str(course, "userId"))
+                        || !c.pathParam("type").equals(BackendServer.str(course, "type"))) continue;
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"courseId", "coverUrl", "title", "startTime", "rowType", "status"}) {
+                    row.add(field, course.get(field));
+                }
+                rows.add(row);
+            }
+            return BackendServer.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
+        });
+    }
+}
