@@ -64,6 +64,8 @@ public final class BackendServer {
             "backend.ModulesEndpoints",
             "backend.AppViewsEndpoints",
             "backend.BooksEndpoints",
+            "backend.AccountScreenEndpoints",
+            "backend.CreatorEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
