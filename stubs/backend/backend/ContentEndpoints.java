@@ -27,7 +27,16 @@ public final class ContentEndpoints {
         b.on("POST", "v1/opus/opusInfo/queryOpus", c -> c.backend.content("opus"));
 
         // home tab
-        value(b, "POST", "v1/opus/seriesOpus/querySeriesList", "series");
+        // the series (pid 0), or the series one holds (pid: its seriesId)
+        b.on("POST", "v1/opus/seriesOpus/querySeriesList", c -> {
+            JsonElement all = c.backend.content("series");
+            String pid = c.param("pid", "0");
+            if (pid.equals("0") || !all.isJsonArray()) return all;
+            for (JsonElement e : all.getAsJsonArray()) {
+                if (pid.equals(BackendServer.str(e.getAsJsonObject(), "seriesId"))) return BackendServer.array(e.getAsJsonObject(), "list");
+            }
+            return new JsonArray();
+        });
         value(b, "GET", "v2/course/user/manage/home/course/series", "anchors2Series");
         b.on("GET", "v1/opus/opus/query/opusQueryList", c -> {
             JsonElement lists = c.backend.content("opusLists");

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * The app's version code and name from the package manager.
+ * The app's version code and name from the package manager, and the device id of the requests' header.
  */
 public class DeviceUtil {
 
@@ -25,5 +25,27 @@ public class DeviceUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The device id the requests' header carries (IntellieduHeaderInteceptor): the Wi-Fi interface's
+     * hardware address, or "02:00:00:00:00:00", what Android reports where that address is not given.
+     */
+    public static String getMac(Context context) {
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                if (!nif.getName().equalsIgnoreCase("wlan0")) continue;
+                byte[] mac = nif.getHardwareAddress();
+                if (mac == null || mac.length == 0) break;
+                StringBuilder b = new StringBuilder();
+                for (byte x : mac) {
+                    if (b.length() > 0) b.append(':');
+                    b.append(String.format("%02X", x));
+                }
+                return b.toString();
+            }
+        } catch (Exception ignored) {
+        }
+        return "02:00:00:00:00:00";
     }
 }

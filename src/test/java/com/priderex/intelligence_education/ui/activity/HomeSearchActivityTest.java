@@ -1,0 +1,72 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.priderex.common.Utils.SpUtil;
+import com.priderex.common.bean.ProductionResultInfoBean;
+import com.priderex.intelligence_education.R;
+import com.priderex.intelligence_education.ui.fragment.HomeNewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search from Home (issue 4, job 5): the Home header opens the search; a search shows the works found by
+ * name and the anchors found by nick name, each on its tab, and keeps the keyword in the history, newest
+ * first and each once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSearchActivityTest {
+
+    @Test
+    public void searchesWorksAndAnchorsAndKeepsTheHistory() throws Exception {
+        ScreensTestSupport.backend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_search).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        if (open == null) open = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(HomeSearchActivity.class.getName(), open.getComponent().getClassName());
+
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, open).setup().get();
+        search("水", search);
+        ScreensTestSupport.await(() -> works(search).size() == 2);
+        assertEquals("[水的三态实验, 水彩画入门]", works(search).toString());
+        search("老师", search);
+        ScreensTestSupport.await(() -> anchors(search).size() == 3);
+        assertEquals("[王老师, 林老师, 赵老师]", anchors(search).toString());
+        search("水", search);
+        assertEquals("水,老师", SpUtil.getIns().getContent("HomeSearchHistory_key"));
+    }
+
+    private static void search(String keyword, HomeSearchActivity search) {
+        search.mEtKeyword.setText(keyword);
+        search.mEtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreensTestSupport.idle();
+    }
+
+    private static List<String> works(HomeSearchActivity search) {
+        List<String> names = new ArrayList<>();
+        for (MultiItemEntity item : search.mHomeSearchResultFragment.homeSearchProductionFragment.getListBase()) {
+            names.add(((ProductionResultInfoBean.ProductionInfoBean) item).opusName);
+        }
+        return names;
+    }
+
+    private static List<String> anchors(HomeSearchActivity search) {
+        List<String> names = new ArrayList<>();
+        for (MultiItemEntity item : search.mHomeSearchResultFragment.homeSearchAnchorFragment.getListBase()) {
+            names.add(((ProductionResultInfoBean.ProductionInfoBean) item).nickName);
+        }
+        return names;
+    }
+}

@@ -1,0 +1,55 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.priderex.intelligence_education.R;
+import com.zalbenex.beans.SeriesFirstItemBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The series lists (issue 5, job 10): all series from the server; a series' "more" opens its own list,
+ * whose items open the open-course playback as a series.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesAllListActivityTest {
+
+    @Test
+    public void seriesThenItsCoursesThenThePlayback() throws Exception {
+        ScreensTestSupport.signIn("13700000011", "看系列");
+        SeriesAllListActivity all = Robolectric.buildActivity(SeriesAllListActivity.class).setup().get();
+        ScreensTestSupport.await(() -> all.getListBase().size() == 1);
+        assertEquals("[趣味数学]", names(all.getListBase()).toString());
+        android.view.View list = all.findViewById(R.id.rcy_base);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        all.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(all).getNextStartedActivity();
+        assertEquals(SeriesSingleListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("41", more.getStringExtra("seriesId"));
+
+        SeriesSingleListActivity single = Robolectric.buildActivity(SeriesSingleListActivity.class, more).setup().get();
+        ScreensTestSupport.await(() -> single.getListBase().size() == 1);
+        assertEquals("[数字王国]", names(single.getListBase()).toString());
+        single.getBaseAdapter().getOnItemClickListener().onItemClick(single.getBaseAdapter(), null, 0);
+        Intent play = shadowOf(single).getNextStartedActivity();
+        assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("411", play.getStringExtra("courseId"));
+        assertEquals(1, play.getIntExtra("isSeries", 0));
+    }
+
+    private static List<String> names(List<? extends Object> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) names.add(((SeriesFirstItemBean) item).getName());
+        return names;
+    }
+}

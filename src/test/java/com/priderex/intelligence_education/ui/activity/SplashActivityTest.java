@@ -1,0 +1,57 @@
+package com.priderex.intelligence_education.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.priderex.intelligence_education.R;
+
+import backend.ModulesTestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start (issue 4, job 1): the first start asks for the privacy terms, and once they are agreed goes from
+ * the splash to the guide, whose skip opens the main screen; a second start goes from the splash straight to
+ * the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void firstStartShowsTheGuideSecondGoesToMain() throws Exception {
+        ModulesTestBackend.get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue("the privacy terms are asked for", terms != null && terms.isShowing());
+        terms.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(GuideActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.tv_skip).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue("no terms the second time", ShadowDialog.getLatestDialog() == before);
+        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    /** The activity the given one starts, running the main looper until it does (the splash waits 2 s). */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ModulesTestBackend.await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("nothing was started from " + activity.getClass().getSimpleName(), next[0]);
+        return next[0];
+    }
+}

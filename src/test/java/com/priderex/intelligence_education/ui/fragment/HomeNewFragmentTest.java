@@ -1,0 +1,109 @@
+package com.priderex.intelligence_education.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zalbenex.beans.HomeBean;
+import com.priderex.common.bean.HomePageItemBean;
+import com.priderex.intelligence_education.ui.activity.MainActivity;
+import com.zalbenex.beans.HomeAnchorBean;
+import com.zalbenex.beans.SeriesFirstItemBean;
+import com.zalbenex.beans.SingleVideoBean;
+
+import backend.ApiError;
+import backend.BackendServer;
+import backend.ContentEndpoints;
+import backend.ModulesTestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Home tab (issue 4, job 2): banners, entries, activities, series, anchors and videos come from the
+ * server and are cached in Room; when the server fails, a new Home shows the cached blocks; pulling to
+ * refresh asks the server again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewFragmentTest {
+    private static final String[] HOME_CALLS = {
+            "GET v1/opus/appPage/queryAppPage", "POST v1/opus/seriesOpus/querySeriesList",
+            "GET v2/course/user/manage/home/course/series", "GET v1/opus/opus/query/opusQueryList"};
+
+    private BackendServer backend;
+
+    @After
+    public void serverBack() {
+        if (backend != null) ContentEndpoints.register(backend);
+    }
+
+    @Test
+    public void showsTheServersBlocksThenTheCacheWhenTheServerFails() throws Exception {
+        backend = ModulesTestBackend.get();
+        HomeNewFragment home = home();
+        ModulesTestBackend.await(() -> shown(home).contains("anchors [王老师]") && shown(home).contains("videos [水的三态"));
+        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+                + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
+
+        for (String call : HOME_CALLS) {
+            String[] methodPath = call.split(" ");
+            backend.on(methodPath[0], methodPath[1], c -> {
+                throw new ApiError(500, "down");
+            });
+        }
+        HomeNewFragment again = home();
+        ModulesTestBackend.await(() -> shown(again).contains("videos [水的三态"));
+        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+                + "series []; anchors []; videos [水的三态, 古诗朗读]", shown(again));
+
+        ContentEndpoints.register(backend);
+        int before = backend.calls().size();
+        again.onRefresh(again.requireView().findViewById(com.priderex.intelligence_education.R.id.refreshLayout));
+        ModulesTestBackend.await(() -> shown(again).contains("series [趣味数学]"));
+        List<String> asked = backend.calls().subList(before, backend.calls().size());
+        assertTrue(asked.toString(), asked.contains("GET v1/opus/appPage/queryAppPage")
+                && asked.contains("POST v1/opus/seriesOpus/querySeriesList")
+                && asked.contains("GET v1/opus/opus/query/opusQueryList"));
+    }
+
+    private static HomeNewFragment home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewFragment) return (HomeNewFragment) f;
+        }
+        throw new AssertionError("no Home");
+    }
+
+    /** What the Home list holds, block by block. */
+    private static String shown(HomeNewFragment home) {
+        List<MultiItemEntity> list = home.getListBase();
+        List<String> videos = new ArrayList<>();
+        for (MultiItemEntity item : list) {
+            if (item instanceof SingleVideoBean) videos.add(((SingleVideoBean) item).getTitle());
+        }
+        List<String> series = new ArrayList<>();
+        for (SeriesFirstItemBean s : ((HomePageItemBean) list.get(3)).getSeriesBeanNewWrappers().getCourseSeriesList()) {
+            series.add(s.getName());
+        }
+        List<String> anchors = new ArrayList<>();
+        for (HomeAnchorBean a : ((HomePageItemBean) list.get(4)).getHomeAnchorBeanWrapper().getSiftAnchorList()) {
+            anchors.add(a.getNickName());
+        }
+        return "banners " + titles(list.get(0)) + "; entries " + titles(list.get(1)) + "; activities " + titles(list.get(2))
+                + "; series " + series + "; anchors " + anchors + "; videos " + videos;
+    }
+
+    private static List<String> titles(MultiItemEntity block) {
+        List<String> titles = new ArrayList<>();
+        for (HomeBean.HomePageItemDetail d : ((HomePageItemBean) block).getItemDetailBean()) titles.add(d.getTitle());
+        return titles;
+    }
+}
