@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): what the account and
  * person-centre screens call beyond AccountEndpoints and ScreenEndpoints. Binding a phone to a
  * WeChat sign-in (BindingPhonePwdActivity), the favourite videos (collect one, list them:
- * MyCollectionFragment), another user's centre (its profile, its works, its open courses and shares).
+ * MyCollectionFragment), the medals (MyNewMedalActivity), the balance and its withdrawal to a bound
+ * Alipay account (BalanceActivity), another user's centre (its profile, its works, its open courses and
+ * shares).
  * State lives in BackendServer (users, tables).
  */
 package backend;
@@ -69,6 +71,76 @@ final class AccountScreenEndpoints {
             return BackendServer.page(mine, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
         });
 
+        // medals: the operator's medals (data file "medals": MedalItemBean objects, type 1 ordinary,
+        // 2 upgrading) and the ones a user holds (table "medals:<uid>": MyMedalItemBean objects and
+        // the type of the medal they are of)
+        b.on("GET", "v3/task/madel/getMedalAllList", c -> BackendServer.array(c.backend.content, "medals"));
+        b.on("GET", "v3/task/madel/selMedalAllByUid", c -> {
+            String uid = c.require("uid");
+            JsonArray general = new JsonArray();
+            JsonArray up = new JsonArray();
+            for (JsonElement e : c.backend.table("medals:" + uid)) {
+                (e.getAsJsonObject().get("type").getAsInt() == 2 ? up : general).add(e);
+            }
+            JsonObject mine = new JsonObject();
+            mine.add("medalGeneral", general);
+            mine.add("medalUp", up);
+            return mine;
+        });
+
+        // balance: the user's money flows (table "wealth:<uid>", BalanceDetailBean objects: cashOut in
+        // yuan, flowType 1 in, 2 out), the Alipay account bound for withdrawals (table "alipay:<uid>")
+        b.on("GET", "v1/opus/alipay/queryUserAlipayBing/{start}", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("bindAlipay", c.backend.table("alipay:" + c.user().userId).size() > 0);
+            return o;
+        });
+        b.on("GET", "v1/opus/alipay/alipayAuth", c -> {
+            JsonArray alipay = c.backend.table("alipay:" + c.user().userId);
+            String code = c.require("authCode");
+            if (alipay.size() == 0) alipay.add(code);
+            return null;
+        });
+        b.on("GET", "v1/opus/alipay/userAlipayUnBing", c -> {
+            c.backend.table("alipay:" + c.user().userId).clear();
+            return null;
+        });
+        b.on("GET", "v1/opus/userWithdrawal/queryWealth", c -> {
+            java.math.BigDecimal money = balance(c.backend, c.user());
+            JsonObject o = new JsonObject();
+            o.addProperty("userMoney", money.toPlainString());
+            o.addProperty("usableMoney", money.intValue());
+            o.addProperty("bindAlipay", c.backend.table("alipay:" + c.user().userId).size() > 0);
+            return o;
+        });
+        b.on("GET", "v1/opus/userWithdrawal/wealthWithdrawal", c -> {
+            BackendServer.User user = c.user();
+            java.math.BigDecimal amount;
+            try {
+                amount = new java.math.BigDecimal(c.require("cashOut"));
+            } catch (NumberFormatException e) {
+                throw new ApiError(10030, "提现金额格式不正确");
+            }
+            if (c.backend.table("alipay:" + user.userId).size() == 0) throw new ApiError(10032, "暂未绑定支付账户");
+            if (amount.signum() <= 0) throw new ApiError(10031, "提现金额须大于0");
+            if (amount.compareTo(balance(c.backend, user)) > 0) throw new ApiError(10029, "可提现金额不足");
+            JsonObject flow = new JsonObject();
+            flow.addProperty("cashOut", amount.toPlainString());
+            flow.addProperty("flowType", 2);
+            flow.addProperty("cashOutState", 0);
+            flow.addProperty("rewardType", 0);
+            flow.addProperty("reviewComments", "");
+            flow.addProperty("cashOutTime", "2026-12-14 08:00:00");
+            c.backend.table("wealth:" + user.userId).add(flow);
+            return null;
+        });
+        b.on("POST", "v1/opus/userWithdrawal/queryWealthList", c -> {
+            JsonArray flows = c.backend.table("wealth:" + c.user().userId);
+            JsonArray newest = new JsonArray();
+            for (int i = flows.size() - 1; i >= 0; i--) newest.add(flows.get(i));
+            return BackendServer.page(newest, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+
         // another user's centre: the profile (PcenterUserBean) and its open courses (type 1) or shares (2)
         b.on("GET", "v2/user/manage/other/personal/information/{userId}", c -> {
             BackendServer.User other = ScreenEndpoints.userById(c, c.pathParam("userId"));
@@ -108,5 +180,15 @@ final class AccountScreenEndpoints {
             }
             return BackendServer.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 20));
         });
+    }
+
+    /** The user's money: what came in less what went out. */
+    static java.math.BigDecimal balance(BackendServer backend, BackendServer.User user) {
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (JsonElement e : backend.table("wealth:" + user.userId)) {
+            java.math.BigDecimal amount = new java.math.BigDecimal(e.getAsJsonObject().get("cashOut").getAsString());
+            money = e.getAsJsonObject().get("flowType").getAsInt() == 2 ? money.subtract(amount) : money.add(amount);
+        }
+        return money;
     }
 }

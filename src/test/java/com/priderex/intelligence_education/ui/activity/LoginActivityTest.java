@@ -43,8 +43,7 @@ public class LoginActivityTest {
 
     private LoginActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        UserInfoManager.getIns().putToken("");
-        UserInfoManager.getIns().cleanUserInfo();
+        UserInfoManager.getIns().logout();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
