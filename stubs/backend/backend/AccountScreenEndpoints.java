@@ -102,7 +102,8 @@ final class AccountScreenEndpoints {
             return null;
         });
         b.on("GET", "v1/opus/alipay/userAlipayUnBing", c -> {
-            c.backend.table("alipay:" + c.user().userId).clear();
+            JsonArray alipay = c.backend.table("alipay:" + c.user().userId);
+            while (alipay.size() > 0) alipay.remove(0);
             return null;
         });
         b.on("GET", "v1/opus/userWithdrawal/queryWealth", c -> {
