@@ -66,6 +66,7 @@ public final class BackendServer {
             "backend.BooksEndpoints",
             "backend.AccountScreenEndpoints",
             "backend.CreatorEndpoints",
+            "backend.GuessEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

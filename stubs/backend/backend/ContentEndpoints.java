@@ -49,7 +49,6 @@ public final class ContentEndpoints {
             counter.add(current);
             return BackendServer.page(all, current, 10);
         });
-        keyed(b, "GET", "v1/opus/guessEvent/queryGuessEventInfo", "guessEvents", "id");
         b.on("GET", "v2/book/app/mascot/user/score", c -> {
             BackendServer.User user = c.user();
             JsonObject o = new JsonObject();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
+
 import backend.BackendServer;
 import imserver.ChatServers;
 
@@ -41,7 +43,8 @@ import java.util.List;
  * The backend's stand-in runs on loopback with the content of src/test/resources/backend/content.json, the IM
  * module's servers with the users of src/test/resources/imserver/users.json.
  * It starts the program twice: the first start shows the privacy terms (the user agrees) and the guide (the
- * user skips it), the second goes from the splash to the main screen.
+ * user skips it) and ends on the main screen, whose four tabs it shows in turn; the second goes from the splash
+ * to the main screen.
  * Run with {@code mvn -q -B test -Pstart}; the screenshot goes to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,7 @@ public class StartProgram {
                     System.out.println("  text: " + text);
                 }
             }
+            if (start == 1) showTabs(shown);
         }
         screenshot(shown, new File("target/screenshot.png"));
     }
@@ -134,6 +138,37 @@ public class StartProgram {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Selects each titled tab of the shown screen's tab bar in turn (Main's four) and prints what it shows. */
+    private static void showTabs(Activity activity) throws InterruptedException {
+        TabLayout tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs == null) return;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            if (tab.getText() == null || tab.getText().length() == 0) continue;
+            tab.select();
+            for (int step = 0; step < 30; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(STEP);
+                Thread.sleep(20);
+            }
+            System.out.println("Tab: " + tab.getText());
+            for (String text : texts(activity.getWindow().getDecorView())) {
+                System.out.println("  text: " + text);
+            }
+        }
+    }
+
+    private static TabLayout findTabs(View view) {
+        if (view instanceof TabLayout) return (TabLayout) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TabLayout found = findTabs(group.getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -49,14 +49,14 @@ public class HomeSearchActivityTest {
     }
 
     private static void search(String keyword, HomeSearchActivity search) {
-        search.mEtKeyword.setText(keyword);
-        search.mEtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.getMEtKeyword().setText(keyword);
+        search.getMEtKeyword().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ScreensTestSupport.idle();
     }
 
     private static List<String> works(HomeSearchActivity search) {
         List<String> names = new ArrayList<>();
-        for (MultiItemEntity item : search.mHomeSearchResultFragment.homeSearchProductionFragment.getListBase()) {
+        for (MultiItemEntity item : search.getMHomeSearchResultFragment().getHomeSearchProductionFragment().getListBase()) {
             names.add(((ProductionResultInfoBean.ProductionInfoBean) item).opusName);
         }
         return names;
@@ -64,7 +64,7 @@ public class HomeSearchActivityTest {
 
     private static List<String> anchors(HomeSearchActivity search) {
         List<String> names = new ArrayList<>();
-        for (MultiItemEntity item : search.mHomeSearchResultFragment.homeSearchAnchorFragment.getListBase()) {
+        for (MultiItemEntity item : search.getMHomeSearchResultFragment().getHomeSearchAnchorFragment().getListBase()) {
             names.add(((ProductionResultInfoBean.ProductionInfoBean) item).nickName);
         }
         return names;

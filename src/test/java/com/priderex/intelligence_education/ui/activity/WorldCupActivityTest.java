@@ -32,7 +32,7 @@ public class WorldCupActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorldCupActivity.class)
                 .putExtra("guessEventInfoId", "1");
         WorldCupActivity cup = Robolectric.buildActivity(WorldCupActivity.class, intent).setup().get();
-        ScreensTestSupport.await(() -> "100".equals(text(cup, R.id.txt_my_aic)) && cup.isGuessStart
+        ScreensTestSupport.await(() -> "100".equals(text(cup, R.id.txt_my_aic)) && cup.isGuessStart()
                 && "0次".equals(text(cup, R.id.txt_quiz_num)) && "巴西胜".equals(text(cup, R.id.return_txt_left_country_name)));
         assertEquals("平局", text(cup, R.id.return_txt_center_country_name));
         assertEquals("德国胜", text(cup, R.id.return_txt_right_country_name));
