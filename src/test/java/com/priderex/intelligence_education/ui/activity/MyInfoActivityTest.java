@@ -103,7 +103,8 @@ public class MyInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity.onActivityResult(PhotoHelper.Companion.getREQ_CROP(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(await(() -> ScreensTestSupport.backend().calls().contains("POST v5/user/otherOperating/upload/file")
+        BackendServer backend = ScreensTestSupport.backend();
+        assertTrue(await(() -> backend.calls().contains("POST v5/user/otherOperating/upload/file")
                 && !user.headPortrait.isEmpty()));
     }
 
