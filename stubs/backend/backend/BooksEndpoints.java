@@ -122,6 +122,20 @@ final class BooksEndpoints {
             return BackendServer.page(checks, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
         });
 
+        // the user's proofread draft of a committed task: each field as committed (status 1) or as
+        // the task had it (status 0)
+        b.on("GET", "api/app/books/proofread/find/revised/manuscript/by/Id", c -> {
+            JsonObject mine = mineOf(c, c.user(), c.require("id"));
+            if (mine == null || mine.get("state").getAsInt() != 1) throw new ApiError(404, "稿件不存在");
+            JsonObject draft = new JsonObject();
+            for (String field : new String[]{"catalogContent", "introContent", "name", "publishing", "publishingTime"}) {
+                boolean changed = mine.has("committed_" + field);
+                draft.addProperty(field, changed ? BackendServer.str(mine, "committed_" + field) : BackendServer.str(mine, field));
+                draft.addProperty(field + "Status", changed ? 1 : 0);
+            }
+            return draft;
+        });
+
         // ---------------------------------------------------------------- identity
         // an application (type 0 volunteer, 1 teacher) goes into the user's "identity:<userId>"
         // table that the identity home reads (status 1: applied, waiting for the operator)

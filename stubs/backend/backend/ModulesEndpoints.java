@@ -82,6 +82,7 @@ public final class ModulesEndpoints {
             return book;
         });
         b.on("POST", "v2/book/app/book/commentList", c -> page(c, newestFirst(comments(c, c.require("bookId")))));
+        // the book (bookId; the first screens send it as targetId with type "Book")
         b.on("POST", "v2/book/app/book/comment", c -> {
             BackendServer.User user = c.user();
             String text = c.param("content", "").trim();
@@ -93,7 +94,7 @@ public final class ModulesEndpoints {
             comment.addProperty("userId", user.userId);
             comment.addProperty("nickName", user.nickName);
             comment.addProperty("headPortrait", user.headPortrait);
-            c.backend.table("bookComments:" + c.require("bookId")).add(comment);
+            c.backend.table("bookComments:" + c.require("bookId", "targetId")).add(comment);
             return null;
         });
         // report a book: the corrected fields travel as JSON in content; a report that corrects
