@@ -305,7 +305,7 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                     // dialog each time.
                     runOnUiThread(Runnable {
                         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                        pvOptions!!.setPicker(options1Items, options2Items, options3Items)
+                        pvOptions!!.setPicker(options1Items as MutableList<IPickerViewData>, options2Items as MutableList<MutableList<IPickerViewData>>, options3Items as MutableList<MutableList<MutableList<IPickerViewData>>>)
                     })
                 }
             }
@@ -525,8 +525,8 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
             try {
                 mPhotoHelper!!.cropSelfActivity(
                     this@MyInfoActivity,
-                    mPhotoHelper!!.getTempuri()!!,
-                    mPhotoHelper!!.getTemppath()!!
+                    mPhotoHelper!!.tempuri!!,
+                    mPhotoHelper!!.temppath!!
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

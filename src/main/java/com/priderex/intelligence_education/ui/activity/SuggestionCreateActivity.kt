@@ -417,7 +417,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         if (SpUtil.getIns().getContent("SuggestionOptionList").length > 0) {
             val suggestionListBean = Gson().fromJson(SpUtil.getIns().getContent("SuggestionOptionList"), SuggestionBean::class.java)
             if (suggestionListBean.suggestionList != null && !suggestionListBean.suggestionList.isEmpty()) {
-                showRadioButton(suggestionListBean?.suggestionList)
+                showRadioButton(suggestionListBean.suggestionList)
                 getSuggestionOptionFromCloud(false)
             } else {
                 getSuggestionOptionFromCloud(true)
@@ -496,7 +496,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
             if (resultCode == RESULT_CANCELED) {
                 return
             }
-            val uri = photoHelper!!.getTempuri()
+            val uri = photoHelper!!.tempuri
             val photopath = uri!!.path
             upLoadFile(photopath)
         }
