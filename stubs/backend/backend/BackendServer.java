@@ -63,6 +63,7 @@ public final class BackendServer {
             "backend.ScreenEndpoints",
             "backend.ModulesEndpoints",
             "backend.AppViewsEndpoints",
+            "backend.CreatorEndpoints",
             "backend.BooksEndpoints",
             "backend.AccountScreenEndpoints",
             "backend.CreatorEndpoints",
