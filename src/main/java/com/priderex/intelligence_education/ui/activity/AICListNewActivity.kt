@@ -16,6 +16,9 @@ import com.zalbenex.beans.kotlin.AttachmentX
 import com.zalbenex.beans.kotlin.MyAicListBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
+import com.priderex.intelligence_education.ui.activity.base.emptyView2
+import com.priderex.intelligence_education.ui.activity.base.getListBase
+import com.priderex.intelligence_education.ui.activity.base.listBase
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.present.FortunePresent
@@ -422,7 +425,7 @@ class AICListNewActivity : BaseNewActivity() {
     }
 
     override fun initData() {
-        mFortunePresent = FortunePresent(null)
+        mFortunePresent = FortunePresent(this)
     }
 
     override fun getLayoutId(): Int {

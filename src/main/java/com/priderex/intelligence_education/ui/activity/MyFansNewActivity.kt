@@ -12,6 +12,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
+import com.priderex.common.contact.IBaseViewT
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
+import com.priderex.intelligence_education.ui.activity.base.getEmptyView2
+import com.zalbenex.beans.kotlin.FBean
 import com.zalbenex.beans.MyfocusListBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
@@ -90,7 +94,7 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
         })
 
         UIUtils.showDialog(mCommonLoadingDialog)
-        mWSharePresent!!.myFans(1,10)
+        mWSharePresent!!.myFans(1,10,fansBack)
     }
 
     /**
@@ -127,18 +131,24 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
         // A refresh always restarts from page 1; mCurrentPageIndex then moves forward only in
         // onsucess.
         mCurrentPageIndex=1
-        mWSharePresent!!.myFans(mCurrentPageIndex,10)
+        mWSharePresent!!.myFans(mCurrentPageIndex,10,fansBack)
     }
 
 
     fun loadMoreData() {
         isRefresh =false
 
-        mWSharePresent!!.myFans(mCurrentPageIndex,10)
+        mWSharePresent!!.myFans(mCurrentPageIndex,10,fansBack)
     }
 
     override fun onResume() {
         super.onResume()
+    }
+
+    // myFans answers through a callback; its pages come to this screen's own onsucess/onfailed.
+    private val fansBack = object : IBaseViewT<MyfocusListBean> {
+        override fun onsucess(t: MyfocusListBean) = this@MyFansNewActivity.onsucess(t)
+        override fun onfailed(msg: String) = this@MyFansNewActivity.onfailed(msg)
     }
 
     override fun onsucess(obj:Any) {
@@ -182,7 +192,8 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
         ToastHelper.toastMultiShort(msg)
     }
 
-    override fun onFocus(recordsBean: MyfocusListBean.RecordsBean) {
+    override fun onFocus(position: Int) {
+        val recordsBean = list[position] as MyfocusListBean.RecordsBean
         // Following or unfollowing needs a logged-in user, so a guest is sent to login and nothing
         // is requested.
         if(!IntellApplication.getApp().isLogin()){
@@ -199,8 +210,8 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
             val dialog= CommonTipsDialog(this)
             dialog.showTips()
             dialog.setTitle(getString(R.string.intelliedu_star_canclefocus))
-            dialog.isTitleVisiable=false
-            dialog.isContentVisiable=true
+            dialog.setTitleVisiable(false)
+            dialog.setContentVisiable(true)
 
             dialog.setTipsContent(getString(R.string.intelliedu_star_canclefocus))
             dialog.setOnClickListener(object : CommonTipsDialog.TipsClickListener{
@@ -221,8 +232,8 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
 
     }
 
-    override fun focusSuccess(msg: String) {
-        ToastHelper.toastMultiShort(msg)
+    override fun focusSuccess(fbBean: FBean, currentId: String) {
+        ToastHelper.toastMultiShort(fbBean.message)
         // After a follow change, the whole list is reloaded from page 1 so every row's status
         // matches the server.
         refreshData(false)

@@ -9,6 +9,9 @@ import cn.com.zalbenex.priderex.R
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
+import com.priderex.intelligence_education.ui.activity.base.getEmptyView2
+import com.zalbenex.beans.kotlin.FBean
 import com.zalbenex.beans.MyfocusListBean
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
@@ -192,7 +195,8 @@ class MyFocusNewActivity : BaseNewActivity(), WorksContract.IWorksView, Personal
         ToastHelper.toastMultiShortCenter(msg)
     }
 
-    override fun onFocus(recordsBean: MyfocusListBean.RecordsBean) {
+    override fun onFocus(position: Int) {
+    val recordsBean = list[position] as MyfocusListBean.RecordsBean
     // 关注用户
     var app=IntellApplication.getApp()
     // Users who are not logged in are sent to login and no request is made.
@@ -229,8 +233,8 @@ class MyFocusNewActivity : BaseNewActivity(), WorksContract.IWorksView, Personal
     }
     }
 
-    override fun focusSuccess(msg: String) {
-        ToastHelper.toastMultiShortCenter(msg)
+    override fun focusSuccess(fbBean: FBean, currentId: String) {
+        ToastHelper.toastMultiShortCenter(fbBean.message)
         // Reloads from page 1 with the loading dialog so the row's status matches the server.
         refreshData(false);
     }

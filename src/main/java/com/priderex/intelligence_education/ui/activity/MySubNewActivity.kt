@@ -12,6 +12,9 @@ import com.priderex.common.bean.kotlin.RecordBokBean
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
+import com.priderex.intelligence_education.ui.activity.base.getEmptyView2
+import com.priderex.intelligence_education.ui.activity.base.listBase
 import com.solvoto.book.ui.adapter.HomeBokRecSubAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

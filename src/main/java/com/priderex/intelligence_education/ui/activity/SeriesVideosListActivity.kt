@@ -13,7 +13,7 @@ import com.priderex.common.contact.IBaseViewT
 import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.AicListNewAdapter
-import com.priderex.intelligence_education.ui.adapter.new2adapter.SeriesVideosAdapter
+import com.priderex.intelligence_education.ui.adapter.RecVideoAdapter as SeriesVideosAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.zalbenex.beans.SeriesVideosListBean
 import com.zalbenex.beans.SingleVideoBean

@@ -19,9 +19,11 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.common.ui.CommonTipsDialog.TipsClickListener
 import com.priderex.intelligence_education.IntellApplication
 import com.priderex.intelligence_education.R
+import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.contract.UtilContract
 import com.priderex.intelligence_education.present.UtilPresent
 import com.priderex.intelligence_education.service.DownloaderService
+import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
 import com.priderex.intelligence_education.utils.DataCleanManager
 import com.priderex.common.Utils.DeviceUtil
 import com.priderex.intelligence_education.utils.DownLoaderNewManager
@@ -36,7 +38,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 功能：设置界面
  */
-class SettingNewActivity : BaseNewActivity(), UtilContract.IUtilView {
+class SettingNewActivity : BaseNewActivity(), IBaseView {
     private var mCurrentDownLoadBean: DownloadBean? = null
 
     var mHandler: Handler? = null
@@ -45,8 +47,7 @@ class SettingNewActivity : BaseNewActivity(), UtilContract.IUtilView {
 
     var mDownloadDialog: CommonTipsDialog? = null
     private var mUtilPresent: UtilContract.IUtilPresent? = null
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId() = R.layout.activity_setting
 
     override fun clearRequest() {}
 
@@ -55,9 +56,10 @@ class SettingNewActivity : BaseNewActivity(), UtilContract.IUtilView {
         // here.
         mCurrentDownLoadBean = obj as DownloadBean
         // The update row is shown only when the installed version code is strictly lower than
-        // versionBatch from the server. Equal or higher codes hide it.
+        // number, the version code from the server (as DownLoaderNewManager.checkUpdate reads it).
+        // Equal or higher codes hide it.
         if (DeviceUtil.getVersionCode(this@SettingNewActivity)
-            < mCurrentDownLoadBean!!.versionBatch
+            < mCurrentDownLoadBean!!.number
         ) {
             val mUpdateLayout = findViewById<View>(R.id.fl_upd) as FrameLayout
             mUpdateLayout.visibility = View.VISIBLE
@@ -251,7 +253,7 @@ class SettingNewActivity : BaseNewActivity(), UtilContract.IUtilView {
         if (null != receiver) unregisterReceiver(receiver)
         // The shared manager's dialog reference is cleared so that it no longer points at a dialog
         // belonging to this destroyed activity.
-        DownLoaderNewManager.setCommonTipsDialog(null)
+        DownLoaderNewManager.commonTipsDialog = null
         System.gc()
     }
 

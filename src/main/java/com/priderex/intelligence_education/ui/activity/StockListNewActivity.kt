@@ -18,9 +18,11 @@ import com.zalbenex.beans.kotlin.StockQueryMyStockAndroidEntity
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.ui.activity.base.BaseNewActivity
+import com.priderex.intelligence_education.ui.activity.base.emptyView2
+import com.priderex.intelligence_education.ui.activity.base.listBase
 import com.priderex.intelligence_education.contract.FortuneContract
 import com.priderex.intelligence_education.contract.IBaseView
-import com.priderex.intelligence_education.contract.IBaseViewT
+import com.priderex.common.contact.IBaseViewT
 import com.priderex.intelligence_education.present.FortunePresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.StockNewAdapter
 import com.priderex.intelligence_education.utils.ToastHelper
@@ -308,7 +310,7 @@ companion object {
     }
 
     override fun initData() {
-        mFortunePresent = FortunePresent(null)
+        mFortunePresent = FortunePresent(this)
     }
 
     //从第一页重新加载界面数据

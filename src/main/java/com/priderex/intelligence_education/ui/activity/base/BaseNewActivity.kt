@@ -11,12 +11,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import cn.com.zalbenex.priderex.R
 
 import com.priderex.common.Utils.UIUtils
 import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.Utils.DensityUtil
+import com.priderex.common.Utils.ScreenHelper
 import com.priderex.common.Utils.StatusBarUtil
 
 import io.reactivex.disposables.CompositeDisposable
@@ -218,4 +220,19 @@ abstract class BaseNewActivity : AppCompatActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
+
+    // The items of a list screen built straight on this base, and the empty view it shows when they are
+    // none (full-screen, as ListBaseActivity sizes its own); read through listBase/emptyView2 below.
+    internal val newListBase = ArrayList<MultiItemEntity>()
+    internal val newEmptyView2: View by lazy {
+        LayoutInflater.from(this).inflate(R.layout.layout_empty, null, false).apply {
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenHelper.getScreenHeight(this@BaseNewActivity))
+        }
+    }
 }
+
+// Extensions, not members: ListBaseActivity declares its own typed listBase and emptyView2 on this base.
+@get:JvmName("listBaseOf") val BaseNewActivity.listBase get() = newListBase
+fun BaseNewActivity.getListBase() = newListBase
+@get:JvmName("emptyView2Of") val BaseNewActivity.emptyView2 get() = newEmptyView2
+fun BaseNewActivity.getEmptyView2() = newEmptyView2
