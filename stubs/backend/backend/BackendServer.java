@@ -65,6 +65,9 @@ public final class BackendServer {
             "backend.AppViewsEndpoints",
             "backend.CreatorEndpoints",
             "backend.BooksEndpoints",
+            "backend.AccountScreenEndpoints",
+            "backend.CreatorEndpoints",
+            "backend.GuessEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
