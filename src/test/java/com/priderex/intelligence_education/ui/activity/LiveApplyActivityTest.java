@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +40,6 @@ public class LiveApplyActivityTest {
         BackendServer.User me = ScreensTestSupport.signIn("13800007401", "陈老师");
         BackendServer b = ScreensTestSupport.backend();
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         LiveApplyActivity screen = Robolectric.buildActivity(LiveApplyActivity.class,
                 new Intent(app, LiveApplyActivity.class)).setup().get();
 
@@ -52,17 +49,19 @@ public class LiveApplyActivityTest {
         screen.findViewById(R.id.btn_create).performClick();
         assertEquals("请上传封面", ScreensTestSupport.lastToast());
 
-        // the cover: taken, cropped, uploaded
-        screen.findViewById(R.id.rl_live_cover).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
+        // the cover: picked from the album, cropped, uploaded
+        File photo = new File(app.getCacheDir(), "cover.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        ReleaseVideoActivityTest.Media.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(ReleaseVideoActivityTest.Media.class, "media");
+        screen.findViewById(R.id.rl_live_cover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takealbum).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Intent crop = shadowOf(screen).getNextStartedActivity();
         assertNotNull(crop);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,7 +52,6 @@ public class LiveCreateActivityTest {
         BackendServer.User me = ScreensTestSupport.signIn("13800007101", "李老师");
         BackendServer b = ScreensTestSupport.backend();
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         LiveCreateActivity screen = Robolectric.buildActivity(LiveCreateActivity.class,
                 new Intent(app, LiveCreateActivity.class).putExtra("myOpenCourseFlag", true)).setup().get();
@@ -70,18 +67,19 @@ public class LiveCreateActivityTest {
         shadowOf(screen).receiveResult(chooser, 100, new Intent().putExtra("bookName", "小王子").putExtra("bokId", "81"));
         assertEquals("小王子", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
 
-        // the cover, taken with the camera and uploaded
-        screen.findViewById(R.id.img_seal).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(output.getPath());
-        photo.getParentFile().mkdirs();
+        // the cover, picked from the album and uploaded
+        File photo = new File(app.getCacheDir(), "course.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        ReleaseVideoActivityTest.Media.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(ReleaseVideoActivityTest.Media.class, "media");
+        screen.findViewById(R.id.img_seal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takealbum).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         assertTrue(ScreensTestSupport.await(() -> "封面上传成功".equals(ScreensTestSupport.lastToast())));
 
         // the start time, from the picker (its default: now)
