@@ -66,7 +66,6 @@ public final class BackendServer {
             "backend.CreatorEndpoints",
             "backend.BooksEndpoints",
             "backend.AccountScreenEndpoints",
-            "backend.CreatorEndpoints",
             "backend.GuessEndpoints",
     };
 

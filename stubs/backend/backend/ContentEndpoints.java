@@ -24,7 +24,18 @@ public final class ContentEndpoints {
             return null;
         });
         // the live tab's works (getProductList): the operator's works, newest first as given
-        b.on("POST", "v1/opus/opusInfo/queryOpus", c -> c.backend.content("opus"));
+        // the works tab: a page of the works (of a class: sortId; -1 or none: all)
+        b.on("POST", "v1/opus/opusInfo/queryOpus", c -> {
+            JsonElement opus = c.backend.content("opus");
+            int sortId = c.intParam("sortId", -1);
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : opus.isJsonArray() ? opus.getAsJsonArray() : new JsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (sortId != -1 && (!o.has("sortId") || o.get("sortId").getAsInt() != sortId)) continue;
+                chosen.add(o);
+            }
+            return page(c, chosen);
+        });
 
         // home tab
         // the series (pid 0), or the series one holds (pid: its seriesId)

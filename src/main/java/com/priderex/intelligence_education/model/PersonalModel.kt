@@ -73,7 +73,9 @@ class PersonalModel : PersonalContract.IPersonalModel {
     override fun getHomePageItemDetail(type: Int,
                                        observer: Observer<List<HomeBean.HomePageItemDetail>>) {
         // type selects which cached home-page item list is read. It is passed through unchanged.
-        CaheManager.getHomePageItemDetail(type).subscribeOn(Schedulers.io())
+        // Read once: Room's query would answer again on every later write of the server's items,
+        // which Home adds to what it shows (each refresh doubling the blocks).
+        CaheManager.getHomePageItemDetail(type).take(1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 

@@ -794,9 +794,10 @@ class LivePresent(activity: Activity?) :
         seriesId: Int,
         iBaseViewT: IBaseViewT<List<SingleVideoBean>>
     ) {
-        // No subscribeOn or observeOn here, so the cache query and onNext run on whichever thread
-        // the returned Observable uses; onsucess may not reach the view on the main thread.
-        CacheManager.getIns().getAllCacheSinglesVideo(seriesId)?.subscribe(object : Observer<List<SingleVideoBean>> {
+        // Read once (Room's query would answer again on every later write of the videos, which
+        // Home adds to its list), and answered on the main thread, as the view adds the videos to
+        // its list and redraws it.
+        CacheManager.getIns().getAllCacheSinglesVideo(seriesId)?.take(1)?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<List<SingleVideoBean>> {
             override fun onSubscribe(d: Disposable) {
 
             }

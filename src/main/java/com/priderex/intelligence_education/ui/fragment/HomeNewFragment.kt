@@ -293,12 +293,9 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
 
 
         //服务接口
-        Thread(object : Runnable {
-            override fun run() {
-                getAnchors2Series()
-            }
-
-        }).start()
+        // Asked from the main thread: the request runs on its own thread anyway, and its lifecycle
+        // scope (AutoDispose) refuses to be bound from another thread, which left the anchors empty.
+        getAnchors2Series()
 
     }
 

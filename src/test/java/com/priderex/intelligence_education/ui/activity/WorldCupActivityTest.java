@@ -3,7 +3,6 @@ package com.priderex.intelligence_education.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The world-cup quiz (issue 5, job 12): the event's teams and options come from the server with the user's
@@ -30,7 +28,7 @@ public class WorldCupActivityTest {
     public void betsOnAnOption() throws Exception {
         ScreensTestSupport.signIn("13700000021", "球迷");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorldCupActivity.class)
-                .putExtra("guessEventInfoId", "1");
+                .putExtra("guessEventInfoId", "1").putExtra("title", "世界杯竞猜");
         WorldCupActivity cup = Robolectric.buildActivity(WorldCupActivity.class, intent).setup().get();
         ScreensTestSupport.await(() -> "100".equals(text(cup, R.id.txt_my_aic)) && cup.isGuessStart()
                 && "0次".equals(text(cup, R.id.txt_quiz_num)) && "巴西胜".equals(text(cup, R.id.return_txt_left_country_name)));
@@ -38,9 +36,9 @@ public class WorldCupActivityTest {
         assertEquals("德国胜", text(cup, R.id.return_txt_right_country_name));
 
         cup.findViewById(cn.com.zalbenex.priderex.R.id.ll_left_country_return).performClick();
-        Dialog quiz = ShadowDialog.getLatestDialog();
-        assertTrue(quiz instanceof QuizDialog && quiz.isShowing());
-        ScreensTestSupport.await(() -> ((QuizDialog) quiz).guessNumber == 5);
+        QuizDialog quiz = cup.getQuizDialog();
+        assertTrue(quiz.isShowing());
+        ScreensTestSupport.await(() -> quiz.guessNumber == 5);
         quiz.findViewById(R.id.txt_aic_quiz).performClick();
         ScreensTestSupport.await(() -> "95".equals(text(cup, R.id.txt_my_aic)) && "100%".equals(text(cup, R.id.txt_left_support)));
         assertEquals("1次", text(cup, R.id.txt_quiz_num));

@@ -48,9 +48,13 @@ public class HomeNewFragmentTest {
     @Test
     public void showsTheServersBlocksThenTheCacheWhenTheServerFails() throws Exception {
         backend = ModulesTestBackend.get();
+        // a first start: nothing cached yet (the database is the process's, other tests may have filled it)
+        com.zalbenex.beans.db.AppDatabase db = com.priderex.common.MyApplication.getAppDatbase();
+        for (int type = 1; type <= 3; type++) db.homeCacheDao().deleteHomePageItemDetailByType(type);
+        db.singleVideosCacheDao().deleteSinglevideo(0);
         HomeNewFragment home = home();
         ModulesTestBackend.await(() -> shown(home).contains("anchors [王老师]") && shown(home).contains("videos [水的三态"));
-        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+        assertEquals(backend.calls().toString(), "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
 
         for (String call : HOME_CALLS) {
