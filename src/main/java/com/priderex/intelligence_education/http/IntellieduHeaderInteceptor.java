@@ -102,7 +102,7 @@ public class IntellieduHeaderInteceptor implements Interceptor {
             } catch (Exception e) {
             }
             Intent intent = new Intent(IntellApplication.getApp(), LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             IntellApplication.getApp().startActivity(intent);
         }
         return content;
