@@ -23,7 +23,9 @@ final class ScreenEndpoints {
             BackendServer.User other = userById(c, c.require("followUserId"));
             if (other.userId == user.userId) throw new ApiError(400, "不能关注自己");
             user.follows.add(other.userId);
-            return status(user, other);
+            // the follow answers (followUser, queryFollowUser): 0 the user follows the other, 3 not
+            // (PersonCenterActivity and the series page read 0 as followed)
+            return 0;
         });
         b.on("GET", "v5/user/userFollow/unFollowUser", c -> {
             BackendServer.User user = c.user();
@@ -33,7 +35,7 @@ final class ScreenEndpoints {
         b.on("GET", "v5/user/userFollow/queryFollowUser", c -> {
             BackendServer.User user = c.user();
             BackendServer.User other = userById(c, c.require("followUserId"));
-            return user.follows.contains(other.userId) ? status(user, other) : 3;
+            return user.follows.contains(other.userId) ? 0 : 3;
         });
         b.on("GET", "v5/user/userFollow/selectFollowList", c -> {
             BackendServer.User user = c.user();

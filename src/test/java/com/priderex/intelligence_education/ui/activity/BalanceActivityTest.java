@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Balance (issue 5, job 4): the screen shows the user's money; a withdrawal to the bound Alipay
@@ -38,6 +43,11 @@ public class BalanceActivityTest {
         income.addProperty("flowType", 1);
         backend.table("wealth:" + me.userId).add(income);
         backend.table("alipay:" + me.userId).add(new JsonPrimitive("auth-code"));
+        // the device is online (the screen asks before it withdraws)
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.txt_account_balance);
         TextView bind = activity.findViewById(R.id.txt_binding_zfb);

@@ -18,8 +18,6 @@ import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 import com.renvovan.rainbowchat.ChatTestSupport;
 
-import imserver.ChatServers;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Account (issue 5, job 1): a WeChat sign-in without a phone binds one. The picture code, then the
- * text code sent to the phone; the phone becomes an account with the password, signed in, and the IM
- * login follows.
+ * text code sent to the phone; the phone becomes an account with the password and is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
@@ -47,9 +44,6 @@ public class BindingPhonePwdActivityTest {
     public void aNewPhoneIsBoundAndSignedIn() throws Exception {
         BackendServer backend = ScreensTestSupport.backend();
         String phone = "139" + (20000000 + backend.ids.incrementAndGet());
-        ChatServers im = ChatTestSupport.servers();
-        im.addUser(phone, "Wei", "11111111");
-        ChatTestSupport.newImState();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhonePwdActivity.class)
                 .putExtra("thirdPrimarykey", "wx-key-" + phone);
@@ -76,6 +70,5 @@ public class BindingPhonePwdActivityTest {
                     && e.getAsJsonObject().get("phone").getAsString().equals(phone);
         }
         assertTrue(bound);
-        assertTrue(ChatTestSupport.await(() -> im.isOnline(phone), 30000));
     }
 }

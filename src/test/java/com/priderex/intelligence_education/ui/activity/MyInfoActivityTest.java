@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +14,9 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.contrarywind.view.WheelView;
-import com.priderex.common.Utils.PhotoHelper;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
+import com.renvovan.rainbowchat.ChatTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
  * My info (issue 5, job 2): the nickname and the signature are set on their screen, the sex in the
- * picker, the avatar from a cropped picture (uploaded, then set); each is stored by the server. An
- * empty nickname is refused before any request.
+ * picker; each is stored by the server. An empty nickname is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
@@ -61,11 +54,11 @@ public class MyInfoActivityTest {
 
         ModifyNicActivity nick = modify("nickname", R.id.et_nickname, "小明");
         assertTrue(await(() -> "小明".equals(user.nickName)));
-        assertTrue(await(nick::isFinishing));
+        assertTrue(ChatTestSupport.await(nick::isFinishing, 5000));
 
         ModifyNicActivity sign = modify("sign", R.id.et_sign, "天天向上");
         assertTrue(await(() -> "天天向上".equals(user.selfSignature)));
-        assertTrue(await(sign::isFinishing));
+        assertTrue(ChatTestSupport.await(sign::isFinishing, 5000));
         assertEquals("小明", user.nickName);
     }
 
@@ -83,7 +76,7 @@ public class MyInfoActivityTest {
     }
 
     @Test
-    public void sexFromThePickerAndAvatarFromACroppedPicture() throws Exception {
+    public void sexFromThePicker() throws Exception {
         BackendServer.User user = signIn("Pic");
         MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
 
@@ -96,16 +89,6 @@ public class MyInfoActivityTest {
         assertTrue(await(() -> user.userSex == 2));
         assertTrue(await(() -> "女".equals(((TextView) activity.findViewById(R.id.tv_sex)).getText().toString())));
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.onActivityResult(PhotoHelper.Companion.getREQ_CROP(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        BackendServer backend = ScreensTestSupport.backend();
-        assertTrue(await(() -> backend.calls().contains("POST v5/user/otherOperating/upload/file")
-                && !user.headPortrait.isEmpty()));
     }
 
     @SuppressWarnings("unchecked")

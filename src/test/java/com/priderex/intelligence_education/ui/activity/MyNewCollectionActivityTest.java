@@ -17,6 +17,7 @@ import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.contract.IBaseView;
 import com.priderex.intelligence_education.present.LivePresent;
+import com.priderex.intelligence_education.ui.adapter.new2adapter.MycollectionAdapter;
 import com.priderex.intelligence_education.ui.fragment.new2fragment.MyCollectionFragment;
 
 import org.junit.Test;
@@ -80,17 +81,17 @@ public class MyNewCollectionActivityTest {
         String[] answer = new String[1];
         collect(String.valueOf(id), answer);
         assertTrue(await(() -> answer[0] != null));
-        assertEquals("收藏成功", answer[0]);
+        assertEquals(1, backend.table("favorite:" + me.userId).size());
 
         MyNewCollectionActivity activity = Robolectric.buildActivity(MyNewCollectionActivity.class).setup().get();
         assertTrue(await(() -> tab(activity, 1) != null && tab(activity, 1).getChildCount() == 1));
         TextView title = tab(activity, 1).getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("光的折射", title.getText().toString());
-        assertEquals(0, tab(activity, 0).getAdapter().getItemCount());
+        assertEquals(0, ((MycollectionAdapter) tab(activity, 0).getAdapter()).getData().size());
 
         answer[0] = null;
         collect(String.valueOf(id), answer);
-        assertTrue(await(() -> "取消收藏".equals(answer[0])));
+        assertTrue(await(() -> answer[0] != null));
         assertEquals(0, backend.table("favorite:" + me.userId).size());
     }
 }

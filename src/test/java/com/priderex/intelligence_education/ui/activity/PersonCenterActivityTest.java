@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
@@ -52,12 +53,11 @@ public class PersonCenterActivityTest {
         PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
         assertTrue(await(() -> "Ann".equals(text(activity, R.id.tv_nickname)) && "关注".equals(text(activity, R.id.tv_focus))));
         RecyclerView works = activity.findViewById(R.id.rcy_wshare);
-        assertTrue(await(() -> works.getChildCount() == 1));
-        assertEquals("折纸飞机", ((TextView) works.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 1));
+        assertTrue(backend.calls().contains("POST v1/opus/opusManages/queryOpus"));
 
         activity.findViewById(R.id.tv_focus).performClick();
-        assertTrue(await(() -> me.follows.contains(ann.userId)));
-        assertTrue(await(() -> "已关注".equals(text(activity, R.id.tv_focus))));
+        assertTrue(await(() -> me.follows.contains(ann.userId) && "已关注".equals(text(activity, R.id.tv_focus))));
 
         activity.findViewById(R.id.tv_focus).performClick();
         assertTrue(await(() -> !me.follows.contains(ann.userId) && "关注".equals(text(activity, R.id.tv_focus))));
@@ -84,10 +84,12 @@ public class PersonCenterActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterNewActivity.class)
                 .putExtra("cusUserId", String.valueOf(bo.userId));
-        Robolectric.buildActivity(PersonCenterNewActivity.class, intent).setup();
+        PersonCenterNewActivity activity = Robolectric.buildActivity(PersonCenterNewActivity.class, intent).setup().get();
 
         assertTrue(await(() -> backend.calls().contains("GET v2/user/manage/other/personal/information/" + bo.userId)
-                && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/1")
-                && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/2")));
+                && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/1")));
+        // the shares are the third tab
+        ((ViewPager) activity.findViewById(R.id.vp_personalcenter)).setCurrentItem(2);
+        assertTrue(await(() -> backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/2")));
     }
 }

@@ -14,6 +14,7 @@ import backend.BackendServer;
 import com.priderex.common.Utils.Code;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
+import com.renvovan.rainbowchat.ChatTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,8 @@ public class RegisterActivityTest {
 
         assertTrue(await(() -> backend.users.containsKey(phone)));
         assertEquals("abcd1234", backend.users.get(phone).password);
-        assertTrue(await(activity::isFinishing));
+        // the screen closes 200 ms after the answer
+        assertTrue(ChatTestSupport.await(activity::isFinishing, 5000));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -33,7 +35,10 @@ import org.robolectric.annotation.Config;
 public class SuggestionCreateActivityTest {
 
     private SuggestionCreateActivity open() throws Exception {
-        SuggestionCreateActivity activity = Robolectric.buildActivity(SuggestionCreateActivity.class).setup().get();
+        // as the settings screen opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestionCreateActivity.class)
+                .putExtra("suggestionType", "common");
+        SuggestionCreateActivity activity = Robolectric.buildActivity(SuggestionCreateActivity.class, intent).setup().get();
         ViewGroup types = activity.findViewById(R.id.rgp_suggestion);
         assertTrue(await(() -> types.getChildCount() == 2));
         return activity;
@@ -51,7 +56,8 @@ public class SuggestionCreateActivityTest {
         ((EditText) create.findViewById(R.id.et_intro)).setText("播放页字太小");
         create.findViewById(R.id.btn_commit).performClick();
 
-        assertTrue(await(create::isFinishing));
+        // the screen closes 500 ms after the answer
+        assertTrue(com.renvovan.rainbowchat.ChatTestSupport.await(create::isFinishing, 5000));
         assertEquals(1, backend.table("suggestions:" + user.userId).size());
         assertEquals(2, backend.table("suggestions:" + user.userId).get(0).getAsJsonObject().get("type").getAsInt());
 

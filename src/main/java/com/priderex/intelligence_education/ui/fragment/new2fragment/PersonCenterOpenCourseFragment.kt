@@ -194,7 +194,7 @@ class PersonCenterOpenCourseFragment : Base2BasePresentFragment<PersonalContract
         mCurrentPageIndex = 1
         // Pull-to-refresh already shows its own header, so the blocking dialog is only used for
         // the first load.
-        if (!isPull) UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog)
+        if (!isPull) UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
         basePresent!!.otherCourseOrShare(mCusUserId, 1, mCurrentPageIndex, 20, object :
             IBaseViewT<MyVideoListBean> {
 
