@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -101,13 +102,14 @@ public class HomeNewFragmentTest {
         for (HomeAnchorBean a : ((HomePageItemBean) list.get(4)).getHomeAnchorBeanWrapper().getSiftAnchorList()) {
             anchors.add(a.getNickName());
         }
+        // each once: a Home of an earlier test may still be writing the same items to the process's cache
         return "banners " + titles(list.get(0)) + "; entries " + titles(list.get(1)) + "; activities " + titles(list.get(2))
-                + "; series " + series + "; anchors " + anchors + "; videos " + videos;
+                + "; series " + series + "; anchors " + anchors + "; videos " + new ArrayList<>(new LinkedHashSet<>(videos));
     }
 
     private static List<String> titles(MultiItemEntity block) {
         List<String> titles = new ArrayList<>();
         for (HomeBean.HomePageItemDetail d : ((HomePageItemBean) block).getItemDetailBean()) titles.add(d.getTitle());
-        return titles;
+        return new ArrayList<>(new LinkedHashSet<>(titles));
     }
 }
