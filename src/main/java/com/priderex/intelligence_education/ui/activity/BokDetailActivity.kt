@@ -275,6 +275,7 @@ class BokDetailActivity : BaseActivity() {
 
     override fun initData() {
         mLivePresent = LivePresent(null)
+        mLivePresent!!.setLifeCycleOwner(this)
         // The bean is optional here. When it is absent, onResume renders nothing and never fetches
         // details, and the subscribe and comment handlers will throw on mRecordBokBean!!.
         mRecordBokBean = if(intent.getSerializableExtra("RecordBokBean")!=null) intent.getSerializableExtra("RecordBokBean") as RecordBokBean else null

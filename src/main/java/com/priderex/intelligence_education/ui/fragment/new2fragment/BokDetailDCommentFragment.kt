@@ -129,6 +129,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
         // Created after the arguments are parsed and before dealView, which calls refreshData and
         // needs this presenter.
         mLivePresent = LivePresent(null)
+        mLivePresent!!.setLifeCycleOwner(this)
 
     }
 

@@ -57,6 +57,7 @@ class BokDetailDContentFragment : BaseNewFragment() {
 
     override fun dealData() {
         mLivePresent = LivePresent(null)
+        mLivePresent!!.setLifeCycleOwner(this)
         var bundle = arguments
         if (bundle != null) {
             // The cast fails if the argument is absent or of another type; with no bundle at all
