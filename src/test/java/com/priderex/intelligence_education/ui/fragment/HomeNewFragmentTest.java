@@ -51,6 +51,7 @@ public class HomeNewFragmentTest {
         backend = ModulesTestBackend.get();
         // a first start: nothing cached yet (the database is the process's, other tests may have filled it)
         com.zalbenex.beans.db.AppDatabase db = com.priderex.common.MyApplication.getAppDatbase();
+        com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(db); // the cache singleton may hold an earlier test's database
         for (int type = 1; type <= 3; type++) db.homeCacheDao().deleteHomePageItemDetailByType(type);
         db.singleVideosCacheDao().deleteSinglevideo(0);
         HomeNewFragment home = home();
