@@ -107,6 +107,9 @@ public final class BackendServer {
 
     public static synchronized BackendServer start(Reader data) throws IOException {
         if (current != null) current.shutdown();
+        // the first start takes the port the host setting already names, if any
+        String set = System.getProperty(PROPERTY);
+        if (lastPort == 0 && set != null) lastPort = Integer.parseInt(set.substring(set.lastIndexOf(':') + 1));
         BackendServer backend = new BackendServer(JsonParser.parseReader(data).getAsJsonObject());
         // a restart keeps the port: the app's HTTP clients keep the host they were first built with
         try {

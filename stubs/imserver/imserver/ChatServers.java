@@ -4,7 +4,7 @@
 // loopback and share one in-memory state: users with passwords and tokens, friendships, pending friend
 // requests, groups with members, and offline messages. What one call writes the next call reads.
 //
-// start() starts both (once per JVM) on free ports and sets the settings the module reads
+// start() starts both (once per JVM) on the ports the settings name, else on free ports, and sets the settings the module reads
 // (rainbowchat.http.root, rainbowchat.im.host, rainbowchat.im.port); users come from addUser() or a
 // JSON data file (start(File): [{"user_uid","nickname","user_psw","user_mail","user_sex"}, ...]).
 package imserver;
@@ -90,12 +90,14 @@ public final class ChatServers
 	private void open() throws IOException
 	{
 		InetAddress lo = InetAddress.getLoopbackAddress();
-		im = new ServerSocket(0, 50, lo);
+		// ports the settings already name (set before the module first read them) are kept; else free ones
+		String root = System.getProperty(PROP_HTTP_ROOT, ":0");
+		im = new ServerSocket(Integer.getInteger(PROP_IM_PORT, 0), 50, lo);
 		Thread acceptor = new Thread(this::acceptLoop, "imserver-accept");
 		acceptor.setDaemon(true);
 		acceptor.start();
 
-		http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
+		http = HttpServer.create(new InetSocketAddress(lo, Integer.parseInt(root.substring(root.lastIndexOf(':') + 1))), 0);
 		http.createContext("/rainbowchat_pro/rest_post", this::handleRest);
 		http.createContext("/rainbowchat_pro/UserAvatarUploader", this::handleAvatarUpload);
 		http.createContext("/rainbowchat_pro/UserAvatarDownloader", this::handleAvatarDownload);

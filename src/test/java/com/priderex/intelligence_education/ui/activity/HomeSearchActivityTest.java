@@ -30,6 +30,8 @@ public class HomeSearchActivityTest {
 
     @Test
     public void searchesWorksAndAnchorsAndKeepsTheHistory() throws Exception {
+        // a fresh backend: only the data file's works and anchors, none that earlier tests of this JVM added
+        backend.BackendServer.startFromResource("backend/content.json");
         ScreensTestSupport.backend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_search).performClick();
