@@ -104,7 +104,8 @@ public class LiveCreateActivityTest {
         JsonObject made = null;
         for (JsonElement e : b.table("courses")) {
             JsonObject course = e.getAsJsonObject();
-            if (course.get("userId").getAsString().equals(String.valueOf(me.userId))) made = course;
+            // other tests of this JVM may have put courses of their own in the table
+            if (course.has("userId") && course.get("userId").getAsString().equals(String.valueOf(me.userId))) made = course;
         }
         assertNotNull(made);
         assertEquals("分数的认识", made.get("title").getAsString());
