@@ -3,18 +3,22 @@ package com.priderex.intelligence_education.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.norrinix.adserver.ReaperAdServer;
 import com.priderex.common.ui.QuizDialog;
+import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The world-cup quiz (issue 5, job 12): the event's teams and options come from the server with the user's
@@ -43,6 +47,32 @@ public class WorldCupActivityTest {
         ScreensTestSupport.await(() -> "95".equals(text(cup, R.id.txt_my_aic)) && "100%".equals(text(cup, R.id.txt_left_support)));
         assertEquals("1次", text(cup, R.id.txt_quiz_num));
         assertTrue(!quiz.isShowing());
+    }
+
+    /**
+     * Watching an ad for more guesses (issue 6, job 3): the button asks the ad loader for a rewarded video
+     * (space 5348) with the loading shown; with no ad to be had the listener's error path closes the loading
+     * and says so, and the game goes on as it was: no guesses added, the button still offered.
+     */
+    @Test
+    public void watchAdWithNoAdSaysSoAndTheGameGoesOn() throws Exception {
+        ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK(); // as once the terms are agreed
+        ScreensTestSupport.signIn("13700000022", "球迷");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorldCupActivity.class)
+                .putExtra("guessEventInfoId", "1").putExtra("title", "世界杯竞猜");
+        WorldCupActivity cup = Robolectric.buildActivity(WorldCupActivity.class, intent).setup().get();
+        ScreensTestSupport.await(() -> "观看广告获取\n更多竞猜数".equals(text(cup, R.id.txt_watch_ad)) && cup.isGuessStart()
+                && "0次".equals(text(cup, R.id.txt_quiz_num)));
+        int asked = ReaperAdServer.getInstance().getPageViews("5348");
+
+        cup.findViewById(R.id.txt_watch_ad).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        ScreensTestSupport.await(() -> !loading.isShowing());
+        assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("5348"));
+        assertEquals("广告悄悄溜走了，请稍后重试！", ScreensTestSupport.lastToast());
+        assertEquals("0次", text(cup, R.id.txt_quiz_num));
+        assertEquals("观看广告获取\n更多竞猜数", text(cup, R.id.txt_watch_ad));
     }
 
     private static String text(WorldCupActivity cup, int id) {

@@ -1,11 +1,20 @@
 package com.priderex.intelligence_education.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.JsonObject;
+import com.norrinix.adserver.ReaperAdServer;
+import com.norrinix.loader.AdRequester;
+import com.norrinix.loader.view.InteractTemplateAdDialog;
+import com.priderex.common.Utils.SpUtil;
+import com.priderex.intelligence_education.IntellApplication;
+import com.priderex.intelligence_education.utils.DemoLog;
 import com.zalbenex.beans.HomeBean;
 import com.priderex.common.bean.HomePageItemBean;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
@@ -23,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -78,6 +89,41 @@ public class HomeNewFragmentTest {
         assertTrue(asked.toString(), asked.contains("GET v1/opus/appPage/queryAppPage")
                 && asked.contains("POST v1/opus/seriesOpus/querySeriesList")
                 && asked.contains("GET v1/opus/opus/query/opusQueryList"));
+    }
+
+    /**
+     * The ad switch (issue 6, job 2): the page's advertisingSwitch with bit 2 set makes the next Home ask the
+     * ad loader for its interaction ad (space 2600); with no ad to be had its listener hears onFailed and the
+     * feed shows as ever, with no ad over it.
+     */
+    @Test
+    public void theAdSwitchAsksTheLoaderAndTheFeedShowsWithoutAnAd() throws Exception {
+        backend = ModulesTestBackend.get();
+        com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(com.priderex.common.MyApplication.getAppDatbase());
+        ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK(); // as once the terms are agreed
+        backend.on("GET", "v1/opus/appPage/queryAppPage", c -> {
+            JsonObject page = c.backend.content("appPages").getAsJsonObject().getAsJsonObject(c.require("id")).deepCopy();
+            page.addProperty("advertisingSwitch", 2);
+            return page;
+        });
+        home();
+        ModulesTestBackend.await(() -> SpUtil.getIns().getAdFlgIntContent() == 2);
+        int asked = ReaperAdServer.getInstance().getPageViews("2600");
+
+        HomeNewFragment home = home();
+        ModulesTestBackend.await(() -> adFailed() && shown(home).contains("videos [水的三态"));
+        assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("2600"));
+        assertTrue("the listener heard the no-ad end", adFailed());
+        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+                + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof InteractTemplateAdDialog);
+    }
+
+    private static boolean adFailed() {
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(DemoLog.TAG)) {
+            if (log.msg.startsWith("[HomeNewFragment] ==> onFailed") && log.msg.contains(AdRequester.ERROR_NO_AD)) return true;
+        }
+        return false;
     }
 
     private static HomeNewFragment home() {

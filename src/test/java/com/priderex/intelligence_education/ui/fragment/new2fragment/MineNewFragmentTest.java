@@ -2,12 +2,22 @@ package com.priderex.intelligence_education.ui.fragment.new2fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norrinix.adserver.ReaperAdServer;
+
 import com.priderex.common.Utils.UserInfoManager;
+import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.activity.LoginActivity;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
@@ -21,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Mine tab (issue 4, job 4): signed out it shows "未登录" and every entry opens the login; signed in it
@@ -57,6 +69,52 @@ public class MineNewFragmentTest {
         assertEquals(MyFansActivity.class.getName(), next(signedIn).getComponent().getClassName());
         signedIn.findViewById(R.id.ll_personinfo).performClick();
         assertEquals(MyInfoActivity.class.getName(), next(signedIn).getComponent().getClassName());
+    }
+
+    /**
+     * The watch-ad service (issue 6, job 3): it asks the ad loader for a rewarded video (space 4385) with the
+     * loading shown; with no ad to be had the listener's error path closes the loading and says so.
+     */
+    @Test
+    public void watchAdWithNoAdClosesTheLoadingAndSaysSo() throws Exception {
+        BackendServer backend = ModulesTestBackend.get();
+        ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK(); // as once the terms are agreed
+        BackendServer.User user = ModulesTestBackend.signIn("13700000006");
+        UserInfoManager.getIns().putUserInfo(BackendServer.GSON.toJson(user.toJson(backend)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(4).select();
+        ModulesTestBackend.await(() -> service(main, "看广告") != null);
+        int asked = ReaperAdServer.getInstance().getPageViews("4385");
+
+        View entry = service(main, "看广告");
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        entry.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        ModulesTestBackend.await(() -> !loading.isShowing());
+        assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("4385"));
+        assertEquals("广告悄悄溜走了，请稍后重试！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** The Mine service list's entry of that title, the list laid out as it is drawn. */
+    private static View service(MainActivity main, String title) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof MineNewFragment) || f.getView() == null) continue;
+            View list = f.getView().findViewById(R.id.rcy_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            return find(list, title);
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(MainActivity main, int id) {
