@@ -172,7 +172,7 @@ public final class ContentEndpoints {
             r.addProperty("funcName", c.require("funcName"));
             r.addProperty("values", c.intParam("values", 0));
             c.backend.table("funcRecord:" + user.userId).add(r);
-            return null;
+            return r;
         });
     }
 
