@@ -9,12 +9,12 @@ import java.net.ServerSocket;
 /**
  * Before each test, the host settings point at loopback ports of this JVM, whatever an earlier test left (a
  * shut-down server, a cleared setting, a mock server): the app's HTTP clients keep the host they are first
- * built with and the IM module reads its servers once per JVM, in whichever test that happens; the backend
- * and the IM servers' stand-ins start on these ports.
+ * built with and the IM module reads its servers once per JVM, in whichever test that happens. The ports are
+ * those of the stand-ins that a first test class started before its tests, else free ones, where the
+ * backend and the IM servers' stand-ins start later.
  */
 public class BackendPortPlugin implements TestEnvironmentLifecyclePlugin {
-    private static final int[] PORTS = freePorts(3);
-    private static final String URL = "http://127.0.0.1:" + PORTS[0];
+    private static String backendUrl;
 
     /** Ports free now, all different (the sockets are held until all are found). */
     private static int[] freePorts(int n) {
@@ -34,9 +34,17 @@ public class BackendPortPlugin implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        System.setProperty(BackendServer.PROPERTY, URL);
-        System.setProperty(imserver.ChatServers.PROP_IM_HOST, "127.0.0.1");
-        System.setProperty(imserver.ChatServers.PROP_IM_PORT, String.valueOf(PORTS[1]));
-        System.setProperty(imserver.ChatServers.PROP_HTTP_ROOT, "127.0.0.1:" + PORTS[2]);
+        if (backendUrl == null) {
+            backendUrl = System.getProperty(BackendServer.PROPERTY);
+            if (backendUrl == null) backendUrl = "http://127.0.0.1:" + freePorts(1)[0];
+        }
+        System.setProperty(BackendServer.PROPERTY, backendUrl);
+        // the IM servers' stand-in sets these when it starts, and nothing clears them
+        if (System.getProperty(imserver.ChatServers.PROP_IM_PORT) == null) {
+            int[] ports = freePorts(2);
+            System.setProperty(imserver.ChatServers.PROP_IM_HOST, "127.0.0.1");
+            System.setProperty(imserver.ChatServers.PROP_IM_PORT, String.valueOf(ports[0]));
+            System.setProperty(imserver.ChatServers.PROP_HTTP_ROOT, "127.0.0.1:" + ports[1]);
+        }
     }
 }

@@ -98,6 +98,8 @@ public class HomeNewFragmentTest {
      */
     @Test
     public void theAdSwitchAsksTheLoaderAndTheFeedShowsWithoutAnAd() throws Exception {
+        // a backend of this test's own: its changed page answer isn't left to later tests
+        BackendServer.startFromResource("backend/content.json");
         backend = ModulesTestBackend.get();
         com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(com.priderex.common.MyApplication.getAppDatbase());
         ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK(); // as once the terms are agreed
@@ -117,6 +119,7 @@ public class HomeNewFragmentTest {
         assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InteractTemplateAdDialog);
+        BackendServer.startFromResource("backend/content.json");
     }
 
     private static boolean adFailed() {
