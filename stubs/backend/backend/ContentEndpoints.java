@@ -18,10 +18,11 @@ public final class ContentEndpoints {
         // start and main screen
         value(b, "GET", "v1/system/system/version/searchVersion", "version");
         keyed(b, "GET", "v1/opus/appPage/queryAppPage", "appPages", "id");
-        // Main keeps a signed-in user's token alive on each start
+        // Main keeps a signed-in user's token alive on each start (the answer: the token, kept; its callback
+        // takes a non-null answer)
         b.on("POST", "v5/user/otherOperating/refreshToken", c -> {
             c.user();
-            return null;
+            return c.token;
         });
         // the live tab's works (getProductList): the operator's works, newest first as given
         // the works tab: a page of the works (of a class: sortId; -1 or none: all)
