@@ -269,7 +269,7 @@ final class CreatorEndpoints {
             for (int i = courses.size() - 1; i >= 0; i--) {
                 JsonObject course = courses.get(i).getAsJsonObject();
                 if (!course.get("type").getAsString().equals(c.pathParam("type"))) continue;
-                if (!course.get("userId").getAsString().equals(String.valueOf(user.userId))) continue;
+                if (!String.valueOf(user.userId).equals(BackendServer.str(course, "userId"))) continue;
                 JsonObject row = new JsonObject();
                 row.add("courseId", course.get("courseId"));
                 row.add("coverUrl", course.get("coverUrl"));
