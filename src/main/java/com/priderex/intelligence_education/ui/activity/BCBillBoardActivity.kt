@@ -160,6 +160,7 @@ class BCBillBoardActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
     override fun initData() {
         // The presenter is created here, and onResume only calls it if it is non-null.
         mBooksRecPresent = BooksRecPresent(this)
+        mBooksRecPresent?.setLifeCycleOwner(this)
     }
 
     override fun hasTitle(): Boolean {

@@ -587,6 +587,7 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
 
     override fun initData() {
         mBooksRecPresent = BooksRecPresent(this)
+        mBooksRecPresent?.setLifeCycleOwner(this)
         // The record is required. initView dereferences it with !!, so initData must run first and
         // the intent must carry "taskBean".
         taskRecord = intent.getSerializableExtra("taskBean") as TaskRecord

@@ -119,6 +119,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
     override fun initData() {
         list.clear()
         mBooksRecPresent = BooksRecPresent(this)
+        mBooksRecPresent?.setLifeCycleOwner(this)
     }
 
     override fun getLayoutId(): Int {

@@ -143,6 +143,7 @@ class BCMyCheckDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView {
 
     override fun initData() {
         booksRecPresent = BooksRecPresent(this)
+        booksRecPresent?.setLifeCycleOwner(this)
         // The extra must hold a MyCheckListRecorderBean; the unchecked cast throws if it is
         // missing or of another type, and initView dereferences this field with !! throughout, so
         // it relies on initData running first.

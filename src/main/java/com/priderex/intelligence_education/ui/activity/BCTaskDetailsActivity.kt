@@ -187,6 +187,7 @@ class BCTaskDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView, Boo
 
     override fun initData() {
         booksRecPresent = BooksRecPresent(this)
+        booksRecPresent?.setLifeCycleOwner(this)
         // The intent must carry a TaskRecord under "currentBCItemInfo"; a missing or different
         // extra fails this cast.
         recRecorder = intent.getSerializableExtra("currentBCItemInfo")as TaskRecord

@@ -138,6 +138,7 @@ class BCTaskListActivity : ListBaseActivity<TaskRecord, BCTaskAdapter, BooksRecC
         // task-pool request.
         this.category = stringExtra
         mBooksRecPresent = BooksRecPresent(this)
+        mBooksRecPresent?.setLifeCycleOwner(this)
         titles = ArrayList()
         titles!!.addAll(resources.getStringArray(R.array.activity_bc_tasklist).toList())
     }
