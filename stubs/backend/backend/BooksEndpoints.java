@@ -5,7 +5,8 @@
  * (categoryNumber, categoryName, categoryIcon, iconColor), "proofreadTasks" (TaskRecord fields plus
  * "category"), "stockFlow" (the user's stock records: description, stockCount, stockId, stockInCount,
  * stockOutCount, stockTime) and "receiveCenter" (the AIC awaiting a claim: aicId, aicCount, aicTime,
- * description). Identity applications go to "identity:<userId>" (read by the identity home's
+ * description), "recommendCheck" (what the book recommendation's check answers). Identity
+ * applications go to "identity:<userId>" (read by the identity home's
  * statistics). What a user does is kept per user: "proofread:<userId>" (accepted tasks with their
  * state: 0 to do, 1 committed and checking) and "aicReceived:<userId>" (the claimed aicIds).
  */
@@ -190,6 +191,22 @@ final class BooksEndpoints {
         // claiming one (the centre's rows) or the stock dividend (the stock panel): once each
         b.on("GET", "v2/wallet/award/manage/receiveAic", c -> claim(c, c.require("aicId")));
         b.on("GET", "v2/wallet/award/manage/draw/aic", c -> claim(c, c.require("aicId")));
+
+        // ---------------------------------------------------------------- book recommendation
+        // the check before recommending a book (isbn, name): the categories and the AIC a
+        // recommendation earns, from the data file's "recommendCheck" (classifyDtoList of id/name,
+        // basicAicMoney, summaryAicMoney, contentAicMoney); each checked isbn is kept in
+        // "bookTest:<userId>"
+        b.on("POST", "api/app/recommend/book/bookTest", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            c.require("name");
+            JsonObject check = c.backend.content("recommendCheck").isJsonObject()
+                    ? c.backend.content("recommendCheck").getAsJsonObject() : new JsonObject();
+            check.addProperty("message", "校验通过");
+            c.backend.table("bookTest:" + user.userId).add(isbn);
+            return check;
+        });
     }
 
     private static Object apply(Call c, int type, String... fields) throws ApiError {

@@ -11,5 +11,9 @@ data class MyRecBokTestBean(
         val authorAic: Int,
         val contentAic: Int,
         val directoryAic: Int,
-        val bookId: Int
+        val bookId: Int,
+        val basicAicMoney: Int,
+        val contentAicMoney: Int,
+        val message: String,
+        val summaryAicMoney: Int
 ) : Serializable

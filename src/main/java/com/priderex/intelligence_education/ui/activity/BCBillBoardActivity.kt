@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.priderex.common.bean.kotlin.BCRankBean
-import com.priderex.common.bean.kotlin.ShkTextBooksInfoDTO
+import com.zalbenex.beans.kotlin.BCRankBean
+import com.zalbenex.beans.kotlin.ShkTextBooksInfoDTO
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.bumptech.glide.Glide
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.TaskRecord
+import com.zalbenex.beans.kotlin.TaskRecord
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

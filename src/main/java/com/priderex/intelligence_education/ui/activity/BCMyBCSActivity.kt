@@ -9,8 +9,8 @@ import cn.com.zalbenex.priderex.R
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.BCWaitToComBean
-import com.priderex.common.bean.kotlin.TaskRecord
+import com.zalbenex.beans.kotlin.BCWaitToComBean
+import com.zalbenex.beans.kotlin.TaskRecord
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.PressCorrectorInfoDTO
-import com.priderex.common.bean.kotlin.TaskRecord
+import com.zalbenex.beans.kotlin.PressCorrectorInfoDTO
+import com.zalbenex.beans.kotlin.TaskRecord
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.BCTaskListBean
-import com.priderex.common.bean.kotlin.TaskRecord
+import com.zalbenex.beans.kotlin.BCTaskListBean
+import com.zalbenex.beans.kotlin.TaskRecord
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.present.BooksRecPresent

@@ -274,7 +274,7 @@ class BokDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mLivePresent = LivePresent(null)
+        mLivePresent = LivePresent(this)
         mLivePresent!!.setLifeCycleOwner(this)
         // The bean is optional here. When it is absent, onResume renders nothing and never fetches
         // details, and the subscribe and comment handlers will throw on mRecordBokBean!!.

@@ -15,7 +15,7 @@ import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
-import com.priderex.intelligence_education.entity.MyRecBokTestBean
+import com.zalbenex.beans.MyRecBokTestBean
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.ui.adapter.new2adapter.BookRecBillBoardAdapter
 import com.priderex.common.Utils.SpUtil
@@ -165,6 +165,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
 
     override fun initData() {
         booksRecPresent = BooksRecPresent(this)
+        booksRecPresent?.setLifeCycleOwner(this)
     }
 
     override fun getTitleStr(): String {

@@ -30,8 +30,8 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.BooksRecContact
 import com.priderex.intelligence_education.contract.PersonalContract
-import com.priderex.intelligence_education.entity.ClassifyDto
-import com.priderex.intelligence_education.entity.MyRecBokTestBean
+import com.zalbenex.beans.ClassifyDto
+import com.zalbenex.beans.MyRecBokTestBean
 import com.priderex.intelligence_education.present.BooksRecPresent
 import com.priderex.intelligence_education.present.PersonalPresent
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
@@ -172,7 +172,12 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
                     UIUtils.showDialog(mCommonLoadingDialogRoot)
                     booksRecPresent!!.bookTest(
                             TextUtilsHelper.getStrWithoutSpace(et_isbn),
-                            TextUtilsHelper.getStrWithoutSpace(et_bookname)
+                            TextUtilsHelper.getStrWithoutSpace(et_bookname),
+                            object : BooksRecContact.IBooksRecCheckCallBack {
+                                override fun onCheckSucess(obj: Any) = onsucess(obj)
+                                override fun onCheckLimitFailed(msg: String) = onfailed(msg)
+                                override fun onCheckFailed(msg: String) = onfailed(msg)
+                            }
                     )
                 }
             })
@@ -217,7 +222,7 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
             // currentCategoryPosition defaults to 0, so options1Items must be non-empty here;
             // submit stays disabled until a category was chosen via the picker, which sets it.
             booksRecPresent!!.toRecommend(
-                    options1Items[currentCategoryPosition].id,
+                    options1Items[currentCategoryPosition].id.toString(),
                     et_menuinfo.text.toString(),
                     currentSealPath,
                     et_isbn.text.toString(),
@@ -367,6 +372,7 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
 
     override fun initData() {
         booksRecPresent = BooksRecPresent(this)
+        booksRecPresent?.setLifeCycleOwner(this)
         mPersonalPresent = PersonalPresent(this)
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.CommentRecord
+import com.zalbenex.beans.kotlin.CommentRecord
 import com.priderex.intelligence_education.R
 import com.priderex.common.Utils.ScreenHelper
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.CommentListNewBean
+import com.zalbenex.beans.kotlin.CommentListNewBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IBaseView
 import com.priderex.intelligence_education.present.LivePresent
@@ -128,7 +128,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
         }
         // Created after the arguments are parsed and before dealView, which calls refreshData and
         // needs this presenter.
-        mLivePresent = LivePresent(null)
+        mLivePresent = LivePresent(activity)
         mLivePresent!!.setLifeCycleOwner(this)
 
     }

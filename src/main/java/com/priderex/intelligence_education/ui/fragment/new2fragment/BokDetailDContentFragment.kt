@@ -56,7 +56,7 @@ class BokDetailDContentFragment : BaseNewFragment() {
     }
 
     override fun dealData() {
-        mLivePresent = LivePresent(null)
+        mLivePresent = LivePresent(activity)
         mLivePresent!!.setLifeCycleOwner(this)
         var bundle = arguments
         if (bundle != null) {
