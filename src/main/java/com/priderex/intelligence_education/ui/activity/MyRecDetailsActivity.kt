@@ -79,6 +79,7 @@ class MyRecDetailsActivity : BaseActivity(), BooksRecContact.IBooksRecView {
 
     override fun initData() {
         booksRecPresent = BooksRecPresent(this)
+        booksRecPresent?.setLifeCycleOwner(this)
         recRecorder =
                 intent.getSerializableExtra("currentRecItemInfo") as MyRecBokListBean.RecordsBean
     }

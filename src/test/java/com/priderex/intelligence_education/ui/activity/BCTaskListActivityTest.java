@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
 
@@ -104,5 +107,34 @@ public class BCTaskListActivityTest {
         BCMyBCSActivity mine = Robolectric.buildActivity(BCMyBCSActivity.class).setup().get();
         RecyclerView todo = mine.findViewById(R.id.rcy_wshare);
         assertTrue(await(() -> todo.getAdapter() != null && todo.getAdapter().getItemCount() == 2));
+    }
+    private static PopupWindow popup() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aCommittedTaskShowsItsDraftFromTheChecks() throws Exception {
+        backend = ScreensTestSupport.backend();
+        BackendServer.User ann = ScreensTestSupport.signIn("13900000707", "Ann");
+        // a task the user took and committed with the book's name corrected
+        JsonObject mine = task("t3", "c1", "语文二年级上册");
+        mine.addProperty("state", 1);
+        mine.addProperty("committed_name", "语文二年级上册（修订版）");
+        backend.table("proofread:" + ann.userId).add(mine);
+
+        BCMyCheckListctivity checks = Robolectric.buildActivity(BCMyCheckListctivity.class).setup().get();
+        RecyclerView rows = checks.findViewById(R.id.rcy_wshare);
+        assertTrue(await(() -> rows.getChildCount() > 0));
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(checks).getNextStartedActivity();
+        assertEquals(BCMyCheckDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        BCMyCheckDetailsActivity details = Robolectric.buildActivity(BCMyCheckDetailsActivity.class, open).setup().get();
+        assertEquals("ISBN 9787107000001", ((TextView) details.findViewById(R.id.tv_isbn)).getText().toString());
+        details.findViewById(R.id.btn_mycheck).performClick();
+        assertTrue(await(() -> popup() != null
+                && popup().isShowing()));
+        TextView name = popup().getContentView().findViewById(R.id.et_bc_bookname);
+        assertEquals("语文二年级上册（修订版）", name.getText().toString());
     }
 }

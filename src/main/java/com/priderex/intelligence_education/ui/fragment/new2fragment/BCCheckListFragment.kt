@@ -97,6 +97,7 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
 
     override fun dealData() {
         booksRecPresent = BooksRecPresent(requireActivity())
+        booksRecPresent?.setLifeCycleOwner(this)
         val arguments = arguments
        // The argument is shifted down by one, so a myrecType of 0 gives -1; the argument must be
        // present or this throws.

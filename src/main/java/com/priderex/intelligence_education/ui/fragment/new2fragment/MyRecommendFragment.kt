@@ -153,6 +153,7 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
     override fun dealData() {
 
         booksRecPresent=BooksRecPresent(requireActivity())
+        booksRecPresent?.setLifeCycleOwner(this)
 
         // Requires a "myrecType" argument, and the fragment fails with a null error without it.
         // The stored value is the argument minus one, so 1 becomes status 0.
