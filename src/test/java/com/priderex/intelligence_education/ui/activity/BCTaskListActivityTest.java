@@ -19,6 +19,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.priderex.common.Utils.Code;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Tasks (proofreading): the pool of a category lists its tasks; one is accepted after the image code, opens to be done and is then among the user's tasks. */
+/** Tasks (proofreading): the home opens the pool of a category, which lists its tasks; one is accepted after the image code, opens to be done and is then among the user's tasks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class BCTaskListActivityTest {
@@ -40,6 +41,7 @@ public class BCTaskListActivityTest {
     @After
     public void tearDown() {
         backend.content.remove("proofreadTasks");
+        backend.content.remove("proofreadCategories");
         ScreensTestSupport.done();
     }
 
@@ -75,10 +77,19 @@ public class BCTaskListActivityTest {
         pool.add(task("t1", "c1", "语文一年级上册"));
         pool.add(task("t2", "c2", "数学一年级上册"));
         backend.content.add("proofreadTasks", pool);
+        JsonArray categories = new JsonArray();
+        categories.add(JsonParser.parseString("{\"categoryNumber\":\"c1\",\"categoryName\":\"语文\",\"iconColor\":\"255,0,0\"}"));
+        categories.add(JsonParser.parseString("{\"categoryNumber\":\"c2\",\"categoryName\":\"数学\",\"iconColor\":\"0,128,0\"}"));
+        backend.content.add("proofreadCategories", categories);
         BackendServer.User ann = ScreensTestSupport.signIn("13900000704", "Ann");
 
-        Intent open = new Intent().putExtra("bcType", "c1");
-        open.setClassName("cn.com.zalbenex.priderex", BCTaskListActivity.class.getName());
+        // the proofreading home: "all" and the two categories; 语文 opens its pool
+        BCBillBoardActivity board = Robolectric.buildActivity(BCBillBoardActivity.class).setup().get();
+        RecyclerView types = board.findViewById(R.id.rcv_bc_type);
+        assertTrue(await(() -> types.getAdapter().getItemCount() == 3 && types.findViewHolderForAdapterPosition(1) != null));
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(board).getNextStartedActivity();
+        assertEquals("c1", open.getStringExtra("bcType"));
         BCTaskListActivity list = Robolectric.buildActivity(BCTaskListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcy_bctask);
         assertTrue(await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1));
