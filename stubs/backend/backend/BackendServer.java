@@ -67,6 +67,7 @@ public final class BackendServer {
             "backend.BooksEndpoints",
             "backend.AccountScreenEndpoints",
             "backend.GuessEndpoints",
+            "backend.IdentityEndpoints",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

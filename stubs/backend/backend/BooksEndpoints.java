@@ -139,9 +139,10 @@ final class BooksEndpoints {
         // ---------------------------------------------------------------- identity
         // an application (type 0 volunteer, 1 teacher) goes into the user's "identity:<userId>"
         // table that the identity home reads (status 1: applied, waiting for the operator)
-        b.on("POST", "api/app/cus/identity/particuler/submit", c -> apply(c, 0, "campaignId", "introduce", "pictureIdList"));
+        b.on("POST", "api/app/cus/identity/particuler/submit", c -> apply(c, 0, "campaignId", "introduce", "pictureIdList",
+                "isTimeBankOwner", "isGroupOfficer", "bankType"));
         b.on("POST", "api/app/cus/identity/teacher/submit", c -> apply(c, 1, "category", "schoolName", "major",
-                "teacherCardNo", "teacherCardImageId", "areaCode", "introduce"));
+                "teacherCardNo", "teacherCardImageId", "areaCode", "introduce", "jobCardImageId", "area"));
 
         // ---------------------------------------------------------------- stock and AIC
         // the user's stock flow (MyStockListOutBean); inoutType 0 in, 1 out, absent all

@@ -111,7 +111,9 @@ public final class ContentEndpoints {
             for (JsonElement room : c.backend.table("liveRooms")) {
                 if (room.getAsJsonObject().get("userId").getAsInt() == user.userId) return room;
             }
-            return null;
+            // no room applied for yet: the app's callers (MyLiveManagerActivity, MainActivity's
+            // MyLiveCallback) offer the application on this code
+            throw new ApiError(20002, "直播间尚未开放");
         });
         b.on("POST", "v3/liveRoom/live/liveReservation", c -> {
             BackendServer.User user = c.user();

@@ -4,8 +4,13 @@ import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +19,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.contrarywind.view.WheelView;
+import com.priderex.common.Utils.PhotoDirs;
+import com.priderex.common.baseview.activity.ClipImageActivity;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 import com.renvovan.rainbowchat.ChatTestSupport;
@@ -24,12 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
  * My info (issue 5, job 2): the nickname and the signature are set on their screen, the sex in the
- * picker; each is stored by the server. An empty nickname is refused before any request.
+ * picker; each is stored by the server. An empty nickname is refused before any request. A photo
+ * taken for the avatar is clipped and uploaded, and becomes the user's head picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
@@ -89,6 +99,31 @@ public class MyInfoActivityTest {
         assertTrue(await(() -> user.userSex == 2));
         assertTrue(await(() -> "女".equals(((TextView) activity.findViewById(R.id.tv_sex)).getText().toString())));
 
+    }
+
+    @Test
+    public void aPhotoIsClippedAndUploadedAsTheAvatar() throws Exception {
+        BackendServer.User user = signIn("Ava");
+        PhotoDirs.followThisTest();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_headicon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        // the camera writes the photo where it is asked to
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        ScreensTestSupport.idle();
+        clip.findViewById(R.id.bt_ok).performClick();
+        shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+
+        assertTrue(await(() -> !user.headPortrait.isEmpty()));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,95 @@
+/*
+ * Part of the stand-in for the app's REST backend (see BackendServer): the identity applications'
+ * records (AskForListActivity), each one's detail (IdentityVolunteerDetailsActivity,
+ * IdentityTeacherRecordDetailActivity, and the forms reopened on a refused application) and the
+ * school kinds of the teacher's form; the records are read from
+ * the user's "identity:<userId>" table that the submits write (BooksEndpoints). A record's status
+ * there (1 applied, 2 passed, 3 refused) is told to the records list (AskForListAdapter) as 1 applied,
+ * 2 passed, 4 refused; an uploaded picture's id is given the address <backend>/files/<id>.jpg (no picture is kept).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public final class IdentityEndpoints {
+    private IdentityEndpoints() {
+    }
+
+    public static void register(BackendServer b) {
+        b.on("POST", "api/app/cus/identity/logs", c -> {
+            JsonArray all = c.backend.table("identity:" + c.user().userId);
+            JsonArray logs = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                JsonObject log = new JsonObject();
+                log.addProperty("logId", a.get("logId").getAsString());
+                log.addProperty("campaignType", a.get("type").getAsInt());
+                int status = a.get("status").getAsInt();
+                log.addProperty("status", status == 3 ? 4 : status);
+                log.addProperty("createTime", text(a, "createTime"));
+                log.addProperty("approveTime", "");
+                log.addProperty("refuseReason", text(a, "refuseReason"));
+                logs.add(log);
+            }
+            return BackendServer.page(logs, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+        b.on("GET", "api/app/cus/identity/particuler/logDetail", c -> {
+            JsonObject a = application(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("isTimeBankOwner", flag(a, "isTimeBankOwner"));
+            o.addProperty("isGroupOfficer", flag(a, "isGroupOfficer"));
+            o.addProperty("bankType", flag(a, "bankType"));
+            o.addProperty("introduce", text(a, "introduce"));
+            JsonArray ids = new JsonArray();
+            JsonArray pictures = new JsonArray();
+            String given = BackendServer.str(a, "pictureIdList");
+            if (given != null && given.startsWith("[")) {
+                for (JsonElement id : JsonParser.parseString(given).getAsJsonArray()) {
+                    ids.add(id.getAsString());
+                    pictures.add(c.backend.url() + "/files/" + id.getAsString() + ".jpg");
+                }
+            }
+            o.add("idList", ids);
+            o.add("pictureIdList", pictures);
+            return o;
+        });
+        // the school kinds a teacher's application picks from (operator content)
+        b.on("GET", "api/app/cus/identity/school/category", c -> c.backend.content("identitySchoolTypes"));
+        b.on("GET", "api/app/cus/identity/teacher/logDetail", c -> {
+            JsonObject a = application(c);
+            JsonObject o = new JsonObject();
+            for (String field : new String[]{"area", "areaCode", "category", "introduce", "major", "schoolName",
+                    "teacherCardNo", "teacherCardImageId", "jobCardImageId"}) {
+                o.addProperty(field, text(a, field));
+            }
+            String card = text(a, "teacherCardImageId");
+            String job = text(a, "jobCardImageId");
+            o.addProperty("teacherCardImageUrl", card.isEmpty() ? "" : c.backend.url() + "/files/" + card + ".jpg");
+            o.addProperty("jobCardImageUrl", job.isEmpty() ? "" : c.backend.url() + "/files/" + job + ".jpg");
+            return o;
+        });
+    }
+
+    private static String text(JsonObject a, String field) {
+        String v = BackendServer.str(a, field);
+        return v == null ? "" : v;
+    }
+
+    /** A yes/no or kind the form sent (as text), -1 where it sent none. */
+    private static int flag(JsonObject a, String field) {
+        String v = BackendServer.str(a, field);
+        return v == null || v.isEmpty() ? -1 : Integer.parseInt(v);
+    }
+
+    /** The signed-in user's application of the asked logId. */
+    private static JsonObject application(Call c) throws ApiError {
+        String logId = c.require("logId");
+        for (JsonElement e : c.backend.table("identity:" + c.user().userId)) {
+            if (logId.equals(e.getAsJsonObject().get("logId").getAsString())) return e.getAsJsonObject();
+        }
+        throw new ApiError(400, "记录不存在");
+    }
+}
