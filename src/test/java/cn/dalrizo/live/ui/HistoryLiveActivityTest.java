@@ -29,9 +29,12 @@ public class HistoryLiveActivityTest {
         LiveRooms.grantCameraAndMicrophone();
         org.robolectric.android.controller.ActivityController<AnchorActivity> anchor = LiveRooms.goLive(room);
         LiveRooms.imAs(me.userId);
+        ModulesTestBackend.await(() -> room.get("liveRoomStatus").getAsInt() == 1);
         anchor.get().findViewById(R.id.img_close).performClick();
         anchor.pause().stop().destroy();
-        ModulesTestBackend.await(() -> room.get("liveRoomStatus").getAsInt() == 0);
+        // the server keeps the ended live as a record
+        BackendServer b = ModulesTestBackend.get();
+        ModulesTestBackend.await(() -> b.table("liveRecords").toString().contains("Evening biology"));
 
         HistoryLiveActivity history = Robolectric.buildActivity(HistoryLiveActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.rcy_base);

@@ -40,8 +40,11 @@ public class TaskActivityTest {
 
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcy_base);
+        // the uses (funUse) come after the list: done when the first row shows them (an earlier test of this
+        // JVM may have asked funUse of the same backend already)
         assertTrue(await(() -> backend.calls().contains("GET v3/task/task/funUse")
-                && list.getAdapter() != null && list.getChildCount() == 2));
+                && list.getAdapter() != null && list.getChildCount() == 2
+                && "1/3".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.txt_task_progress)).getText())));
 
         TextView first = list.getChildAt(0).findViewById(R.id.txt_task_name);
         TextView progress = list.getChildAt(0).findViewById(R.id.txt_task_progress);
