@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.priderex.common.Utils.SpUtil;
 import com.priderex.common.bean.ProductionResultInfoBean;
+import com.priderex.common.http.OkhttpFactory;
+import com.priderex.common.http.OkhttpHelper;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.fragment.HomeNewFragment;
 
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Search from Home (issue 4, job 5): the Home header opens the search; a search shows the works found by
@@ -43,8 +47,11 @@ public class HomeSearchActivityTest {
         search("水", search);
         ScreensTestSupport.await(() -> works(search).size() == 2);
         assertEquals("[水的三态实验, 水彩画入门]", works(search).toString());
+        // each tab asks again when its view comes up: the answers for "水" are in before the next search
+        settle();
         search("老师", search);
         ScreensTestSupport.await(() -> anchors(search).size() == 3);
+        settle();
         assertEquals("[王老师, 林老师, 赵老师]", anchors(search).toString());
         search("水", search);
         assertEquals("水,老师", SpUtil.getIns().getContent("HomeSearchHistory_key"));
@@ -53,6 +60,19 @@ public class HomeSearchActivityTest {
     private static void search(String keyword, HomeSearchActivity search) {
         search.getMEtKeyword().setText(keyword);
         search.getMEtKeyword().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreensTestSupport.idle();
+    }
+
+    /** Until no call of the app's HTTP clients is running, and their answers have reached the screens. */
+    private static void settle() throws InterruptedException {
+        ScreensTestSupport.await(() -> {
+            int running = 0;
+            for (Object helper : OkhttpFactory.helperMap.values()) {
+                running += ((OkHttpClient) ((OkhttpHelper<?>) helper).retrofit.callFactory()).dispatcher().runningCallsCount();
+            }
+            return running == 0;
+        });
+        Thread.sleep(100); // an answer's conversion, after its call ended, before it is posted
         ScreensTestSupport.idle();
     }
 
