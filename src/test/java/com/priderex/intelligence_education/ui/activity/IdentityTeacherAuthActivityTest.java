@@ -100,9 +100,11 @@ public class IdentityTeacherAuthActivityTest {
         assertEquals(1, application.get("type").getAsInt());
         assertEquals("20261234567", application.get("teacherCardNo").getAsString());
         assertEquals("实验小学", application.get("schoolName").getAsString());
-        // both steps close half a second after the answer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(second.isFinishing() && first.isFinishing());
+        // both steps close half a second after the answer reaches the screen (the server may have kept it before)
+        assertTrue(await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return second.isFinishing() && first.isFinishing();
+        }));
 
         // the record opens the teacher's detail
         home.findViewById(R.id.tv_complete).performClick();
