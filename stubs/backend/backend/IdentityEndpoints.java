@@ -6,6 +6,8 @@
  * the user's "identity:<userId>" table that the submits write (BooksEndpoints). A record's status
  * there (1 applied, 2 passed, 3 refused) is told to the records list (AskForListAdapter) as 1 applied,
  * 2 passed, 4 refused; an uploaded picture's id is given the address <backend>/files/<id>.jpg (no picture is kept).
+ * Also the identity home of the v2 screens (IdentifyHomeActivity: the data file's "identities" with the user's
+ * status in each) and its records (IdentifyHistoryActivity), read from the same table.
  */
 package backend;
 
@@ -71,6 +73,54 @@ public final class IdentityEndpoints {
             o.addProperty("jobCardImageUrl", job.isEmpty() ? "" : c.backend.url() + "/files/" + job + ".jpg");
             return o;
         });
+        // the identities of the identity home (operator content "identities": id, name, iconUrl, term,
+        // onOff, type 0 volunteer / 1 teacher), each with the user's latest application of its type:
+        // none yet may apply (applyStatus 1); applied 1, passed 2 and refused 3 are its identityStatus;
+        // count / applyCount: how many users passed / are applying
+        b.on("GET", "v2/identity/app/identity/statics", c -> {
+            JsonArray mine = c.backend.table("identity:" + c.user().userId);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : identities(c)) {
+                JsonObject o = e.getAsJsonObject();
+                int type = o.get("type").getAsInt();
+                JsonObject a = null;
+                for (JsonElement m : mine) if (m.getAsJsonObject().get("type").getAsInt() == type) a = m.getAsJsonObject();
+                o.addProperty("applyStatus", a == null ? 1 : 0);
+                o.addProperty("identityStatus", a == null ? 0 : a.get("status").getAsInt());
+                o.addProperty("logId", a == null ? 0 : a.get("logId").getAsInt());
+                o.addProperty("refuseReason", a == null ? "" : text(a, "refuseReason"));
+                o.addProperty("count", users(c, type, 2));
+                o.addProperty("applyCount", users(c, type, 1));
+                list.add(o);
+            }
+            return list;
+        });
+        // the user's records (IdentifyHistoryListBean), newest first: type 1 those of identities of a
+        // limited term, 0 those of long-term ones; status 1 applied, 2 passed, 3 refused
+        b.on("POST", "v2/identity/app/identity/log/list", c -> {
+            JsonArray all = c.backend.table("identity:" + c.user().userId);
+            boolean longTerm = c.intParam("type", 1) == 0;
+            JsonArray records = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                for (JsonElement e : identities(c)) {
+                    JsonObject identity = e.getAsJsonObject();
+                    if (identity.get("type").getAsInt() != a.get("type").getAsInt()
+                            || "长期".equals(text(identity, "term")) != longTerm) continue;
+                    JsonObject r = new JsonObject();
+                    r.add("identityId", identity.get("id"));
+                    r.addProperty("identityName", text(identity, "name"));
+                    r.addProperty("iconUrl", text(identity, "iconUrl"));
+                    r.addProperty("logId", a.get("logId").getAsInt());
+                    r.addProperty("status", a.get("status").getAsInt());
+                    for (String field : new String[]{"createTime", "effectTime", "expireTime", "refuseReason", "refuseTime"}) {
+                        r.addProperty(field.equals("createTime") ? "applyTime" : field, text(a, field));
+                    }
+                    records.add(r);
+                }
+            }
+            return BackendServer.page(records, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
     }
 
     private static String text(JsonObject a, String field) {
@@ -91,5 +141,23 @@ public final class IdentityEndpoints {
             if (logId.equals(e.getAsJsonObject().get("logId").getAsString())) return e.getAsJsonObject();
         }
         throw new ApiError(400, "记录不存在");
+    }
+
+    /** How many users' latest application of that type has that status. */
+    private static int users(Call c, int type, int status) {
+        int n = 0;
+        for (java.util.Map.Entry<String, JsonArray> t : c.backend.tables.entrySet()) {
+            if (!t.getKey().startsWith("identity:")) continue;
+            JsonObject latest = null;
+            for (JsonElement m : t.getValue()) if (m.getAsJsonObject().get("type").getAsInt() == type) latest = m.getAsJsonObject();
+            if (latest != null && latest.get("status").getAsInt() == status) n++;
+        }
+        return n;
+    }
+
+    /** The identities of the identity home (operator content). */
+    private static JsonArray identities(Call c) {
+        JsonElement e = c.backend.content("identities");
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 }
