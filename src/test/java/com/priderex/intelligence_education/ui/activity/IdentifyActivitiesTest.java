@@ -54,7 +54,7 @@ public class IdentifyActivitiesTest {
         int logId = apply(backend, amy, 1, 3);
         // the operator puts the identity entry (jump 11) among Home's function entries
         backend.on("GET", "v1/opus/appPage/queryAppPage", c -> {
-            JsonObject page = c.backend.content("appPages").getAsJsonObject().getAsJsonObject(c.require("id"));
+            JsonObject page = c.backend.content("appPages").getAsJsonObject().getAsJsonObject(c.require("id")).deepCopy();
             JsonObject entry = new JsonObject();
             entry.addProperty("id", 23);
             entry.addProperty("type", 2);
