@@ -5,7 +5,7 @@
  * (categoryNumber, categoryName, categoryIcon, iconColor), "proofreadTasks" (TaskRecord fields plus
  * "category"), "stockFlow" (the user's stock records: description, stockCount, stockId, stockInCount,
  * stockOutCount, stockTime) and "receiveCenter" (the AIC awaiting a claim: aicId, aicCount, aicTime,
- * description), "recommendCheck" (what the book recommendation's check answers). Identity
+ * description), "recommendCheck" (what the book recommendation's check answers, in both its forms). Identity
  * applications go to "identity:<userId>" (read by the identity home's
  * statistics). What a user does is kept per user: "proofread:<userId>" (accepted tasks with their
  * state: 0 to do, 1 committed and checking) and "aicReceived:<userId>" (the claimed aicIds).
@@ -207,6 +207,24 @@ final class BooksEndpoints {
             check.addProperty("message", "校验通过");
             c.backend.table("bookTest:" + user.userId).add(isbn);
             return check;
+        });
+        // the books module's form of the same check (isbn, bookName), with the 120 minutes the
+        // recommendation may take, and its categories (id, name)
+        b.on("GET", "v2/book/app/book/recommend/check/book", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            c.require("bookName");
+            JsonObject check = c.backend.content("recommendCheck").isJsonObject()
+                    ? c.backend.content("recommendCheck").getAsJsonObject() : new JsonObject();
+            if (!check.has("countdownTime")) check.addProperty("countdownTime", 7200);
+            check.addProperty("message", "校验通过");
+            c.backend.table("bookTest:" + user.userId).add(isbn);
+            return check;
+        });
+        b.on("GET", "v2/book/app/book/classifyList", c -> {
+            JsonElement check = c.backend.content("recommendCheck");
+            return check.isJsonObject() && check.getAsJsonObject().has("classifyDtoList")
+                    ? check.getAsJsonObject().get("classifyDtoList") : new JsonArray();
         });
     }
 
