@@ -6,9 +6,10 @@
  * "category"), "stockFlow" (the user's stock records: description, stockCount, stockId, stockInCount,
  * stockOutCount, stockTime) and "receiveCenter" (the AIC awaiting a claim: aicId, aicCount, aicTime,
  * description), "recommendCheck" (what the book recommendation's check answers, in both its forms). Identity
- * applications go to "identity:<userId>" (read by the identity home's
- * statistics). What a user does is kept per user: "proofread:<userId>" (accepted tasks with their
- * state: 0 to do, 1 committed and checking) and "aicReceived:<userId>" (the claimed aicIds).
+ * applications go to "identity:<userId>" with the time each was made (read by the identity home's
+ * statistics and the records). What a user does is kept per user: "proofread:<userId>" (accepted tasks with their
+ * state: 0 to do, 1 committed and checking), "aicReceived:<userId>" (the claimed aicIds) and
+ * "recommendations:<userId>" (the books the user recommended, listed with the user's book tasks).
  */
 package backend;
 
@@ -16,6 +17,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 final class BooksEndpoints {
     private BooksEndpoints() {
@@ -226,6 +231,44 @@ final class BooksEndpoints {
             return check.isJsonObject() && check.getAsJsonObject().has("classifyDtoList")
                     ? check.getAsJsonObject().get("classifyDtoList") : new JsonArray();
         });
+        // the recommendation (both steps' fields): kept with the user's book tasks as a recommending
+        // task (type 0) waiting for the operator, in "recommendations:<userId>" (the task list reads
+        // it); completeness counts the basic part and each of author, content and directory given
+        b.on("POST", "v2/book/app/book/recommend/submit", c -> {
+            BackendServer.User user = c.user();
+            JsonObject task = new JsonObject();
+            task.addProperty("id", c.backend.ids.incrementAndGet());
+            task.addProperty("bookName", c.require("bookName"));
+            task.addProperty("isbn", c.require("isbn"));
+            String classify = c.require("classify");
+            for (String field : new String[]{"author", "content", "directory", "publishTime", "publisher"}) {
+                task.addProperty(field, c.param(field, ""));
+            }
+            task.addProperty("seal", c.require("cover"));
+            task.addProperty("cover", c.backend.url() + "/files/" + c.require("titlePage") + ".jpg");
+            JsonElement check = c.backend.content("recommendCheck");
+            for (JsonElement e : check.isJsonObject() ? BackendServer.array(check.getAsJsonObject(), "classifyDtoList") : new JsonArray()) {
+                if (classify.equals(e.getAsJsonObject().get("id").getAsString())) task.add("classify", e.getAsJsonObject().get("name"));
+            }
+            int level = 1;
+            for (String field : new String[]{"author", "content", "directory"}) if (!c.param(field, "").isEmpty()) level++;
+            task.addProperty("level", level);
+            task.addProperty("predictAic", c.intParam("predictAic", 0));
+            task.addProperty("alreadyAic", 0);
+            task.addProperty("clickTime", 0);
+            task.addProperty("status", 0);
+            task.addProperty("type", 0);
+            task.addProperty("reportStatus", 0);
+            task.add("perfectUserList", new JsonArray());
+            c.backend.table("recommendations:" + user.userId).add(task);
+            throw new ApiError(200, "推荐已提交,审核通过后发放奖励");
+        });
+        // leaving the recommendation after its check: the isbn is free again
+        b.on("GET", "v2/book/app/book/recommend/quit", c -> {
+            BackendServer.User user = c.user();
+            c.backend.table("bookTest:" + user.userId).remove(new JsonPrimitive(c.require("isbn")));
+            return null;
+        });
     }
 
     private static Object apply(Call c, int type, String... fields) throws ApiError {
@@ -235,6 +278,7 @@ final class BooksEndpoints {
         application.addProperty("type", type);
         application.addProperty("status", 1);
         application.addProperty("logId", String.valueOf(c.backend.ids.incrementAndGet()));
+        application.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         for (String field : fields) {
             if (c.param(field) != null) application.addProperty(field, c.param(field));
         }

@@ -139,17 +139,16 @@ public final class ModulesEndpoints {
         });
         // the user's book tasks (the data file's missions): type 0 recommended, 1 to complete; 2 asks for all
         b.on("POST", "v2/book/app/book/task/list", c -> {
-            c.user();
+            BackendServer.User user = c.user();
             int type = c.intParam("type", 2);
             JsonArray out = new JsonArray();
-            for (JsonElement m : list(data, "missions")) {
+            for (JsonElement m : missions(c, user, data)) {
                 if (type == 2 || m.getAsJsonObject().get("type").getAsInt() == type) out.add(m);
             }
             return page(c, out);
         });
         b.on("GET", "v2/book/app/book/task/detail", c -> {
-            c.user();
-            return find(list(data, "missions"), "isbn", c.require("isbn"));
+            return find(missions(c, c.user(), data), "isbn", c.require("isbn"));
         });
         b.on("GET", "v2/book/app/report/query/violation", c -> {
             BackendServer.User user = c.user();
@@ -411,5 +410,12 @@ public final class ModulesEndpoints {
         out.addProperty("createTime", BackendServer.str(m, "createTime"));
         out.addProperty("content", m.get("content").toString());
         return out;
+    }
+
+    /** The user's book tasks: the recommendations the user made (newest first), then the data file's missions. */
+    private static JsonArray missions(Call c, BackendServer.User user, JsonObject data) {
+        JsonArray all = newestFirst(c.backend.table("recommendations:" + user.userId));
+        all.addAll(list(data, "missions"));
+        return all;
     }
 }

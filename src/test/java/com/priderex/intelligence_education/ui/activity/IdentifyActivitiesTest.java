@@ -34,10 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Identity from the program's own entries (issue 5, job 7): Home's identity entry lists the identities with
  * the user's state in each, tells why an application was refused, and a row opens its application page;
- * Mine's "认证记录" lists the user's records, limited and long-term on their tabs.
+ * Mine's "认证记录" lists the user's records, limited and long-term on their tabs, each with the time it was made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyActivitiesTest {
@@ -104,6 +109,10 @@ public class IdentifyActivitiesTest {
         assertEquals("[志愿者]", texts(page(records, 0), R.id.tv_identify_name).toString());
         assertEquals("[教师]", texts(page(records, 1), R.id.tv_identify_name).toString());
         assertEquals("[驳回原因:证件照片不清晰]", texts(page(records, 1), R.id.tv_identifyhis_refuseorcancle_reason).toString());
+        // each row tells when the application was made
+        String made = backend.table("identity:" + ben.userId).get(0).getAsJsonObject().get("createTime").getAsString();
+        assertTrue(made.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals("[申请时间:" + made + "]", texts(page(records, 0), R.id.tv_identifyhis_asktime).toString());
     }
 
     /** The records' tab of that index (0 limited, 1 long-term). */
@@ -115,17 +124,18 @@ public class IdentifyActivitiesTest {
         return null;
     }
 
-    /** An application of the user (type 0 volunteer, 1 teacher) as the operator left it; its logId. */
-    private static int apply(BackendServer backend, BackendServer.User user, int type, int status) {
-        JsonObject a = new JsonObject();
-        int logId = backend.ids.incrementAndGet();
-        a.addProperty("type", type);
-        a.addProperty("status", status);
-        a.addProperty("logId", String.valueOf(logId));
-        if (status == 3) a.addProperty("refuseReason", "证件照片不清晰");
+    /** An application the user made (type 0 volunteer, 1 teacher), as the operator then left it; its logId. */
+    private static int apply(BackendServer backend, BackendServer.User user, int type, int status) throws Exception {
+        Request submit = new Request.Builder().header("token", user.token)
+                .url(backend.url() + "/api/app/cus/identity/" + (type == 0 ? "particuler" : "teacher") + "/submit")
+                .post(RequestBody.create(MediaType.parse("application/json"), type == 0 ? "{\"campaignId\":\"1\"}" : "{\"category\":\"1\"}"))
+                .build();
+        new OkHttpClient().newCall(submit).execute().close();
         JsonArray table = backend.table("identity:" + user.userId);
-        table.add(a);
-        return logId;
+        JsonObject a = table.get(table.size() - 1).getAsJsonObject();
+        a.addProperty("status", status);
+        if (status == 3) a.addProperty("refuseReason", "证件照片不清晰");
+        return a.get("logId").getAsInt();
     }
 
     private static Intent next(Activity from) throws Exception {

@@ -48,7 +48,7 @@ public class ReleaseVideoActivityTest {
 
     /** The phone's media store, holding one video. */
     public static class Media extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

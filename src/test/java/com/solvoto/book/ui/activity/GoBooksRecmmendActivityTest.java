@@ -1,15 +1,21 @@
 package com.solvoto.book.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendServer;
@@ -19,7 +25,9 @@ import backend.ModulesTestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
+import com.priderex.intelligence_education.ui.activity.ReleaseVideoActivityTest;
 import com.solvoto.book.R;
+import com.solvoto.book.vm.BookViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /**
  * Recommending a book from Home's entry (issue 5, job 11): the authority check opens the books module's
- * recommendation with the user's daily count; the book's name and ISBN pass the check and the next steps show.
+ * recommendation with the user's daily count; the book's name and ISBN pass the check and the next steps show;
+ * with its class, a seal and the cover page uploaded it goes on to the second step, is submitted, the answer is
+ * shown and the book is then among the user's recommending tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoBooksRecmmendActivityTest {
@@ -42,7 +57,7 @@ public class GoBooksRecmmendActivityTest {
     }
 
     @Test
-    public void homesEntryOpensTheRecommendationAndTheCheckShowsTheNextSteps() throws Exception {
+    public void homesEntryOpensTheRecommendationWhichGoesThroughItsStepsToTheUsersTasks() throws Exception {
         BackendServer backend = ModulesTestBackend.get();
         com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(com.priderex.common.MyApplication.getAppDatbase());
         BackendServer.User ann = ModulesTestBackend.signIn("13900007" + (int) (100 + Math.random() * 899));
@@ -81,7 +96,58 @@ public class GoBooksRecmmendActivityTest {
         assertEquals(View.GONE, rec.findViewById(R.id.btn_checkbook).getVisibility());
         assertEquals("预计共奖励10AIC", ((TextView) rec.findViewById(R.id.tv_btn_text2)).getText().toString());
         assertEquals("9787107000003", backend.table("bookTest:" + ann.userId).get(0).getAsString());
+
+        // the class, then a seal and the cover page, each picked from the album and uploaded
+        BookViewModel model = new ViewModelProvider(rec).get(BookViewModel.class);
+        ModulesTestBackend.await(() -> model.getClassifyList_2().getValue() != null);
+        rec.findViewById(R.id.ll_choosetype).performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        rec.findViewById(android.R.id.content).findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick();
+        assertEquals("小学", ((TextView) rec.findViewById(R.id.tv_type)).getText().toString());
+        File picture = new File(rec.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ReleaseVideoActivityTest.Media.path = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(ReleaseVideoActivityTest.Media.class, "media");
+        pick(rec, R.id.img_auth_add);
+        ModulesTestBackend.await(() -> rec.findViewById(R.id.img_seal).getVisibility() == View.VISIBLE);
+        pick(rec, R.id.img_title_page);
+        ModulesTestBackend.await(() -> rec.findViewById(R.id.btn_commit).isEnabled());
+        commit.performClick();
+
+        // the second step: the rules agreed, the recommendation is submitted and its answer shown
+        Intent second = shadowOf(rec).getNextStartedActivity();
+        GoBooksRecmmendSecondStepActivity step = Robolectric.buildActivity(GoBooksRecmmendSecondStepActivity.class, second).setup().get();
+        step.findViewById(R.id.img_rule).performClick();
+        step.findViewById(R.id.ctl_commit).performClick();
+        ModulesTestBackend.await(() -> shadowOf(step).peekNextStartedActivity() != null);
+        GoBooksRecmmendSucActivity done = Robolectric.buildActivity(GoBooksRecmmendSucActivity.class,
+                shadowOf(step).getNextStartedActivity()).setup().get();
+        assertEquals("推荐已提交,审核通过后发放奖励", ((TextView) done.findViewById(R.id.tv_tips)).getText().toString());
+        assertTrue(rec.isFinishing() && step.isFinishing());
+
+        // it is among the user's recommending tasks
+        MyMissionsActivity missions = Robolectric.buildActivity(MyMissionsActivity.class).setup().get();
+        missions.onSelected(0);
+        RecyclerView list = missions.findViewById(R.id.rcy_base);
+        ModulesTestBackend.await(() -> find(list, "语文一年级上册") != null);
+        View row = find(list, "语文一年级上册");
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertEquals("推荐任务", ((TextView) row.findViewById(R.id.tv_mission_type)).getText().toString());
+        JsonObject task = backend.table("recommendations:" + ann.userId).get(0).getAsJsonObject();
+        assertEquals("小学", task.get("classify").getAsString());
+        assertEquals(10, task.get("predictAic").getAsInt());
         controller.destroy();
+    }
+
+    /** Taps the picture, picks "from the album" and gives back the album's picture. */
+    private static void pick(GoBooksRecmmendActivity rec, int picture) {
+        rec.findViewById(picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takealbum).performClick();
+        shadowOf(rec).receiveResult(shadowOf(rec).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
     }
 
     /** The view of that text in the list, laid out as it is drawn. */
