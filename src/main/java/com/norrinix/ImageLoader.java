@@ -3,13 +3,16 @@ package com.norrinix;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 /**
  * Loads the ads' images (Glide).
  */
 public class ImageLoader {
-    public static RequestManager with(Context context) {
-        return Glide.with(context);
+    public static ImageRequestManager with(Context context) {
+        return new ImageRequestManager(Glide.with(context));
+    }
+
+    public static Glide get(Context context) {
+        return Glide.get(context);
     }
 }

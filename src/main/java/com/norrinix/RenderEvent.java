@@ -17,4 +17,18 @@ public class RenderEvent extends AdEvent {
     public String getName() {
         return "render";
     }
+
+    public boolean success;
+    public String failReason;
+    public String errorCode;
+
+    public void markSuccess() {
+        success = true;
+    }
+
+    public void markFailed(String reason, String code) {
+        success = false;
+        failReason = reason;
+        errorCode = code;
+    }
 }

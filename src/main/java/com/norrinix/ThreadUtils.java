@@ -3,12 +3,9 @@ package com.norrinix;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * Runs the loader's callbacks: post/execute/postDelayed go to the main thread, where the host's
- * listeners are called; runTask runs work off the main thread.
+ * Runs the loader's callbacks: post/execute/postDelayed/runTask go to the main thread, where the
+ * host's listeners are called.
  */
 public class ThreadUtils {
 
@@ -17,15 +14,6 @@ public class ThreadUtils {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool(
-            new java.util.concurrent.ThreadFactory() {
-                @Override
-                public Thread newThread(Runnable r) {
-                    Thread t = new Thread(r, "reaper-worker");
-                    t.setDaemon(true);
-                    return t;
-                }
-            });
 
     public static void post(Runnable task) {
         MAIN.post(task);
@@ -44,7 +32,8 @@ public class ThreadUtils {
         }
     }
 
+    /** Hands a callback task (DelayedTask) to the main thread. */
     public static void runTask(Runnable task) {
-        WORKER.execute(task);
+        MAIN.post(task);
     }
 }

@@ -64,4 +64,9 @@ public class Device {
     public static boolean isDebugMode() {
         return getSystemPropertyBoolean("debug.reaper.debug", false);
     }
+
+    /** The screen's width in px. */
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -77,4 +77,36 @@ public class AdInfo extends AdInfoBase {
     public String toString() {
         return "AdInfo{" + adData + "}";
     }
+
+    public void onComponentClicked(Object extra, View view, int downX, int downY, int upX, int upY) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "component_click", uuid);
+    }
+
+    public void onVideoLoaded() {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_loaded", uuid);
+    }
+
+    public void onVideoAdStartPlay(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_start", uuid);
+    }
+
+    public void onVideoAdPause(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_pause", uuid);
+    }
+
+    public void onVideoAdContinue(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_continue", uuid);
+    }
+
+    public void onVideoAdPlayMidPoint(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_mid_point", uuid);
+    }
+
+    public void onVideoAdPlayComplete(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_complete", uuid);
+    }
+
+    public void onVideoAdError(int position) {
+        ReaperAdServer.getInstance().reportEvent(adData.getAdPosId(), "video_error", uuid);
+    }
 }

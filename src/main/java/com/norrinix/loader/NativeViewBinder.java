@@ -36,4 +36,81 @@ public class NativeViewBinder {
         this.gdtAdLogoParams = params;
         return this;
     }
+
+    public int groupImageView1Id;
+    public int groupImageView2Id;
+    public int groupImageView3Id;
+    public int iconImageViewId;
+    public int creativeButtonId;
+    public int titleTextViewId;
+    public int descTextViewId;
+    public int adFlagTextViewId;
+    public int adSourceLogoViewId;
+    public int adFlagImageViewId;
+    public int appNameTextViewId;
+    public int adSourceTextViewId;
+
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public int getMainImageView() {
+        return mainImageViewId;
+    }
+
+    public int getVideoView() {
+        return videoViewId;
+    }
+
+    public int getAdSourceView() {
+        return adSourceViewId;
+    }
+
+    public int getGroupImageView1() {
+        return groupImageView1Id;
+    }
+
+    public int getGroupImageView2() {
+        return groupImageView2Id;
+    }
+
+    public int getGroupImageView3() {
+        return groupImageView3Id;
+    }
+
+    public int getIconImageView() {
+        return iconImageViewId;
+    }
+
+    public int getCreativeButton() {
+        return creativeButtonId;
+    }
+
+    public int getTitleTextView() {
+        return titleTextViewId;
+    }
+
+    public int getDescTextView() {
+        return descTextViewId;
+    }
+
+    public int getAdFlagTextView() {
+        return adFlagTextViewId;
+    }
+
+    public int getAdSourceLogoView() {
+        return adSourceLogoViewId;
+    }
+
+    public int getAdFlagImageView() {
+        return adFlagImageViewId;
+    }
+
+    public int getAppNameTextView() {
+        return appNameTextViewId;
+    }
+
+    public int getAdSourceTextView() {
+        return adSourceTextViewId;
+    }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norrinix.loader.AdInfo;
+import com.norrinix.ad.SdkName;
+import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.R;
 import com.norrinix.loader.listener.NegativeFeedbackInterface;
 
@@ -33,12 +34,16 @@ public class AdSourceView extends LinearLayout {
     }
 
     /** Shows the ad's mark and, when the ad names one, its source. */
-    public void inflate(AdInfo adInfo) {
+    public void inflate(AdInfoBase adInfo) {
         removeAllViews();
+        if (goneSelfWithGdtAd && SdkName.GUANGDIANTONG.equals(adInfo.getAdName())) {
+            setVisibility(GONE);
+            return;
+        }
         TextView mark = new TextView(getContext());
         mark.setText(R.string.reaper_ad_source_mark);
         addView(mark);
-        String source = adInfo.adData.getAdSourceText();
+        String source = adInfo.getAdSourceText();
         if (source != null && !source.isEmpty()) {
             TextView sourceView = new TextView(getContext());
             sourceView.setText(source);
@@ -48,5 +53,12 @@ public class AdSourceView extends LinearLayout {
 
     public void setNegativeFeedbackInterface(NegativeFeedbackInterface negativeFeedbackInterface) {
         mNegativeFeedbackInterface = negativeFeedbackInterface;
+    }
+
+    /** Whether the mark hides itself on Tencent GDT's ads, which show their own. */
+    public boolean goneSelfWithGdtAd;
+
+    public void setGoneSelfWithGdtAd(boolean goneSelfWithGdtAd) {
+        this.goneSelfWithGdtAd = goneSelfWithGdtAd;
     }
 }

@@ -36,13 +36,14 @@ import com.norrinix.ImageRequestBuilder;
 import com.norrinix.RenderEvent;
 import com.norrinix.ImageCacheStrategy;
 import com.norrinix.DisplayUtils;
-import com.norrinix.thirdparty.glide.Priority;
-import com.norrinix.thirdparty.glide.load.DataSource;
-import com.norrinix.thirdparty.glide.load.engine.GlideException;
-import com.norrinix.thirdparty.glide.request.target.SimpleTarget;
-import com.norrinix.thirdparty.glide.request.target.Target;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.norrinix.view.EasyVideoView;
-import com.norrinix.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -183,8 +184,8 @@ public class NativeAdViewHolder {
                 int height = ((BannerPositionViewBinder) view).getHeight();
                 // The binder size is in dp and is converted here. For example, 320dp at density
                 // 2.0 gives 640px. These params replace any root size from the layout.
-                int widthPx = DisplayUtils.dpToPx(mContext, width);
-                int heightPx = DisplayUtils.dpToPx(mContext, height);
+                int widthPx = DisplayUtils.dipToPx(mContext, width);
+                int heightPx = DisplayUtils.dipToPx(mContext, height);
                 stringBuilder.append(TAG_AD_VIEW_WIDTH + ": " + width + "dp" + "(" + widthPx + "px)");
                 stringBuilder.append(", " + TAG_AD_VIEW_HEIGHT + ": " + height + "dp" + "(" + heightPx + "px)");
                 ViewGroup.LayoutParams mParam = new ViewGroup.LayoutParams(widthPx, heightPx);
@@ -538,7 +539,7 @@ public class NativeAdViewHolder {
                 RenderEvent renderEvent = new RenderEvent(mStartRenderTime,
                         new AdData(mAdInfo.getParams()));
                 renderEvent.markSuccess();
-                AdEventManager.getInstance().report(mContext, renderEvent);
+                AdEventManager.getInstance().dispatch(mContext, renderEvent);
             }
         });
     }
@@ -562,7 +563,7 @@ public class NativeAdViewHolder {
                 RenderEvent renderEvent = new RenderEvent(mStartRenderTime,
                         new AdData(mAdInfo.getParams()));
                 renderEvent.markFailed(msg, "0");
-                AdEventManager.getInstance().report(mContext, renderEvent);
+                AdEventManager.getInstance().dispatch(mContext, renderEvent);
             }
         });
         clearGlideMemory();
@@ -1120,11 +1121,11 @@ public class NativeAdViewHolder {
                 ImageRequestBuilder requestBuilder = (ImageRequestBuilder) ImageLoader.with(context).load(imgUrl)
                         .cacheStrategy(ImageCacheStrategy.AD_IMAGES);
                 // The blur transform is applied with arguments 25 and 3.
-                requestBuilder.apply(requestOptions).apply(ImageRequestOptions.transformOf(new BlurTransformation(mContext,
+                requestBuilder.apply(requestOptions).apply(ImageRequestOptions.transformOf(new BlurTransformation(
                         25, 3))).intoTarget(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource,
-                                                ImageTransition<? super Drawable> transition) {
+                                                Transition<? super Drawable> transition) {
                         mBackgroundView.setBackground(resource);
                         if (renderTags.contains(tag)) {
                             renderImageSuccess(tag);
