@@ -19,16 +19,17 @@ public class RenderEvent extends AdEvent {
     }
 
     public boolean success;
-    public String failReason;
+    public String errorMsg;
     public String errorCode;
 
     public void markSuccess() {
         success = true;
     }
 
-    public void markFailed(String reason, String code) {
+    /** The rendering failed, with its message and code. */
+    public void markFailed(String errorMsg, String errorCode) {
         success = false;
-        failReason = reason;
-        errorCode = code;
+        this.errorMsg = errorMsg;
+        this.errorCode = errorCode;
     }
 }

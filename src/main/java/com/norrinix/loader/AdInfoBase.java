@@ -45,6 +45,10 @@ public class AdInfoBase {
         return params;
     }
 
+    public void setParams(java.util.Map<String, Object> params) {
+        this.params = params;
+    }
+
     public Object getExtra(String key) {
         return getParams().get(key);
     }
