@@ -17,4 +17,19 @@ public class RenderEvent extends AdEvent {
     public String getName() {
         return "render";
     }
+
+    public boolean success;
+    public String errorMsg;
+    public String errorCode;
+
+    public void markSuccess() {
+        success = true;
+    }
+
+    /** The rendering failed, with its message and code. */
+    public void markFailed(String errorMsg, String errorCode) {
+        success = false;
+        this.errorMsg = errorMsg;
+        this.errorCode = errorCode;
+    }
 }
