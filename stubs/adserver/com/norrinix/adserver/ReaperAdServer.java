@@ -1,7 +1,8 @@
 // Stand-in for the ad loader's ad server (its slot-configuration and page-view endpoints), which
 // can't be had here. Every position is answered with a slot chain of the one ad network this build
 // can ask, Kuaishou (itself a stand-in, stubs/kwad, that never has an ad), under the position's own
-// id; a position asked with no ad type gets an empty chain. The loader then ends each request on
+// id, or of the networks setSources names (as a test asks); a position asked with no ad type gets an
+// empty chain. The loader then ends each request on
 // its no-ad path. Page views are counted per
 // position and event/error reports kept, as the server would record them.
 package com.norrinix.adserver;
@@ -31,9 +32,9 @@ public class ReaperAdServer {
         try {
             answer.put("posId", posId);
             JSONArray adSenses = new JSONArray();
-            if (adsAdvType != null) {
+            for (int i = 0; adsAdvType != null && i < sources.length; i++) {
                 JSONObject adSense = new JSONObject();
-                adSense.put("adSourceName", "kuaishou");
+                adSense.put("adSourceName", sources[i]);
                 adSense.put("adLocalPositionId", posId);
                 adSense.put("adsAdvType", adsAdvType);
                 adSenses.put(adSense);
@@ -66,5 +67,12 @@ public class ReaperAdServer {
     public synchronized int getPageViews(String posId) {
         Integer count = pageViews.get(posId);
         return count == null ? 0 : count;
+    }
+
+    private volatile String[] sources = {"kuaishou"};
+
+    /** The ad networks (source names) every slot chain names from now on, in order. */
+    public void setSources(String... sourceNames) {
+        sources = sourceNames;
     }
 }
