@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norrinix.ReaperLog;
 import com.norrinix.ad.SdkName;
+import com.norrinix.wrapper.BaiduSDKWrapper;
+import com.norrinix.wrapper.GDTSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
 
@@ -24,6 +26,10 @@ public class SdkWrappers {
         }
         if (SdkName.KUAISHOU.equals(sdkName)) {
             wrapper = new KSSDKWrapper(context);
+        } else if (SdkName.GUANGDIANTONG.equals(sdkName)) {
+            wrapper = new GDTSDKWrapper(context);
+        } else if (SdkName.BAIDU_SDK.equals(sdkName)) {
+            wrapper = new BaiduSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;

@@ -3,12 +3,12 @@ package com.norrinix.wrapper;
 import android.app.Activity;
 
 import com.norrinix.AdData;
-import com.norrinix.BidLossEvent;
+import com.norrinix.AdLossEvent;
 import com.norrinix.ClickEvent;
 import com.norrinix.ReaperLog;
 import com.norrinix.AdEventManager;
 import com.norrinix.ThreadUtils;
-import com.norrinix.AdLoadController;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.RenderEvent;
 import com.norrinix.ShowEvent;
 import com.norrinix.AdInfoReporter;
@@ -31,7 +31,7 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
      * Time of onADLoad in milliseconds; it is sent with the RenderEvent when the video is cached.
      */
     public long csj;
-    public final AdLoadController.AdLoadCallback loadCallback;
+    public final AdLoadCallback loadCallback;
     public final RewardedVideoAdListener rewardListener;
     public SimpleRewardVideoCallBack callBack;
     /**
@@ -43,7 +43,7 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
 
     public GDTRewardVideoListener(GDTSDKWrapper.GDTAdRequester requester, AdData adData,
                       RewardedVideoAdListener rewardVideoAdListener,
-                      AdLoadController.AdLoadCallback callback, Activity activity) {
+                      AdLoadCallback callback, Activity activity) {
         this.requester = requester;
         this.adData = adData;
         this.rewardListener = rewardVideoAdListener;
@@ -64,7 +64,7 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
             ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "listener is null, not reaper_callback onRewardVideoCached.");
         }
 
-        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, new RenderEvent(this.csj, this.adData));
+        AdEventManager.getInstance().dispatch(this.requester.wrapper.context, new RenderEvent(this.csj, this.adData));
     }
 
 
@@ -85,10 +85,10 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
         // The show event is reported whether or not a listener exists.
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = this.adData;
-        showEvent.reportFlag = 1;
-        showEvent.prepare();
+        showEvent.eventType = 1;
+        showEvent.send();
 
-        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, showEvent);
+        AdEventManager.getInstance().dispatch(this.requester.wrapper.context, showEvent);
     }
 
     @Override
@@ -113,9 +113,9 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
 
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = this.adData;
-        clickEvent.reportFlag = 1;
+        clickEvent.eventType = 1;
 
-        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, clickEvent);
+        AdEventManager.getInstance().dispatch(this.requester.wrapper.context, clickEvent);
     }
 
     @Override
@@ -140,32 +140,32 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onADLoad() {
-        // Mark the response before checking for timeout, so the requester sees that a reply
+        // Mark the response before checking for bidding, so the requester sees that a reply
         // arrived.
-        this.requester.hasResponse = true;
+        this.requester.responded = true;
         this.csj = System.currentTimeMillis();
 
-        // A load that arrives after the timeout is still recorded, but it is reported as a bid
-        // loss and routed to the timeout result.
-        boolean hb = this.requester.isTimeout();
+        // A load while bidding is still recorded, but it is reported as a bid
+        // loss and routed to the bidding report.
+        boolean hb = this.requester.isBidding();
         if (hb) {
-            this.requester.handleTimeoutLoad();
+            this.requester.resetBidding();
         }
 
         int ecpm = GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.requester).getECPM();
         ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestRewardVideoAd onADLoad. ECPM: " + ecpm);
-        // An ECPM of zero or less leaves the price info unchanged and skips the late-load loss
+        // An ECPM of zero or less leaves the price info unchanged and skips the bidding loss
         // report.
         if (ecpm > 0) {
-            this.requester.adRequest.getPriceInfo().setEcpm(ecpm);
-            this.adData.setPrice(ecpm);
+            this.requester.adRequest.getBiddingInfo().setEcpm(ecpm);
+            this.adData.setBiddingPrice(ecpm);
 
             if (hb) {
                 ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestRewardVideoAd onADLoad. sendLossNotification ECPM: " + ecpm);
-                // Reason 101 is used for the late load both in the SDK loss notification and in
-                // the BidLossEvent.
-                GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.requester).sendLossNotification(ecpm, AdInfoReporter.getLossReason(this.requester.wrapper.getAdSource(), 101), "");
-                AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, new BidLossEvent(this.adData, 101));
+                // Reason 101 is used for the bidding load both in the SDK loss notification and in
+                // the AdLossEvent.
+                GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.requester).sendLossNotification(ecpm, AdInfoReporter.getLossCode(this.requester.wrapper.getPlatformName(), 101), "");
+                AdEventManager.getInstance().dispatch(this.requester.wrapper.context, new AdLossEvent(this.adData, 101));
             }
         }
 
@@ -178,13 +178,13 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
         }
 
         // AdData must be set on the callback before either result path reads it.
-        this.loadCallback.setAdData(this.adData); // 设置AdData
+        this.loadCallback.addAdData(this.adData); // 设置AdData
 
         if (hb) {
-            this.requester.handleTimeoutResult(this.loadCallback);
+            this.requester.reportBidding(this.loadCallback);
         } else {
-            this.loadCallback.setSucceed(true);
-            this.requester.loadListener.onAdLoaded(this.activity, this.loadCallback.getResult());
+            this.loadCallback.setReady(true);
+            this.requester.callback.onResult(this.activity, this.loadCallback.getResult());
         }
     }
 
@@ -203,11 +203,11 @@ public class GDTRewardVideoListener implements RewardVideoADListener {
         // 广告请求错误回调
         ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(),
                 "requestRewardVideoAd onError, code : " + adError.getErrorCode() + " ," + "message : " + adError.getErrorMsg());
-        this.requester.hasResponse = true;
-        // After a timeout, errors go to the timeout handler instead of the load-failed callback,
+        this.requester.responded = true;
+        // While bidding, errors go to retryBidding instead of the load-failed callback,
         // so the caller gets one outcome.
-        if (this.requester.isTimeout()) {
-            this.requester.handleTimeoutError();
+        if (this.requester.isBidding()) {
+            this.requester.retryBidding();
         } else {
             this.requester.onAdLoadFailedCallback(this.activity, adError.getErrorCode(), adError.getErrorMsg());
         }

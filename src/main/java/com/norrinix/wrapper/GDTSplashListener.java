@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
 import com.norrinix.AdInfoReporter;
-import com.norrinix.AdLoadController;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdSlotConfig;
-import com.norrinix.BidLossEvent;
+import com.norrinix.AdLossEvent;
 import com.norrinix.ClickEvent;
 import com.norrinix.ReaperLog;
 import com.norrinix.ShowEvent;
@@ -27,7 +27,7 @@ public class GDTSplashListener implements SplashADListener {
     public final Activity activity;
     public final AdData adData;
     public final SplashAdListener listener;
-    public final AdLoadController.AdLoadCallback loadCallback;
+    public final AdLoadCallback loadCallback;
     public final ViewGroup container;
     public final SplashPolicy policy;
     public final AdSlotConfig slotConfig;
@@ -37,7 +37,7 @@ public class GDTSplashListener implements SplashADListener {
                       SplashAdListener splashAdListener,
                       AdData adData, Activity activity1,
                       AdSlotConfig adSlotConfig, SplashPolicy splashPolicy, ViewGroup viewGroup,
-                      AdLoadController.AdLoadCallback callback) {
+                      AdLoadCallback callback) {
         this.requester = requester;
         this.listener = splashAdListener;
         this.adData = adData;
@@ -60,8 +60,8 @@ public class GDTSplashListener implements SplashADListener {
         }
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = this.adData;
-        clickEvent.reportFlag = 1;
-        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, clickEvent);
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(this.requester.wrapper.context, clickEvent);
     }
 
     @Override
@@ -81,20 +81,20 @@ public class GDTSplashListener implements SplashADListener {
         }
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = this.adData;
-        showEvent.reportFlag = 1;
-        showEvent.prepare();
-        AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, showEvent);
+        showEvent.eventType = 1;
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(this.requester.wrapper.context, showEvent);
     }
 
     @Override
     public void onADLoaded(long expireTime) {
-        this.requester.hasResponse = true;
+        this.requester.responded = true;
 
-        // A load after the timeout is still priced, but it is reported as lost (reason 101) and
-        // passed to handleTimeoutResult.
-        boolean hb = this.requester.isTimeout();
+        // A load while bidding is still priced, but it is reported as lost (reason 101) and
+        // passed to reportBidding.
+        boolean hb = this.requester.isBidding();
         if (hb) {
-            this.requester.handleTimeoutLoad();
+            this.requester.resetBidding();
         }
 
         int ecpm = this.requester.splashAd.getECPM();
@@ -103,13 +103,13 @@ public class GDTSplashListener implements SplashADListener {
 
         // A non-positive ECPM leaves the price unset and sends no loss notification.
         if (ecpm > 0) {
-            this.requester.adRequest.getPriceInfo().setEcpm(ecpm);
-            this.adData.setPrice(ecpm);
+            this.requester.adRequest.getBiddingInfo().setEcpm(ecpm);
+            this.adData.setBiddingPrice(ecpm);
 
             if (hb) {
                 ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestSplashAd onADLoad. sendLossNotification ECPM: " + ecpm);
-                this.requester.splashAd.sendLossNotification(ecpm, AdInfoReporter.getLossReason(this.requester.wrapper.getAdSource(), 101), "");
-                AdEventManager.getInstance().reportEvent(this.requester.wrapper.cacheKey, new BidLossEvent(this.adData, 101));
+                this.requester.splashAd.sendLossNotification(ecpm, AdInfoReporter.getLossCode(this.requester.wrapper.getPlatformName(), 101), "");
+                AdEventManager.getInstance().dispatch(this.requester.wrapper.context, new AdLossEvent(this.adData, 101));
             }
         }
 
@@ -117,12 +117,12 @@ public class GDTSplashListener implements SplashADListener {
         // registerAdInfo is what makes it reachable.
         SplashAdCallbackAdapter callBack = new SplashAdCallbackAdapter(this);
         callBack.registerAdInfo(this.adData);
-        this.loadCallback.setAdData(this.adData);
+        this.loadCallback.addAdData(this.adData);
         if (hb) {
-            this.requester.handleTimeoutResult(this.loadCallback);
+            this.requester.reportBidding(this.loadCallback);
         } else {
-            this.loadCallback.setSucceed(true);
-            this.requester.loadListener.onAdLoaded(this.activity, this.loadCallback.getResult());
+            this.loadCallback.setReady(true);
+            this.requester.callback.onResult(this.activity, this.loadCallback.getResult());
         }
     }
 
@@ -138,18 +138,18 @@ public class GDTSplashListener implements SplashADListener {
 
     @Override
     public void onNoAD(AdError error) {
-        this.requester.hasResponse = true;
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onNoAD has response " + this.requester.hasResponse);
+        this.requester.responded = true;
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onNoAD has response " + this.requester.responded);
         // If the ad was already shown, a later onNoAD is treated as a dismissal before normal
         // error handling runs.
         if (GDTSDKWrapper.GDTAdRequester.isSplashAdLoaded(this.requester)) {
             ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "mSplashAdLoaded bt onNoAD");
             GDTSDKWrapper.notifySplashAdDismissed(this.requester.wrapper, this.listener, this.adData);
         }
-        // After a timeout the error goes to handleTimeoutError instead of the load-failed
+        // While bidding the error goes to retryBidding instead of the load-failed
         // callback.
-        if (this.requester.isTimeout()) {
-            this.requester.handleTimeoutError();
+        if (this.requester.isBidding()) {
+            this.requester.retryBidding();
         } else {
             ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "onNoAD. uuid: " + this.adData.getUuid() + ", errorCode:" + error.getErrorCode() + ", errorMsg:" + error.getErrorMsg());

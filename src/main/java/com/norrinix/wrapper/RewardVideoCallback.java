@@ -40,7 +40,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     public void sendLossNotification(int i, int i1, String s) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
                 "requestRewardVideoAd#sendLossNotification price: " + i + ", reason: " + i1 + ", adnId: " + s);
-        rewardLoader.wrapperLoader.rewardVideoAd.biddingFail(String.valueOf(AdInfoReporter.convertLossReason(rewardLoader.wrapperLoader.wrapper.getSourceType(), i1)));
+        rewardLoader.wrapperLoader.rewardVideoAd.biddingFail(String.valueOf(AdInfoReporter.getLossCode(rewardLoader.wrapperLoader.wrapper.getPlatformName(), i1)));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
         if (isRewardedVideoAdLoaded()) {
             rewardLoader.wrapperLoader.rewardVideoAd.show();
             // Reported right after show() is called, not when the SDK confirms the ad was shown.
-            AdEventManager.getInstance().reportEvent(rewardLoader.wrapperLoader.wrapper.context,
+            AdEventManager.getInstance().dispatch(rewardLoader.wrapperLoader.wrapper.context,
                     new AdInfoHolder(rewardLoader.adData));
         } else {
             ReaperLog.logErrorWithTag(BaiduSDKWrapper.getLogTag(), "请成功加载广告后再进行广告展示！");

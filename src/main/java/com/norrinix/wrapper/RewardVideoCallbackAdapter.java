@@ -58,7 +58,7 @@ public class RewardVideoCallbackAdapter extends SimpleRewardVideoCallBack {
                 "requestRewardVideoAd" + '#' + "sendLossNotification price: " + mediaExpectPrice + ", reason: " + failureReason + ", adnId: " + adnId);
         // The caller's failure reason is translated into a source-specific loss reason before it
         // is passed to the SDK.
-        GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.owner.requester).sendLossNotification(mediaExpectPrice, AdInfoReporter.getLossReason(this.owner.requester.wrapper.getAdSource(), failureReason), adnId);
+        GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.owner.requester).sendLossNotification(mediaExpectPrice, AdInfoReporter.getLossCode(this.owner.requester.wrapper.getPlatformName(), failureReason), adnId);
     }
 
 
@@ -75,7 +75,7 @@ public class RewardVideoCallbackAdapter extends SimpleRewardVideoCallBack {
                 GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.owner.requester).showAD();
 
                 // 上报广告展示
-                AdEventManager.getInstance().reportEvent(this.owner.requester.wrapper.cacheKey, new AdInfoHolder(this.owner.adData));
+                AdEventManager.getInstance().dispatch(this.owner.requester.wrapper.context, new AdInfoHolder(this.owner.adData));
             } else {
                 final String str = "此条广告已经展示过，请再次请求广告后进行广告展示！";
                 ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(), str);

@@ -15,6 +15,6 @@ public class ShowErrorRunnableFirst implements ThreadUtils.DelayedTask {
 
     @Override
     public void run() {
-        adapter.owner.adListener.onAdShowError(message);
+        adapter.owner.rewardListener.onAdShowError(message);
     }
 }

@@ -16,6 +16,6 @@ public class ShowErrorRunnableSecond implements ThreadUtils.DelayedTask {
 
     @Override
     public void run() {
-        adapter.owner.adListener.onAdShowError(message);
+        adapter.owner.rewardListener.onAdShowError(message);
     }
 }

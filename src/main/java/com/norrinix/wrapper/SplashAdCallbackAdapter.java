@@ -31,7 +31,7 @@ public class SplashAdCallbackAdapter extends SplashAdCallBack {
         GDTSDKWrapper.GDTAdRequester.setSplashAdLoaded(this.owner.requester, true);
 
         // A missing slot config falls back to an empty code id.
-        String codeId = this.owner.slotConfig != null ? this.owner.slotConfig.getCodeId() : "";
+        String codeId = this.owner.slotConfig != null ? this.owner.slotConfig.getSlotId() : "";
         ReaperSplashManager.getInstance().checkSplashViewValid(this.owner.activity, this.owner.policy, codeId, this.owner.adData);
         // The container is cleared so the splash is the only view inside it.
         this.owner.container.removeAllViews();
@@ -42,7 +42,7 @@ public class SplashAdCallbackAdapter extends SplashAdCallBack {
             ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "listener is null, not reaper_callback onSplashAdPresent. uuid: " + this.owner.adData.getUuid());
         }
 
-        AdEventManager.getInstance().reportEvent(this.owner.requester.wrapper.cacheKey, new AdInfoHolder(this.owner.adData));
+        AdEventManager.getInstance().dispatch(this.owner.requester.wrapper.context, new AdInfoHolder(this.owner.adData));
     }
 
     @Override
@@ -61,6 +61,6 @@ public class SplashAdCallbackAdapter extends SplashAdCallBack {
     public void sendLossNotification(int mediaExpectPrice, int failureReason, String adnId) {
         ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestSplashAd" + '#' + "sendLossNotification price: " + mediaExpectPrice + ", reason: " + failureReason + ", adnId: " + adnId);
-        this.owner.requester.splashAd.sendLossNotification(mediaExpectPrice, AdInfoReporter.getLossReason(this.owner.requester.wrapper.getAdSource(), failureReason), adnId);
+        this.owner.requester.splashAd.sendLossNotification(mediaExpectPrice, AdInfoReporter.getLossCode(this.owner.requester.wrapper.getPlatformName(), failureReason), adnId);
     }
 }

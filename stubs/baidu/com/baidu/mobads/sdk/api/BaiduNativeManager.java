@@ -1,7 +1,7 @@
 // Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api), an ad service not rebuilt here: only the types
-// and members that the loader's Baidu listeners and callbacks call. No ad is ever available; the loads
-// themselves would be made by a BaiduSDKWrapper, which the program does not hold, so these listeners stay out
-// of the build (build/excluded/ads.txt) and nothing here loads: a no-fill answers onNoAd(code, message).
+// and members that the loader's BaiduSDKWrapper and its Baidu listeners and callbacks call. No ad is ever
+// available: a load answers, on the main thread, through the listener's onAdFailed / onNoAd, as the SDK
+// reports a request with no fill.
 package com.baidu.mobads.sdk.api;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), an ad service not rebuilt here: only the types and members
-// that the loader's GDT listeners and callbacks call. No ad is ever available; the loads themselves would be
-// made by a GDTSDKWrapper, which the program does not hold, so these listeners stay out of the build
-// (build/excluded/ads.txt) and nothing here loads: a no-fill answers onNoAD / onError with an AdError.
+// that the loader's GDTSDKWrapper and its GDT listeners and callbacks call. No ad is ever available: a load
+// answers, on the main thread, through the listener's onNoAD / onError with AdError.NO_AD, as the SDK reports
+// a request with no fill.
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;

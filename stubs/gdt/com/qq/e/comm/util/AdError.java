@@ -1,10 +1,14 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), an ad service not rebuilt here: only the types and members
-// that the loader's GDT listeners and callbacks call. No ad is ever available; the loads themselves would be
-// made by a GDTSDKWrapper, which the program does not hold, so these listeners stay out of the build
-// (build/excluded/ads.txt) and nothing here loads: a no-fill answers onNoAD / onError with an AdError.
+// that the loader's GDTSDKWrapper and its GDT listeners and callbacks call. No ad is ever available: a load
+// answers, on the main thread, through the listener's onNoAD / onError with AdError.NO_AD, as the SDK reports
+// a request with no fill.
 package com.qq.e.comm.util;
 
 public class AdError {
+    /** The code of a request no ad was found for. */
+    public static final int NO_AD = 5004;
+    public static final String NO_AD_MSG = "no ad";
+
     private final int errorCode;
     private final String errorMsg;
 

@@ -9,7 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.norrinix.ad.SdkName;
+import com.norrinix.adserver.ReaperAdServer;
+import com.norrinix.loader.AdRequester;
+import com.priderex.intelligence_education.utils.DemoLog;
+import com.priderex.common.Utils.SpUtil;
 import com.priderex.intelligence_education.R;
+import com.qq.e.comm.util.AdError;
 
 import backend.ModulesTestBackend;
 
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start (issue 4, job 1): the first start asks for the privacy terms, and once they are agreed goes from
@@ -45,6 +52,31 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue("no terms the second time", ShadowDialog.getLatestDialog() == before);
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    /**
+     * The splash ad (issue 6, ads): with the ad switch on, agreeing the terms asks the ad loader for the splash
+     * (space 2599); the ad server names Tencent GDT, whose SDK has no ad: GDT's splash listener ends the
+     * request on its no-ad path, the splash hears onSplashAdFailed with GDT's no-ad answer and goes on.
+     */
+    @Test
+    public void gdtSplashWithNoAdGoesOnToTheGuide() throws Exception {
+        ModulesTestBackend.get();
+        SpUtil.getIns().putAdFlgIntContent(1);
+        ReaperAdServer.getInstance().setSources(SdkName.GUANGDIANTONG);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            assertEquals(GuideActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+            boolean failed = false;
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(DemoLog.TAG)) {
+                failed |= log.msg.contains("onSplashAdFailed") && log.msg.contains(AdRequester.ERROR_NO_AD)
+                        && log.msg.contains(SdkName.GUANGDIANTONG + " " + AdError.NO_AD_MSG + " (" + AdError.NO_AD + ")");
+            }
+            assertTrue("the splash heard GDT's no-ad answer", failed);
+        } finally {
+            ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
+        }
     }
 
     /** The activity the given one starts, running the main looper until it does (the splash waits 2 s). */

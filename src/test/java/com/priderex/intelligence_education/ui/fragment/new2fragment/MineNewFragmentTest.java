@@ -14,7 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.norrinix.ad.SdkName;
 import com.norrinix.adserver.ReaperAdServer;
+import com.priderex.common.Utils.LogUtils;
 
 import com.priderex.common.Utils.UserInfoManager;
 import com.priderex.intelligence_education.IntellApplication;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,6 +98,40 @@ public class MineNewFragmentTest {
         ModulesTestBackend.await(() -> !loading.isShowing());
         assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("4385"));
         assertEquals("广告悄悄溜走了，请稍后重试！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /**
+     * The same watch-ad with the ad server naming Baidu: the request reaches Baidu's wrapper, its SDK has no
+     * ad, Baidu's rewarded-video listener ends the request on its no-ad path and the page says so.
+     */
+    @Test
+    public void watchAdWithBaiduNamedEndsOnBaidusNoAd() throws Exception {
+        BackendServer backend = ModulesTestBackend.get();
+        ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK();
+        BackendServer.User user = ModulesTestBackend.signIn("13700000016");
+        UserInfoManager.getIns().putUserInfo(BackendServer.GSON.toJson(user.toJson(backend)));
+        ReaperAdServer.getInstance().setSources(SdkName.BAIDU_SDK);
+        LogUtils.Companion.setDEBUG(true);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.getMTabLayout().getTabAt(4).select();
+            ModulesTestBackend.await(() -> service(main, "看广告") != null);
+
+            View entry = service(main, "看广告");
+            while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+            entry.performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            ModulesTestBackend.await(() -> !loading.isShowing());
+            assertEquals("广告悄悄溜走了，请稍后重试！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+            boolean failed = false;
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(LogUtils.Companion.getTAG())) {
+                failed |= log.msg.startsWith("广告加载出错") && log.msg.contains(SdkName.BAIDU_SDK + " " + RewardVideoAd.NO_AD_MSG);
+            }
+            assertTrue("the listener heard Baidu's no-ad answer", failed);
+        } finally {
+            LogUtils.Companion.setDEBUG(false);
+            ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
+        }
     }
 
     /** The Mine service list's entry of that title, the list laid out as it is drawn. */

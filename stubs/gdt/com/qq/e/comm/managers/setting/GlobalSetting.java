@@ -1,0 +1,14 @@
+// Stand-in for the Tencent GDT ad SDK (com.qq.e), an ad service not rebuilt here: only the types and members
+// that the loader's GDTSDKWrapper and its GDT listeners and callbacks call. No ad is ever available: a load
+// answers, on the main thread, through the listener's onNoAD / onError with AdError.NO_AD, as the SDK reports a
+// request with no fill.
+package com.qq.e.comm.managers.setting;
+
+/** Process-wide settings; the personalized state is 0 (personalized ads) or 1 (none). */
+public class GlobalSetting {
+    private static int personalizedState;
+
+    public static void setPersonalizedState(int state) {
+        personalizedState = state;
+    }
+}
