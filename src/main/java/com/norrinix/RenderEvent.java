@@ -17,4 +17,14 @@ public class RenderEvent extends AdEvent {
     public String getName() {
         return "render";
     }
+
+    public String errorMsg;
+    public String errorCode;
+
+    /** The rendering failed: why, then sent like a rendered one. */
+    public void setFailed(String errorMsg, String errorCode) {
+        this.errorMsg = errorMsg;
+        this.errorCode = errorCode;
+        send();
+    }
 }

@@ -8,6 +8,7 @@ import com.norrinix.wrapper.BaiduSDKWrapper;
 import com.norrinix.wrapper.GDTSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
+import com.norrinix.wrapper.TTSDKWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +31,8 @@ public class SdkWrappers {
             wrapper = new GDTSDKWrapper(context);
         } else if (SdkName.BAIDU_SDK.equals(sdkName)) {
             wrapper = new BaiduSDKWrapper(context);
+        } else if (SdkName.CHUANSHANJIA.equals(sdkName)) {
+            wrapper = new TTSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;

@@ -47,9 +47,9 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         // 触发点击事件
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = adData;
-        // Status 1 is used on click and show events in both the express and native draw paths.
-        clickEvent.status = 1;
-        AdEventManager.getInstance().onEvent(loadListener.requester.wrapper
+        // Event type 1 is used on click and show events in both the express and native draw paths.
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, clickEvent);
         // Besides the ClickEvent, clicks are also reported through the requester. Show, render
         // success and render fail events have no such second report.
@@ -69,10 +69,10 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         // 触发show事件
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = adData;
-        showEvent.status = 1;
-        // Show events set both status 1 and success, the same as the native draw show path.
-        showEvent.setSuccess();
-        AdEventManager.getInstance().onEvent(loadListener.requester.wrapper
+        showEvent.eventType = 1;
+        // Show events set event type 1 and are sent, the same as the native draw show path.
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, showEvent);
     }
 
@@ -90,7 +90,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         RenderEvent renderEvent = new RenderEvent(startRenderTime, adData);
         // The numeric code is stored in the event as a string.
         renderEvent.setFailed(msg, String.valueOf(code));
-        AdEventManager.getInstance().onEvent(loadListener.requester.wrapper
+        AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, renderEvent);
     }
 
@@ -105,8 +105,8 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         // 渲染开始时间
         long startRenderTime = callback.getStartRenderTime();
         RenderEvent renderEvent = new RenderEvent(startRenderTime, adData);
-        renderEvent.setSuccess();
-        AdEventManager.getInstance().onEvent(loadListener.requester.wrapper
+        renderEvent.send();
+        AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, renderEvent);
     }
 }

@@ -67,7 +67,7 @@ public class TTDrawFeedExpressCallback extends DrawFeedExpressAdCallBack {
         }
         // This is recorded on every call that passes the check, before the view is returned.
         // Fetching the view twice records the event twice.
-        AdEventManager.getInstance().onEvent(loadListener.requester.wrapper
+        AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, new AdInfoHolder(adData));
         return this.expressAd.getExpressAdView();
     }

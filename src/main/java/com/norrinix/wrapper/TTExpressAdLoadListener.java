@@ -6,8 +6,9 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdData;
-import com.norrinix.AdLoader;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.ReaperLog;
+import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
 import com.norrinix.loader.listener.DrawFeedExpressAdListener;
@@ -25,10 +26,10 @@ public class TTExpressAdLoadListener implements TTAdNative.NativeExpressAdListen
     public final Activity activity;
     public final DrawFeedExpressAdListener listener;
     public final TTSDKWrapper.TTAdRequester requester;
-    public final AdLoader.AdLoadCallback callback;
+    public final AdLoadCallback callback;
 
     public TTExpressAdLoadListener(TTSDKWrapper.TTAdRequester requester, Activity activity,
-                                   DrawFeedExpressAdListener listener, AdLoader.AdLoadCallback callback) {
+                                   DrawFeedExpressAdListener listener, AdLoadCallback callback) {
         this.requester = requester;
         this.activity = activity;
         this.listener = listener;
@@ -39,12 +40,11 @@ public class TTExpressAdLoadListener implements TTAdNative.NativeExpressAdListen
     public void onError(int code, String msg) {
         ReaperLog.logDebugWithTag(TTSDKWrapper.getTag(), "requestDrawFeedExpressAd onError : code = "
                 + code + " , msg = " + msg);
-        // This flag is set before the timeout check, so it is set even when the answer comes after
-        // the requester's timeout.
-        requester.requestFinished = true;
-        // A late error goes through the timeout path instead of the failed-on-time callback.
-        if (requester.isTimeout()) {
-            requester.onTimeoutError();
+        // This flag is set before the bidding check, so it is set whichever way the answer goes.
+        requester.responded = true;
+        // While bidding, an error retries the bid instead of failing the request.
+        if (requester.isBidding()) {
+            requester.retryBidding();
         } else {
             requester.onAdRequestFailedCallback(activity,
                     "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), msg);
@@ -53,30 +53,29 @@ public class TTExpressAdLoadListener implements TTAdNative.NativeExpressAdListen
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        requester.requestFinished = true;
+        requester.responded = true;
         // A null list and an empty list are both reported as an empty result, not an error. They
-        // return before the timeout check below.
+        // return before the bidding check below.
         if (ads == null || ads.isEmpty()) {
-            requester.onAdRequestEmpty(activity);
+            requester.requestNextAd(activity);
             return;
         }
-        // A late success is still processed, but the results are cached rather than handed to the
+        // While bidding, the results go to the bidding report rather than being handed to the
         // publisher.
-        boolean needRetry = requester.isTimeout();
+        boolean needRetry = requester.isBidding();
         if (needRetry) {
-            requester.onTimeoutSuccess();
+            requester.resetBidding();
         }
         ReaperLog.logDebugWithTag(TTSDKWrapper.getTag(), "requestDrawFeedExpressAd onNativeExpressAdLoad adSize : "
                 + ads.size());
 
         // Every SDK ad gets its own AdData, callback and listeners. All of them are attached
-        // before the batch is delivered or cached below.
+        // before the batch is delivered or reported below.
         for (TTNativeExpressAd nativeExpressAd : ads) {
             // 构建AdData
-            AdData adData = requester.adRequestInfo.createAdData();
+            AdData adData = requester.adRequest.getAdData();
             TTSDKWrapper.TTAdRequester.applyMediaExtraInfo(requester, adData, nativeExpressAd.getMediaExtraInfo());
-            AdInfoBase adInfoBase = new AdInfoBase();
-            adInfoBase.setParams(adData.getAdParams());
+            AdInfoBase adInfoBase = new AdInfo(adData);
             DrawFeedExpressAdCallBack callBack = new TTDrawFeedExpressCallback(
                     this, adInfoBase, adData, nativeExpressAd);
             callBack.registerAdInfo(adData);
@@ -104,10 +103,10 @@ public class TTExpressAdLoadListener implements TTAdNative.NativeExpressAdListen
 
         // The batch is handled once, after every ad has been added to the load callback.
         if (needRetry) {
-            requester.cacheResult(callback);
+            requester.reportBidding(callback);
         } else {
-            callback.setSucceed(true);
-            requester.adListener.onAdLoaded(activity, callback.getResult());
+            callback.setReady(true);
+            requester.callback.onResult(activity, callback.getResult());
         }
     }
 }

@@ -12,6 +12,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.kwad.sdk.api.KsLoadManager;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.norrinix.ad.SdkName;
+import com.norrinix.adserver.ReaperAdServer;
+import com.norrinix.loader.listener.DrawFeedExpressAdListener;
+import com.norrinix.loader.policy.DrawFeedExpressPolicy;
 import com.norrinix.loader.adspace.ReaperAdSpace;
 import com.norrinix.loader.adspace.ReaperRewardedVideoAdSpace;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
@@ -112,5 +117,30 @@ public class ReaperApiTest {
         waitForEvents();
 
         assertEquals(List.of("failed"), events);
+    }
+
+    /**
+     * A draw-feed request (no screen of the app asks for one) with the ad server naming ByteDance: the request
+     * reaches its wrapper, its SDK has no ad, its express-ad load listener ends the request on the no-ad path.
+     */
+    @Test
+    public void drawFeedRequestWithByteDanceNamedEndsOnItsNoAd() throws Exception {
+        ReaperAdServer.getInstance().setSources(SdkName.CHUANSHANJIA);
+        try {
+            AdRequester requester = ReaperAdSDK.getLoadManager().getAdRequester("2603");
+            requester.setAdRequestPolicy(new DrawFeedExpressPolicy.Builder().setListener(new DrawFeedExpressAdListener() {
+                @Override public void onAdShow() { events.add("show"); }
+                @Override public void onAdClick() { events.add("click"); }
+                @Override public void onFailed(String requestId, String errMsg) { events.add("failed:" + errMsg); }
+            }).build());
+            requester.requestAd(ApplicationProvider.getApplicationContext(), 1);
+            waitForEvents();
+
+            assertEquals(1, events.size());
+            assertTrue(events.get(0), events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD) && events.get(0)
+                    .contains(SdkName.CHUANSHANJIA + " " + TTAdNative.NO_AD_MSG + " (" + TTAdNative.NO_AD + ")"));
+        } finally {
+            ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk), an ad service not rebuilt here: only the
-// types and members that the loader's ByteDance listeners and callbacks call. No ad is ever available; the
-// loads themselves would be made by a TTSDKWrapper, which the program does not hold, so these listeners stay
-// out of the build (build/excluded/ads.txt) and nothing here loads: a no-fill answers onError(code, message).
+// types and members that the loader's TTSDKWrapper and its ByteDance listeners and callbacks call. No ad is
+// ever available: a load answers, on the main thread, through the listener's onError(TTAdNative.NO_AD,
+// message), as the SDK reports a request with no fill.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;

@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.norrinix.ad.SdkName;
 import com.norrinix.adserver.ReaperAdServer;
-import com.priderex.common.Utils.LogUtils;
+import com.norrinix.wrapper.GDTSDKWrapper;
 import com.priderex.common.ui.QuizDialog;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
@@ -87,32 +87,27 @@ public class WorldCupActivityTest {
         ((IntellApplication) ApplicationProvider.getApplicationContext()).initSDK();
         ScreensTestSupport.signIn("13700000023", "球迷");
         ReaperAdServer.getInstance().setSources(SdkName.GUANGDIANTONG);
-        LogUtils.Companion.setDEBUG(true);
         try {
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WorldCupActivity.class)
                     .putExtra("guessEventInfoId", "1").putExtra("title", "世界杯竞猜");
             WorldCupActivity cup = Robolectric.buildActivity(WorldCupActivity.class, intent).setup().get();
-            ScreensTestSupport.await(() -> cup.isGuessStart() && "0次".equals(text(cup, R.id.txt_quiz_num)));
+            ScreensTestSupport.await(() -> "观看广告获取\n更多竞猜数".equals(text(cup, R.id.txt_watch_ad)) && cup.isGuessStart()
+                    && "0次".equals(text(cup, R.id.txt_quiz_num)));
 
             cup.findViewById(R.id.txt_watch_ad).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             ScreensTestSupport.await(() -> !loading.isShowing());
             assertEquals("广告悄悄溜走了，请稍后重试！", ScreensTestSupport.lastToast());
-            assertTrue("the listener heard GDT's no-ad answer", loggedNoAd(SdkName.GUANGDIANTONG + " "
-                    + com.qq.e.comm.util.AdError.NO_AD_MSG + " (" + com.qq.e.comm.util.AdError.NO_AD + ")"));
+            boolean failed = false;
+            for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+                failed |= log.msg.startsWith("[" + GDTSDKWrapper.getTag() + "] ==> requestRewardVideoAd onError, code : "
+                        + com.qq.e.comm.util.AdError.NO_AD);
+            }
+            assertTrue("GDT's listener logged its no-ad answer", failed);
             assertEquals("0次", text(cup, R.id.txt_quiz_num));
         } finally {
-            LogUtils.Companion.setDEBUG(false);
             ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
         }
-    }
-
-    /** Whether the ad listener logged a failed load with this reason. */
-    static boolean loggedNoAd(String reason) {
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(LogUtils.Companion.getTAG())) {
-            if (log.msg.startsWith("广告加载出错") && log.msg.contains(reason)) return true;
-        }
-        return false;
     }
 
     private static String text(WorldCupActivity cup, int id) {

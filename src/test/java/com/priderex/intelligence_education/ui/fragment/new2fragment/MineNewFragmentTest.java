@@ -14,10 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.norrinix.ad.SdkName;
 import com.norrinix.adserver.ReaperAdServer;
-import com.priderex.common.Utils.LogUtils;
+import com.norrinix.wrapper.BaiduSDKWrapper;
 
 import com.priderex.common.Utils.UserInfoManager;
 import com.priderex.intelligence_education.IntellApplication;
@@ -111,7 +110,6 @@ public class MineNewFragmentTest {
         BackendServer.User user = ModulesTestBackend.signIn("13700000016");
         UserInfoManager.getIns().putUserInfo(BackendServer.GSON.toJson(user.toJson(backend)));
         ReaperAdServer.getInstance().setSources(SdkName.BAIDU_SDK);
-        LogUtils.Companion.setDEBUG(true);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.getMTabLayout().getTabAt(4).select();
@@ -124,12 +122,11 @@ public class MineNewFragmentTest {
             ModulesTestBackend.await(() -> !loading.isShowing());
             assertEquals("广告悄悄溜走了，请稍后重试！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
             boolean failed = false;
-            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(LogUtils.Companion.getTAG())) {
-                failed |= log.msg.startsWith("广告加载出错") && log.msg.contains(SdkName.BAIDU_SDK + " " + RewardVideoAd.NO_AD_MSG);
+            for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+                failed |= log.msg.startsWith("[" + BaiduSDKWrapper.getLogTag() + "] ==> requestRewardVideoAd onAdFailed");
             }
-            assertTrue("the listener heard Baidu's no-ad answer", failed);
+            assertTrue("Baidu's listener logged its no-ad answer", failed);
         } finally {
-            LogUtils.Companion.setDEBUG(false);
             ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
         }
     }

@@ -1,0 +1,24 @@
+// Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk), an ad service not rebuilt here: only the
+// types and members that the loader's TTSDKWrapper and its ByteDance listeners and callbacks call. No ad is
+// ever available: a load answers, on the main thread, through the listener's onError(TTAdNative.NO_AD,
+// message), as the SDK reports a request with no fill.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static TTAdConfig config;
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static void init(Context context, TTAdConfig config) {
+        TTAdSdk.config = config;
+    }
+
+    public static void updateAdConfig(TTAdConfig config) {
+        TTAdSdk.config = config;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}
