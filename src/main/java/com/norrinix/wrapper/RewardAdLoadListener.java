@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
+import com.norrinix.AdInfoReporter;
 import com.norrinix.AdLoadCallback;
 import com.norrinix.AdLossEvent;
 import com.norrinix.ClickEvent;
@@ -51,7 +52,7 @@ public class RewardAdLoadListener implements RewardVideoAd.RewardVideoAdListener
             wrapperLoader.adRequest.getBiddingInfo().setEcpm(ecpm);
             adData.setBiddingPrice(ecpm);
             if (isBidding) {
-                wrapperLoader.rewardVideoAd.biddingFail("101");
+                wrapperLoader.rewardVideoAd.biddingFail(String.valueOf(AdInfoReporter.getLossCode(wrapperLoader.wrapper.getPlatformName(), 101)));
                 AdEventManager.getInstance().dispatch(wrapperLoader.wrapper.context, new AdLossEvent(adData, 101));
             }
         }

@@ -62,6 +62,7 @@ public class SplashActivityTest {
     @Test
     public void gdtSplashWithNoAdGoesOnToTheGuide() throws Exception {
         ModulesTestBackend.get();
+        int adFlag = SpUtil.getIns().getAdFlgIntContent();
         SpUtil.getIns().putAdFlgIntContent(1);
         ReaperAdServer.getInstance().setSources(SdkName.GUANGDIANTONG);
         try {
@@ -75,6 +76,7 @@ public class SplashActivityTest {
             }
             assertTrue("the splash heard GDT's no-ad answer", failed);
         } finally {
+            SpUtil.getIns().putAdFlgIntContent(adFlag);
             ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
         }
     }
