@@ -1493,4 +1493,22 @@ public class AdData implements AdInfoKeys {
             putFile(map, file);
         }
     }
+
+    /** The third of the content types (1 text, 2 picture, 3 picture with text, 4 video, 5 pictures). */
+    public static final int CONTENT_TYPE_THIRD = 3;
+    /** A click opens a landing page (2: downloads an app). */
+    public static final int ACTION_TYPE_LANDING_PAGE = 1;
+
+    /** Seconds before the ad may be skipped. */
+    public void setUnlockLimitTime(int seconds) {
+        putExtra("unlock_limit_time", seconds);
+    }
+
+    public com.norrinix.wrapper.NativeAppInfo getAppInfo() {
+        return (com.norrinix.wrapper.NativeAppInfo) extras.get("app_info");
+    }
+
+    public void setAppInfo(com.norrinix.wrapper.NativeAppInfo appInfo) {
+        putExtra("app_info", appInfo);
+    }
 }

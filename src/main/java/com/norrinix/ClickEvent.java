@@ -6,4 +6,7 @@ public class ClickEvent extends AdEvent {
     public String getName() {
         return "click";
     }
+
+    /** eventType of a click on a banner (other clicks are 1). */
+    public static final int TYPE_BANNER = 2;
 }

@@ -64,4 +64,9 @@ public class Device {
     public static boolean isDebugMode() {
         return getSystemPropertyBoolean("debug.reaper.debug", false);
     }
+
+    /** The OAID comes from the phone maker's identifier service, which this device does not have: none. */
+    public static String getOaid() {
+        return "";
+    }
 }

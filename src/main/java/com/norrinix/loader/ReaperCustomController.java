@@ -45,4 +45,10 @@ public class ReaperCustomController {
     public static boolean isCanUseAppList() {
         return canUseAppList;
     }
+
+    public static boolean canUseAndroidId;
+
+    public static boolean isCanUseAndroidId() {
+        return canUseAndroidId;
+    }
 }

@@ -5,16 +5,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.norrinix.AdActionCallback;
 import com.norrinix.AdCallback;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
-import com.norrinix.AdFetchCallback;
 import com.norrinix.AdInfoHolder;
 import com.norrinix.AdLogoParams;
 import com.norrinix.AdRequest;
-import com.norrinix.AdResponse.AdLoadCallback;
-import com.norrinix.AdResult;
+import com.norrinix.AdLoadCallback;
+import com.norrinix.AdResponse;
 import com.norrinix.ClickEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ErrorMessages;
@@ -88,27 +89,41 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public String getSdkName() {
+    public String getPlatformName() {
         return "iqy_ad_sdk";
     }
 
     @Override
-    public String getVersion() {
+    public String getSdkVersion() {
         return sdkVersion;
     }
 
-    @Override
     public boolean isSupportBidding() {
         return false;
     }
 
-    @Override
     public boolean isSupportPreload() {
         return false;
     }
 
-    @Override
     public void release() {
+    }
+
+    /** The iQiyi SDK takes no personal-recommendation setting. */
+    @Override
+    public void applyPersonalRecommend() {
+    }
+
+    /** Ads are only asked asynchronously: requestAdResponse answers null. */
+    @Override
+    public boolean isSupportSyncRequest() {
+        return false;
+    }
+
+    /** A download ad's app is downloaded by the SDK itself. */
+    @Override
+    public boolean isSupportDirectDownload() {
+        return false;
     }
 
     @Override
@@ -117,19 +132,19 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AsyncAdRequester createAdRequester(AdRequest adRequest, AdCallback adCallback) {
+    public AsyncAdRequester createAsyncAdRequester(AdRequest adRequest, AdCallback adCallback) {
         return new IQYAdRequester(adRequest, adCallback);
     }
 
     @Override
-    public void init(Map<String, Object> wrapperConfig) {
+    public void initialize(Map<String, Object> wrapperConfig) {
         // The version is refreshed before the tag is rebuilt, so log lines after init carry the
         // version the SDK itself reports, not the initial default.
         sdkVersion = readSdkVersionFromSdk();
         tag = "IQYSDKWrapper_" + sdkVersion;
         // Uses |= so test mode, once on, stays on for later init calls even if the device check
         // turns false.
-        testMode |= Device.isTestMode(getSdkName());
+        testMode |= Device.isTestDevice(getPlatformName());
         ReaperLog.logDebugWithTag(tag, "init. TEST_MODE: " + testMode);
 
         // app id
@@ -170,16 +185,16 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public AdResult requestAd(int wrapperSdkAction, AdData adData) throws Exception {
+    public AdResponse requestAdResponse(int wrapperSdkAction, AdData adData) throws Exception {
         return null;
     }
 
     @Override
-    public void fetchAd(AdData adData, AdFetchCallback callback) throws Exception {
+    public void handleAdAction(AdData adData, AdActionCallback callback) throws Exception {
     }
 
     @Override
-    public void reportAd(AdData adData, AdFetchCallback callback) throws Exception {
+    public void handleAdActionEnd(AdData adData, AdActionCallback callback) throws Exception {
     }
 
     private QySdkConfig buildSdkConfig() {
@@ -252,10 +267,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
     public class IQYAdRequester extends RequestSDKWrapper.AsyncAdRequester {
         public String posId;
         public long timeout;
+        public final IQYSDKWrapper wrapper = IQYSDKWrapper.this;
 
         public IQYAdRequester(AdRequest adRequest, AdCallback adCallback) {
             super(adRequest, adCallback);
-            this.timeout = adRequest.getTimeout();
+            this.timeout = adRequest.getPolicy().getTimeOut();
         }
 
         /**
@@ -284,9 +300,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         }
 
         @Override
-        public void loadAd(final Activity activity) {
+        public void requestAd(final Activity activity) {
             waitForInit();
-            final AdRequestPolicy policy = adRequest.getRequestPolicy();
+            final AdRequestPolicy policy = adRequest.getPolicy();
             final AdLoadCallback callback = adRequest.getLoadCallback();
             String adsAdvType = adRequest.getAdsAdvType();
 
@@ -297,7 +313,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             if (policy.getType() == 6) {
                 ReaperLog.logDebugWithTag(tag, "SupperPolicy: " + policy.toString());
             }
-            posId = adRequest.getPosId();
+            posId = adRequest.getAdLocalPositionId();
 
             switch (adsAdvType) {
                 case "video_adv":
@@ -312,26 +328,26 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             this.adRequest.setRequestPolicy(supperPolicy);
                             requestRewardVideoAd(activity, (RewardeVideoPolicy) supperPolicy, callback);
                         } else {
-                            reportInvalidPolicy(activity, "POLICY_REWARD_VIDEO");
+                            failPolicy(activity, "POLICY_REWARD_VIDEO");
                         }
                     } else {
-                        requestByGenericPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 case "banner_adv":
                     if (policy.getType() == 4) {
-                        requestBannerAd(activity, adRequest.getPosId(), (BannerPolicy) policy, callback);
+                        requestBannerAd(activity, adRequest.getAdLocalPositionId(), (BannerPolicy) policy, callback);
                     } else if (policy.getType() == 6) {
                             AdRequestPolicy supperPolicy = ((SupperPolicy) policy).getRequestPolicy(4);
                             if (supperPolicy instanceof BannerPolicy) {
                                 this.adRequest.setRequestPolicy(supperPolicy);
                                 //尝试作为banner请求
-                                requestBannerAd(activity, adRequest.getPosId(), (BannerPolicy) supperPolicy, callback);
+                                requestBannerAd(activity, adRequest.getAdLocalPositionId(), (BannerPolicy) supperPolicy, callback);
                             } else {
-                                reportInvalidPolicy(activity, "POLICY_BANNER");
+                                failPolicy(activity, "POLICY_BANNER");
                             }
                         } else {
-                            requestByGenericPolicy(activity, policy);
+                            requestOtherPlatform(activity, policy);
                         }
                     break;
                 case "openapp_adv":
@@ -357,10 +373,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                                 }
                             });
                         } else {
-                            reportInvalidPolicy(activity, "POLICY_SPLASH");
+                            failPolicy(activity, "POLICY_SPLASH");
                         }
                     } else {
-                        requestByGenericPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 case "native_stream":
@@ -372,13 +388,13 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if ("1.4.01".compareTo(sdkVersion) <= 0) {
                         requestByPolicy(activity, policy, callback, adsAdvType);
                     } else {
-                        requestByGenericPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 default:
                     // Any ad type not matched above fails as unknown. A null adsAdvType throws
                     // here because switch on a String dereferences it.
-                    requestUnknownAdType(activity);
+                    requestUnknownType(activity);
                     break;
             }
         }
@@ -393,10 +409,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     this.adRequest.setRequestPolicy(supperPolicy);
                     requestNativePolicyAd(activity, (NativePolicy) supperPolicy, callback, adsAdvType);
                 } else {
-                    reportInvalidPolicy(activity, "POLICY_NATIVE");
+                    failPolicy(activity, "POLICY_NATIVE");
                 }
             } else {
-                requestByGenericPolicy(activity, policy);
+                requestOtherPlatform(activity, policy);
             }
         }
 
@@ -404,7 +420,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                                            AdLoadCallback callback, String adsAdvType) {
             ReaperLog.logDebugWithTag(tag, "requestNativePolicyAd adsAdvType:" + adsAdvType);
             int qySdkAdType;
-            String codeId = adRequest.getPosId();
+            String codeId = adRequest.getAdLocalPositionId();
             // Maps the reaper ad type to the SDK's native ad type: 1 for stream, 3 for splash, 2
             // for native_banner and anything else that reaches here.
             if (TextUtils.equals(adsAdvType, "native_stream")) {
@@ -439,7 +455,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     .autoDownloadInLandingPage(false)//是否在落地页下载
                     .videoAdOrientation(1)//视频方向
                     .videoPlayOption(QyVideoPlayOption.ALWAYS)
-                    .adCount(adRequest.getAdCount());//要加载的广告数量
+                    .adCount(adRequest.getAdNum());//要加载的广告数量
 
             // Pre-request is enabled only for native splash.
             if (qySdkAdType == 3) {
@@ -478,16 +494,16 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public void onNativeAdLoad(List<IQyNativeAd> list) {
-                AdData adData = adRequest.createAdData();
-                // responded must be set before isStillWaiting is read, matching every other load
+                AdData adData = adRequest.getAdData();
+                // responded must be set before isBidding is read, matching every other load
                 // and error callback here.
                 responded = true;
-                // Despite the name, true means the request is still being waited on. That path
-                // goes through onLoaded and the onAdLoad*Callback helpers, while the false path
-                // reports straight to adCallback.
-                boolean isRespondTimeout = isStillWaiting();
+                // True means a bid is still being waited on. That path goes through
+                // resetBidding and reportBidding, while the false path reports straight to the
+                // request's callback.
+                boolean isRespondTimeout = isBidding();
                 if (isRespondTimeout) {
-                    onLoaded();
+                    resetBidding();
                 }
                 // An empty or null list, a null first element and a missing ad view all count as
                 // an empty load. Stream ads (type 1) are tagged content type 3, and all others 4.
@@ -502,7 +518,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (isRespondTimeout) {
                         onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_UNKNOWN, "server return empty ad data");
                     } else {
-                        adCallback.onAdFailed(activity, adData, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
+                        onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
                                 ReaperErrorCode.getErrorMsg(ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE));
                     }
                     return;
@@ -519,7 +535,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (isRespondTimeout) {
                         onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_UNKNOWN, "server return empty ad data");
                     } else {
-                        adCallback.onAdFailed(activity, adData, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
+                        onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
                                 ReaperErrorCode.getErrorMsg(ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE));
                     }
                     return;
@@ -528,8 +544,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 fillNativeAdInfo(qySdkAdType, list.get(0), adData);
 
                 if (isRespondTimeout) {
-                    callback.setAdData(adData);
-                    onAdLoadSuccessCallback(callback);
+                    callback.addAdData(adData);
+                    reportBidding(callback);
                     return;
                 }
 
@@ -542,25 +558,25 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                             adData.getContentType() == 3) {
                         final SimpleNativeAdCallBack callBack = createNativeCallback(activity, list.get(0), adData, NativePolicy.NATIVE_VIEW_NO_CACHE);
                         View view = inflateNativeAdView(activity, list.get(0), nativePolicy, adData, null, callBack, null);
-                        // Runs before onAdReady so a keyguard unlock, if any, comes ahead of the
+                        // Runs before the ready report so a keyguard unlock, if any, comes ahead of the
                         // ready report.
                         checkNeedUnlockKeyguard(adData);
                         if (view != null) {
                             callBack.registerAdInfo(adData);
-                            callback.setAdData(adData);
-                            adCallback.onAdReady(activity, adData);
+                            callback.addAdData(adData);
+                            reportBidding(callback);
                             callBack.onRenderSuccess(view, view.getWidth(), view.getHeight());
                         } else {
                             String message = "native ad view is null";
                             ReaperLog.logErrorWithTag(tag, message);
-                            callback.onAdLoadError(activity, adData, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
+                            onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
                                     message);
-                            adCallback.onAdFailed(activity, adData, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
+                            onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
                                     message);
                         }
                     } else {
                         checkNeedUnlockKeyguard(adData);
-                        adCallback.onAdReady(activity, adData);
+                        reportBidding(callback);
                     }
                     return;
                 }
@@ -573,7 +589,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     } else {
                         adData.setContentType(4);
                     }
-                    adCallback.onAdFailed(activity, adData, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
+                    onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE,
                             ReaperErrorCode.getErrorMsg(ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE));
                     return;
                 }
@@ -583,8 +599,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 if (view != null) {
                     callBack.registerAdInfo(adData);
-                    callback.setAdData(adData);
-                    adCallback.onAdReady(activity, adData);
+                    callback.addAdData(adData);
+                    reportBidding(callback);
                     callBack.onRenderSuccess(view, view.getWidth(), view.getHeight());
                 } else {
                     if (qySdkAdType == 1) {
@@ -594,23 +610,23 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     }
                     String message = "native ad view is null";
                     ReaperLog.logErrorWithTag(tag, message);
-                    callback.onAdLoadError(activity, adData, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
+                    onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
                             message);
-                    adCallback.onAdFailed(activity, adData, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
+                    onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_RETURN_INVALID_DATA,
                             message);
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                String errorMsg = ErrorMessages.getMessage(getSdkName(), String.valueOf(errorCode));
+                String errorMsg = ErrorMessages.getMessage(getPlatformName(), String.valueOf(errorCode));
                 ReaperLog.logErrorWithTag(tag, "requestNativeAd onError, code : " + errorCode + ", message: " + errorMsg);
                 responded = true;
-                if (isStillWaiting()) {
+                if (isBidding()) {
                     // While still waiting, an SDK error triggers a retry instead of a failure
                     // report. Only a late error is passed to onAdLoadFailedCallback with the SDK
                     // code.
-                    retryLoad();
+                    retryBidding();
                 } else {
                     onAdLoadFailedCallback(activity, errorCode, errorMsg);
                 }
@@ -850,8 +866,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     String errorMsg = ErrorMessages.getMessage("iqy_ad_sdk", String.valueOf(errorCode));
                     ReaperLog.logErrorWithTag(tag, "requestRewardVideoAd onError, code : " + errorCode + ", message: " + errorMsg);
                     responded = true;
-                    if (isStillWaiting()) {
-                        retryLoad();
+                    if (isBidding()) {
+                        retryBidding();
                     } else {
                         onAdLoadFailedCallback(activity, errorCode, errorMsg);
                     }
@@ -861,9 +877,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 public void onRewardVideoAdLoad(IQyRewardVideoAd qyRewardVideoAd) {
                     ReaperLog.logDebugWithTag(tag, "onRewardVideoAdLoad");
                     responded = true;
-                    boolean isRewardVideoAdTimeOut = isStillWaiting();
+                    boolean isRewardVideoAdTimeOut = isBidding();
                     if (isRewardVideoAdTimeOut) {
-                        onLoaded();
+                        resetBidding();
                     }
                     handleRewardVideoLoaded(activity, qyRewardVideoAd, callback, rewardeVideoPolicy, isRewardVideoAdTimeOut);
                 }
@@ -871,7 +887,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         }
 
         private void handleRewardVideoLoaded(Activity activity, final IQyRewardVideoAd qyRewardVideoAd, AdLoadCallback callback, RewardeVideoPolicy policy, boolean isRewardVideoAdTimeOut) {
-            final AdData adData = adRequest.createAdData();
+            final AdData adData = adRequest.getAdData();
             adData.setContentType(4);
             final RewardedVideoAdListener listener = policy.getListener();
             bindRewardVideoListener(adData, qyRewardVideoAd, policy);
@@ -892,7 +908,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     // onAdShow interaction callback.
                     qyRewardVideoAd.showRewardVideoAd(activity);
                     AdInfoHolder infoHolder = new AdInfoHolder(adData);
-                    AdEventManager.getInstance().report(context, infoHolder);
+                    AdEventManager.getInstance().dispatch(context, infoHolder);
                 }
 
                 @Override
@@ -907,15 +923,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             };
 
             callBack.registerAdInfo(adData);
-            callback.setAdData(adData);
+            callback.addAdData(adData);
 
-            // A load that arrives while still waiting completes through onAdLoadSuccessCallback. A
-            // late one marks the callback available and reports onAdReady directly.
+            // A load that arrives while still waiting completes through reportBidding. A late
+            // one marks the callback ready and reports it directly.
             if (isRewardVideoAdTimeOut) {
-                onAdLoadSuccessCallback(callback);
+                reportBidding(callback);
             } else {
-                callback.setAvail(true);
-                adCallback.onAdReady(activity, callback.getAdData());
+                callback.setReady(true);
+                reportBidding(callback);
             }
 
             // The cached notice goes out only when the policy has a listener. Without one, the ad
@@ -955,7 +971,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     event.adData = adData;
                     event.eventType = 1;
                     event.send();
-                    AdEventManager.getInstance().report(context, event);
+                    AdEventManager.getInstance().dispatch(context, event);
                 }
 
                 @Override
@@ -1038,7 +1054,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     ClickEvent event = new ClickEvent();
                     event.adData = adData;
                     event.eventType = 1;
-                    AdEventManager.getInstance().report(context, event);
+                    AdEventManager.getInstance().dispatch(context, event);
                 }
 
                 @Override
@@ -1103,20 +1119,20 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onBannerAdLoad(IQyBanner qyBanner) {
                 responded = true;
-                boolean isBannerRespondTimeOut = isStillWaiting();
+                boolean isBannerRespondTimeOut = isBidding();
                 if (isBannerRespondTimeOut) {
-                    onLoaded();
+                    resetBidding();
                 }
                 handleBannerAd(qyBanner, activity, bannerPolicy, listener, callback, isBannerRespondTimeOut);
             }
 
             @Override
             public void onError(int errorCode) {
-                String errorMsg = ErrorMessages.getMessage(getSdkName(), String.valueOf(errorCode));
+                String errorMsg = ErrorMessages.getMessage(getPlatformName(), String.valueOf(errorCode));
                 ReaperLog.logErrorWithTag(tag, "requestExpressBannerAd onError, code : " + errorCode + ", message: " + errorMsg);
                 responded = true;
-                if (isStillWaiting()) {
-                    retryLoad();
+                if (isBidding()) {
+                    retryBidding();
                 } else {
                     onAdLoadFailedCallback(activity, errorCode, errorMsg);
                 }
@@ -1129,7 +1145,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             private void handleBannerAd(final IQyBanner qyBanner, final Activity activity,
                                         final BannerPolicy bannerPolicy, final BannerAdListener listener,
                                         final AdLoadCallback callback, boolean isBannerRespondTimeOut) {
-                final AdData adData = adRequest.createAdData();
+                final AdData adData = adRequest.getAdData();
                 applyBannerRenderType(qyBanner, adData);
                 qyBanner.setIAdInteractionListener(new IQyBanner.AdInteractionListener() {
                     @Override
@@ -1153,7 +1169,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                         event.adData = adData;
                         event.eventType = 1;
                         event.send();
-                        AdEventManager.getInstance().report(context, event);
+                        AdEventManager.getInstance().dispatch(context, event);
                     }
 
                     @Override
@@ -1177,7 +1193,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                         event.adData = adData;
                         // Banner clicks use the banner event type, while reward clicks use type 1.
                         event.eventType = ClickEvent.TYPE_BANNER;
-                        AdEventManager.getInstance().report(context, event);
+                        AdEventManager.getInstance().dispatch(context, event);
                     }
 
                     @Override
@@ -1212,7 +1228,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public void onErrorAdRender() {
-                        callback.onAdLoadError(activity, adData, ReaperErrorCode.ERROR_ON_RENDER_VIEW,
+                        onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_ON_RENDER_VIEW,
                                 ReaperErrorCode.getErrorMsg(ReaperErrorCode.ERROR_ON_RENDER_VIEW));
                     }
 
@@ -1228,15 +1244,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 };
 
                 callBack.registerAdInfo(adData);
-                callback.setAdData(adData);
+                callback.addAdData(adData);
 
-                // While still waiting, only the keyguard check runs and onAdReady is not sent
-                // here. A late load marks the callback available and reports ready.
+                // While still waiting, only the keyguard check runs and no ready report is sent
+                // here. A late load marks the callback ready and reports it.
                 if (isBannerRespondTimeOut) {
                     checkNeedUnlockKeyguard(adData);
                 } else {
-                    callback.setAvail(true);
-                    adCallback.onAdReady(activity, callback.getAdData());
+                    callback.setReady(true);
+                    reportBidding(callback);
                 }
 
                 // Render success is reported in both cases, with the banner's current size, which
@@ -1277,7 +1293,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     .timeout(splashTimeOut) // 开屏广告请求超时时间
                     .build();
             IQYNative qyNative = adClient.createAdNative(context);
-            AdData adData = adRequest.createAdData();
+            AdData adData = adRequest.getAdData();
             // AdData is created before the load, so a late failure can still report against it in
             // onSplashAdLoad.
             qyNative.loadSplashAd(qyAdSlot, new SplashLoadListener(activity, adData, splashPolicy, splashAdListener, callback));
@@ -1307,9 +1323,9 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onSplashAdLoad(IQySplashAd ad) {
                 responded = true;
-                boolean isStillWaiting = isStillWaiting();
+                boolean isStillWaiting = isBidding();
                 if (isStillWaiting) {
-                    onLoaded();
+                    resetBidding();
                 }
 
                 if (ad == null) {
@@ -1318,7 +1334,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (isStillWaiting) {
                         onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
                     } else {
-                        adCallback.onAdFailed(activity, adData, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
+                        onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
                     }
                     return;
                 }
@@ -1328,7 +1344,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     if (isStillWaiting) {
                         onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
                     } else {
-                        adCallback.onAdFailed(activity, adData, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
+                        onAdLoadFailedCallback(activity, ReaperErrorCode.LOAD_EMPTY_ERROR_SUB_CODE, msg);
                     }
                     return;
                 }
@@ -1353,7 +1369,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     }
                     ReaperLog.logErrorWithTag(tag, "onSplashAdLoad" + ad.getTitle() + ad);
                     // Passed as the click view in onAdClick.
-                    AdContainerView adContainerView = new AdContainerView(activity);
+                    FrameLayout adContainerView = new FrameLayout(activity);
 
                     splashCallBack.onPrepared();
 
@@ -1389,14 +1405,33 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
             @Override
             public void onError(int errorCode) {
-                String errorMsg = ErrorMessages.getMessage(getSdkName(), String.valueOf(errorCode));
+                String errorMsg = ErrorMessages.getMessage(getPlatformName(), String.valueOf(errorCode));
                 ReaperLog.logErrorWithTag(tag, "loadSplashAd error：(" + errorCode + ")" + errorMsg);
                 responded = true;
-                if (isStillWaiting()) {
-                    retryLoad();
+                if (isBidding()) {
+                    retryBidding();
                 } else {
                     onAdLoadFailedCallback(activity, errorCode, errorMsg);
                 }
+            }
+
+            /**
+             * The splash's callback, telling the policy's listener; once prepared, the ad's view
+             * (adView, or the SDK's when null) fills the policy's container.
+             */
+            private SimpleSplashCallBack createSplashCallback(final Activity activity, final IQySplashAd ad,
+                                                              final AdData adData, final View adView) {
+                return new SimpleSplashCallBack(activity, listener, adData) {
+                    @Override
+                    public void onPrepared() {
+                        ViewGroup container = splashPolicy.getAdContainer();
+                        if (container != null) {
+                            container.removeAllViews();
+                            container.addView(adView != null ? adView : ad.getAdView());
+                        }
+                        super.onPrepared();
+                    }
+                };
             }
 
             private void fillSplashAdData(IQySplashAd ad, AdData adData) {
@@ -1439,15 +1474,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                 ReaperLog.logDebugWithTag(tag, "fillSplashAdData renderType = " + renderType);
                 // The cover URL comes first. If it is empty, the image's URL, inline data or file
                 // path is used, whichever is non-empty first.
-                adData.setLargeImgUrl(ad.getCoverImage().getHttpUrl());
-                if (TextUtils.isEmpty(adData.getLargeImgUrl())) {
+                adData.setImgUrl(ad.getCoverImage().getHttpUrl());
+                if (TextUtils.isEmpty(adData.getImgUrl())) {
                     QyImage image = ad.getImage();
                     if (!TextUtils.isEmpty(image.getHttpUrl())) {
-                        adData.setLargeImgUrl(image.getHttpUrl());
+                        adData.setImgUrl(image.getHttpUrl());
                     } else if (!TextUtils.isEmpty(image.getData())) {
-                        adData.setLargeImgUrl(image.getData());
+                        adData.setImgUrl(image.getData());
                     } else if (!TextUtils.isEmpty(image.getFilePath())) {
-                        adData.setLargeImgUrl(image.getFilePath());
+                        adData.setImgUrl(image.getFilePath());
                     }
                 }
 
@@ -1596,15 +1631,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * A finished download takes priority, but either flag triggers the same unlock. The flags
          * are set by the download listener as Boolean extras.
          */
-        private void checkNeedUnlockKeyguard(AdData adData) {
+        void checkNeedUnlockKeyguard(AdData adData) {
             Object appInstalled = adData.getExtra(INSTALLED_KEY);
             Object downloadFinished = adData.getExtra(DOWNLOAD_FINISHED_KEY);
             ReaperLog.logDebugWithTag(tag, "checkNeedUnlockKeyguard onDownloadFinished: " +
                     downloadFinished + ", isInstalled: " + appInstalled);
             if (downloadFinished != null && (Boolean) downloadFinished) {
-                ExternalLaunchGate.unlockKeyguard(context, null);
+                ExternalLaunchGate.launch(context, null);
             } else if (appInstalled != null && (Boolean) appInstalled) {
-                ExternalLaunchGate.unlockKeyguard(context, null);
+                ExternalLaunchGate.launch(context, null);
             }
         }
 
@@ -1626,7 +1661,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     ReaperLog.logDebugWithTag(tag, "bindDownloadListener onDownloadActive, progress: " + progress + ", appName: " + appName);
                     if (!activeReported) {
                         if (downloadCallback != null) {
-                            downloadCallback.startDownload(adData);
+                            downloadCallback.onDownloadStart(adData);
                         } else {
                             ReaperLog.logErrorWithTag(tag, "bindDownloadListener onDownloadActive, ttDownload the mCallback is null");
                         }
@@ -1687,11 +1722,11 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                         ReaperLog.logDebugWithTag(tag, "bindDownloadListener onDownloadFinished appName" + appName);
                         activeReported = false;
                         if (downloadCallback != null) {
-                            downloadCallback.onDownloadFinished(adData.getUuid(), appName);
+                            downloadCallback.onDownloadComplete(adData.getUuid(), appName);
                         } else {
                             ReaperLog.logErrorWithTag(tag, "bindDownloadListener onDownloadFinished, ttDownload the mCallback is null");
                         }
-                        ExternalLaunchGate.unlockKeyguard(context, null);
+                        ExternalLaunchGate.launch(context, null);
                     }
                 }
 

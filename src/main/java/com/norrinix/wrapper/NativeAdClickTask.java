@@ -18,7 +18,7 @@ public class NativeAdClickTask implements ThreadUtils.DelayedTask {
     public void run() {
         interactionListener.listener.onNativeAdClick(interactionListener.callBack);
         ReaperLog.logDebugWithTag(
-            IQYSDKWrapper.getTag(),
+            IQYSDKWrapper.tag,
             "reaper_callback onAdClicked. uuid: " +
             interactionListener.adData.getUuid());
     }

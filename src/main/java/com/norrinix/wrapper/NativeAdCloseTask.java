@@ -18,7 +18,7 @@ public class NativeAdCloseTask implements ThreadUtils.DelayedTask {
     public void run() {
         interactionListener.listener.onNativeAdDismiss(interactionListener.callBack);
         ReaperLog.logDebugWithTag(
-            IQYSDKWrapper.getTag(),
+            IQYSDKWrapper.tag,
             "reaper_callback onAdClose. uuid: " +
             interactionListener.adData.getUuid());
     }

@@ -47,13 +47,13 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
     public void onAdButtonClick(View view, IQyNativeAd adController) {
         if (adController != null) {
             ReaperLog.logDebugWithTag(
-                IQYSDKWrapper.getTag(),
+                IQYSDKWrapper.tag,
                 "onAdButtonClick Title: " + adController.getTitle());
             if (listener != null) {
                 ThreadUtils.execute(new NativeAdButtonClickTask(this));
             } else {
                 ReaperLog.logDebugWithTag(
-                    IQYSDKWrapper.getTag(),
+                    IQYSDKWrapper.tag,
                     "listener is null, not reaper_callback onAdClicked. uuid: " +
                     adData.getUuid());
             }
@@ -62,32 +62,32 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
             ClickEvent event = new ClickEvent();
             event.adData = adData;
             event.eventType = 1;
-            AdEventManager.getInstance().report(requester.wrapper.context, event);
+            AdEventManager.getInstance().dispatch(requester.wrapper.context, event);
         }
         // The unlock check runs even when adController is null, unlike the callback and the
         // report.
-        IQYSDKWrapper.IQYAdRequester.invokeUnlockCheck(requester, adData);
+        requester.checkNeedUnlockKeyguard(adData);
     }
 
     public void onAdClicked(View view, IQyNativeAd adController) {
         if (adController != null) {
             ReaperLog.logDebugWithTag(
-                IQYSDKWrapper.getTag(),
+                IQYSDKWrapper.tag,
                 "onAdClicked Title: " + adController.getTitle());
             if (listener != null) {
                 ThreadUtils.execute(new NativeAdClickTask(this));
             } else {
                 ReaperLog.logDebugWithTag(
-                    IQYSDKWrapper.getTag(),
+                    IQYSDKWrapper.tag,
                     "listener is null, not reaper_callback onAdClicked. uuid: " +
                     adData.getUuid());
             }
             ClickEvent event = new ClickEvent();
             event.adData = adData;
             event.eventType = 1;
-            AdEventManager.getInstance().report(requester.wrapper.context, event);
+            AdEventManager.getInstance().dispatch(requester.wrapper.context, event);
         }
-        IQYSDKWrapper.IQYAdRequester.invokeUnlockCheck(requester, adData);
+        requester.checkNeedUnlockKeyguard(adData);
     }
 
     /**
@@ -97,14 +97,14 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
     public void onAdClose(IQyNativeAd adController) {
         if (adController != null) {
             ReaperLog.logDebugWithTag(
-                IQYSDKWrapper.getTag(),
+                IQYSDKWrapper.tag,
                 "onAdClose Title: " +
                 nativeAd.getTitle());
             if (listener != null) {
                 ThreadUtils.execute(new NativeAdCloseTask(this));
             } else {
                 ReaperLog.logDebugWithTag(
-                    IQYSDKWrapper.getTag(),
+                    IQYSDKWrapper.tag,
                     "listener is null, not reaper_callback onAdClose. uuid: " +
                     adData.getUuid());
             }
@@ -114,23 +114,23 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
     public void onAdShow(IQyNativeAd adController) {
         if (adController != null) {
             ReaperLog.logDebugWithTag(
-                IQYSDKWrapper.getTag(),
+                IQYSDKWrapper.tag,
                 "onAdShow Title: " + adController.getTitle());
             if (listener != null) {
                 ThreadUtils.execute(new NativeAdShowTask(this));
             } else {
                 ReaperLog.logDebugWithTag(
-                    IQYSDKWrapper.getTag(),
+                    IQYSDKWrapper.tag,
                     "listener is null, not reaper_callback onAdShow. uuid: " +
                     adData.getUuid());
             }
-            // prepare is called before report for show events; click events are reported without
+            // send is called before dispatch for show events; click events are dispatched without
             // it.
             ShowEvent event = new ShowEvent();
             event.adData = adData;
             event.eventType = 1;
-            event.prepare();
-            AdEventManager.getInstance().report(requester.wrapper.context, event);
+            event.send();
+            AdEventManager.getInstance().dispatch(requester.wrapper.context, event);
         }
     }
 

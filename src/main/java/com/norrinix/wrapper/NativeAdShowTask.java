@@ -18,7 +18,7 @@ public class NativeAdShowTask implements ThreadUtils.DelayedTask {
     public void run() {
         interactionListener.listener.onNativeAdShow(interactionListener.callBack);
         ReaperLog.logDebugWithTag(
-            IQYSDKWrapper.getTag(),
+            IQYSDKWrapper.tag,
             "reaper_callback onAdShow. uuid: " +
             interactionListener.adData.getUuid());
     }
