@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norrinix.ReaperLog;
 import com.norrinix.ad.SdkName;
+import com.norrinix.wrapper.IQYSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
 
@@ -24,6 +25,8 @@ public class SdkWrappers {
         }
         if (SdkName.KUAISHOU.equals(sdkName)) {
             wrapper = new KSSDKWrapper(context);
+        } else if (SdkName.IQY_AD_SDK.equals(sdkName)) {
+            wrapper = new IQYSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;
