@@ -18,13 +18,17 @@ public class RenderEvent extends AdEvent {
         return "render";
     }
 
-    public String errorMsg;
+    public boolean success;
+    public String failReason;
     public String errorCode;
 
-    /** The rendering failed: why, then sent like a rendered one. */
-    public void setFailed(String errorMsg, String errorCode) {
-        this.errorMsg = errorMsg;
-        this.errorCode = errorCode;
-        send();
+    public void markSuccess() {
+        success = true;
+    }
+
+    public void markFailed(String reason, String code) {
+        success = false;
+        failReason = reason;
+        errorCode = code;
     }
 }

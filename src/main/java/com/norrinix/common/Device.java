@@ -64,4 +64,14 @@ public class Device {
     public static boolean isDebugMode() {
         return getSystemPropertyBoolean("debug.reaper.debug", false);
     }
+
+    /** The OAID comes from the phone maker's identifier service, which this device does not have: none. */
+    public static String getOaid() {
+        return "";
+    }
+
+    /** The screen's width in px. */
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -6,6 +6,7 @@ import com.norrinix.ReaperLog;
 import com.norrinix.ad.SdkName;
 import com.norrinix.wrapper.BaiduSDKWrapper;
 import com.norrinix.wrapper.GDTSDKWrapper;
+import com.norrinix.wrapper.IQYSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
 import com.norrinix.wrapper.TTSDKWrapper;
@@ -27,6 +28,8 @@ public class SdkWrappers {
         }
         if (SdkName.KUAISHOU.equals(sdkName)) {
             wrapper = new KSSDKWrapper(context);
+        } else if (SdkName.IQY_AD_SDK.equals(sdkName)) {
+            wrapper = new IQYSDKWrapper(context);
         } else if (SdkName.GUANGDIANTONG.equals(sdkName)) {
             wrapper = new GDTSDKWrapper(context);
         } else if (SdkName.BAIDU_SDK.equals(sdkName)) {

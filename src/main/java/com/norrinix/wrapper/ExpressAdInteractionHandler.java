@@ -89,7 +89,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         long startRenderTime = callback.getStartRenderTime();
         RenderEvent renderEvent = new RenderEvent(startRenderTime, adData);
         // The numeric code is stored in the event as a string.
-        renderEvent.setFailed(msg, String.valueOf(code));
+        renderEvent.markFailed(msg, String.valueOf(code));
         AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, renderEvent);
     }
@@ -105,7 +105,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
         // 渲染开始时间
         long startRenderTime = callback.getStartRenderTime();
         RenderEvent renderEvent = new RenderEvent(startRenderTime, adData);
-        renderEvent.send();
+        renderEvent.markSuccess();
         AdEventManager.getInstance().dispatch(loadListener.requester.wrapper
                 .context, renderEvent);
     }
