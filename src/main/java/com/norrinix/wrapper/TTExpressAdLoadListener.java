@@ -8,7 +8,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norrinix.AdData;
 import com.norrinix.AdLoadCallback;
 import com.norrinix.ReaperLog;
-import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.listener.DrawFeedExpressAdCallBack;
 import com.norrinix.loader.listener.DrawFeedExpressAdListener;
@@ -75,7 +74,8 @@ public class TTExpressAdLoadListener implements TTAdNative.NativeExpressAdListen
             // 构建AdData
             AdData adData = requester.adRequest.getAdData();
             TTSDKWrapper.TTAdRequester.applyMediaExtraInfo(requester, adData, nativeExpressAd.getMediaExtraInfo());
-            AdInfoBase adInfoBase = new AdInfo(adData);
+            AdInfoBase adInfoBase = new AdInfoBase();
+            adInfoBase.setParams(adData.getExtras());
             DrawFeedExpressAdCallBack callBack = new TTDrawFeedExpressCallback(
                     this, adInfoBase, adData, nativeExpressAd);
             callBack.registerAdInfo(adData);

@@ -17,7 +17,6 @@ import com.norrinix.AdResponse;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.AdInfo;
-import com.norrinix.loader.listener.AdCallBack;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.DrawFeedExpressPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
@@ -152,12 +151,9 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             }
         }
 
-        /** The click, reported once more through the ad's own info (its callback's AdInfo). */
+        /** The click, reported once more as the ad's own (AdInfo) click. */
         public static void reportAdClick(TTAdRequester requester, AdData adData) {
-            AdCallBack callBack = adData.getAdCallBack();
-            if (callBack != null && callBack.getAdInfo() instanceof AdInfo) {
-                ((AdInfo) callBack.getAdInfo()).onAdClicked(null, null, 0, 0, 0, 0);
-            }
+            new AdInfo(adData).onAdClicked(null, null, 0, 0, 0, 0);
         }
 
         @Override
