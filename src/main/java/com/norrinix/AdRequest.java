@@ -53,4 +53,16 @@ public class AdRequest {
     public AdLoadCallback getLoadCallback() {
         return loadCallback;
     }
+
+    /** The size (dp) the ad server's slot asks the network's ad in; 0 when it names none. */
+    public int adWidth;
+    public int adHeight;
+
+    public int getAdWidth() {
+        return adWidth;
+    }
+
+    public int getAdHeight() {
+        return adHeight;
+    }
 }

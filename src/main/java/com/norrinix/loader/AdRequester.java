@@ -160,6 +160,8 @@ public class AdRequester {
         }
         final AdRequest adRequest = new AdRequest();
         adRequest.adLocalPositionId = adSense.optString("adLocalPositionId");
+        adRequest.adWidth = adSense.optInt("adWidth");
+        adRequest.adHeight = adSense.optInt("adHeight");
         adRequest.adsAdvType = adSense.optString("adsAdvType");
         adRequest.adNum = adCount;
         adRequest.setRequestPolicy(policy);

@@ -45,4 +45,11 @@ public class ReaperCustomController {
     public static boolean isCanUseAppList() {
         return canUseAppList;
     }
+
+    public static ReaperLocation reaperLocation;
+
+    /** The location the host hands the networks, or null. */
+    public static ReaperLocation getReaperLocation() {
+        return reaperLocation;
+    }
 }

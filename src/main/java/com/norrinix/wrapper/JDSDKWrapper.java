@@ -11,25 +11,26 @@ import com.norrinix.AdCallback;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
 import com.norrinix.AdInfoHolder;
-import com.norrinix.AdLoadController;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.AdRequest;
-import com.norrinix.AdResult;
+import com.norrinix.AdResponse;
 import com.norrinix.ClickEvent;
 import com.norrinix.DisplayUtils;
 import com.norrinix.DownloadCallback;
-import com.norrinix.ErrorUtils;
 import com.norrinix.ReaperLog;
 import com.norrinix.RenderEvent;
 import com.norrinix.ShowEvent;
 import com.norrinix.ThreadUtils;
+import com.norrinix.ThrowableFormatter;
 import com.norrinix.common.Device;
 import com.norrinix.common.SplashAdSize;
+import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.ReaperCustomController;
 import com.norrinix.loader.ReaperLocation;
 import com.norrinix.loader.listener.BannerAdListener;
-import com.norrinix.loader.listener.BannerExpressAdCallBack;
+import com.norrinix.loader.listener.BannerPositionAdCallBack;
 import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.listener.NativeAdListener;
@@ -37,7 +38,7 @@ import com.norrinix.loader.listener.NativeAdRenderListener;
 import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.NativeExpressAdListener;
 import com.norrinix.loader.listener.OnDislikeListener;
-import com.norrinix.loader.listener.SimpleNativeAdCallBack;
+import com.norrinix.loader.listener.NativeAdCallBack;
 import com.norrinix.loader.listener.SplashAdListener;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.BannerPolicy;
@@ -111,7 +112,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * about 3 seconds.
      */
     @Override
-    public void init(Map<String, Object> objectMap) {
+    public void initialize(Map<String, Object> objectMap) {
         sdkVersion = JadYunSdk.getSDKVersion();
         logTag = "JDSDKWrapper_" + sdkVersion;
         // The |= means a test device can switch test mode on but never off. A value set earlier in
@@ -200,7 +201,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public String getOaid() {
-                        return Device.getOaid();
+                        return ReaperCustomController.getDevOaid();
                     }
                 })
                 .build();
@@ -216,22 +217,22 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * is serialized.
      */
     @Override
-    public synchronized AsyncAdRequester newRequester(AdRequest adRequest, AdCallback adCallback) {
+    public synchronized AsyncAdRequester createAsyncAdRequester(AdRequest adRequest, AdCallback adCallback) {
         return new AdRequester2(adRequest, adCallback);
     }
 
     @Override
-    public void loadAd(AdData adData, AdActionCallback actionCallback) throws Exception {
+    public void handleAdAction(AdData adData, AdActionCallback actionCallback) throws Exception {
 
     }
 
     @Override
-    public void processAd(AdData adData, AdActionCallback actionCallback) throws Exception {
+    public void handleAdActionEnd(AdData adData, AdActionCallback actionCallback) throws Exception {
 
     }
 
     @Override
-    public AdResult buildAdResult(int code, AdData adData) throws Exception {
+    public AdResponse requestAdResponse(int code, AdData adData) throws Exception {
         return null;
     }
 
@@ -244,17 +245,17 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * Returns false, so this platform is not among the default-enabled ones.
      */
     @Override
-    public boolean isDefaultEnabled() {
+    public boolean isSupportSyncRequest() {
         return false;
     }
 
     @Override
-    public boolean isExtendedEnabled() {
+    public boolean isSupportDirectDownload() {
         return false;
     }
 
     @Override
-    public void release() {
+    public void applyPersonalRecommend() {
 
     }
 
@@ -270,7 +271,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          */
         public class NativeLoadCallback implements JadNativeAdCallback {
 
-            public AdLoadController.AdLoadCallback adRequestCallback;
+            public AdLoadCallback adRequestCallback;
 
             public WeakReference<Activity> activityRef;
 
@@ -278,7 +279,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             public NativePolicy policy;
 
-            public NativeLoadCallback(Activity activity, AdLoadController.AdLoadCallback adLoadCallback, NativePolicy policy, String adType) {
+            public NativeLoadCallback(Activity activity, AdLoadCallback adLoadCallback, NativePolicy policy, String adType) {
                 this.activityRef = new WeakReference<>(activity);
                 this.adRequestCallback = adLoadCallback;
                 this.policy = policy;
@@ -297,7 +298,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             }
 
             /**
-             * The order matters here. responded is set before isRequestPending() is read, and
+             * The order matters here. responded is set before isBidding() is read, and
              * onAdReady() runs before the ad data is built. Only the first entry of the data list
              * is used.
              */
@@ -307,9 +308,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // This snapshot decides the whole branch. If it is true, the result goes to the
                 // waiting pipeline. If it is false, the request already gave up waiting, so the ad
                 // is delivered late through adCallback and marked async.
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    onAdReady();
+                    resetBidding();
                 }
                 ReaperLog.logDebugWithTag(logTag, "requestNativeAd onNativeAdLoad");
 
@@ -318,7 +319,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // as a failure.
                 if (materialList != null && !materialList.isEmpty() && materialList.get(0) != null) {
                     JadMaterialData jadMaterialData = materialList.get(0);
-                    AdData adData = adRequest.createAdData();
+                    AdData adData = adRequest.getAdData();
                     // 信息设置
                     fillMaterialData(jadMaterialData, adData);
                     NativeAdCallBack2 nativeAdCallBack = new NativeAdCallBack2(this, adData, jadNativeAd);
@@ -326,18 +327,18 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     // The load callback must hold the ad info before either delivery path runs,
                     // because the late path reads it back through getAdData().
-                    adRequestCallback.setAdInfo(adData);
+                    adRequestCallback.addAdData(adData);
                     if (requestPending) {
-                        notifySuccess(adRequestCallback);
+                        reportBidding(adRequestCallback);
                     } else {
-                        adRequestCallback.markAsAsync(true);
-                        adCallback.onAdLoaded(activityRef.get(), adRequestCallback.getAdData());
+                        adRequestCallback.setReady(true);
+                        callback.onResult(activityRef.get(), adRequestCallback.getResult());
 
                     }
                 } else {
                     // activityRef.get() may be null here if the Activity has been collected.
                     // handleEmptyAd receives that null as it is.
-                    handleEmptyAd(activityRef.get());
+                    requestNextAd(activityRef.get());
                 }
             }
 
@@ -350,9 +351,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError jadError) {
                 ReaperLog.logErrorWithTag(logTag, "requestNativeAd onError, code : " + jadError.getCode() + " ,message : " + jadError.getMessage());
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    tryNextAd();
+                    retryBidding();
                 } else {
                     onAdLoadFailedCallback(activityRef.get(), jadError.getCode(), jadError.getMessage());
                 }
@@ -362,11 +363,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * Static bridges to the private inflateAdView and bindNativeView, so other classes can
              * call them with an explicit callback instance.
              */
-            public static ViewGroup inflateAdView(NativeLoadCallback callback, Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, SimpleNativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
+            public static ViewGroup inflateAdView(NativeLoadCallback callback, Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, NativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
                 return callback.inflateAdView(context, jadNativeAd, nativePolicy, adData, nativeViewBinder, nativeAdCallBack, nativeAdRenderListener);
             }
 
-            public static void bindNativeView(NativeLoadCallback callback, Activity activity, JadNativeAd jadNativeAd, AdData adData, SimpleNativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
+            public static void bindNativeView(NativeLoadCallback callback, Activity activity, JadNativeAd jadNativeAd, AdData adData, NativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
                 callback.bindNativeView(activity, jadNativeAd, adData, nativeAdCallBack, listener, adView);
             }
 
@@ -402,8 +403,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 // The sizes from adRequest are in dp and are converted with the wrapper's context.
                 // A request of 0 dp gives 0 px.
-                int adWidth = DisplayUtils.dpToPx(JDSDKWrapper.this.context, adRequest.getAdWidth());
-                int adHeight = DisplayUtils.dpToPx(JDSDKWrapper.this.context, adRequest.getAdHeight());
+                int adWidth = DisplayUtils.dipToPx(JDSDKWrapper.this.context, adRequest.getAdWidth());
+                int adHeight = DisplayUtils.dipToPx(JDSDKWrapper.this.context, adRequest.getAdHeight());
                 adData.setImgSize(adWidth, adHeight);
             }
 
@@ -411,7 +412,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * Returns null when the view holder will not inflate a layout. Callers must handle
              * that null before calling bindNativeView.
              */
-            private ViewGroup inflateAdView(Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, SimpleNativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
+            private ViewGroup inflateAdView(Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, NativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
                 NativeAdListener listener = nativePolicy.getListener();
                 NativeAdViewHolder nativeAdViewHolder = new NativeAdViewHolder(context, nativeViewBinder,
                         listener, nativeAdCallBack, nativeAdRenderListener);
@@ -430,7 +431,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * anywhere on it counts as an ad click. Interaction events go through
              * NativeAdInteractionListener.
              */
-            private void bindNativeView(Activity activity, JadNativeAd jadNativeAd, AdData adData, SimpleNativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
+            private void bindNativeView(Activity activity, JadNativeAd jadNativeAd, AdData adData, NativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
                 NativeAdInteractionListener nativeAdInteractionListener = new NativeAdInteractionListener(this, adData, listener, nativeAdCallBack);
 
                 List<View> clickableViewList = new ArrayList<>();
@@ -452,11 +453,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * Created when the listener is constructed, so every exposure, click and render event
              * for this ad shares one AdData.
              */
-            public final AdData adInfo = adRequest.createAdData();
+            public final AdData adInfo = adRequest.getAdData();
 
             public NativeExpressAdCallBack callBack;
 
-            public AdLoadController.AdLoadCallback adRequestCallback;
+            public AdLoadCallback adRequestCallback;
 
             public WeakReference<Activity> activityRef;
 
@@ -488,10 +489,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报曝光事件
                 ShowEvent showEvent = new ShowEvent();
-                showEvent.adInfo = adInfo;
-                showEvent.type = 1;
-                showEvent.markShown();
-                AdEventManager.getInstance().report(context, showEvent);
+                showEvent.adData = adInfo;
+                showEvent.eventType = 1;
+                showEvent.send();
+                AdEventManager.getInstance().dispatch(context, showEvent);
             }
 
             @Override
@@ -501,7 +502,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     ThreadUtils.post(new ThreadUtils.DelayedTask() {
                         @Override
                         public void run() {
-                            listener.onAdClicked(callBack);
+                            listener.onAdClick(callBack);
                             ReaperLog.logDebugWithTag(logTag, "reaper_callback onAdClicked. uuid: " + adInfo.getUuid());
                         }
                     });
@@ -511,9 +512,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报点击事件
                 ClickEvent clickEvent = new ClickEvent();
-                clickEvent.adInfo = adInfo;
-                clickEvent.type = 1;
-                AdEventManager.getInstance().report(context, clickEvent);
+                clickEvent.adData = adInfo;
+                clickEvent.eventType = 1;
+                AdEventManager.getInstance().dispatch(context, clickEvent);
             }
 
             /**
@@ -544,9 +545,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int code, String message) {
                 ReaperLog.logDebugWithTag(logTag, "requestExpressFeedAd onError : code = " + code + " , msg = " + message);
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    tryNextAd();
+                    retryBidding();
                 } else {
                     onAdRequestFailedCallback(activityRef.get(), "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), message);
                 }
@@ -562,13 +563,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 int price = jadFeed.getJadExtra().getPrice();
                 ReaperLog.logDebugWithTag(logTag, "requestExpressFeedAd onAdLoadSuccess price: " + price);
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    onAdReady();
+                    resetBidding();
                 }
 
-                final AdInfoBase adInfoBase = new AdInfoBase();
-                adInfoBase.setParams(adInfo.getExtras());
+                final AdInfoBase adInfoBase = new AdInfo(adInfo);
                 this.callBack = new NativeExpressAdCallBack() {
 
                     @Override
@@ -582,7 +582,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             return null;
                         }
                         // 上报事件
-                        AdEventManager.getInstance().report(JDSDKWrapper.this.context, new AdInfoHolder(FeedExpressListener.this.adInfo));
+                        AdEventManager.getInstance().dispatch(JDSDKWrapper.this.context, new AdInfoHolder(FeedExpressListener.this.adInfo));
                         return FeedExpressListener.this.expressView;
                     }
 
@@ -641,13 +641,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 // The callback registers adInfo before the load callback stores it. Both must be
                 // done before delivery so that the host gets a fully linked ad.
                 this.callBack.registerAdInfo(adInfo);
-                adRequestCallback.setAdInfo(adInfo);
+                adRequestCallback.addAdData(adInfo);
 
                 if (requestPending) {
-                    notifySuccess(adRequestCallback);
+                    reportBidding(adRequestCallback);
                 } else {
-                    adRequestCallback.markAsAsync(true);
-                    adCallback.onAdLoaded(activityRef.get(), adRequestCallback.getAdData());
+                    adRequestCallback.setReady(true);
+                    callback.onResult(activityRef.get(), adRequestCallback.getResult());
                 }
             }
 
@@ -672,7 +672,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
                 errorEvent.setError(message, String.valueOf(code));
                 // 上报渲染失败事件
-                AdEventManager.getInstance().report(context, errorEvent);
+                AdEventManager.getInstance().dispatch(context, errorEvent);
             }
 
             @Override
@@ -695,8 +695,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.markRenderSuccess();
-                AdEventManager.getInstance().report(context, successEvent);
+                successEvent.send();
+                AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
             public static JadFeed getJadFeed(FeedExpressListener feedListener) {
@@ -724,7 +724,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 return jadFeed;
             }
 
-            public static AdLoadController.AdLoadCallback setAdRequestCallback(FeedExpressListener feedListener, AdLoadController.AdLoadCallback adRequestCallback) {
+            public static AdLoadCallback setAdRequestCallback(FeedExpressListener feedListener, AdLoadCallback adRequestCallback) {
                 feedListener.adRequestCallback = adRequestCallback;
                 return adRequestCallback;
             }
@@ -752,8 +752,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             // finishes blocks the UI for up to 3 seconds.
             waitForInit();
 
-            AdRequestPolicy policy = adRequest.getRequestPolicy();
-            final AdLoadController.AdLoadCallback callback = adRequest.getLoadCallback();
+            AdRequestPolicy policy = adRequest.getPolicy();
+            final AdLoadCallback callback = adRequest.getLoadCallback();
 
             String adsAdvType = adRequest.getAdsAdvType();
 
@@ -773,7 +773,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         ThreadUtils.post(new ThreadUtils.DelayedTask() {
                             @Override
                             public void run() {
-                                requestSplashSafely(activity, adRequest.getCodeId(), (SplashPolicy) policy, callback);
+                                requestSplashSafely(activity, adRequest.getAdLocalPositionId(), (SplashPolicy) policy, callback);
                             }
                         });
                     } else if (policy.getType() == 6) {
@@ -781,21 +781,21 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         if (subPolicy instanceof SplashPolicy) {
 
                             // The request's policy is replaced by the sub-policy before loading,
-                            // so later code that reads adRequest.getRequestPolicy() sees the
+                            // so later code that reads adRequest.getPolicy() sees the
                             // concrete splash policy, not the wrapper.
-                            adRequest.setAdRequestPolicy(subPolicy);
+                            adRequest.setRequestPolicy(subPolicy);
 
                             ThreadUtils.post(new ThreadUtils.DelayedTask() {
                                 @Override
                                 public void run() {
-                                    requestSplashSafely(activity, adRequest.getCodeId(), (SplashPolicy) subPolicy, callback);
+                                    requestSplashSafely(activity, adRequest.getAdLocalPositionId(), (SplashPolicy) subPolicy, callback);
                                 }
                             });
                         } else {
-                            handlePolicyError(activity, "POLICY_SPLASH");
+                            failPolicy(activity, "POLICY_SPLASH");
                         }
                     } else {
-                        handleUnsupportedPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
 
                     break;
@@ -803,59 +803,59 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 7) {
                         NativeExpressPolicy npolicy = (NativeExpressPolicy) policy;
 
-                        requestExpressFeedAd(activity, adRequest.getCodeId(), npolicy, callback);
+                        requestExpressFeedAd(activity, adRequest.getAdLocalPositionId(), npolicy, callback);
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy subPolicy = ((SupperPolicy) policy).getRequestPolicy(7);
                         if (subPolicy instanceof NativeExpressPolicy) {
 
-                            adRequest.setAdRequestPolicy(subPolicy);
+                            adRequest.setRequestPolicy(subPolicy);
 
-                            requestExpressFeedAd(activity, adRequest.getCodeId(), (NativeExpressPolicy) subPolicy, callback);
+                            requestExpressFeedAd(activity, adRequest.getAdLocalPositionId(), (NativeExpressPolicy) subPolicy, callback);
                         } else {
-                            handlePolicyError(activity, "POLICY_NATIVE");
+                            failPolicy(activity, "POLICY_NATIVE");
                         }
                     } else {
-                        handleUnsupportedPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 case "banner_express": // banner
                     if (policy.getType() == 4) {
 
-                        requestExpressBannerAd(activity, adRequest.getCodeId(), (BannerPolicy) policy, callback);
+                        requestExpressBannerAd(activity, adRequest.getAdLocalPositionId(), (BannerPolicy) policy, callback);
 
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy subPolicy = ((SupperPolicy) policy).getRequestPolicy(4);
                         if (subPolicy instanceof BannerPolicy) {
 
-                            adRequest.setAdRequestPolicy(subPolicy);
+                            adRequest.setRequestPolicy(subPolicy);
 
-                            requestExpressBannerAd(activity, adRequest.getCodeId(), (BannerPolicy) subPolicy, callback);
+                            requestExpressBannerAd(activity, adRequest.getAdLocalPositionId(), (BannerPolicy) subPolicy, callback);
 
                         } else {
-                            handlePolicyError(activity, "POLICY_BANNER");
+                            failPolicy(activity, "POLICY_BANNER");
                         }
                     } else {
-                        handleUnsupportedPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 // The key is spelled "interaction_expres", and it must match exactly what callers
                 // send.
                 case "interaction_expres": // 插屏
                     if (policy.getType() == 8) {
-                        requestInteractionExpressAd(activity, adRequest.getCodeId(), (InteractionExpressPolicy) policy, callback);
+                        requestInteractionExpressAd(activity, adRequest.getAdLocalPositionId(), (InteractionExpressPolicy) policy, callback);
                     } else if (policy.getType() == 6) {
                         AdRequestPolicy subPolicy = ((SupperPolicy) policy).getRequestPolicy(8);
 
                         if (subPolicy instanceof InteractionExpressPolicy) {
 
-                            adRequest.setAdRequestPolicy(subPolicy);
+                            adRequest.setRequestPolicy(subPolicy);
 
-                            requestInteractionExpressAd(activity, adRequest.getCodeId(), (InteractionExpressPolicy) subPolicy, callback);
+                            requestInteractionExpressAd(activity, adRequest.getAdLocalPositionId(), (InteractionExpressPolicy) subPolicy, callback);
                         } else {
-                            handlePolicyError(activity, "POLICY_NAME_INTERACTION_EXPRESS");
+                            failPolicy(activity, "POLICY_NAME_INTERACTION_EXPRESS");
                         }
                     } else {
-                        handleUnsupportedPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 // All four self-rendered types share one loader. adsAdvType is passed along so
@@ -867,24 +867,24 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     if (policy.getType() == 3) {
                         NativePolicy nativePolicy = (NativePolicy) policy;
 
-                        requestNativeAd(activity, adRequest.getCodeId(), nativePolicy, callback, adsAdvType);
+                        requestNativeAd(activity, adRequest.getAdLocalPositionId(), nativePolicy, callback, adsAdvType);
                     } else if (policy.getType() == 6) {
 
                         AdRequestPolicy subPolicy = ((SupperPolicy) policy).getRequestPolicy(3);
                         if (subPolicy instanceof NativePolicy) {
-                            adRequest.setAdRequestPolicy(subPolicy);
+                            adRequest.setRequestPolicy(subPolicy);
                             NativePolicy nativePolicy = (NativePolicy) subPolicy;
 
-                            requestNativeAd(activity, adRequest.getCodeId(), nativePolicy, callback, adsAdvType);
+                            requestNativeAd(activity, adRequest.getAdLocalPositionId(), nativePolicy, callback, adsAdvType);
                         } else {
-                            handlePolicyError(activity, "POLICY_NATIVE");
+                            failPolicy(activity, "POLICY_NATIVE");
                         }
                     } else {
-                        handleUnsupportedPolicy(activity, policy);
+                        requestOtherPlatform(activity, policy);
                     }
                     break;
                 default:
-                    handleUnknownAdType(activity);
+                    requestUnknownType(activity);
                     break;
             }
         }
@@ -919,7 +919,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         /**
          * Static bridge to the private splash request, with a catch-all around it.
          */
-        public static void runSplashRequest(AdRequester2 requester, Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        public static void runSplashRequest(AdRequester2 requester, Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadCallback adLoadCallback) {
             requester.requestSplashSafely(activity, codeId, splashPolicy, adLoadCallback);
         }
 
@@ -927,12 +927,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * Any Throwable from building or loading the splash ad is turned into a
          * "REQUEST_IO_EXCEPTION" failure with code "0", so the pipeline always gets an answer.
          */
-        private void requestSplashSafely(Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        private void requestSplashSafely(Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadCallback adLoadCallback) {
             try {
                 requestSplashAd(activity, codeId, splashPolicy, adLoadCallback);
             } catch (Throwable t) {
                 t.printStackTrace();
-                onAdRequestFailedCallback(activity, "REQUEST_IO_EXCEPTION", "0", ErrorUtils.toMessage(t));
+                onAdRequestFailedCallback(activity, "REQUEST_IO_EXCEPTION", "0", ThrowableFormatter.formatThrowable(t));
             }
         }
 
@@ -940,21 +940,21 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * The placement size is the full screen size. The size computed from the policy's view
          * dimensions is only passed to the listener, not to the SDK request.
          */
-        private void requestSplashAd(Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        private void requestSplashAd(Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadCallback adLoadCallback) {
 
             if (testMode) {
                 codeId = "2525";
             }
 
-            ReaperLog.logDebugWithTag(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + timeout);
+            ReaperLog.logDebugWithTag(logTag, "requestSplashAd codeId : " + codeId + ", mTimeout: " + splashPolicy.getTimeOut());
 
             // A null Activity never starts a load. It is reported through handleActivityReleased
             // instead.
             if (activity == null) {
                 ReaperLog.logErrorWithTag(logTag, "Activity has released, do not request ad");
-                handleActivityReleased(activity);
+                onActivityReleased(activity);
             } else {
-                AdData adData = adRequest.createAdData();
+                AdData adData = adRequest.getAdData();
                 SplashAdListener listener = splashPolicy.getListener();
                 int viewWidth = splashPolicy.getViewWidth();
                 int viewHeight = splashPolicy.getViewHeight();
@@ -964,7 +964,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                         .setPlacementId(codeId)
                         .setSize(DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context))
                         // 容忍超时时间
-                        .setTolerateTime(timeout)
+                        .setTolerateTime(splashPolicy.getTimeOut())
                         // 容忍超时定时器的跳过时间
                         .setSkipTime(splashPolicy.getSkipTime())
                         // 点击区域类型
@@ -983,7 +983,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * a request width of 360 gives 360x0, and policy 320x250 gives 320x250. Both values are in
          * dp.
          */
-        private void requestExpressFeedAd(Activity activity, String codeId, NativeExpressPolicy nativePolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        private void requestExpressFeedAd(Activity activity, String codeId, NativeExpressPolicy nativePolicy, AdLoadCallback adLoadCallback) {
             if (testMode) {
                 codeId = "8126";
             }
@@ -1026,7 +1026,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * Same sizing rule as the feed: the width falls back to the request width, and the height
          * falls back to 0, not to the request height.
          */
-        private void requestExpressBannerAd(Activity activity, String codeId, BannerPolicy bannerPolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        private void requestExpressBannerAd(Activity activity, String codeId, BannerPolicy bannerPolicy, AdLoadCallback adLoadCallback) {
             if (testMode) {
                 codeId = "2532";
             }
@@ -1068,7 +1068,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * Unlike feed and banner, the height here falls back to the request height. For example,
          * policy 0x0 with a request of 300x400 gives 300x400.
          */
-        private void requestInteractionExpressAd(Activity activity, String codeId, InteractionExpressPolicy interactionExpressPolicy, AdLoadController.AdLoadCallback adLoadCallback) {
+        private void requestInteractionExpressAd(Activity activity, String codeId, InteractionExpressPolicy interactionExpressPolicy, AdLoadCallback adLoadCallback) {
             if (testMode) {
                 codeId = "2534";
             }
@@ -1112,7 +1112,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          * the dp size. An adsAdvType outside the four native keys loads nothing, and no callback
          * follows.
          */
-        private void requestNativeAd(Activity activity, String codeId, NativePolicy nativePolicy, AdLoadController.AdLoadCallback adLoadCallback, String adsAdvType) {
+        private void requestNativeAd(Activity activity, String codeId, NativePolicy nativePolicy, AdLoadCallback adLoadCallback, String adsAdvType) {
             if (testMode) {
                 switch (adsAdvType) {
                     case "native_banner": // 自渲染banner
@@ -1138,8 +1138,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             int viewWidth = adRequest.getAdWidth();
             int viewHeight =adRequest.getAdHeight();
 
-            int widthPx = DisplayUtils.dpToPx(context, viewWidth);
-            int heightPx = DisplayUtils.dpToPx(context,viewHeight);
+            int widthPx = DisplayUtils.dipToPx(context, viewWidth);
+            int heightPx = DisplayUtils.dipToPx(context,viewHeight);
 
             ReaperLog.logDebugWithTag(logTag, "requestNativeAd codeId : " + codeId
                     + ", adsAdvType: " + adsAdvType + ", adWidthDP: " + viewWidth + "dp, adWidthPX: " + widthPx + "px"
@@ -1177,11 +1177,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          */
         public class BannerListener implements JadListener {
 
-            public final AdData adInfo = adRequest.createAdData();
+            public final AdData adInfo = adRequest.getAdData();
 
-            public BannerExpressAdCallBack callBack;
+            public BannerPositionAdCallBack callBack;
 
-            public AdLoadController.AdLoadCallback adRequestCallback;
+            public AdLoadCallback adRequestCallback;
 
             public WeakReference<Activity> activityRef;
 
@@ -1208,10 +1208,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报曝光事件
                 ShowEvent showEvent = new ShowEvent();
-                showEvent.adInfo = adInfo;
-                showEvent.type = 1;
-                showEvent.markShown();
-                AdEventManager.getInstance().report(context, showEvent);
+                showEvent.adData = adInfo;
+                showEvent.eventType = 1;
+                showEvent.send();
+                AdEventManager.getInstance().dispatch(context, showEvent);
             }
 
             @Override
@@ -1231,9 +1231,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报点击事件
                 ClickEvent clickEvent = new ClickEvent();
-                clickEvent.adInfo = adInfo;
-                clickEvent.type = 1;
-                AdEventManager.getInstance().report(context, clickEvent);
+                clickEvent.adData = adInfo;
+                clickEvent.eventType = 1;
+                AdEventManager.getInstance().dispatch(context, clickEvent);
             }
 
             /**
@@ -1260,9 +1260,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int code, String message) {
                 ReaperLog.logDebugWithTag(logTag, "requestExpressBannerAd onAdLoadFailed : code = " + code + " , msg = " + message);
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    tryNextAd();
+                    retryBidding();
                 } else {
                     onAdRequestFailedCallback(activityRef.get(), "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), message);
                 }
@@ -1277,14 +1277,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 int price = banner.getJadExtra().getPrice();
                 ReaperLog.logDebugWithTag(logTag, "requestExpressBannerAd onAdLoadSuccess price: " + price);
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    onAdReady();
+                    resetBidding();
                 }
 
-                final AdInfoBase adInfoBase = new AdInfoBase();
-                adInfoBase.setParams(adInfo.getExtras());
-                this.callBack = new BannerExpressAdCallBack() {
+                final AdInfoBase adInfoBase = new AdInfo(adInfo);
+                this.callBack = new BannerPositionAdCallBack() {
 
                     @Override
                     public View getExpressAdView() {
@@ -1294,7 +1293,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             return null;
                         }
                         // 上报事件
-                        AdEventManager.getInstance().report(JDSDKWrapper.this.context, new AdInfoHolder(BannerListener.this.adInfo));
+                        AdEventManager.getInstance().dispatch(JDSDKWrapper.this.context, new AdInfoHolder(BannerListener.this.adInfo));
                         return BannerListener.this.expressView;
                     }
 
@@ -1345,13 +1344,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 };
 
                 this.callBack.registerAdInfo(adInfo);
-                adRequestCallback.setAdInfo(adInfo);
+                adRequestCallback.addAdData(adInfo);
 
                 if (requestPending) {
-                    notifySuccess(adRequestCallback);
+                    reportBidding(adRequestCallback);
                 } else {
-                    adRequestCallback.markAsAsync(true);
-                    adCallback.onAdLoaded(activityRef.get(), adRequestCallback.getAdData());
+                    adRequestCallback.setReady(true);
+                    callback.onResult(activityRef.get(), adRequestCallback.getResult());
                 }
             }
 
@@ -1372,7 +1371,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
                 errorEvent.setError(message, String.valueOf(code));
                 // 上报渲染失败事件
-                AdEventManager.getInstance().report(context, errorEvent);
+                AdEventManager.getInstance().dispatch(context, errorEvent);
             }
 
             @Override
@@ -1393,8 +1392,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.markRenderSuccess();
-                AdEventManager.getInstance().report(context, successEvent);
+                successEvent.send();
+                AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
             public static JadBanner getBanner(BannerListener bannerListener) {
@@ -1409,7 +1408,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 return bannerListener.expressView;
             }
 
-            public static BannerExpressAdCallBack getCallBack(BannerListener bannerListener) {
+            public static BannerPositionAdCallBack getCallBack(BannerListener bannerListener) {
                 return bannerListener.callBack;
             }
 
@@ -1418,7 +1417,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 return banner;
             }
 
-            public static AdLoadController.AdLoadCallback setAdRequestCallback(BannerListener bannerListener, AdLoadController.AdLoadCallback adRequestCallback) {
+            public static AdLoadCallback setAdRequestCallback(BannerListener bannerListener, AdLoadCallback adRequestCallback) {
                 bannerListener.adRequestCallback = adRequestCallback;
                 return adRequestCallback;
             }
@@ -1440,11 +1439,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          */
         public class InteractionExpressListener implements JadListener {
 
-            public final AdData adInfo = adRequest.createAdData();
+            public final AdData adInfo = adRequest.getAdData();
 
             public InteractionExpressAdCallBack callBack;
 
-            public AdLoadController.AdLoadCallback adRequestCallback;
+            public AdLoadCallback adRequestCallback;
 
             public WeakReference<Activity> activityRef;
 
@@ -1468,10 +1467,10 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 // 上报曝光事件
                 ShowEvent showEvent = new ShowEvent();
-                showEvent.adInfo = adInfo;
-                showEvent.type = 1;
-                showEvent.markShown();
-                AdEventManager.getInstance().report(context, showEvent);
+                showEvent.adData = adInfo;
+                showEvent.eventType = 1;
+                showEvent.send();
+                AdEventManager.getInstance().dispatch(context, showEvent);
             }
 
             @Override
@@ -1491,9 +1490,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报点击事件
                 ClickEvent clickEvent = new ClickEvent();
-                clickEvent.adInfo = adInfo;
-                clickEvent.type = 1;
-                AdEventManager.getInstance().report(context, clickEvent);
+                clickEvent.adData = adInfo;
+                clickEvent.eventType = 1;
+                AdEventManager.getInstance().dispatch(context, clickEvent);
             }
 
             /**
@@ -1520,9 +1519,9 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             public void onAdLoadFailed(int code, String message) {
                 ReaperLog.logDebugWithTag(logTag, "requestInteractionExpressAd onAdLoadFailed : code = " + code + " , msg = " + message);
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    tryNextAd();
+                    retryBidding();
                 } else {
                     onAdRequestFailedCallback(activityRef.get(), "AD_LOAD_FAILED_ON_TIME", String.valueOf(code), message);
                 }
@@ -1535,14 +1534,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             @Override
             public void onAdLoadSuccess() {
                 responded = true;
-                boolean requestPending = isRequestPending();
+                boolean requestPending = isBidding();
                 if (requestPending) {
-                    onAdReady();
+                    resetBidding();
                 }
                 ReaperLog.logDebugWithTag(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
 
-                final AdInfoBase adInfoBase = new AdInfoBase();
-                adInfoBase.setParams(adInfo.getExtras());
+                final AdInfoBase adInfoBase = new AdInfo(adInfo);
                 this.callBack = new InteractionExpressAdCallBack() {
 
                     // Returns false after destroy and shows nothing. Otherwise it reports an
@@ -1556,7 +1554,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                             return false;
                         }
                         // 上报事件
-                        AdEventManager.getInstance().report(JDSDKWrapper.this.context, new AdInfoHolder(InteractionExpressListener.this.adInfo));
+                        AdEventManager.getInstance().dispatch(JDSDKWrapper.this.context, new AdInfoHolder(InteractionExpressListener.this.adInfo));
 
                         InteractionExpressListener.this.interstitial.showInterstitialAd(activity);
 
@@ -1598,13 +1596,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 };
 
                 this.callBack.registerAdInfo(adInfo);
-                adRequestCallback.setAdInfo(adInfo);
+                adRequestCallback.addAdData(adInfo);
 
                 if (requestPending) {
-                    notifySuccess(adRequestCallback);
+                    reportBidding(adRequestCallback);
                 } else {
-                    adRequestCallback.markAsAsync(true);
-                    adCallback.onAdLoaded(activityRef.get(), adRequestCallback.getAdData());
+                    adRequestCallback.setReady(true);
+                    callback.onResult(activityRef.get(), adRequestCallback.getResult());
                 }
             }
 
@@ -1625,7 +1623,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
                 errorEvent.setError(message, String.valueOf(code));
                 // 上报渲染失败事件
-                AdEventManager.getInstance().report(context, errorEvent);
+                AdEventManager.getInstance().dispatch(context, errorEvent);
             }
 
             @Override
@@ -1645,8 +1643,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.markRenderSuccess();
-                AdEventManager.getInstance().report(context, successEvent);
+                successEvent.send();
+                AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
             public static JadInterstitial getInterstitial(InteractionExpressListener interactionListener) {
@@ -1666,7 +1664,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 return interstitial;
             }
 
-            public static AdLoadController.AdLoadCallback setAdRequestCallback(InteractionExpressListener interactionListener, AdLoadController.AdLoadCallback adRequestCallback) {
+            public static AdLoadCallback setAdRequestCallback(InteractionExpressListener interactionListener, AdLoadCallback adRequestCallback) {
                 interactionListener.adRequestCallback = adRequestCallback;
                 return adRequestCallback;
             }

@@ -14,7 +14,7 @@ import com.norrinix.ReaperLog;
 import com.norrinix.loader.BannerPositionViewBinder;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeAdRenderListener;
-import com.norrinix.loader.listener.SimpleNativeAdCallBack;
+import com.norrinix.loader.listener.NativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
 import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
 import com.jd.ad.sdk.core.an.JadNativeAd;
@@ -22,7 +22,7 @@ import com.jd.ad.sdk.core.an.JadNativeAd;
 /**
  * Native ad callback that wraps the rendered ad view in a GdtFrameLayout and hooks it to the SDK.
  */
-public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
+public class NativeAdCallBack2 extends NativeAdCallBack {
     public final NativeLoadCallback loadCallback;
     public final AdData adData;
     public final JadNativeAd jadNativeAd;
@@ -62,7 +62,7 @@ public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
         Activity rootActivity = ActivityUtils.getActivity(getAdView());
         if (rootActivity != null) {
             ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog");
-            DislikeDialog dislikeDialog = new DislikeDialog(rootActivity, DislikeDialog.defaultOptions(), new NativeDislikeListener(this));
+            DislikeDialog dislikeDialog = new DislikeDialog(rootActivity, DislikeDialog.getDefaultOptions(), new NativeDislikeListener(this));
             dislikeDialog.show();
         } else {
             ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback rootActivity is null, can not show dialog");
@@ -108,7 +108,7 @@ public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
         }
 
         final ViewGroup adView = NativeLoadCallback
-                .inflateAdViewFor(loadCallback, context,
+                .inflateAdView(loadCallback, context,
                         jadNativeAd,
                         NativeLoadCallback
                                 .getPolicy(loadCallback),
@@ -122,7 +122,7 @@ public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
         // waits for window attachment.
         if (NativeLoadCallback.getActivityRef(loadCallback).get() != null) {
             if (gdtFrameLayout != null) {
-                NativeLoadCallback.registerNativeView(loadCallback,
+                NativeLoadCallback.bindNativeView(loadCallback,
                         (Activity) NativeLoadCallback.getActivityRef(loadCallback).get(), jadNativeAd,
                         adData, this,
                         NativeLoadCallback

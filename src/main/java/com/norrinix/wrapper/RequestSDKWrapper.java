@@ -144,5 +144,10 @@ public abstract class RequestSDKWrapper {
                     + ", code: " + errorCode + ", msg: " + errorMsg);
             callback.onResult(activity, AdResponse.failed(errorType, errorCode, errorMsg));
         }
+
+        /** The activity the request was made for is gone: nothing can be loaded or shown for it. */
+        public void onActivityReleased(Activity activity) {
+            onAdRequestFailedCallback(activity, "ACTIVITY_RELEASED", "0", "activity released");
+        }
     }
 }

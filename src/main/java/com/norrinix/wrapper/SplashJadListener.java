@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
-import com.norrinix.AdResponse;
+import com.norrinix.AdLoadCallback;
 import com.norrinix.ClickEvent;
 import com.norrinix.ReaperLog;
 import com.norrinix.ShowEvent;
@@ -30,13 +30,13 @@ public class SplashJadListener implements JadListener {
     public final SplashAdSize adSize;
     public final SplashPolicy policy;
     public final SplashAdListener listener;
-    public final AdResponse.Callback loadCallback;
+    public final AdLoadCallback loadCallback;
     public SplashSkipViewGroup skipViewGroup;
 
     public SplashJadListener(final AdRequester2 requester, final AdData adData,
                              final Activity activity, final SplashAdSize adSize,
                              final SplashPolicy policy, final SplashAdListener listener,
-                             final AdResponse.Callback loadCallback) {
+                             final AdLoadCallback loadCallback) {
         this.requester = requester;
         this.adData = adData;
         this.activity = activity;
@@ -76,36 +76,36 @@ public class SplashJadListener implements JadListener {
     public void onAdRenderSuccess(View view) {
         ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "开屏广告请求成功");
         // Image size is taken from the requested size, not from the rendered view.
-        adData.setImgWidth(adSize.getWidth());
-        adData.setImgHeight(adSize.getHeight());
+        adData.setImgWidth(adSize.width);
+        adData.setImgHeight(adSize.height);
         // Marked before the retry check so any response, success or failure, counts as answered.
-        requester.adResponded = true;
+        requester.responded = true;
         // Read once so the retry mark and the later branch agree.
-        boolean retry = requester.shouldRetry();
+        boolean retry = requester.isBidding();
         if (retry) {
-            requester.markRetried();
+            requester.resetBidding();
         }
         // Registers ad info on the callback before the load callback gets the ad data.
         new SplashAdViewCallBack(this, view)
                 .registerAdInfo(adData);
-        loadCallback.setAdData(adData);
+        loadCallback.addAdData(adData);
         if (retry) {
-            requester.onRenderedSuccess(loadCallback);
+            requester.reportBidding(loadCallback);
         } else {
             // Without a retry the result goes straight to the ad loader; with one it goes through
             // the requester.
-            loadCallback.setSuccess(true);
-            requester.adLoader.load(activity, loadCallback.getAdData());
+            loadCallback.setReady(true);
+            requester.callback.onResult(activity, loadCallback.getResult());
         }
     }
 
     @Override
     public void onAdRenderFailed(int i, String s) {
         ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestSplashAd#onAdRenderFailed code: " + i + ", error: " + s);
-        requester.adResponded = true;
+        requester.responded = true;
         // A failed render retries while the requester allows it, and only then reports failure.
-        if (requester.shouldRetry()) {
-            requester.retryRequest();
+        if (requester.isBidding()) {
+            requester.retryBidding();
         } else {
             requester.onAdRequestFailedCallback(activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(i), s);
         }
@@ -114,10 +114,10 @@ public class SplashJadListener implements JadListener {
     @Override
     public void onAdLoadFailed(int i, String s) {
         ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestSplashAd#onAdLoadFailed code: " + i + ", error: " + s);
-        requester.adResponded = true;
+        requester.responded = true;
         // Same retry-then-fail flow as a render failure.
-        if (requester.shouldRetry()) {
-            requester.retryRequest();
+        if (requester.isBidding()) {
+            requester.retryBidding();
         } else {
             requester.onAdRequestFailedCallback(activity, "AD_LOAD_FAILED_ON_TIME", String.valueOf(i), s);
         }
@@ -134,8 +134,8 @@ public class SplashJadListener implements JadListener {
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = adData;
         showEvent.eventType = 1;
-        showEvent.markShown();
-        AdEventManager.getInstance().dispatchEvent(requester.wrapper.cacheKey, showEvent);
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(activity, showEvent);
     }
 
     @Override
@@ -156,6 +156,6 @@ public class SplashJadListener implements JadListener {
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = adData;
         clickEvent.eventType = 1;
-        AdEventManager.getInstance().dispatchEvent(requester.wrapper.cacheKey, clickEvent);
+        AdEventManager.getInstance().dispatch(activity, clickEvent);
     }
 }

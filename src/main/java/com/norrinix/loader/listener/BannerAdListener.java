@@ -4,4 +4,13 @@ package com.norrinix.loader.listener;
  * Listener of a banner policy.
  */
 public interface BannerAdListener extends AdListener {
+    void onBannerAdShow(BannerPositionAdCallBack callBack);
+
+    void onBannerAdClick(BannerPositionAdCallBack callBack);
+
+    void onDislike(BannerPositionAdCallBack callBack, String value);
+
+    void onRenderFail(BannerPositionAdCallBack callBack, String msg, int code);
+
+    void onRenderSuccess(BannerPositionAdCallBack callBack, android.view.View view);
 }

@@ -62,4 +62,9 @@ public abstract class ExpressAdCallBack extends BiddingAdCallBack{
      * 通知SDK渲染广告视图
      */
     public abstract void renderView();
+
+    /** The view the network rendered, once rendered (null before, and for ads it shows itself). */
+    public android.view.View getExpressAdView() {
+        return null;
+    }
 }

@@ -17,4 +17,11 @@ public class NativeExpressAdCallBack extends ExpressAdCallBack {
     @Override
     public void renderView() {
     }
+
+    /** Where the network's dislike choices are shown; a feed ad rendered by the network needs none. */
+    public void setDislikeContext(android.app.Activity activity) {
+    }
+
+    public void setDislikeContext(android.app.Activity activity, OnDislikeListener listener) {
+    }
 }

@@ -11,4 +11,8 @@ public interface NativeExpressAdListener extends AdListener {
     void onAdClick(NativeExpressAdCallBack callBack);
 
     void onAdClosed(NativeExpressAdCallBack callBack);
+
+    void onDislike(NativeExpressAdCallBack callBack, String value);
+
+    void onRenderFail(NativeExpressAdCallBack callBack, String msg, int code);
 }
