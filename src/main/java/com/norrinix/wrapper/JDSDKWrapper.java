@@ -38,7 +38,7 @@ import com.norrinix.loader.listener.NativeAdRenderListener;
 import com.norrinix.loader.listener.NativeExpressAdCallBack;
 import com.norrinix.loader.listener.NativeExpressAdListener;
 import com.norrinix.loader.listener.OnDislikeListener;
-import com.norrinix.loader.listener.NativeAdCallBack;
+import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.listener.SplashAdListener;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.BannerPolicy;
@@ -363,11 +363,11 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * Static bridges to the private inflateAdView and bindNativeView, so other classes can
              * call them with an explicit callback instance.
              */
-            public static ViewGroup inflateAdView(NativeLoadCallback callback, Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, NativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
+            public static ViewGroup inflateAdView(NativeLoadCallback callback, Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, SimpleNativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
                 return callback.inflateAdView(context, jadNativeAd, nativePolicy, adData, nativeViewBinder, nativeAdCallBack, nativeAdRenderListener);
             }
 
-            public static void bindNativeView(NativeLoadCallback callback, Activity activity, JadNativeAd jadNativeAd, AdData adData, NativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
+            public static void bindNativeView(NativeLoadCallback callback, Activity activity, JadNativeAd jadNativeAd, AdData adData, SimpleNativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
                 callback.bindNativeView(activity, jadNativeAd, adData, nativeAdCallBack, listener, adView);
             }
 
@@ -412,7 +412,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * Returns null when the view holder will not inflate a layout. Callers must handle
              * that null before calling bindNativeView.
              */
-            private ViewGroup inflateAdView(Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, NativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
+            private ViewGroup inflateAdView(Context context, JadNativeAd jadNativeAd, NativePolicy nativePolicy, AdData adData, NativeViewBinder nativeViewBinder, SimpleNativeAdCallBack nativeAdCallBack, NativeAdRenderListener nativeAdRenderListener) {
                 NativeAdListener listener = nativePolicy.getListener();
                 NativeAdViewHolder nativeAdViewHolder = new NativeAdViewHolder(context, nativeViewBinder,
                         listener, nativeAdCallBack, nativeAdRenderListener);
@@ -431,7 +431,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
              * anywhere on it counts as an ad click. Interaction events go through
              * NativeAdInteractionListener.
              */
-            private void bindNativeView(Activity activity, JadNativeAd jadNativeAd, AdData adData, NativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
+            private void bindNativeView(Activity activity, JadNativeAd jadNativeAd, AdData adData, SimpleNativeAdCallBack nativeAdCallBack, NativeAdListener listener, ViewGroup adView) {
                 NativeAdInteractionListener nativeAdInteractionListener = new NativeAdInteractionListener(this, adData, listener, nativeAdCallBack);
 
                 List<View> clickableViewList = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.norrinix.ReaperLog;
 import com.norrinix.loader.BannerPositionViewBinder;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeAdRenderListener;
-import com.norrinix.loader.listener.NativeAdCallBack;
+import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
 import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
 import com.jd.ad.sdk.core.an.JadNativeAd;
@@ -22,7 +22,7 @@ import com.jd.ad.sdk.core.an.JadNativeAd;
 /**
  * Native ad callback that wraps the rendered ad view in a GdtFrameLayout and hooks it to the SDK.
  */
-public class NativeAdCallBack2 extends NativeAdCallBack {
+public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
     public final NativeLoadCallback loadCallback;
     public final AdData adData;
     public final JadNativeAd jadNativeAd;

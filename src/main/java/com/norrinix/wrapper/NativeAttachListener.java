@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.norrinix.ActivityUtils;
 import com.norrinix.ReaperLog;
-import com.norrinix.loader.listener.NativeAdCallBack;
+import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
 import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
 
@@ -15,12 +15,12 @@ import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
 public class NativeAttachListener implements GdtFrameLayout.AttachedToWindowListener {
 
     public final NativeAdCallBack2 callBack;
-    public final NativeAdCallBack simpleCallBack;
+    public final SimpleNativeAdCallBack simpleCallBack;
     public final ViewGroup group;
     public boolean attached;
 
     public NativeAttachListener(NativeAdCallBack2 callBack,
-                                NativeAdCallBack simpleNativeAdCallBack,
+                                SimpleNativeAdCallBack simpleNativeAdCallBack,
                                 ViewGroup view) {
         this.callBack = callBack;
         this.simpleCallBack = simpleNativeAdCallBack;
