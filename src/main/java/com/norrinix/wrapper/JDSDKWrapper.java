@@ -242,7 +242,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     }
 
     /**
-     * Returns false, so this platform is not among the default-enabled ones.
+     * Returns false: this platform only answers asynchronous requests.
      */
     @Override
     public boolean isSupportSyncRequest() {
@@ -299,15 +299,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
             /**
              * The order matters here. responded is set before isBidding() is read, and
-             * onAdReady() runs before the ad data is built. Only the first entry of the data list
+             * resetBidding() runs before the ad data is built. Only the first entry of the data list
              * is used.
              */
             @Override
             public void nativeAdDidLoad(JadNativeAd jadNativeAd) {
                 responded = true;
                 // This snapshot decides the whole branch. If it is true, the result goes to the
-                // waiting pipeline. If it is false, the request already gave up waiting, so the ad
-                // is delivered late through adCallback and marked async.
+                // bidding report. If it is false, the ad is marked ready and delivered at once
+                // through the request's callback.
                 boolean requestPending = isBidding();
                 if (requestPending) {
                     resetBidding();
@@ -326,7 +326,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     nativeAdCallBack.registerAdInfo(adData);
 
                     // The load callback must hold the ad info before either delivery path runs,
-                    // because the late path reads it back through getAdData().
+                    // because both read it back through getResult().
                     adRequestCallback.addAdData(adData);
                     if (requestPending) {
                         reportBidding(adRequestCallback);
@@ -337,15 +337,14 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     }
                 } else {
                     // activityRef.get() may be null here if the Activity has been collected.
-                    // handleEmptyAd receives that null as it is.
+                    // requestNextAd receives that null as it is.
                     requestNextAd(activityRef.get());
                 }
             }
 
             /**
-             * While the request is still pending, a failure moves on to the next ad source instead
-             * of being reported. Once the wait has ended, it goes to the caller as a load failure
-             * with the SDK's code and message.
+             * While bidding, a failure retries the bid instead of being reported. Otherwise it goes
+             * to the caller as a load failure with the SDK's code and message.
              */
             @Override
             public void nativeAdDidFail(JadNativeAd jadNativeAd, JadError jadError) {
@@ -538,8 +537,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             }
 
             /**
-             * Same pending-or-late split as for native loads. A late failure is reported with the
-             * fixed reason key "AD_LOAD_FAILED_ON_TIME".
+             * Same bidding-or-not split as for native loads. A failure outside bidding is reported
+             * with the fixed reason key "AD_LOAD_FAILED_ON_TIME".
              */
             @Override
             public void onAdLoadFailed(int code, String message) {

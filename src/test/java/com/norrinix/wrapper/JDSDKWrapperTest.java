@@ -1,0 +1,60 @@
+package com.norrinix.wrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.jd.ad.sdk.model.error.JadError;
+import com.norrinix.ad.SdkName;
+import com.norrinix.adserver.ReaperAdServer;
+import com.priderex.common.Utils.SpUtil;
+import com.priderex.intelligence_education.ui.activity.MainActivity;
+import com.priderex.intelligence_education.ui.activity.SplashActivity;
+import com.priderex.intelligence_education.utils.DemoLog;
+
+import backend.ModulesTestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The splash ad (issue 6, JD): with the ads switched on and the ad server's slot chain naming JD, the
+ * splash's request reaches the JD wrapper, whose SDK has no ad; the splash hears the no-fill and goes
+ * on to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JDSDKWrapperTest {
+
+    @After
+    public void restoreSlotChain() {
+        ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
+    }
+
+    @Test
+    public void splashAdFromJdHasNoFillAndTheSplashGoesOnToMain() throws Exception {
+        ModulesTestBackend.get();
+        SpUtil.getIns().putBoolContent("firstCheckPrivacy", false);
+        // the value the home page stores from the server's advertisingSwitch
+        SpUtil.getIns().putAdFlgIntContent(1);
+        ReaperAdServer.getInstance().setSources(SdkName.JD);
+        ShadowLog.clear();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        ModulesTestBackend.await(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+
+        assertNotNull("the splash went nowhere", next[0]);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        boolean heardJdNoFill = ShadowLog.getLogsForTag(DemoLog.TAG).stream().anyMatch(log ->
+                log.msg.contains("onSplashAdFailed") && log.msg.contains(SdkName.JD + " ")
+                        && log.msg.contains("(" + JadError.NO_AD + ")"));
+        assertTrue("the splash heard JD's no-fill: " + ShadowLog.getLogsForTag(DemoLog.TAG), heardJdNoFill);
+    }
+}
