@@ -52,4 +52,10 @@ public class ReaperCustomController {
     public static ReaperLocation getReaperLocation() {
         return reaperLocation;
     }
+
+    public static boolean canUseAndroidId;
+
+    public static boolean isCanUseAndroidId() {
+        return canUseAndroidId;
+    }
 }

@@ -201,7 +201,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                     @Override
                     public String getOaid() {
-                        return ReaperCustomController.getDevOaid();
+                        return Device.getOaid();
                     }
                 })
                 .build();

@@ -1,5 +1,7 @@
 package com.norrinix.loader.listener;
 
+import android.app.Activity;
+
 /**
  * Listener of a banner policy.
  */
@@ -13,4 +15,10 @@ public interface BannerAdListener extends AdListener {
     void onRenderFail(BannerPositionAdCallBack callBack, String msg, int code);
 
     void onRenderSuccess(BannerPositionAdCallBack callBack, android.view.View view);
+
+    void onAdExpose(Activity activity);
+
+    void onAdBarClick(Activity activity);
+
+    void onAdClose();
 }
