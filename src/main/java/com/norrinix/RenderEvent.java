@@ -17,13 +17,4 @@ public class RenderEvent extends AdEvent {
     public String getName() {
         return "render";
     }
-
-    public String errorMsg;
-    public String errorCode;
-
-    /** The rendering failed, with the network's message and code. */
-    public void setError(String errorMsg, String errorCode) {
-        this.errorMsg = errorMsg;
-        this.errorCode = errorCode;
-    }
 }
