@@ -69,4 +69,9 @@ public class Device {
     public static String getOaid() {
         return "";
     }
+
+    /** The screen's width in px. */
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -669,7 +669,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     ReaperLog.logDebugWithTag(logTag, "listener is null, not reaper_callback onRenderFail. uuid: " + adInfo.getUuid());
                 }
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                errorEvent.setError(message, String.valueOf(code));
+                errorEvent.markFailed(message, String.valueOf(code));
                 // 上报渲染失败事件
                 AdEventManager.getInstance().dispatch(context, errorEvent);
             }
@@ -694,7 +694,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.send();
+                successEvent.markSuccess();
                 AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
@@ -1368,7 +1368,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     ReaperLog.logDebugWithTag(logTag, "listener is null, not reaper_callback onRenderFail. uuid: " + adInfo.getUuid());
                 }
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                errorEvent.setError(message, String.valueOf(code));
+                errorEvent.markFailed(message, String.valueOf(code));
                 // 上报渲染失败事件
                 AdEventManager.getInstance().dispatch(context, errorEvent);
             }
@@ -1391,7 +1391,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.send();
+                successEvent.markSuccess();
                 AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
@@ -1620,7 +1620,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     ReaperLog.logDebugWithTag(logTag, "listener is null, not reaper_callback onRenderFail. uuid: " + adInfo.getUuid());
                 }
                 RenderEvent errorEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                errorEvent.setError(message, String.valueOf(code));
+                errorEvent.markFailed(message, String.valueOf(code));
                 // 上报渲染失败事件
                 AdEventManager.getInstance().dispatch(context, errorEvent);
             }
@@ -1642,7 +1642,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
 
                 // 上报渲染成功事件
                 RenderEvent successEvent = new RenderEvent(callBack.getStartRenderTime(), adInfo);
-                successEvent.send();
+                successEvent.markSuccess();
                 AdEventManager.getInstance().dispatch(context, successEvent);
             }
 
