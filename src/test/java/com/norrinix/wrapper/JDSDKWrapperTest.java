@@ -11,7 +11,8 @@ import com.jd.ad.sdk.model.error.JadError;
 import com.norrinix.ad.SdkName;
 import com.norrinix.adserver.ReaperAdServer;
 import com.priderex.common.Utils.SpUtil;
-import com.priderex.intelligence_education.ui.activity.MainActivity;
+import com.priderex.intelligence_education.R;
+import com.priderex.intelligence_education.ui.activity.GuideActivity;
 import com.priderex.intelligence_education.ui.activity.SplashActivity;
 import com.priderex.intelligence_education.utils.DemoLog;
 
@@ -22,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The splash ad (issue 6, JD): with the ads switched on and the ad server's slot chain naming JD, the
  * splash's request reaches the JD wrapper, whose SDK has no ad; the splash hears the no-fill and goes
- * on to the main screen.
+ * on (the first start: to the guide).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JDSDKWrapperTest {
@@ -38,23 +40,24 @@ public class JDSDKWrapperTest {
     }
 
     @Test
-    public void splashAdFromJdHasNoFillAndTheSplashGoesOnToMain() throws Exception {
+    public void splashAdFromJdHasNoFillAndTheSplashGoesOn() throws Exception {
         ModulesTestBackend.get();
-        SpUtil.getIns().putBoolContent("firstCheckPrivacy", false);
         // the value the home page stores from the server's advertisingSwitch
         SpUtil.getIns().putAdFlgIntContent(1);
         ReaperAdServer.getInstance().setSources(SdkName.JD);
         ShadowLog.clear();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // agreeing to the terms starts the SDKs and asks for the splash ad
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Intent[] next = new Intent[1];
         ModulesTestBackend.await(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
 
         assertNotNull("the splash went nowhere", next[0]);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), next[0].getComponent().getClassName());
         boolean heardJdNoFill = ShadowLog.getLogsForTag(DemoLog.TAG).stream().anyMatch(log ->
-                log.msg.contains("onSplashAdFailed") && log.msg.contains(SdkName.JD + " ")
-                        && log.msg.contains("(" + JadError.NO_AD + ")"));
+                log.msg.contains("onSplashAdFailed")
+                && log.msg.contains(SdkName.JD + " " + JadError.NO_AD_MSG + " (" + JadError.NO_AD + ")"));
         assertTrue("the splash heard JD's no-fill: " + ShadowLog.getLogsForTag(DemoLog.TAG), heardJdNoFill);
     }
 }
