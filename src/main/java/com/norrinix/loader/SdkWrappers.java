@@ -6,6 +6,7 @@ import com.norrinix.ReaperLog;
 import com.norrinix.ad.SdkName;
 import com.norrinix.wrapper.BaiduSDKWrapper;
 import com.norrinix.wrapper.GDTSDKWrapper;
+import com.norrinix.wrapper.IQYSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
 
@@ -30,6 +31,8 @@ public class SdkWrappers {
             wrapper = new GDTSDKWrapper(context);
         } else if (SdkName.BAIDU_SDK.equals(sdkName)) {
             wrapper = new BaiduSDKWrapper(context);
+        } else if (SdkName.IQY_AD_SDK.equals(sdkName)) {
+            wrapper = new IQYSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;

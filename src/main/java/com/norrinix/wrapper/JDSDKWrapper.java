@@ -24,7 +24,6 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.ThrowableFormatter;
 import com.norrinix.common.Device;
 import com.norrinix.common.SplashAdSize;
-import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.AdInfoBase;
 import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.ReaperCustomController;
@@ -567,7 +566,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     resetBidding();
                 }
 
-                final AdInfoBase adInfoBase = new AdInfo(adInfo);
+                final AdInfoBase adInfoBase = new AdInfoBase();
+                adInfoBase.setParams(adInfo.getExtras());
                 this.callBack = new NativeExpressAdCallBack() {
 
                     @Override
@@ -1281,7 +1281,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     resetBidding();
                 }
 
-                final AdInfoBase adInfoBase = new AdInfo(adInfo);
+                final AdInfoBase adInfoBase = new AdInfoBase();
+                adInfoBase.setParams(adInfo.getExtras());
                 this.callBack = new BannerPositionAdCallBack() {
 
                     @Override
@@ -1539,7 +1540,8 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                 }
                 ReaperLog.logDebugWithTag(logTag, "requestInteractionExpressAd onNativeExpressAdLoad");
 
-                final AdInfoBase adInfoBase = new AdInfo(adInfo);
+                final AdInfoBase adInfoBase = new AdInfoBase();
+                adInfoBase.setParams(adInfo.getExtras());
                 this.callBack = new InteractionExpressAdCallBack() {
 
                     // Returns false after destroy and shows nothing. Otherwise it reports an
