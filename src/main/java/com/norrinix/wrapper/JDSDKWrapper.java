@@ -264,11 +264,15 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      */
     public class AdRequester2 extends AsyncAdRequester {
 
+        public final JDSDKWrapper wrapper = JDSDKWrapper.this;
+
         /**
          * Load callback for self-rendered native ads. It keeps the Activity only weakly, so a
          * finished Activity can still be collected while the SDK request is in flight.
          */
         public class NativeLoadCallback implements JadNativeAdCallback {
+
+            public final AdRequester2 requester = AdRequester2.this;
 
             public AdLoadCallback adRequestCallback;
 

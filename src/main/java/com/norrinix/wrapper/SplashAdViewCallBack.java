@@ -56,7 +56,7 @@ public class SplashAdViewCallBack extends SplashAdCallBack {
                     ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "reaper_callback onSplashAdPresent. uuid: " + jadListener.adData.getUuid());
                 }
                 // The show is reported to the event manager even when no listener is set.
-                AdEventManager.getInstance().dispatch(jadListener.activity, new AdInfoHolder(jadListener.adData));
+                AdEventManager.getInstance().dispatch(jadListener.requester.wrapper.context, new AdInfoHolder(jadListener.adData));
             } else {
                 ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "ad splash view is null");
                 if (jadListener.listener != null) {

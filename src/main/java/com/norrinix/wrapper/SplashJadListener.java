@@ -135,7 +135,7 @@ public class SplashJadListener implements JadListener {
         showEvent.adData = adData;
         showEvent.eventType = 1;
         showEvent.send();
-        AdEventManager.getInstance().dispatch(activity, showEvent);
+        AdEventManager.getInstance().dispatch(requester.wrapper.context, showEvent);
     }
 
     @Override
@@ -156,6 +156,6 @@ public class SplashJadListener implements JadListener {
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = adData;
         clickEvent.eventType = 1;
-        AdEventManager.getInstance().dispatch(activity, clickEvent);
+        AdEventManager.getInstance().dispatch(requester.wrapper.context, clickEvent);
     }
 }
