@@ -34,14 +34,18 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class JDSDKWrapperTest {
 
+    private int adFlag;
+
     @After
-    public void restoreSlotChain() {
+    public void restoreAdSwitchAndSlotChain() {
+        SpUtil.getIns().putAdFlgIntContent(adFlag);
         ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
     }
 
     @Test
     public void splashAdFromJdHasNoFillAndTheSplashGoesOn() throws Exception {
         ModulesTestBackend.get();
+        adFlag = SpUtil.getIns().getAdFlgIntContent();
         // the value the home page stores from the server's advertisingSwitch
         SpUtil.getIns().putAdFlgIntContent(1);
         ReaperAdServer.getInstance().setSources(SdkName.JD);
