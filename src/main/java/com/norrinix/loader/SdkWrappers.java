@@ -9,6 +9,7 @@ import com.norrinix.wrapper.GDTSDKWrapper;
 import com.norrinix.wrapper.IQYSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
+import com.norrinix.wrapper.TTSDKWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,12 +28,14 @@ public class SdkWrappers {
         }
         if (SdkName.KUAISHOU.equals(sdkName)) {
             wrapper = new KSSDKWrapper(context);
+        } else if (SdkName.IQY_AD_SDK.equals(sdkName)) {
+            wrapper = new IQYSDKWrapper(context);
         } else if (SdkName.GUANGDIANTONG.equals(sdkName)) {
             wrapper = new GDTSDKWrapper(context);
         } else if (SdkName.BAIDU_SDK.equals(sdkName)) {
             wrapper = new BaiduSDKWrapper(context);
-        } else if (SdkName.IQY_AD_SDK.equals(sdkName)) {
-            wrapper = new IQYSDKWrapper(context);
+        } else if (SdkName.CHUANSHANJIA.equals(sdkName)) {
+            wrapper = new TTSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;
