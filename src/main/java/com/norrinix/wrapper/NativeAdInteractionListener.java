@@ -18,8 +18,8 @@ import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;
 /**
  * Bridges native ad SDK callbacks to the listener and to event reporting. Listener calls are
  * queued through ThreadUtils, while reporting runs on the calling thread. It serves the iQiyi
- * native ad (IQyNativeAd) and the JD one (JadNativeAd), whose events are dispatched under the
- * wrapper's cache key.
+ * native ad (IQyNativeAd) and the JD one (JadNativeAd), whose events are dispatched with the
+ * wrapper's context.
  */
 public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInteractionListener,
         JadNativeAdInteractionListener {
@@ -158,9 +158,8 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = adData;
         showEvent.eventType = 1;
-        showEvent.markShown();
-        // Events are keyed by the wrapper's cache key so they reach this request's subscribers.
-        AdEventManager.getInstance().dispatchEvent(loadCallback.requester.wrapper.cacheKey, showEvent);
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(loadCallback.requester.wrapper.context, showEvent);
     }
 
     @Override
@@ -175,7 +174,7 @@ public class NativeAdInteractionListener implements IQyNativeAd.IQyNativeAdInter
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = adData;
         clickEvent.eventType = 1;
-        AdEventManager.getInstance().dispatchEvent(loadCallback.requester.wrapper.cacheKey, clickEvent);
+        AdEventManager.getInstance().dispatch(loadCallback.requester.wrapper.context, clickEvent);
     }
 
     @Override

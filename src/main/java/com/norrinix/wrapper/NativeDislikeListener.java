@@ -8,7 +8,7 @@ import com.norrinix.ReaperLog;
 /**
  * Reports the dislike option the user picked for a native ad; nothing else is done on click.
  * For an iQiyi ad (NativeAdCallback) it is reported with the wrapper's context; for a JD ad
- * (NativeAdCallBack2) it is turned into a DislikeEvent2 for this ad's cache key.
+ * (NativeAdCallBack2) it is turned into a DislikeEvent2 reported with the wrapper's context.
  */
 public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
     public final NativeAdCallback callback;
@@ -29,9 +29,9 @@ public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
     public void click(DislikeDialog.DislikeOption option) {
         if (callBack != null) {
             DislikeDialog.DislikeOption dislikeOption = option;
-            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getLabel());
+            ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getContent());
             AdEventManager manager = AdEventManager.getInstance();
-            manager.dispatchEvent(callBack.loadCallback.requester.wrapper.cacheKey, new DislikeEvent2(callBack.adData, dislikeOption.getLabel()));
+            manager.dispatchDislike(callBack.loadCallback.requester.wrapper.context, new DislikeEvent2(callBack.adData, dislikeOption.getContent()));
             return;
         }
         ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd#onNativeLoad" + "#negativeFeedback showDislikeDialog click: " + option.getName());
