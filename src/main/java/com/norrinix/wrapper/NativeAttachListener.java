@@ -42,7 +42,7 @@ public class NativeAttachListener implements GdtFrameLayout.AttachedToWindowList
                 return;
             }
             if (callBack.gdtFrameLayout != null) {
-                NativeLoadCallback.registerNativeView(callBack.loadCallback,
+                NativeLoadCallback.bindNativeView(callBack.loadCallback,
                         rootActivity, callBack.jadNativeAd,
                         callBack.adData, simpleCallBack,
                         NativeLoadCallback
