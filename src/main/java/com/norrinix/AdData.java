@@ -1511,4 +1511,8 @@ public class AdData implements AdInfoKeys {
     public void setAppInfo(com.norrinix.wrapper.NativeAppInfo appInfo) {
         putExtra("app_info", appInfo);
     }
+
+    public int getJumpType() {
+        return getIntField("jump_type");
+    }
 }

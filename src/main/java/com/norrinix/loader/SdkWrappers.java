@@ -7,6 +7,7 @@ import com.norrinix.ad.SdkName;
 import com.norrinix.wrapper.BaiduSDKWrapper;
 import com.norrinix.wrapper.GDTSDKWrapper;
 import com.norrinix.wrapper.IQYSDKWrapper;
+import com.norrinix.wrapper.JDSDKWrapper;
 import com.norrinix.wrapper.KSSDKWrapper;
 import com.norrinix.wrapper.RequestSDKWrapper;
 import com.norrinix.wrapper.TTSDKWrapper;
@@ -36,6 +37,8 @@ public class SdkWrappers {
             wrapper = new BaiduSDKWrapper(context);
         } else if (SdkName.CHUANSHANJIA.equals(sdkName)) {
             wrapper = new TTSDKWrapper(context);
+        } else if (SdkName.JD.equals(sdkName)) {
+            wrapper = new JDSDKWrapper(context);
         } else {
             ReaperLog.logDebugWithTag("SdkWrappers", "no wrapper for " + sdkName);
             return null;

@@ -39,13 +39,13 @@ public class AttachListener implements GdtFrameLayout.AttachedToWindowListener {
         if (!this.attached) {
             this.attached = true;
             Context context;
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd#onADLoaded#getAdView#onAttachedToWindow_" + nativeAdCallback.nativeAd.getTitle());
-            Activity activity = ActivityUtils.findActivity(nativeAdCallback.gdtLayout);
+            Activity activity = ActivityUtils.getActivity(nativeAdCallback.gdtLayout);
             if (activity != null) {
                 context = activity;
             } else {
-                ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                         "activity not found");
                 context = nativeAdCallback.unifiedAdListener.adRequester.wrapper.context;
             }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.norrinix.AdActionCallback;
@@ -15,6 +18,7 @@ import com.norrinix.AdResponse;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.policy.AdRequestPolicy;
+import com.norrinix.loader.policy.NativePolicy;
 import com.norrinix.loader.policy.RewardeVideoPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
 
@@ -38,6 +42,14 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
 
     public static String getLogTag() {
         return logTag;
+    }
+
+    public static DownloadCallback getDownloadCallback(BaiduSDKWrapper wrapper) {
+        return wrapper.downloadCallback;
+    }
+
+    public boolean isAppDownloadAd(NativeResponse response) {
+        return response.getAdActionType() == NativeResponse.ACTION_TYPE_APP_DOWNLOAD;
     }
 
     @Override
@@ -127,6 +139,21 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                         requestOtherPlatform(activity, policy);
                     }
                     break;
+                case "original_adv":
+                    if (policy.getType() == 3) {
+                        requestNativeAd(activity, (NativePolicy) policy, loadCallback);
+                    } else if (policy.getType() == 6) {
+                        AdRequestPolicy requestPolicy = ((SupperPolicy) policy).getRequestPolicy(3);
+                        if (requestPolicy instanceof NativePolicy) {
+                            adRequest.setRequestPolicy(requestPolicy);
+                            requestNativeAd(activity, (NativePolicy) requestPolicy, loadCallback);
+                        } else {
+                            failPolicy(activity, "POLICY_NATIVE");
+                        }
+                    } else {
+                        requestOtherPlatform(activity, policy);
+                    }
+                    break;
                 default:
                     requestUnknownType(activity);
             }
@@ -140,6 +167,26 @@ public class BaiduSDKWrapper extends RequestSDKWrapper {
                     policy.getListener(), loadCallback);
             rewardVideoAd = new RewardVideoAd(activity != null ? activity : context, adPlaceId, listener);
             rewardVideoAd.load();
+        }
+
+        /** 信息流广告 (self-rendered feed): the SDK's answer goes to FeedAdLoadListener, each ad to a NativeAdCallback. */
+        private void requestNativeAd(Activity activity, NativePolicy policy, AdLoadCallback loadCallback) {
+            String adPlaceId = adRequest.getAdLocalPositionId();
+            ReaperLog.logDebugWithTag(logTag, "requestNativeAd. adPlaceId: " + adPlaceId);
+            FeedAdLoadListener listener = new FeedAdLoadListener(this, activity, policy.getListener(), loadCallback);
+            new BaiduNativeManager(activity != null ? activity : context, adPlaceId)
+                    .loadFeedAd(new RequestParameters.Builder().build(), listener);
+        }
+
+        /** Copies a feed ad's materials into the ad data; a download ad gets action type 2. */
+        public static void fillAdData(BaiduAdRequester requester, NativeResponse ad, AdData adData) {
+            adData.setTitle(ad.getTitle());
+            adData.setDesc(ad.getDesc());
+            adData.setImgUrl(ad.getImageUrl());
+            adData.setAppIconUrl(ad.getIconUrl());
+            if (requester.wrapper.isAppDownloadAd(ad)) {
+                adData.setActionType(2);
+            }
         }
     }
 }

@@ -22,7 +22,7 @@ public class ClickRunnable implements ThreadUtils.DelayedTask{
         SimpleNativeAdCallBack callBack = eventListener.callback;
         NativeAdListener nativeAdListener = eventListener.listener;
         nativeAdListener.onNativeAdClick(callBack);
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "reaper_callback onAdClicked. uuid: " + eventListener.adData.getUuid());
     }
 }

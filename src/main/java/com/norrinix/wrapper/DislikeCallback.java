@@ -8,7 +8,7 @@ import com.norrinix.ReaperLog;
 /**
  * 不喜欢弹窗中的选项被点击时触发这个事件回调
  */
-public class DislikeCallback implements DislikeDialog.OptionClickListener {
+public class DislikeCallback implements DislikeDialog.DislikeCallback {
     /**
      * Holds the ad callback so the report can reach the wrapper context and the ad's data when an
      * option is chosen.
@@ -24,9 +24,9 @@ public class DislikeCallback implements DislikeDialog.OptionClickListener {
      */
     @Override
     public void click(DislikeDialog.DislikeOption dislikeOption) {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
-                "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getReason());
-        AdEventManager.getInstance().reportEvent(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context,
-                new DislikeEvent2(nativeAdCallback.adData, dislikeOption.getReason()));
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
+                "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getContent());
+        AdEventManager.getInstance().dispatchDislike(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context,
+                new DislikeEvent2(nativeAdCallback.adData, dislikeOption.getContent()));
     }
 }

@@ -39,25 +39,25 @@ public class EventListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         if (adData.getJumpType() == 1) {
-            ExternalLaunchGate.check(
+            ExternalLaunchGate.launch(
                     nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, new EmptySuccessCallback(this));
         }
         // A null listener skips only the caller callback; the click event below is still reported.
         if (listener != null) {
             ThreadUtils.post(new ClickRunnable(this));
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "listener is null, not reaper_callback onAdClicked. uuid: " + adData.getUuid());
         }
         ClickEvent event = new ClickEvent();
         event.adData = adData;
-        event.source = 1;
-        AdEventManager.getInstance().reportEvent(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, event);
+        event.eventType = 1;
+        AdEventManager.getInstance().dispatch(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, event);
     }
 
     @Override
     public void onADError(AdError adError) {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "onADError :" + adError.getErrorCode() + " , " + adError.getErrorMsg());
     }
 
@@ -67,21 +67,21 @@ public class EventListener implements NativeADEventListener {
      */
     @Override
     public void onADExposed() {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "onADExposed");
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "onADExposed");
         if (listener != null) {
             ThreadUtils.post(new ShowRunnable(this));
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "listener is null, not reaper_callback onAdShow. uuid: " + adData.getUuid());
         }
 
         // show
         ShowEvent event = new ShowEvent();
         event.adData = adData;
-        event.source = 1;
+        event.eventType = 1;
         // Prepared before reporting; the reported event must be in its prepared state.
-        event.prepare();
-        AdEventManager.getInstance().reportEvent(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, event);
+        event.send();
+        AdEventManager.getInstance().dispatch(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, event);
     }
 
     /**
@@ -95,7 +95,7 @@ public class EventListener implements NativeADEventListener {
         }
         if (nativeAd.getAppStatus() == 4) {
             int progress = nativeAd.getProgress();
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "onADStatusChanged AD_STATUS_CHANGED progress: "
                             + progress);
             // Without a download callback, progress is only logged as an error.
@@ -103,13 +103,13 @@ public class EventListener implements NativeADEventListener {
                 GDTSDKWrapper.getDownloadCallback(nativeAdCallback.unifiedAdListener.adRequester.wrapper)
                         .onDownloadProgress(adData, progress);
             } else {
-                ReaperLog.logErrorWithTag(GDTSDKWrapper.getLogTag(),
+                ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(),
                         "bindDownloadListener onDownloadActive, ttDownload the mCallback is null");
             }
         } else if (nativeAd.getAppStatus() == 8) {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "onADStatusChanged MEDIA_LOADED");
-            ExternalLaunchGate.check(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, null);
+            ExternalLaunchGate.launch(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context, null);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
 import com.norrinix.AdInfoReporter;
-import com.norrinix.AdLoadController;
-import com.norrinix.BiddingLossEvent;
+import com.norrinix.AdLoadCallback;
+import com.norrinix.AdLossEvent;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.listener.NativeAdListener;
 
@@ -23,10 +23,10 @@ public class FeedAdLoadListener implements BaiduNativeManager.FeedAdListener {
     public final BaiduSDKWrapper.BaiduAdRequester wrapperLoader;
     public final Activity activity;
     public final NativeAdListener listener;
-    public final AdLoadController.AdLoadCallback loadCallback;
+    public final AdLoadCallback loadCallback;
 
     public FeedAdLoadListener(BaiduSDKWrapper.BaiduAdRequester wrapperLoader, Activity activity, NativeAdListener listener,
-                              AdLoadController.AdLoadCallback loadCallback) {
+                              AdLoadCallback loadCallback) {
         this.wrapperLoader = wrapperLoader;
         this.activity = activity;
         this.listener = listener;
@@ -45,10 +45,10 @@ public class FeedAdLoadListener implements BaiduNativeManager.FeedAdListener {
         RequestSDKWrapper.AsyncAdRequester requester = wrapperLoader;
         // Marked as answered before the timeout check, so the requester knows the SDK replied even
         // if it replied late.
-        requester.adResponded = true;
+        requester.responded = true;
         // A late failure goes to the timeout path instead of the normal failure callback.
-        if (requester.isTimeout()) {
-            wrapperLoader.onTimeoutFailed();
+        if (requester.isBidding()) {
+            wrapperLoader.retryBidding();
         } else {
             wrapperLoader.onAdLoadFailedCallback(activity, errorCode, message);
         }
@@ -56,22 +56,22 @@ public class FeedAdLoadListener implements BaiduNativeManager.FeedAdListener {
 
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
-        wrapperLoader.adResponded = true;
+        wrapperLoader.responded = true;
         // An empty or null list is treated as an empty load, not as a failure. Neither the timeout
         // path nor onSuccess is reached.
         if (list == null || list.isEmpty()) {
-            wrapperLoader.onAdLoadEmpty(activity);
+            wrapperLoader.requestNextAd(activity);
             return;
         }
         // A reply that arrives after the timeout is handled as a bidding result. Each priced item
         // is then reported as a bidding loss with reason 101.
-        boolean isBidding = wrapperLoader.isTimeout();
+        boolean isBidding = wrapperLoader.isBidding();
         if (isBidding) {
-            wrapperLoader.onTimeoutLoaded();
+            wrapperLoader.resetBidding();
         }
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(), "requestNativeAd onNativeLoad adSize : " + list.size());
         for (NativeResponse adItem : list) {
-            final AdData adData = wrapperLoader.adRequest.createAdData();
+            final AdData adData = wrapperLoader.adRequest.getAdData();
             BaiduSDKWrapper.BaiduAdRequester.fillAdData(wrapperLoader, adItem, adData);
             String ecpmLevel = adItem.getECPMLevel();
             ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
@@ -82,13 +82,13 @@ public class FeedAdLoadListener implements BaiduNativeManager.FeedAdListener {
                 Integer price = Integer.valueOf(ecpmLevel);
                 // The request's bid price is overwritten for each item, so it ends up holding the
                 // last item's price.
-                wrapperLoader.adRequest.getBidInfo().setPrice(price.intValue());
+                wrapperLoader.adRequest.getBiddingInfo().setEcpm(price.intValue());
                 adData.setBiddingPrice(price.intValue());
                 if (isBidding) {
                     ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
                             "requestNativeAd onNativeLoad  biddingFail ECPMLevel: " + ecpmLevel);
-                    adItem.biddingFail(String.valueOf(AdInfoReporter.convertLossReason(wrapperLoader.wrapper.getSourceType(), 101)));
-                    AdEventManager.getInstance().reportEvent(wrapperLoader.wrapper.context, new BiddingLossEvent(adData, 101));
+                    adItem.biddingFail(String.valueOf(AdInfoReporter.getLossCode(wrapperLoader.wrapper.getPlatformName(), 101)));
+                    AdEventManager.getInstance().dispatch(wrapperLoader.wrapper.context, new AdLossEvent(adData, 101));
                 }
             }
             NativeAdCallback adCallback = new NativeAdCallback(FeedAdLoadListener.this, adItem, adData);
@@ -98,10 +98,10 @@ public class FeedAdLoadListener implements BaiduNativeManager.FeedAdListener {
         // Late results go to onTimeoutResult. Only on-time results mark success and call
         // onSuccess.
         if (isBidding) {
-            wrapperLoader.onTimeoutResult(loadCallback);
+            wrapperLoader.reportBidding(loadCallback);
         } else {
-            loadCallback.setSuccess(true);
-            wrapperLoader.requestListener.onSuccess(activity, loadCallback.getResult());
+            loadCallback.setReady(true);
+            wrapperLoader.callback.onResult(activity, loadCallback.getResult());
         }
     }
 

@@ -14,10 +14,16 @@ import com.norrinix.DownloadCallback;
 import com.norrinix.ReaperLog;
 import com.norrinix.ThreadUtils;
 import com.norrinix.loader.listener.SplashAdListener;
+import com.norrinix.loader.policy.NativePolicy;
+import com.norrinix.loader.view.NativeAdViewHolder;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.RewardeVideoPolicy;
 import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
+import com.qq.e.ads.nativ.MediaView;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -61,6 +67,21 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
         } else {
             ReaperLog.logDebugWithTag(getTag(), "listener is null, not reaper_callback onSplashAdDismiss. uuid: " + adData.getUuid());
         }
+    }
+
+    public static DownloadCallback getDownloadCallback(GDTSDKWrapper wrapper) {
+        return wrapper.downloadCallback;
+    }
+
+    /** The video view of a video native ad: the view holder shows it in the binder's video view. */
+    public static MediaView createMediaView(GDTSDKWrapper wrapper, Context context, NativeAdViewHolder viewHolder) {
+        MediaView mediaView = new MediaView(context);
+        viewHolder.setVideoView(mediaView);
+        return mediaView;
+    }
+
+    public static void bindMediaView(GDTSDKWrapper wrapper, NativeUnifiedADData ad, MediaView mediaView) {
+        ad.bindMediaView(mediaView, new VideoOption.Builder().build(), null);
     }
 
     @Override
@@ -184,6 +205,21 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                         requestOtherPlatform(activity, policy);
                     }
                     break;
+                case "original_adv":
+                    if (policy.getType() == 3) {
+                        requestNativeAd(activity, (NativePolicy) policy, loadCallback);
+                    } else if (policy.getType() == 6) {
+                        AdRequestPolicy requestPolicy = ((SupperPolicy) policy).getRequestPolicy(3);
+                        if (requestPolicy instanceof NativePolicy) {
+                            adRequest.setRequestPolicy(requestPolicy);
+                            requestNativeAd(activity, (NativePolicy) requestPolicy, loadCallback);
+                        } else {
+                            failPolicy(activity, "POLICY_NATIVE");
+                        }
+                    } else {
+                        requestOtherPlatform(activity, policy);
+                    }
+                    break;
                 default:
                     requestUnknownType(activity);
             }
@@ -209,6 +245,26 @@ public class GDTSDKWrapper extends RequestSDKWrapper {
                     policy.getListener(), loadCallback, activity);
             rewardVideoAd = new RewardVideoAD(activity != null ? activity : context, posId, listener, !adRequest.isMute());
             rewardVideoAd.loadAD();
+        }
+
+        /** 自渲染信息流广告: the SDK's batch goes to UnifiedAdListener, each ad to a NativeAdCallback. */
+        private void requestNativeAd(Activity activity, NativePolicy policy, AdLoadCallback loadCallback) {
+            String posId = adRequest.getAdLocalPositionId();
+            ReaperLog.logDebugWithTag(logTag, "requestNativeAd. posId: " + posId + ", adNum: " + adRequest.getAdNum());
+            UnifiedAdListener listener = new UnifiedAdListener(this, activity, policy, loadCallback);
+            NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activity != null ? activity : context, posId, listener);
+            nativeUnifiedAD.loadData(adRequest.getAdNum());
+        }
+
+        /** Copies a native ad's materials into the ad data; an app ad is a download ad (action type 2). */
+        public static void fillAdData(GDTAdRequester requester, NativeUnifiedADData ad, AdData adData) {
+            adData.setTitle(ad.getTitle());
+            adData.setDesc(ad.getDesc());
+            adData.setImgUrl(ad.getImgUrl());
+            adData.setAppIconUrl(ad.getIconUrl());
+            if (ad.isAppAd()) {
+                adData.setActionType(2);
+            }
         }
     }
 }

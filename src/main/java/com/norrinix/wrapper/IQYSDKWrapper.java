@@ -479,10 +479,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * Handles native loads for all native types. qySdkAdType selects the splash branch (3) and
          * the empty-result content type.
          */
-        private class NativeAdLoadListener implements IQYNative.NativeAdLoadListener {
+        class NativeAdLoadListener implements IQYNative.NativeAdLoadListener {
             private Activity activity;
             private int qySdkAdType;
-            private NativePolicy nativePolicy;
+            NativePolicy nativePolicy;
             private AdLoadCallback callback;
 
             NativeAdLoadListener(Activity activity, int qySdkAdType, NativePolicy nativePolicy, AdLoadCallback callback) {
@@ -666,6 +666,8 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
 
                 return simpleNativeAdCallBack;
             }
+
+            final IQYAdRequester requester = IQYAdRequester.this;
         }
 
         /**
@@ -1550,7 +1552,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
          * Returns null when the holder could not inflate its layout. Callers treat that as invalid
          * SDK data.
          */
-        private View inflateNativeAdView(final Context activityContext, final IQyNativeAd iQyNativeAd,
+        View inflateNativeAdView(final Context activityContext, final IQyNativeAd iQyNativeAd,
                                          NativePolicy nativePolicy, final AdData adData,
                                          NativeViewBinder viewBinder, final SimpleNativeAdCallBack callback,
                                          NativeAdRenderListener listener) {
@@ -1620,7 +1622,7 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
             clickViews.add(viewGroup);
             // 注册交互对象 instance 用于当点击时触发一些
             iQyNativeAd.registerViewForInteraction(viewGroup, clickViews, null, null,
-                    new NativeAdInteractionListener(
+                    new com.norrinix.wrapper.NativeAdInteractionListener(this,
                             nativeAdListener, callback, adData, iQyNativeAd));
             ReaperLog.logDebugWithTag(tag, "inflateNativeAdView, InteractionType = " +
                     iQyNativeAd.getTemplateType() + ", adInfo:" + adData);

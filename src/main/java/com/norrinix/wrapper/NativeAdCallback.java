@@ -64,7 +64,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     public final List adList;
     public MediaView mediaView = null;
     public GdtFrameLayout gdtLayout;
-    public final NativeAdLoadListener loadListener;
+    public final IQYSDKWrapper.IQYAdRequester.NativeAdLoadListener loadListener;
     public final IQyNativeAd iqyNativeAd;
     public final List nativeAds;
 
@@ -94,7 +94,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         this.nativeAds = null;
     }
 
-    public NativeAdCallback(NativeAdLoadListener loadListener,
+    public NativeAdCallback(IQYSDKWrapper.IQYAdRequester.NativeAdLoadListener loadListener,
                             AdData adData,
                             IQyNativeAd nativeAd,
                             List nativeAds) {
@@ -256,7 +256,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
             if (dislikeList != null && !dislikeList.isEmpty()) {
                 List<DislikeDialog.DislikeOption> options = new ArrayList<>();
                 for(DislikeEvent event : dislikeList) {
-                    options.add(new DislikeDialog.DislikeOption(event.getDislikeName(), event));
+                    options.add(new DislikeDialog.DislikeOption(event.getDislikeName()));
                 }
                 new DislikeDialog(rootActivity, options, new DislikeCallback(this)).show();
             } else {
@@ -315,7 +315,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
                 "requestNativeAd#sendLossNotification price: " + i + ", reason: " + i1 + ", adnId: " + s1);
         // The internal loss reason is mapped to the code used by this ad source before being sent
         // to the SDK.
-        response.biddingFail(String.valueOf(AdInfoReporter.convertLossReason(feedListener.wrapperLoader.wrapper.getSourceType(), i1)));
+        response.biddingFail(String.valueOf(AdInfoReporter.getLossCode(feedListener.wrapperLoader.wrapper.getPlatformName(), i1)));
     }
 
     private void sendWinNotificationBaidu(int i, int i1) {
@@ -368,32 +368,32 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
      * Destroys the SDK ad only once; later calls after destruction just log.
      */
     private void releaseAdGdt() {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "releaseAd");
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "releaseAd");
         if (!isDestroyed()) {
             nativeAd.destroy();
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "releaseAd isDestroyed ignore destroy");
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "releaseAd isDestroyed ignore destroy");
         }
     }
 
     private void resumeVideoGdt() {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "resumeVideo");
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "resumeVideo");
         if (!isDestroyed()) {
             nativeAd.resume();
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "resumeVideo isDestroyed ignore resume");
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "resumeVideo isDestroyed ignore resume");
         }
     }
 
     private boolean isNativeAdLoadedGdt() {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "isNativeAdLoaded");
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "isNativeAdLoaded");
         // Loaded means the shared batch is non-null and non-empty, so it says nothing about
         // whether this ad is destroyed.
         return !(adList == null || adList.size() <=0);
     }
 
     private View getAdViewGdt() {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd#onADLoaded#getAdView gdtParent is null? " + (gdtLayout == null));
         return gdtLayout;
     }
@@ -403,16 +403,16 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
      * must handle null.
      */
     private View renderAdViewGdt(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener listener) {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(), "requestNativeAd#onADLoaded#renderAdView");
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestNativeAd#onADLoaded#renderAdView");
         Preconditions.checkNotNull((Object) context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         if (isDestroyed()) {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd#onADLoaded#renderAdView isDestroyed return null");
             return null;
         }
         if (isAdShown) {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd#onADLoaded#renderAdView isAdShown return null");
             return null;
         }
@@ -446,15 +446,15 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     private void negativeFeedbackGdt() {
         // The dialog needs an activity found from the rendered layout, so before renderAdView
         // nothing is shown.
-        Activity rootActivity = ActivityUtils.findActivity(getAdView());
+        Activity rootActivity = ActivityUtils.getActivity(getAdView());
         if (rootActivity != null) {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog");
             DislikeDialog dislikeDialog = new DislikeDialog(rootActivity, DislikeDialog.getDefaultOptions(),
                     new DislikeCallback(this));
             dislikeDialog.show();
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd#onNativeLoad#negativeFeedback rootActivity is null, can not show dialog");
         }
     }
@@ -464,18 +464,18 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     }
 
     private void sendLossNotificationGdt(int winPrice, int reason, String adnId) {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd#sendLossNotification price: " + winPrice + ", reason: " + reason +
                         ", adnId: " + adnId);
         nativeAd.sendLossNotification(winPrice,
-                AdInfoReporter.convertLossReason(unifiedAdListener.adRequester.wrapper.getAdSource(), reason), adnId);
+                AdInfoReporter.getLossCode(unifiedAdListener.adRequester.wrapper.getPlatformName(), reason), adnId);
     }
 
     /**
      * Reports the second price when one is given (above 0), otherwise the winning price.
      */
     private void sendWinNotificationGdt(int winPrice, int sencondPrice) {
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd#sendWinNotification price: " + winPrice + ", secondPrice: " + sencondPrice);
         if (sencondPrice > 0) {
             nativeAd.sendWinNotification(sencondPrice);
@@ -500,7 +500,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
 
         NativeAdListener nativeAdListener = nativePolicyConfig.getListener();
         if (nativeAdListener == null) {
-            ReaperLog.logErrorWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(),
                     "The NativeAdListener is null");
             return null;
         }
@@ -509,7 +509,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
                 nativeAdRenderListener, isGoneReaperAdFlagWithGdtAd);
 
         if (!nativeAdViewHolder.isInflateLayout()) {
-            ReaperLog.logErrorWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(),
                     "inflateNativeAdView adView is null");
             return null;
         }
@@ -544,60 +544,60 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
             if ((layoutParams.width > 0) && (layoutParams.height > 0)) {
                 params = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
             }
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "bindAdViewToContainer. layoutParams.width: "
                             + layoutParams.width + ", layoutParams.height: " + layoutParams.height);
         } else {
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "bindAdViewToContainer. layoutParams is null");
         }
         NativeAdContainer container = new NativeAdContainer(context);
         container.setLayoutParams(params);
         container.addView(adView);
-        FrameLayout.LayoutParams adLogoParams = nativeViewBinder.getGdtAdLogoParams();
+        FrameLayout.LayoutParams adLogoParams = nativeViewBinder.gdtAdLogoParams;
         boolean checkGdtLogo = true;
         // Debug builds can turn the logo check off through a device property; release builds
         // always check.
         if (ReaperLog.debugEnabled) {
-            checkGdtLogo = Device.getBoolean("debug.reaper.check.gdtlogo", true);
+            checkGdtLogo = Device.getBooleanProperty("debug.reaper.check.gdtlogo", true);
         }
         if (checkGdtLogo) {
             if (adLogoParams != null) {
-                ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                         "bindAdViewToContainer. custom already set gdtAdLogoParams"
                                 + ", width: " + adLogoParams.width + ", height: "
                                 + adLogoParams.height);
                 // Missing sizes fall back to 46x14 dp; at density 2.0 that is 92x28 px.
                 if (adLogoParams.width <= 0) {
-                    int width = DisplayUtils.dp2px(
+                    int width = DisplayUtils.dipToPx(
                             context, 46.0F);
-                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                             "bindAdViewToContainer. gdtAdLogoParams.width <= 0, reset value: "
                                     + width);
                     adLogoParams.width = width;
                 } else {
-                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                             "bindAdViewToContainer. gdtAdLogoParams.width > 0, not reset value");
                 }
                 if (adLogoParams.height <= 0) {
-                    int height = DisplayUtils.dp2px(
+                    int height = DisplayUtils.dipToPx(
                             context, 14.0F);
-                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                             "bindAdViewToContainer. gdtAdLogoParams.height <= 0, reset value: "
                                     + height);
                     adLogoParams.height = height;
                 } else {
-                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                             "bindAdViewToContainer. gdtAdLogoParams.height > 0, not reset value");
                 }
             } else {
-                ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                         "bindAdViewToContainer. custom not set gdtAdLogoParams, set reaper default gdtAdLogoParams");
                 // Without custom params the default logo params are used, built from the wrapper
                 // context.
-                adLogoParams = AdLogoParams.getDefaultParams(unifiedAdListener.adRequester.wrapper.context);
+                adLogoParams = AdLogoParams.create(unifiedAdListener.adRequester.wrapper.context);
             }
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "bindAdViewToContainer. isGoneReaperAdFlagWithGdtAd: "
                             + isGoneReaperAdFlagWithGdtAd);
             // Unless the flag is set, the logo is given zero size, and this changes the binder's
@@ -622,7 +622,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     }
 
     private void resumeVideoIqy() {
-        ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "resumeVideo nothing");
+        ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "resumeVideo nothing");
     }
 
     private boolean isNativeAdLoadedIqy() {
@@ -635,21 +635,21 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         // written.
         Activity rootActivity = ActivityUtils.getActivity(getAdView());
         if (rootActivity != null) {
-            ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog");
+            ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog");
             DislikeDialog dislikeDialog = new DislikeDialog(rootActivity,
                     DislikeDialog.getDefaultOptions(), new NativeDislikeListener(this));
             dislikeDialog.show();
         } else {
-            ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd#onNativeLoad" + "#negativeFeedback rootActivity is null, can not show dialog");
+            ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd#onNativeLoad" + "#negativeFeedback rootActivity is null, can not show dialog");
         }
     }
 
     private void releaseAdIqy() {
-        ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "releaseAd nothing");
+        ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "releaseAd nothing");
     }
 
     private View renderAdViewIqy(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener renderListener) {
-        ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd renderAdView");
+        ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd renderAdView");
         // Null context or binder fails here before any view is built.
         Preconditions.checkNotNull((Object) context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
@@ -657,15 +657,15 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         // A destroyed or already shown ad returns null, so one callback renders its view at most
         // once.
         if (isDestroyed()) {
-            ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd renderAdView isDestroyed return null");
+            ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd renderAdView isDestroyed return null");
             return null;
         }
         if (isAdShown) {
-            ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd renderAdView isAdShown return null");
+            ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd renderAdView isAdShown return null");
             return null;
         }
 
-        return IQYSDKWrapper.IQYAdRequester.createNativeView(loadListener.requester, context, iqyNativeAd, loadListener.policy,
+        return loadListener.requester.inflateNativeAdView(context, iqyNativeAd, loadListener.nativePolicy,
                 adData, nativeViewBinder, this, renderListener);
     }
 }

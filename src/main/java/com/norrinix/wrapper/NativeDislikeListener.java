@@ -34,8 +34,8 @@ public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
             manager.dispatchDislike(callBack.loadCallback.requester.wrapper.context, new DislikeEvent2(callBack.adData, dislikeOption.getContent()));
             return;
         }
-        ReaperLog.logDebugWithTag(IQYSDKWrapper.getTag(), "requestNativeAd#onNativeLoad" + "#negativeFeedback showDislikeDialog click: " + option.getName());
-        AdEventManager.getInstance().report(callback.loadListener.requester.wrapper.context,
-                new DislikeEvent2(callback.adData, option.getName()));
+        ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd#onNativeLoad" + "#negativeFeedback showDislikeDialog click: " + option.getContent());
+        AdEventManager.getInstance().dispatchDislike(callback.loadListener.requester.wrapper.context,
+                new DislikeEvent2(callback.adData, option.getContent()));
     }
 }

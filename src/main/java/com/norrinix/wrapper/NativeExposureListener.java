@@ -47,9 +47,9 @@ public class NativeExposureListener implements NativeResponse.AdInteractionListe
         showEvent.adData = nativeAdCallback.adData;
         // Marks the event as coming from this source type. The same value is used for the click
         // event so both report under one source.
-        showEvent.sourceType = 1;
-        showEvent.prepare();
-        AdEventManager.getInstance().reportEvent(nativeAdCallback.feedListener.wrapperLoader.wrapper.context, showEvent);
+        showEvent.eventType = 1;
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(nativeAdCallback.feedListener.wrapperLoader.wrapper.context, showEvent);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NativeExposureListener implements NativeResponse.AdInteractionListe
                 if (BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper) != null) {
                     // Finish is reported by uuid with no file path. Status 101 sends no progress
                     // value.
-                    BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper).onDownloadFinished(nativeAdCallback.adData.getUuid(), (String) null);
+                    BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper).onDownloadComplete(nativeAdCallback.adData.getUuid(), (String) null);
                 } else {
                     ReaperLog.logErrorWithTag(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
@@ -135,8 +135,8 @@ public class NativeExposureListener implements NativeResponse.AdInteractionListe
         }
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = nativeAdCallback.adData;
-        clickEvent.sourceType = 1;
-        AdEventManager.getInstance().reportEvent(nativeAdCallback.feedListener.wrapperLoader.wrapper.context, clickEvent);
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(nativeAdCallback.feedListener.wrapperLoader.wrapper.context, clickEvent);
     }
 
     @Override

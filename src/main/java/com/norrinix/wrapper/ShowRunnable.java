@@ -22,7 +22,7 @@ public class ShowRunnable implements ThreadUtils.DelayedTask {
         SimpleNativeAdCallBack callBack = eventListener.callback;
         NativeAdListener nativeAdListener = eventListener.listener;
         nativeAdListener.onNativeAdShow(callBack);
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "reaper_callback onAdShow. uuid: " + eventListener.adData.getUuid());
     }
 }

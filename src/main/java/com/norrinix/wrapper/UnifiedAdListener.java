@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.norrinix.AdData;
 import com.norrinix.AdEventManager;
 import com.norrinix.AdInfoReporter;
-import com.norrinix.AdLoadController;
-import com.norrinix.LossEvent;
+import com.norrinix.AdLoadCallback;
+import com.norrinix.AdLossEvent;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.policy.NativePolicy;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -19,13 +19,13 @@ import java.util.List;
  * 广告的监听类：外部广告加载成功调用相关回调方法
  */
 public class UnifiedAdListener implements NativeADUnifiedListener {
-    public final GDTSDKWrapper.AdRequester adRequester;
+    public final GDTSDKWrapper.GDTAdRequester adRequester;
     public final Activity activity;
     public final NativePolicy policy;
-    public final AdLoadController.AdLoadCallback callback;
+    public final AdLoadCallback callback;
 
-    public UnifiedAdListener(GDTSDKWrapper.AdRequester adRequester, Activity activity,
-                             NativePolicy policy, AdLoadController.AdLoadCallback callback) {
+    public UnifiedAdListener(GDTSDKWrapper.GDTAdRequester adRequester, Activity activity,
+                             NativePolicy policy, AdLoadCallback callback) {
         this.adRequester = adRequester;
         this.activity = activity;
         this.policy = policy;
@@ -41,35 +41,35 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
         adRequester.responded = true;
         // A null list or null first item counts as empty; an empty list fails on get(0).
         if (adList == null || adList.get(0) == null) {
-            adRequester.onAdEmpty(activity);
+            adRequester.requestNextAd(activity);
             return;
         }
-        boolean biddingAd = adRequester.isBiddingAd();
+        boolean biddingAd = adRequester.isBidding();
         if (biddingAd) {
-            adRequester.onBiddingAdLoaded();
+            adRequester.resetBidding();
         }
-        ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd onNativeAdLoad adSize : " + adList.size());
         for (NativeUnifiedADData nativeADDataRef : adList) {
-            AdData adData = adRequester.adRequest.createAdData();
-            GDTSDKWrapper.AdRequester.fillAdData(adRequester, nativeADDataRef, adData);
+            AdData adData = adRequester.adRequest.getAdData();
+            GDTSDKWrapper.GDTAdRequester.fillAdData(adRequester, nativeADDataRef, adData);
 
             int ecpm = nativeADDataRef.getECPM();
-            ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+            ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                     "requestNativeAd onNativeAdLoad. ECPM: " + ecpm);
             // Non-positive ECPM is ignored. Under bidding, each ad with an ECPM is at once sent a
             // loss notice with reason 101 and a loss event is reported.
             if (ecpm > 0) {
-                adRequester.adRequest.getBidInfo().setEcpm(ecpm);
-                adData.setEcpm(ecpm);
+                adRequester.adRequest.getBiddingInfo().setEcpm(ecpm);
+                adData.setBiddingPrice(ecpm);
                 if (biddingAd) {
-                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getLogTag(),
+                    ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                             "requestNativeAd onNativeAdLoad. sendLossNotification ECPM: " + ecpm);
                     nativeADDataRef.sendLossNotification(ecpm,
-                            AdInfoReporter.convertLossReason(
-                                    adRequester.wrapper.getAdSource(), 101), "");
-                    AdEventManager.getInstance().reportEvent(adRequester.wrapper.context,
-                            new LossEvent(adData, 101));
+                            AdInfoReporter.getLossCode(
+                                    adRequester.wrapper.getPlatformName(), 101), "");
+                    AdEventManager.getInstance().dispatch(adRequester.wrapper.context,
+                            new AdLossEvent(adData, 101));
                 }
             }
 
@@ -80,10 +80,10 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
             callback.addAdData(adData);
         }
         if (biddingAd) {
-            adRequester.onBiddingResult(callback);
+            adRequester.reportBidding(callback);
         } else {
-            callback.setSucceed(true);
-            adRequester.loadListener.onLoaded(activity, callback.getResult());
+            callback.setReady(true);
+            adRequester.callback.onResult(activity, callback.getResult());
         }
     }
 
@@ -92,11 +92,11 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
      */
     @Override
     public void onNoAD(AdError adError) {
-        ReaperLog.logErrorWithTag(GDTSDKWrapper.getLogTag(),
+        ReaperLog.logErrorWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd onError, code : " + adError.getErrorCode() + " ,message : " + adError.getErrorMsg());
         adRequester.responded = true;
-        if (adRequester.isBiddingAd()) {
-            adRequester.onBiddingFailed();
+        if (adRequester.isBidding()) {
+            adRequester.retryBidding();
         } else {
             adRequester.onAdLoadFailedCallback(
                     activity, adError.getErrorCode(), adError.getErrorMsg());

@@ -4,6 +4,10 @@
 // reports a request with no fill.
 package com.baidu.mobads.sdk.api;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 public class BaiduNativeManager {
@@ -19,5 +23,21 @@ public class BaiduNativeManager {
         void onVideoDownloadFailed();
 
         void onLpClosed();
+    }
+
+    public static final int NO_AD_CODE = 3040;
+    public static final String NO_AD_MSG = "no fill";
+
+    public BaiduNativeManager(Context context, String adPlaceId) {
+    }
+
+    /** A feed request: answered with onNoAd. */
+    public void loadFeedAd(RequestParameters parameters, final FeedAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAd(NO_AD_CODE, NO_AD_MSG);
+            }
+        });
     }
 }

@@ -11,6 +11,18 @@ import java.util.List;
 
 /** A native ad (never made here: no ad is available). */
 public interface NativeResponse {
+    int ACTION_TYPE_APP_DOWNLOAD = 2;
+
+    String getTitle();
+
+    String getDesc();
+
+    String getImageUrl();
+
+    String getIconUrl();
+
+    int getAdActionType();
+
     boolean isAdAvailable(Context context);
 
     String getECPMLevel();

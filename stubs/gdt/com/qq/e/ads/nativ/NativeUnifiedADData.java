@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.List;
@@ -15,6 +16,12 @@ import java.util.List;
 /** A native ad (never made here: no ad is available). */
 public interface NativeUnifiedADData {
     String getTitle();
+
+    String getDesc();
+
+    String getImgUrl();
+
+    String getIconUrl();
 
     boolean isValid();
 
@@ -36,6 +43,8 @@ public interface NativeUnifiedADData {
     void sendWinNotification(int price);
 
     void sendLossNotification(int price, int reason, String winnerAdnId);
+
+    void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener listener);
 
     void resume();
 
