@@ -46,6 +46,13 @@ public class ReaperCustomController {
         return canUseAppList;
     }
 
+    public static ReaperLocation reaperLocation;
+
+    /** The location the host hands the networks, or null. */
+    public static ReaperLocation getReaperLocation() {
+        return reaperLocation;
+    }
+
     public static boolean canUseAndroidId;
 
     public static boolean isCanUseAndroidId() {
