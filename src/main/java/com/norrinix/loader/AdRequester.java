@@ -126,7 +126,21 @@ public class AdRequester {
                 ThreadUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        requestSource(activity, policy, adCount, chain, 0, requestId, finished, ERROR_NO_AD);
+                        // The chain's wrappers are set up first: what their set-up posts to this
+                        // thread (iQiyi's SDK start) runs before the request below.
+                        for (JSONObject adSense : chain) {
+                            try {
+                                SdkWrappers.get(mContext, adSense.optString("adSourceName"), new HashMap<String, Object>());
+                            } catch (Throwable e) {
+                                ReaperLog.logErrorWithTag(TAG, "requestAd. set-up failed: " + e);
+                            }
+                        }
+                        ThreadUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                requestSource(activity, policy, adCount, chain, 0, requestId, finished, ERROR_NO_AD);
+                            }
+                        });
                     }
                 });
             }
