@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norrinix.DislikeDialog;
 import com.norrinix.loader.R;
-import com.norrinix.thirdparty.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class EasyErrorDialogAdapter<V> extends RecyclerView.Adapter{
             return;
         }
         MessageViewHolder messageHolder = (MessageViewHolder) holder;
-        messageHolder.messageText.setText(items.get(position).getMessage());
+        messageHolder.messageText.setText(items.get(position).getContent());
         // The listener captures the bound position, so after setItems changes the list a tap
         // reports whatever option now sits at that index.
         messageHolder.messageText.setOnClickListener(new View.OnClickListener() {
