@@ -254,8 +254,13 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     }
 
     @Override
-    public void applyPersonalRecommend() {
+    public void release() {
 
+    }
+
+    /** The JD SDK takes no personal-recommendation setting. */
+    @Override
+    public void applyPersonalRecommend() {
     }
 
     /**

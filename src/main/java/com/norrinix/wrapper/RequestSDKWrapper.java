@@ -150,4 +150,8 @@ public abstract class RequestSDKWrapper {
             onAdRequestFailedCallback(activity, "ACTIVITY_RELEASED", "0", "activity released");
         }
     }
+
+    /** Lets a wrapper free what its network holds; nothing to free by default. */
+    public void release() {
+    }
 }
