@@ -84,6 +84,8 @@ public class AdRequester {
                 return "draw_feed_express";
             case 10:
                 return "fullscreen_videoAd";
+            case 11:
+                return "native_draw_feed";
             default:
                 return null;
         }

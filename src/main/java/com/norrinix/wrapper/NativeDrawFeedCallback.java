@@ -145,7 +145,7 @@ public class NativeDrawFeedCallback extends NativeDrawFeedAdCallBack {
         if (adSourceView != null) {
             // The logo bitmap is stored on adData before the source view reads it.
             adData.setAdSourceBitmap(drawAd.getAdLogo());
-            adSourceView.inflate(adData);
+            adSourceView.inflate(adInfo);
             // Negative feedback from the source view calls back into this object, which uses the
             // saved container.
             adSourceView.setNegativeFeedbackInterface(this);

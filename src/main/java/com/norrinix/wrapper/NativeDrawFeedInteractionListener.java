@@ -38,8 +38,8 @@ public class NativeDrawFeedInteractionListener implements TTNativeAd.AdInteracti
         // 触发点击事件
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = callback.adData;
-        clickEvent.status = 1;
-        AdEventManager.getInstance().onEvent(callback.owner
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(callback.owner
                 .requester.wrapper.context, clickEvent);
     }
 
@@ -53,8 +53,8 @@ public class NativeDrawFeedInteractionListener implements TTNativeAd.AdInteracti
         // 触发点击事件
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = callback.adData;
-        clickEvent.status = 1;
-        AdEventManager.getInstance().onEvent(callback.owner
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(callback.owner
                 .requester.wrapper.context, clickEvent);
     }
 
@@ -68,10 +68,10 @@ public class NativeDrawFeedInteractionListener implements TTNativeAd.AdInteracti
         // 触发show事件
         ShowEvent showEvent = new ShowEvent();
         showEvent.adData = callback.adData;
-        showEvent.status = 1;
+        showEvent.eventType = 1;
         // Status 1 and success match the express show path.
-        showEvent.setSuccess();
-        AdEventManager.getInstance().onEvent(callback.owner
+        showEvent.send();
+        AdEventManager.getInstance().dispatch(callback.owner
                 .requester.wrapper.context, showEvent);
     }
 }

@@ -30,8 +30,8 @@ public class TTDrawVideoListener implements TTDrawFeedAd.DrawVideoListener {
         // 触发点击事件
         ClickEvent clickEvent = new ClickEvent();
         clickEvent.adData = adData;
-        clickEvent.status = 1;
-        AdEventManager.getInstance().onEvent(owner.requester
+        clickEvent.eventType = 1;
+        AdEventManager.getInstance().dispatch(owner.requester
                 .wrapper.context, clickEvent);
     }
 

@@ -2,30 +2,38 @@ package com.norrinix.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.norrinix.ActivityUtils;
 import com.norrinix.AdActionCallback;
 import com.norrinix.AdCallback;
 import com.norrinix.AdData;
+import com.norrinix.AdEventManager;
 import com.norrinix.AdLoadCallback;
 import com.norrinix.AdRequest;
 import com.norrinix.AdResponse;
+import com.norrinix.DislikeDialog;
+import com.norrinix.DislikeEvent2;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.AdInfo;
 import com.norrinix.loader.policy.AdRequestPolicy;
 import com.norrinix.loader.policy.DrawFeedExpressPolicy;
+import com.norrinix.loader.policy.NativeDrawFeedPolicy;
 import com.norrinix.loader.policy.SupperPolicy;
 
 import java.util.Map;
 
 /**
  * Adapter that puts the ByteDance (chuanshanjia) ad SDK behind the RequestSDKWrapper interface:
- * draw-feed express ads, loaded asynchronously; the SDK's answers go to TTExpressAdLoadListener.
+ * draw-feed express ads, loaded asynchronously; the SDK's answers go to TTExpressAdLoadListener;
+ * native (self-drawn) draw-feed ads, whose answers go to TTDrawFeedAdLoadListener.
  */
 public class TTSDKWrapper extends RequestSDKWrapper {
 
@@ -128,7 +136,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
         return false;
     }
 
-    /** Loads the draw-feed express ads of one request. */
+    /** Loads the draw-feed (express or native) ads of one request. */
     public class TTAdRequester extends AsyncAdRequester {
         public final TTSDKWrapper wrapper = TTSDKWrapper.this;
 
@@ -149,6 +157,27 @@ public class TTSDKWrapper extends RequestSDKWrapper {
             if (info != null) {
                 adData.setAppName(info.getAppName());
             }
+        }
+
+        /**
+         * The "not interested" mark of a native draw-feed ad: the dislike dialog over the activity
+         * the ad's container is shown in (none before the ad is shown); a choice is the ad's dislike.
+         */
+        public static void showNegativeFeedback(final TTAdRequester requester, ViewGroup adContainer,
+                                                final AdData adData, TTDrawFeedAd drawAd) {
+            Activity rootActivity = ActivityUtils.getActivity(adContainer);
+            if (rootActivity == null) {
+                ReaperLog.logDebugWithTag(logTag, "NativeDrawFeedAd negativeFeedback rootActivity is null, can not show dialog");
+                return;
+            }
+            new DislikeDialog(rootActivity, DislikeDialog.getDefaultOptions(), new DislikeDialog.DislikeCallback() {
+                @Override
+                public void click(DislikeDialog.DislikeOption dislikeOption) {
+                    ReaperLog.logDebugWithTag(logTag, "NativeDrawFeedAd negativeFeedback click: " + dislikeOption.getContent());
+                    AdEventManager.getInstance().dispatchDislike(requester.wrapper.context,
+                            new DislikeEvent2(adData, dislikeOption.getContent()));
+                }
+            }).show();
         }
 
         /** The click, reported once more as the ad's own (AdInfo) click. */
@@ -178,6 +207,21 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                         requestOtherPlatform(activity, policy);
                     }
                     break;
+                case "native_draw_feed":
+                    if (policy.getType() == 11) {
+                        requestNativeDrawFeedAd(activity, (NativeDrawFeedPolicy) policy, loadCallback);
+                    } else if (policy.getType() == 6) {
+                        AdRequestPolicy requestPolicy = ((SupperPolicy) policy).getRequestPolicy(11);
+                        if (requestPolicy instanceof NativeDrawFeedPolicy) {
+                            adRequest.setRequestPolicy(requestPolicy);
+                            requestNativeDrawFeedAd(activity, (NativeDrawFeedPolicy) requestPolicy, loadCallback);
+                        } else {
+                            failPolicy(activity, "POLICY_NAME_NATIVE_DRAW_FEED");
+                        }
+                    } else {
+                        requestOtherPlatform(activity, policy);
+                    }
+                    break;
                 default:
                     requestUnknownType(activity);
             }
@@ -191,6 +235,15 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                     .setExpressViewAcceptedSize(policy.getViewWidth(), policy.getViewHeight()).build();
             TTAdSdk.getAdManager().createAdNative(activity != null ? activity : context)
                     .loadExpressDrawFeedAd(adSlot, new TTExpressAdLoadListener(this, activity, policy.getListener(), loadCallback));
+        }
+
+        /** 原生Draw信息流广告 (self-drawn: the host lays out the ad's texts around its video). */
+        private void requestNativeDrawFeedAd(Activity activity, NativeDrawFeedPolicy policy, AdLoadCallback loadCallback) {
+            String codeId = adRequest.getAdLocalPositionId();
+            ReaperLog.logDebugWithTag(logTag, "requestNativeDrawFeedAd. codeId: " + codeId);
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdCount(adRequest.getAdNum()).build();
+            TTAdSdk.getAdManager().createAdNative(activity != null ? activity : context)
+                    .loadDrawFeedAd(adSlot, new TTDrawFeedAdLoadListener(this, activity, policy.getListener(), loadCallback));
         }
     }
 }

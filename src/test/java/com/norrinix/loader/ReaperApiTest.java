@@ -23,6 +23,9 @@ import com.norrinix.loader.listener.InteractionExpressAdCallBack;
 import com.norrinix.loader.listener.InteractionExpressAdListener;
 import com.norrinix.loader.listener.NativeAdCallBack;
 import com.norrinix.loader.listener.NativeAdListener;
+import com.norrinix.loader.listener.NativeDrawFeedAdCallBack;
+import com.norrinix.loader.listener.NativeDrawFeedAdListener;
+import com.norrinix.loader.policy.NativeDrawFeedPolicy;
 import com.norrinix.loader.listener.RewardeVideoCallBack;
 import com.norrinix.loader.listener.RewardedVideoAdListener;
 import com.norrinix.loader.policy.NativePolicy;
@@ -131,6 +134,32 @@ public class ReaperApiTest {
             requester.setAdRequestPolicy(new DrawFeedExpressPolicy.Builder().setListener(new DrawFeedExpressAdListener() {
                 @Override public void onAdShow() { events.add("show"); }
                 @Override public void onAdClick() { events.add("click"); }
+                @Override public void onFailed(String requestId, String errMsg) { events.add("failed:" + errMsg); }
+            }).build());
+            requester.requestAd(ApplicationProvider.getApplicationContext(), 1);
+            waitForEvents();
+
+            assertEquals(1, events.size());
+            assertTrue(events.get(0), events.get(0).startsWith("failed:" + AdRequester.ERROR_NO_AD) && events.get(0)
+                    .contains(SdkName.CHUANSHANJIA + " " + TTAdNative.NO_AD_MSG + " (" + TTAdNative.NO_AD + ")"));
+        } finally {
+            ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
+        }
+    }
+
+    /**
+     * A native (self-drawn) draw-feed request with the ad server naming ByteDance: it reaches the wrapper's
+     * native draw-feed load, its SDK has no ad, its draw-feed load listener ends the request on the no-ad path.
+     */
+    @Test
+    public void nativeDrawFeedRequestWithByteDanceNamedEndsOnItsNoAd() throws Exception {
+        ReaperAdServer.getInstance().setSources(SdkName.CHUANSHANJIA);
+        try {
+            AdRequester requester = ReaperAdSDK.getLoadManager().getAdRequester("2603");
+            requester.setAdRequestPolicy(new NativeDrawFeedPolicy.Builder().setListener(new NativeDrawFeedAdListener() {
+                @Override public void onAdClicked(NativeDrawFeedAdCallBack ad) { events.add("click"); }
+                @Override public void onAdCreativeClick(NativeDrawFeedAdCallBack ad) { events.add("creativeClick"); }
+                @Override public void onAdShow(NativeDrawFeedAdCallBack ad) { events.add("show"); }
                 @Override public void onFailed(String requestId, String errMsg) { events.add("failed:" + errMsg); }
             }).build());
             requester.requestAd(ApplicationProvider.getApplicationContext(), 1);

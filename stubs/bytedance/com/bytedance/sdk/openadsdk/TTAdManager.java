@@ -25,6 +25,16 @@ public class TTAdManager {
                     }
                 });
             }
+
+            @Override
+            public void loadDrawFeedAd(AdSlot adSlot, final DrawFeedAdListener listener) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError(NO_AD, NO_AD_MSG);
+                    }
+                });
+            }
         };
     }
 }

@@ -13,9 +13,18 @@ public interface TTAdNative {
 
     void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener);
 
+    /** Native (self-drawn) draw-feed ads. */
+    void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener);
+
     interface NativeExpressAdListener {
         void onError(int code, String message);
 
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
     }
 }

@@ -25,6 +25,8 @@ public interface TTDrawFeedAd extends TTNativeAd {
 
     void setPauseIcon(Bitmap bitmap, int iconSize);
 
+    void setDrawVideoListener(DrawVideoListener listener);
+
     interface DrawVideoListener {
         void onClick();
 

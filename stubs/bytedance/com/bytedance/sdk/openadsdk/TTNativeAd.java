@@ -11,6 +11,10 @@ import java.util.List;
 
 /** A self-rendered ad (never made here: no ad is available). */
 public interface TTNativeAd {
+    int getInteractionType();
+
+    int getImageMode();
+
     void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                     AdInteractionListener listener);
 
