@@ -29,7 +29,7 @@ public class MyLiveManagerActivityTest {
 
     @Test
     public void withoutARoomTheApplicationIsOffered() throws Exception {
-        ModulesTestBackend.signIn("13800006201");
+        ModulesTestBackend.signIn("13800006202");
         Application app = ApplicationProvider.getApplicationContext();
         ARouter.getInstance().build("/livemodule/MyLiveManager").navigation();
         Intent opened = shadowOf(app).getNextStartedActivity();
