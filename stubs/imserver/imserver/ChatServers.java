@@ -376,6 +376,8 @@ public final class ChatServers
 				if (job == 3 && action == 2) return removeMembers(in);
 				if (job == 3 && action == 0) return inviteMembers(in);
 				if (job == 2 && action == 1) return transfer(in);
+				if (job == 2 && action == 7) return rename(in);
+				if (job == 1 && action == 2) return dismiss(in);
 				if (job == 1) return groupsOf(str(in, "local_uid"));
 				if (job == 2) return groupInfo(str(in, "gid"), str(in, "local_uid"));
 				if (job == 3) return members(str(in, "gid"));
@@ -613,6 +615,35 @@ public final class ChatServers
 		if (!ms.contains(to)) return "3";
 		groups.get(gid).addProperty("g_owner_user_uid", to);
 		groups.get(gid).addProperty("g_owner_name", nick(to));
+		return "1";
+	}
+
+	/** A member renames the group; the other members are told (typeu 51). */
+	private String rename(JsonObject in)
+	{
+		String gid = str(in, "gid"), local = str(in, "local_uid"), name = str(in, "group_name");
+		List<String> ms = groupMembers.get(gid);
+		if (ms == null || !ms.contains(local) || name == null || name.trim().isEmpty()) return "0";
+		groups.get(gid).addProperty("g_name", name);
+		JsonObject n = new JsonObject();
+		n.addProperty("changedByUid", local);
+		n.addProperty("nnewGroupName", name);
+		n.addProperty("gid", gid);
+		n.addProperty("notificationContent", "\"" + nick(local) + "\"将群名修改为\"" + name + "\"");
+		for (String m : ms)
+			if (!m.equals(local)) sendTo(m, data("0", n.toString(), 51, null));
+		return "1";
+	}
+
+	/** The owner dismisses the group; the other members are told (typeu 48). */
+	private String dismiss(JsonObject in)
+	{
+		String gid = str(in, "gid"), local = str(in, "local_uid");
+		JsonObject g = groups.get(gid);
+		if (g == null || !local.equals(str(g, "g_owner_user_uid"))) return "0";
+		groups.remove(gid);
+		for (String m : groupMembers.remove(gid))
+			if (!m.equals(local)) sendTo(m, data("0", groupSysMsg(gid, "本群已被群主解散"), 48, null));
 		return "1";
 	}
 

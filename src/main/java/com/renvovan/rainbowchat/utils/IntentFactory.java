@@ -6,6 +6,10 @@ import android.content.Intent;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.http.logic.dto.UserRegisterDTO;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
+import com.renvovan.rainbowchat.logic.more.HelpActivity;
+import com.renvovan.rainbowchat.logic.sns_friend.FindFriendActivity;
+import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 
 import java.util.ArrayList;
 
@@ -247,16 +251,25 @@ public class IntentFactory
 	/** 查找好友界面 */
 	public static Intent createFindFriendIntent(Context context)
 	{
-		return intentFor(context, "sns_friend.FindFriendActivity");
+		return new Intent(context, FindFriendActivity.class);
 	}
 
 	/** 帮助界面（helpType：要显示的帮助页，showTitle：是否显示标题栏） */
 	public static Intent createHelpActivityIntent(Context context, int helpType, boolean showTitle)
 	{
-		Intent intent = intentFor(context, "more.HelpActivity");
+		Intent intent = new Intent(context, HelpActivity.class);
 		intent.putExtra("__helpType__", helpType);
 		intent.putExtra("__showTitle__", showTitle);
 		return intent;
+	}
+
+	/** 解析帮助界面的Intent：[0] helpType，[1] 是否显示标题栏 */
+	public static ArrayList<Object> parseHelpActivityIntent(Intent intent)
+	{
+		ArrayList<Object> datas = new ArrayList<Object>();
+		datas.add(intent.getIntExtra("__helpType__", 0));
+		datas.add(intent.getBooleanExtra("__showTitle__", true));
+		return datas;
 	}
 
 	/** 个人照片浏览界面（canMgr：是否可管理，即自己的照片） */
@@ -299,9 +312,15 @@ public class IntentFactory
 	/** 群信息界面 */
 	public static Intent createGroupInfoIntent(Context context, GroupEntity ge)
 	{
-		Intent intent = intentFor(context, "sns_group.GroupInfoActivity");
+		Intent intent = new Intent(context, GroupInfoActivity.class);
 		intent.putExtra("__groupInfo__", ge);
 		return intent;
+	}
+
+	/** 解析群信息界面的Intent */
+	public static GroupEntity parseGroupInfoIntent(Intent intent)
+	{
+		return (GroupEntity) intent.getSerializableExtra("__groupInfo__");
 	}
 
 	/** 短视频录制界面（结果回到请求码1005） */
@@ -316,7 +335,7 @@ public class IntentFactory
 	/** 选择用户（发名片）的界面：usedFor为聊天类型，id为当前聊天对象的uid或群id；结果为"selected_user" */
 	public static Intent createUserChooseActivityIntent(Context context, int chooseType, String usedFor, String id)
 	{
-		Intent intent = intentFor(context, "chat_root.UserChooseActivity");
+		Intent intent = new Intent(context, UserChooseActivity.class);
 		intent.putExtra("__chooseType__", chooseType);
 		intent.putExtra("__usedFor__", usedFor);
 		intent.putExtra("__id__", id);

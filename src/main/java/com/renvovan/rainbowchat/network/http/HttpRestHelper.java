@@ -348,6 +348,19 @@ public class HttpRestHelper
 				, params("local_uid", localUid, "new_owner_uid", newOwnerUid, "new_owner_nickname", newOwnerNickname, "gid", gid));
 	}
 
+	/** 修改群名：群成员可改；成功时返回"1"，服务端把新群名通知其他成员 */
+	public static DataFromServer submitModifyGroupNameToServer(String localUid, String newGroupName, String gid)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUP_INFO, SysActionConst.ACTION_APPEND1
+				, params("local_uid", localUid, "group_name", newGroupName, "gid", gid));
+	}
+
+	/** 解散群：只有群主可解散；成功时返回"1"，服务端通知其他成员 */
+	public static DataFromServer submitDismissGroupToServer(String localUid, String gid)
+	{
+		return submit(PROCESSOR_GROUP, JOB_GROUPS, SysActionConst.ACTION_REMOVE, params("local_uid", localUid, "gid", gid));
+	}
+
 	// ------------------------------------------------------------------------------- 礼物
 
 	public static DataFromServer queryGifsFromServer()

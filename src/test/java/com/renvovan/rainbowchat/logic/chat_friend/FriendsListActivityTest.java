@@ -2,15 +2,23 @@ package com.renvovan.rainbowchat.logic.chat_friend;
 
 import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvovan.rainbowchat.ChatTestSupport;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.logic.sns_friend.FindFriendActivity;
+import com.renvovan.rainbowchat.logic.sns_friend.FriendInfoActivity;
 
 import imserver.ChatServers;
 
@@ -19,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsListActivityTest
@@ -50,5 +59,40 @@ public class FriendsListActivityTest
 		TextView nick = list.getAdapter().getView(0, null, list).findViewById(R.id.roster_list_nicknameView);
 		assertEquals("Victor", nick.getText().toString());
 		assertEquals("Uma", ((TextView) screen.findViewById(R.id.chatting_list_myinfo_myNickNameView)).getText().toString());
+	}
+
+	@Test
+	public void theAddButtonFindsAUserByMailAndOpensHisInfoButAnUnknownIdOnlyATip() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), other = ChatTestSupport.newUid();
+		servers.addUser(me, "Abel", "11111111");
+		servers.addUser(other, "Bea", "pw", "bea.reads@example.com", "0");
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+
+		FriendsListActivity screen = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+		screen.getCustomeTitleBar().getRightGeneralButton().performClick();
+		Intent find = shadowOf(screen).getNextStartedActivity();
+		assertEquals(FindFriendActivity.class.getName(), find.getComponent().getClassName());
+		FindFriendActivity form = Robolectric.buildActivity(FindFriendActivity.class, find).setup().get();
+		EditText input = form.findViewById(R.id.sns_find_friend_form_uidOrMailEdit);
+
+		input.setText("bea.reads@example.com");
+		form.findViewById(R.id.sns_find_friend_form_findBtn).performClick();
+		final Intent[] info = {null};
+		assertTrue(await(() -> (info[0] = shadowOf(form).getNextStartedActivity()) != null, 30000));
+		assertEquals(FriendInfoActivity.class.getName(), info[0].getComponent().getClassName());
+		assertEquals(other, ((RosterElementEntity) info[0].getSerializableExtra("__friendInfo__")).getUser_uid());
+
+		// an id nobody has: a tip, no screen
+		input.setText("1");
+		form.findViewById(R.id.sns_find_friend_form_findBtn).performClick();
+		String notFound = form.getString(R.string.sns_find_firend_form_uid_not_exist_tip);
+		assertTrue(await(() -> {
+			AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+			return tip != null && tip.isShowing() && notFound.contentEquals(shadowOf(tip).getMessage());
+		}, 30000));
+		assertNull(shadowOf(form).getNextStartedActivity());
 	}
 }

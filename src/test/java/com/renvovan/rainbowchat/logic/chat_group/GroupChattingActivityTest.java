@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +21,9 @@ import com.renvovan.rainbowchat.ChatTestSupport;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.im.dto.CMDBody4GroupNameChangedNotification;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
+import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 import com.renvovan.rainbowchat.network.http.HttpRestHelper;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 
@@ -31,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChattingActivityTest
@@ -117,5 +126,99 @@ public class GroupChattingActivityTest
 			assertEquals("answer 4", input.getText().toString());
 			assertEquals(3, com.renvovan.rainbowchat.MyApplication.getInstance2().getIMClientManager().getGroupsMessagesProvider().getMessages(chat, gid).size());
 		}
+	}
+
+	/** Taps the chat's info button: the group info screen is started for request 1006 once the server answers. */
+	private static ShadowActivity.IntentForResult openGroupInfo(GroupChattingActivity chat) throws InterruptedException
+	{
+		chat.findViewById(R.id.widget_title_right_viewGroupInfoBtn).performClick();
+		final ShadowActivity.IntentForResult[] next = {null};
+		assertTrue(await(() -> (next[0] = shadowOf(chat).getNextStartedActivityForResult()) != null, 30000));
+		assertEquals(GroupInfoActivity.class.getName(), next[0].intent.getComponent().getClassName());
+		assertEquals(1006, next[0].requestCode);
+		return next[0];
+	}
+
+	/** Taps the latest dialog's positive button (its listener runs from the main looper). */
+	private static void confirmLatestDialog()
+	{
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theOwnerRenamesTheGroupFromItsInfoAndDismissesIt() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), sid = ChatTestSupport.newUid();
+		servers.addUser(me, "Hana", "11111111");
+		servers.addUser(sid, "Sid", "pw");
+		String gid = servers.createGroup("Book swap", me, Arrays.asList(sid));
+		MyApplication my = ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		assertTrue(my.getIMClientManager().getGroupsProvider().refreshGroupsListSync(ChatTestSupport.newActivity()));
+
+		try (PeerClient sidPhone = new PeerClient(servers, sid))
+		{
+			ActivityController<GroupChattingActivity> chatScreen = Robolectric.buildActivity(GroupChattingActivity.class
+					, IntentFactory.createGroupChatIntent(ChatTestSupport.newActivity(), gid, "Book swap")).setup();
+			GroupChattingActivity chat = chatScreen.get();
+			ShadowActivity.IntentForResult opened = openGroupInfo(chat);
+			GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, opened.intent).setup().get();
+			TextView name = info.findViewById(R.id.groupchat_group_info_nameView);
+			assertEquals("Book swap", name.getText().toString());
+			assertEquals("Hana", ((TextView) info.findViewById(R.id.groupchat_group_info_ownerView)).getText().toString());
+			assertEquals("2 members", ((TextView) info.findViewById(R.id.groupchat_group_info_memberCountView)).getText().toString());
+
+			// rename: the other member is told, the chat's title follows
+			info.findViewById(R.id.groupchat_group_info_nameLL).performClick();
+			AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) shadowOf(rename).getView()).setText("Book swap club");
+			confirmLatestDialog();
+			CMDBody4GroupNameChangedNotification changed = new Gson().fromJson(sidPhone.next("data", 51).get("dc").getAsString()
+					, CMDBody4GroupNameChangedNotification.class);
+			assertEquals("Book swap club", changed.getNnewGroupName());
+			assertTrue(await(() -> "Book swap club".contentEquals(name.getText()), 30000));
+			chatScreen.pause().resume();
+			assertEquals("Book swap club", ((TextView) chat.findViewById(R.id.multi_chatting_list_view_titileView)).getText().toString());
+
+			// dismiss: the group is gone on the server and here, the member is told, the chat closes
+			TextView dismiss = info.findViewById(R.id.groupchat_group_info_quitOrDismissBtn);
+			assertEquals(info.getString(R.string.groupchat_group_info_dismiss), dismiss.getText().toString());
+			dismiss.performClick();
+			confirmLatestDialog();
+			assertNotNull(sidPhone.next("data", 48));
+			assertTrue(await(info::isFinishing, 30000));
+			assertTrue(servers.groupMembersOf(gid).isEmpty());
+			assertFalse(my.getIMClientManager().getGroupsProvider().isInGroupList(gid));
+			shadowOf(chat).receiveResult(opened.intent, shadowOf(info).getResultCode(), null);
+			assertTrue(chat.isFinishing());
+		}
+	}
+
+	@Test
+	public void aMemberLeavesTheGroupFromItsInfo() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), ivo = ChatTestSupport.newUid();
+		servers.addUser(me, "Jana", "11111111");
+		servers.addUser(ivo, "Ivo", "pw");
+		String gid = servers.createGroup("Hiking", ivo, Arrays.asList(me));
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+
+		GroupChattingActivity chat = Robolectric.buildActivity(GroupChattingActivity.class
+				, IntentFactory.createGroupChatIntent(ChatTestSupport.newActivity(), gid, "Hiking")).setup().get();
+		ShadowActivity.IntentForResult opened = openGroupInfo(chat);
+		GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, opened.intent).setup().get();
+		assertEquals(View.GONE, info.findViewById(R.id.groupchat_group_info_transferBtn).getVisibility());
+		TextView leave = info.findViewById(R.id.groupchat_group_info_quitOrDismissBtn);
+		assertEquals(info.getString(R.string.groupchat_group_info_quit), leave.getText().toString());
+		leave.performClick();
+		confirmLatestDialog();
+		assertTrue(await(info::isFinishing, 30000));
+		assertEquals(Arrays.asList(ivo), servers.groupMembersOf(gid));
+		shadowOf(chat).receiveResult(opened.intent, shadowOf(info).getResultCode(), null);
+		assertTrue(chat.isFinishing());
 	}
 }

@@ -4,9 +4,13 @@ import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +20,9 @@ import com.renvovan.rainbowchat.ChatTestSupport;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
+import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
+import com.selsatec.android.widget.SimpleGridView;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 
 import imserver.ChatServers;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TempChattingActivityTest
@@ -100,5 +109,52 @@ public class TempChattingActivityTest
 		assertEquals("com.renvovan.rainbowchat.logic.chat_friend.ChattingActivity", next.getComponent().getClassName());
 		assertEquals(other, next.getStringExtra("__friendUid__"));
 		assertTrue(chat.isFinishing());
+	}
+
+	@Test
+	public void aFriendChosenForTheCardIsSentToTheStranger() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), stranger = ChatTestSupport.newUid(), friend = ChatTestSupport.newUid();
+		servers.addUser(me, "Lena", "11111111");
+		servers.addUser(stranger, "Mo", "pw");
+		servers.addUser(friend, "Kai", "pw");
+		servers.makeFriends(me, friend);
+		MyApplication my = ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		assertTrue(my.getIMClientManager().getFriendsListProvider().refreshRosterSync(ChatTestSupport.newActivity()));
+
+		try (PeerClient mo = new PeerClient(servers, stranger))
+		{
+			TempChattingActivity chat = Robolectric.buildActivity(TempChattingActivity.class
+					, IntentFactory.createTempChatIntent(RuntimeEnvironment.getApplication(), stranger, "Mo")).setup().get();
+			// "+" then the card entry of the functions panel
+			chat.findViewById(R.id.temp_chatting_list_view_plusBtn).performClick();
+			GridView functions = chat.findViewById(R.id.chatting_more_functions_gridview_id);
+			for (int i = 0; i < functions.getAdapter().getCount(); i++)
+				if ("名片".equals(((SimpleGridView.DefaultElementDTO) functions.getAdapter().getItem(i)).getText()))
+					functions.performItemClick(null, i, i);
+			ShadowActivity.IntentForResult choose = shadowOf(chat).getNextStartedActivityForResult();
+			assertEquals(UserChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
+			assertEquals(1010, choose.requestCode);
+
+			// the chooser lists my friend; tapping him returns his card
+			UserChooseActivity chooser = Robolectric.buildActivity(UserChooseActivity.class, choose.intent).setup().get();
+			ListView friends = chooser.findViewById(R.id.chatting_user_choose_list_listView);
+			assertEquals(1, friends.getAdapter().getCount());
+			assertEquals("Kai", ((TextView) friends.getAdapter().getView(0, null, friends).findViewById(R.id.chatting_user_choose_list_item_nicknameView)).getText().toString());
+			friends.performItemClick(null, 0, 0);
+			assertTrue(chooser.isFinishing());
+			assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+			assertEquals(friend, ((ContactMeta) shadowOf(chooser).getResultIntent().getSerializableExtra("selected_user")).getUid());
+
+			// back in the chat: confirmed, the card goes out
+			shadowOf(chat).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			JsonObject card = JsonParser.parseString(mo.next("data", 43).get("dc").getAsString()).getAsJsonObject();
+			assertEquals(7, card.get("ty").getAsInt());
+			assertEquals(friend, ContactMeta.fromJSON(card.get("m").getAsString()).getUid());
+		}
 	}
 }
