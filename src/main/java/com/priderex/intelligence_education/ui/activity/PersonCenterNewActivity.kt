@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.priderex.common.Utils.UIUtils
-import com.priderex.common.bean.kotlin.PcenterUserBean
+import com.zalbenex.beans.kotlin.PcenterUserBean
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
@@ -105,7 +105,7 @@ class PersonCenterNewActivity : BaseNewActivity() {
             // The loading dialog is closed only in focusSuccess and focusFailed. The onsucess and
             // onfailed callbacks leave it untouched.
             UIUtils.showDialog(mCommonLoadingDialogRoot)
-            mPerCenPresent!!.focus(currentPersonBean!!.userId, object : PersonalContract.IFocusBack {
+            mPerCenPresent!!.focus(currentPersonBean!!.userId.toString(), object : PersonalContract.IFocusBack {
                 override fun focusSuccess(fbBean: com.zalbenex.beans.kotlin.FBean, currentId: String) {
                     UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                     ToastHelper.toastMultiShortCenter(fbBean.message)
@@ -127,6 +127,7 @@ class PersonCenterNewActivity : BaseNewActivity() {
 
     override fun initData() {
         mPerCenPresent = PersonalPresent(null)
+        mPerCenPresent!!.setLifeCycleOwner(this)
         // The extra "cusUserId" identifies whose center this is; it is handed unchanged to all
         // three tabs through the bundle below.
         mCusUserId = intent.getStringExtra("cusUserId")
@@ -243,7 +244,7 @@ class PersonCenterNewActivity : BaseNewActivity() {
      */
     private fun renderPage(event: PcenterUserBean) {
         Glide.with(this)
-            .load(event.headCover)
+            .load(event.headPortrait)
             .error(R.mipmap.icon_minefragment_default_headicon)
             .fallback(R.mipmap.icon_minefragment_default_headicon)
             .placeholder(R.mipmap.icon_minefragment_default_headicon)
@@ -259,11 +260,11 @@ class PersonCenterNewActivity : BaseNewActivity() {
         (findViewById(R.id.tv_mycollectioncount) as TextView).text = event.myCollect.toString()
         // Only 0 (not followed) and 1 (followed) restyle the button. Any other value leaves its
         // previous text and style in place.
-        if (event.attentionStatus == 0) {
+        if (event.attention == 0) {
             findViewById<TextView>(R.id.tv_focus).setText("关注")
             findViewById<TextView>(R.id.tv_focus).setBackgroundResource(R.drawable.intelliedu_shape_pc_focus_no)
             findViewById<TextView>(R.id.tv_focus).setTextColor(resources.getColor(R.color.common_color_white))
-        } else if (event.attentionStatus == 1) {
+        } else if (event.attention == 1) {
             findViewById<TextView>(R.id.tv_focus).setText("已关注")
             findViewById<TextView>(R.id.tv_focus).setBackgroundResource(R.drawable.intelliedu_shape_pc_focus)
             findViewById<TextView>(R.id.tv_focus)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 /**
  * Person centre (issue 5, job 3): another user's centre shows the profile and the works; follow and
  * unfollow go to the server and the button follows its answer. The centre opened by route shows the
- * open courses and the shares.
+ * profile, follows, and shows the open courses and the shares.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
@@ -64,9 +64,9 @@ public class PersonCenterActivityTest {
     }
 
     @Test
-    public void theRoutedCentreShowsOpenCoursesAndShares() throws Exception {
+    public void theRoutedCentreShowsTheProfileFollowsAndShowsTheCourses() throws Exception {
         BackendServer backend = ScreensTestSupport.backend();
-        ScreensTestSupport.signIn("1350000" + (1000 + backend.ids.incrementAndGet()), "Me2");
+        BackendServer.User me = ScreensTestSupport.signIn("1350000" + (1000 + backend.ids.incrementAndGet()), "Me2");
         BackendServer.User bo = ScreensTestSupport.other("1350000" + (1000 + backend.ids.incrementAndGet()), "Bo");
         for (int type = 1; type <= 2; type++) {
             // as the creator's screen makes them (one object per course, in the table "courses")
@@ -88,6 +88,10 @@ public class PersonCenterActivityTest {
 
         assertTrue(await(() -> backend.calls().contains("GET v2/user/manage/other/personal/information/" + bo.userId)
                 && backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/1")));
+        // the profile its first tab posts shows in the centre, and its follow button follows
+        assertTrue(await(() -> "Bo".equals(text(activity, R.id.tv_nickname)) && "关注".equals(text(activity, R.id.tv_focus))));
+        activity.findViewById(R.id.tv_focus).performClick();
+        assertTrue(await(() -> me.follows.contains(bo.userId) && "已关注".equals(text(activity, R.id.tv_focus))));
         // the shares are the third tab
         ((ViewPager) activity.findViewById(R.id.vp_personalcenter)).setCurrentItem(2);
         assertTrue(await(() -> backend.calls().contains("GET v2/course/user/manage/other/course/" + bo.userId + "/2")));
