@@ -1,9 +1,12 @@
 package com.priderex.intelligence_education.ui.activity
 
+import androidx.lifecycle.ViewModelProvider
+import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.baseview.activity.Base2Activity
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.databinding.ActivityMessageBinding
 import com.telnevel.message.MessageFragment
+import com.telnevel.message.vm.MainVM
 
 /**
  * The message center opened from Mine's message icon: it shows the message module's MessageFragment.
@@ -25,6 +28,12 @@ class MessageActivity : Base2Activity<ActivityMessageBinding>() {
                 .add(R.id.message_container, MessageFragment(), TAG_MESSAGE)
                 .commit()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 更新未读消息数量 (MessageFragment reads them from this activity's MainVM)
+        if (UserInfoManager.getIns().isLogin) ViewModelProvider(this).get(MainVM::class.java).getUnreadMessages()
     }
 
     companion object {
