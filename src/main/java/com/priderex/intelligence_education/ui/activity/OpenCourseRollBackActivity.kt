@@ -123,7 +123,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
 
     }
 
-    override fun onChangeVideo(videoPath: String) {
+    override fun onChangeVideo(videoPath: String?) {
 
     }
 

@@ -6,21 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
+import com.priderex.common.baseview.views.AdvencedVideoView;
 import com.priderex.intelligence_education.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
-/** Mine's "my open courses": the signed-in user's courses only, a course's preview, and "create" after the right is checked. */
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * Mine's "my open courses": the signed-in user's courses only, a course's preview, and "create" after the right
+ * is checked; a recorded course plays its work.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyOpenCourseActivityTest {
 
@@ -50,5 +60,49 @@ public class MyOpenCourseActivityTest {
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveCreateActivity.class.getName(), create.getComponent().getClassName());
         assertTrue(create.getBooleanExtra("myOpenCourseFlag", false));
+    }
+
+    @Test
+    public void aRecordedCourseShowsItsWorkAndPlaysIt() throws Exception {
+        BackendServer.User me = ScreensTestSupport.signIn("13800007303", "钱老师");
+        JsonObject course = OpenCourses.course(me, 1, "分数的意义");
+        course.addProperty("rowType", 2);
+        course.addProperty("status", 2);
+        // its recording, a work of the same id
+        JsonObject work = new JsonObject();
+        work.addProperty("opusId", course.get("courseId").getAsInt());
+        work.addProperty("opusName", "分数的意义·回放");
+        work.addProperty("userId", me.userId);
+        work.addProperty("imgUrl", "");
+        work.addProperty("videoUrl", "http://127.0.0.1/v/fraction.mp4");
+        ScreensTestSupport.backend().table("opus:" + me.userId).add(work);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/v/fraction.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        MyOpenCourseActivity screen = Robolectric.buildActivity(MyOpenCourseActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyOpenCourseActivity.class)
+                        .putExtra("myOpenCourseFlag", true)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_base);
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "分数的意义") != null));
+        OpenCourses.row(list, "分数的意义").performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());
+
+        // on a device the screen's first frame (which makes its pages) comes before the work's detail: the
+        // requests it makes while opening are held until it is laid out
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        OpenCourseRollBackActivity playback;
+        try {
+            playback = Robolectric.buildActivity(OpenCourseRollBackActivity.class, play).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        View root = playback.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        held.triggerActions();
+        AdvencedVideoView video = playback.findViewById(R.id.avvv_main);
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(playback.getWindow().getDecorView(), "分数的意义·回放") != null
+                && video.isPlaying()));
     }
 }
