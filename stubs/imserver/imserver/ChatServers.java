@@ -2,7 +2,8 @@
 // side, spoken to by stubs/mobileimsdk's ClientCoreSDK as one JSON object a line over TCP) and its HTTP
 // server (the "rest_post" controller that HttpRestHelper posts DataFromClient JSON to). Both run on
 // loopback and share one in-memory state: users with passwords and tokens, friendships, pending friend
-// requests, groups with members, and offline messages. What one call writes the next call reads.
+// requests, groups with members, offline messages, and each user's profile photos and voices (the
+// files uploaded over HTTP, listed, downloaded and deleted). What one call writes the next call reads.
 //
 // start() starts both (once per JVM) on the ports the settings name, else on free ports, and sets the settings the module reads
 // (rainbowchat.http.root, rainbowchat.im.host, rainbowchat.im.port); users come from addUser() or a
@@ -103,6 +104,8 @@ public final class ChatServers
 		http.createContext("/rainbowchat_pro/UserAvatarDownloader", this::handleAvatarDownload);
 		http.createContext("/rainbowchat_pro/MsgImageUploader", ex -> handleMsgFileUpload(ex, "image"));
 		http.createContext("/rainbowchat_pro/MsgVoiceUploader", ex -> handleMsgFileUpload(ex, "voice"));
+		http.createContext("/rainbowchat_pro/MyPhotoUploder", ex -> handleMsgFileUpload(ex, "photo"));
+		http.createContext("/rainbowchat_pro/MyVoiceUploader", ex -> handleMsgFileUpload(ex, "pvoice"));
 		http.createContext("/rainbowchat_pro/BinaryDownloader", this::handleBinaryDownload);
 		http.start();
 
@@ -292,10 +295,11 @@ public final class ChatServers
 		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
 	}
 
-	// chat images and voice messages, uploaded before their message is sent: "image/<file>" or "voice/<file>"
+	// chat images and voice messages, uploaded before their message is sent: "image/<file>" or "voice/<file>";
+	// profile photos and voices, "photo/<file>" or "pvoice/<file>", each also listed in profileRes
 	private final Map<String, byte[]> msgFiles = new LinkedHashMap<>();
 
-	/** The bytes of an uploaded chat image ("image") or voice message ("voice"), or null. */
+	/** The bytes of an uploaded chat image ("image"), voice message ("voice"), profile photo ("photo") or voice ("pvoice"), or null. */
 	public synchronized byte[] getUploadedFile(String kind, String fileName)
 	{
 		return msgFiles.get(kind + "/" + fileName);
@@ -328,17 +332,26 @@ public final class ChatServers
 		{
 			ok = uid != null && users.containsKey(uid) && fileName != null && parts.containsKey("file");
 			if (ok) msgFiles.put(kind + "/" + fileName, parts.get("file"));
+			if (ok && (kind.equals("photo") || kind.equals("pvoice"))) addProfileRes(uid, kind, fileName, parts.get("file").length);
 		}
 		ex.sendResponseHeaders(ok ? 200 : 400, -1);
 		ex.close();
 	}
 
-	/** action=image_d / voice_d with file_name: an uploaded chat image or voice message. */
+	/**
+	 * action=image_d / voice_d with file_name: an uploaded chat image or voice message; profile_photo / pvoice_d:
+	 * a profile photo or voice, each download counted as a view ("th_" + a photo's name: its thumbnail, which
+	 * here is the photo itself, not counted).
+	 */
 	private void handleBinaryDownload(HttpExchange ex) throws IOException
 	{
 		String action = query(ex, "action");
-		String kind = "image_d".equals(action) ? "image" : "voice_d".equals(action) ? "voice" : null;
-		byte[] bytes = kind == null ? null : getUploadedFile(kind, query(ex, "file_name"));
+		String kind = "image_d".equals(action) ? "image" : "voice_d".equals(action) ? "voice"
+				: "profile_photo".equals(action) ? "photo" : "pvoice_d".equals(action) ? "pvoice" : null;
+		String fileName = query(ex, "file_name");
+		if ("photo".equals(kind) && fileName != null && fileName.startsWith("th_")) fileName = fileName.substring(3);
+		else if (kind != null) countView(kind, fileName);
+		byte[] bytes = kind == null ? null : getUploadedFile(kind, fileName);
 		if (bytes == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
 		ex.sendResponseHeaders(200, bytes.length);
 		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -360,6 +373,7 @@ public final class ChatServers
 				if (job == 3 && action == 0) return register(in);
 				if (job == 3 && action == 8) return "1"; // forgot password: the mail would go out here
 				if (job == 4) return userInfo(action, in);
+				if (job == 5) return profileResource(action, in);
 				break;
 			case 1016: // roster
 				if (job == 1 && action == 5) return roster(str(in, "local_uid"));
@@ -396,12 +410,12 @@ public final class ChatServers
 	private String userInfo(int action, JsonObject in)
 	{
 		JsonObject u = users.get(str(in, "uid"));
-		if (action == 22) return "[]";
+		if (action == 22) return photosPreview(str(in, "uid")).toString();
 		if (action == 5)
 		{
 			JsonObject c = new JsonObject();
-			c.addProperty("photo", 0);
-			c.addProperty("pvoice", 0);
+			c.addProperty("photo", profileResOf(str(in, "uid"), "photo").size());
+			c.addProperty("pvoice", profileResOf(str(in, "uid"), "pvoice").size());
 			return c.toString();
 		}
 		if (u == null) return "0";
@@ -413,7 +427,6 @@ public final class ChatServers
 				u.addProperty("user_psw", str(in, "psw")); return "1";
 			case 8: u.addProperty("whatsUp", str(in, "whatsUp")); return "1";
 			case 9: u.addProperty("userDesc", str(in, "userDesc")); return "1";
-			case 22: return "[]"; // photos preview: no photos are kept here
 			default: return "0";
 		}
 	}
@@ -422,6 +435,85 @@ public final class ChatServers
 	public synchronized String profileField(String uid, String field)
 	{
 		return str(users.get(uid), field);
+	}
+
+	// ------------------------------------------------------------------------------------------ profile photos and voices
+
+	private final List<JsonObject> profileRes = new ArrayList<>();
+	private final AtomicInteger resSeq = new AtomicInteger(700000);
+
+	private synchronized void addProfileRes(String uid, String kind, String fileName, int size)
+	{
+		JsonObject r = new JsonObject();
+		r.addProperty("resource_id", String.valueOf(resSeq.incrementAndGet()));
+		r.addProperty("user_uid", uid);
+		r.addProperty("kind", kind);
+		r.addProperty("file_name", fileName);
+		r.addProperty("size", size);
+		r.addProperty("view_count", 0);
+		profileRes.add(r);
+	}
+
+	private synchronized void countView(String kind, String fileName)
+	{
+		for (JsonObject r : profileRes)
+			if (kind.equals(str(r, "kind")) && str(r, "file_name").equals(fileName))
+				r.addProperty("view_count", r.get("view_count").getAsInt() + 1);
+	}
+
+	/** A user's photos ("photo") or voices ("pvoice"), newest first. */
+	public synchronized List<JsonObject> profileResOf(String uid, String kind)
+	{
+		List<JsonObject> l = new ArrayList<>();
+		for (JsonObject r : profileRes)
+			if (kind.equals(str(r, "kind")) && str(r, "user_uid").equals(uid)) l.add(0, r);
+		return l;
+	}
+
+	/** The newest four photos: rows of [file name]. */
+	private JsonArray photosPreview(String uid)
+	{
+		JsonArray rows = new JsonArray();
+		for (JsonObject r : profileResOf(uid, "photo"))
+		{
+			if (rows.size() == 4) break;
+			JsonArray row = new JsonArray();
+			row.add(str(r, "file_name"));
+			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** List (5: res_type 0 photos, 1 voices; rows of [id, file name, size as "12.5K", views]) or delete one of one's own (2). */
+	private Object profileResource(int action, JsonObject in)
+	{
+		if (action == 5)
+		{
+			JsonArray rows = new JsonArray();
+			for (JsonObject r : profileResOf(str(in, "uid"), "0".equals(str(in, "res_type")) ? "photo" : "pvoice"))
+			{
+				JsonArray row = new JsonArray();
+				row.add(str(r, "resource_id"));
+				row.add(str(r, "file_name"));
+				row.add(String.format(java.util.Locale.ROOT, "%.1fK", r.get("size").getAsInt() / 1024.0));
+				row.add(str(r, "view_count"));
+				rows.add(row);
+			}
+			return rows;
+		}
+		if (action == 2)
+		{
+			for (JsonObject r : profileRes)
+				if (str(r, "resource_id").equals(str(in, "resource_id")))
+				{
+					if (!str(r, "user_uid").equals(str(in, "local_uid"))) throw new RestFailure("not the owner");
+					profileRes.remove(r);
+					msgFiles.remove(str(r, "kind") + "/" + str(r, "file_name"));
+					return "1";
+				}
+			throw new RestFailure("no such resource");
+		}
+		throw new RestFailure("unknown profile resource action " + action);
 	}
 
 	/** A new user: a fresh uid, or "0" when the mail is taken. */

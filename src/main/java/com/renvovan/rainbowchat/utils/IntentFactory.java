@@ -262,16 +262,22 @@ public class IntentFactory
 	/** 个人照片浏览界面（canMgr：是否可管理，即自己的照片） */
 	public static Intent createPhotosViewActivityIntent(Context context, String uid, boolean canMgr)
 	{
-		Intent intent = intentFor(context, "profile.photo.PhotosViewActivity");
+		Intent intent = new Intent(context, com.renvovan.rainbowchat.logic.profile.photo.PhotosViewActivity.class);
 		intent.putExtra("__uid__", uid);
 		intent.putExtra("__canMgr__", canMgr);
 		return intent;
 	}
 
+	/** 解析个人照片浏览界面的Intent：[0] uid，[1] 是否可管理 */
+	public static ArrayList<Object> parsePhotosViewActivityIntent(Intent intent)
+	{
+		return parsePVoiceViewActivityIntent(intent);
+	}
+
 	/** 个人语音浏览界面（canMgr：是否可管理，即自己的语音） */
 	public static Intent createPVoiceViewActivityIntent(Context context, String uid, boolean canMgr)
 	{
-		Intent intent = intentFor(context, "profile.voice.PVoiceViewActivity");
+		Intent intent = new Intent(context, com.renvovan.rainbowchat.logic.profile.voice.PVoiceViewActivity.class);
 		intent.putExtra("__uid__", uid);
 		intent.putExtra("__canMgr__", canMgr);
 		return intent;

@@ -141,6 +141,13 @@ public class SimpleGridView extends LinearLayout
 			return listData;
 		}
 
+		/** 删除第position项并刷新 */
+		public void removeItem(int position)
+		{
+			listData.remove(position);
+			notifyDataSetChanged();
+		}
+
 		@Override
 		public int getCount() { return listData.size(); }
 

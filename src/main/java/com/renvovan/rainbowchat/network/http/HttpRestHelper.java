@@ -57,6 +57,7 @@ public class HttpRestHelper
 	public static final int JOB_LOGOUT = 2;
 	public static final int JOB_REGISTER = 3;
 	public static final int JOB_USER_INFO = 4;
+	public static final int JOB_PROFILE_RESOURCE = 5;
 	// 好友处理器的作业
 	public static final int JOB_ROSTER = 1;
 	public static final int JOB_FRIEND_INFO = 2;
@@ -212,10 +213,26 @@ public class HttpRestHelper
 		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_QUERY, params("uid", uid));
 	}
 
-	/** 用户照片的预览列表：JSON数组，每项为[资源id, 文件名, ...] */
+	/** 用户照片的预览列表（最新的至多4张）：JSON数组，每项为[文件名] */
 	public static DataFromServer queryPhotosPreviewListFromServer(String uid)
 	{
 		return submit(PROCESSOR_LOGIN, JOB_USER_INFO, SysActionConst.ACTION_APPEND4, params("uid", uid));
+	}
+
+	/**
+	 * 用户的个人照片（resType为0）或个人语音（resType为1）列表：JSON数组，每项为
+	 * [资源id, 文件名, 文件大小（如"12.5K"）, 被查看次数]。
+	 */
+	public static DataFromServer queryProfileResourceFromServer(String uid, int resType)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_PROFILE_RESOURCE, SysActionConst.ACTION_QUERY, params("uid", uid, "res_type", String.valueOf(resType)));
+	}
+
+	/** 删除本人的一个照片或语音资源：成功时返回"1" */
+	public static DataFromServer deleteProfileResourceFromServer(String resourceId, String fileName)
+	{
+		return submit(PROCESSOR_LOGIN, JOB_PROFILE_RESOURCE, SysActionConst.ACTION_REMOVE
+				, params("resource_id", resourceId, "file_name", fileName, "local_uid", localUidOrNull()));
 	}
 
 	// ------------------------------------------------------------------------------- 好友

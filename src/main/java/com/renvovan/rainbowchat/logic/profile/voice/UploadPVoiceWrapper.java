@@ -366,7 +366,7 @@ public abstract class UploadPVoiceWrapper {
 			{
 				// The file is kept (false) because the user may still choose to send it from the
 				// dialog.
-				final String tempVoicePath = stop(false);
+				final String tempVoicePath = UploadPVoiceWrapper.this.stop(false);
 				
 				// 询问用户是否发送已超时停止的录音
 				new RainBowAlertDialog.Builder(parentActivity)
