@@ -163,7 +163,7 @@ public class UserActivityTest
 		Dialog recording = ShadowDialog.getLatestDialog();
 		assertTrue(recording.isShowing());
 		long start = System.currentTimeMillis();
-		assertTrue(await(() -> System.currentTimeMillis() - start > 1500, 5000));
+		assertTrue(await(() -> System.currentTimeMillis() - start > 1300, 5000));
 		recording.findViewById(R.id.main_more_profile_pvoice_recording_popup_llSend).performClick();
 		GridView grid = voices.findViewById(R.id.main_more_profile_pvoice_gridview_id);
 		assertTrue(await(() -> grid.getAdapter().getCount() == 1, 30000));
