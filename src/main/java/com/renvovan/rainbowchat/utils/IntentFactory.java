@@ -8,6 +8,8 @@ import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.http.logic.dto.UserRegisterDTO;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.more.HelpActivity;
+import com.renvovan.rainbowchat.logic.profile.photo.PhotosViewActivity;
+import com.renvovan.rainbowchat.logic.profile.voice.PVoiceViewActivity;
 import com.renvovan.rainbowchat.logic.sns_friend.FindFriendActivity;
 import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 
@@ -275,7 +277,7 @@ public class IntentFactory
 	/** 个人照片浏览界面（canMgr：是否可管理，即自己的照片） */
 	public static Intent createPhotosViewActivityIntent(Context context, String uid, boolean canMgr)
 	{
-		Intent intent = new Intent(context, com.renvovan.rainbowchat.logic.profile.photo.PhotosViewActivity.class);
+		Intent intent = new Intent(context, PhotosViewActivity.class);
 		intent.putExtra("__uid__", uid);
 		intent.putExtra("__canMgr__", canMgr);
 		return intent;
@@ -290,7 +292,7 @@ public class IntentFactory
 	/** 个人语音浏览界面（canMgr：是否可管理，即自己的语音） */
 	public static Intent createPVoiceViewActivityIntent(Context context, String uid, boolean canMgr)
 	{
-		Intent intent = new Intent(context, com.renvovan.rainbowchat.logic.profile.voice.PVoiceViewActivity.class);
+		Intent intent = new Intent(context, PVoiceViewActivity.class);
 		intent.putExtra("__uid__", uid);
 		intent.putExtra("__canMgr__", canMgr);
 		return intent;
