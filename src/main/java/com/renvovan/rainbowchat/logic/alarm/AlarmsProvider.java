@@ -88,6 +88,11 @@ public class AlarmsProvider
 				if(indexOf(amd.getMessageType(), keyOf(amd)) < 0)
 					alarmsData.add(0, amd, false);
 			}
+			// 系统定义的帮助、常见问题行（不存库，排在最后）
+			if(indexOf(MESSAGE_TYPE_HELP, null) < 0)
+				alarmsData.add(new AlarmMessageDto(MESSAGE_TYPE_HELP, context.getString(R.string.help_activity_title), "", ToolKits.getTimeStamp(), null), false);
+			if(indexOf(MESSAGE_TYPE_QNA, null) < 0)
+				alarmsData.add(new AlarmMessageDto(MESSAGE_TYPE_QNA, context.getString(R.string.main_alarms_list_view_qna_title), "", ToolKits.getTimeStamp(), null), false);
 			hasLoaded = true;
 			alarmsData.notifyObservers(new ArrayListObservable.UpdateDataToObserver(ArrayListObservable.UpdateTypeToObserver.unknow, null));
 		}

@@ -3,8 +3,10 @@ package com.renvovan.rainbowchat.logic.alarm;
 import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
+import com.renvovan.rainbowchat.logic.more.HelpActivity;
 
 import imserver.ChatServers;
 
@@ -61,10 +64,19 @@ public class AlarmsActivityTest
 		assertTrue(ChatTestSupport.login(activity, me));
 		AlarmsActivity screen = Robolectric.buildActivity(AlarmsActivity.class).setup().get();
 		ListView list = screen.findViewById(R.id.main_alarms_list_listView);
-		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30000));
+		// the conversation, then the system's help and Q&A rows
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 30000));
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Sam", ((TextView) row.findViewById(R.id.main_alarms_list_item_titleView)).getText().toString());
 		assertEquals("lunch?", ((TextView) row.findViewById(R.id.main_alarms_list_item_msgView)).getText().toString());
 		assertEquals(1, again.getIMClientManager().getAlarmsProvider().getChatMessageFlagNum(friend));
+
+		// the help row opens the help page
+		View help = list.getAdapter().getView(1, null, list);
+		assertEquals(screen.getString(R.string.help_activity_title),
+				((TextView) help.findViewById(R.id.main_alarms_list_item_titleView)).getText().toString());
+		list.performItemClick(help, 1, list.getAdapter().getItemId(1));
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
