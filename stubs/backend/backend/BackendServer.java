@@ -277,6 +277,13 @@ public final class BackendServer {
         public String userBirthday = "";
         public String userArea = "";
         public final java.util.Set<Integer> follows = ConcurrentHashMap.newKeySet();
+        /**
+         * The user's course orders, oldest first, as the order list shows them (MyOrdersItemBean: orderId,
+         * courseName, hourName, amount, status 2 paid, type 1 the whole course / 0 a lesson as the
+         * order call sends it, createTime):
+         * the calls that make an order add to it, v2/pay/app/order/list reads it.
+         */
+        public final JsonArray orders = new JsonArray();
 
         /** The UserBean shape. */
         public JsonObject toJson(BackendServer backend) {

@@ -8,7 +8,8 @@
  * description), "recommendCheck" (what the book recommendation's check answers, in both its forms). Identity
  * applications go to "identity:<userId>" with the time each was made (read by the identity home's
  * statistics and the records). What a user does is kept per user: "proofread:<userId>" (accepted tasks with their
- * state: 0 to do, 1 committed and checking), "aicReceived:<userId>" (the claimed aicIds) and
+ * state: 0 to do, 1 committed and checking), "aicReceived:<userId>" (the claimed aicIds, whose AIC goes to
+ * the user's wallet, ScreenEndpoints) and
  * "recommendations:<userId>" (the books the user recommended, listed with the user's book tasks).
  */
 package backend;
@@ -151,13 +152,18 @@ final class BooksEndpoints {
                 "teacherCardNo", "teacherCardImageId", "areaCode", "introduce", "jobCardImageId", "area"));
 
         // ---------------------------------------------------------------- stock and AIC
-        // the user's stock flow (MyStockListOutBean); inoutType 0 in, 1 out, absent all
+        // the user's stock flow (MyStockListOutBean): the user's exchanges (newest first, kept with the
+        // wallet in ScreenEndpoints), then the data file's; inoutType 0 in, 1 out, absent all
         b.on("POST", "v2/wallet/award/manage/myStock", c -> {
             BackendServer.User user = c.user();
             int type = c.intParam("inoutType", -1);
             JsonArray records = new JsonArray();
             int in = 0, out = 0;
-            for (JsonElement e : array(c.backend.content("stockFlow"))) {
+            JsonArray flow = new JsonArray();
+            JsonArray mine = c.backend.table("stockFlow:" + user.userId);
+            for (int i = mine.size() - 1; i >= 0; i--) flow.add(mine.get(i));
+            flow.addAll(array(c.backend.content("stockFlow")));
+            for (JsonElement e : flow) {
                 JsonObject r = e.getAsJsonObject();
                 int count = r.get("stockCount").getAsInt();
                 if (count >= 0) in += count; else out -= count;
@@ -293,6 +299,7 @@ final class BooksEndpoints {
             if (!aicId.equals(r.get("aicId").getAsString())) continue;
             if (claimed(c, user, r)) throw new ApiError(400, "已领取");
             c.backend.table("aicReceived:" + user.userId).add(r.get("aicId").getAsString());
+            ScreenEndpoints.addAic(c.backend, user, r.get("aicCount").getAsInt(), BackendServer.str(r, "description"));
             throw new ApiError(200, "领取成功");
         }
         throw new ApiError(404, "奖励不存在");

@@ -150,10 +150,8 @@ public final class ContentEndpoints {
             o.addProperty("messageCount", c.backend.table("messages:" + c.user().userId).size());
             return o;
         });
-        b.on("GET", "v1/opus/award/manage/exchange/returnMsg", c -> {
-            c.user();
-            return c.backend.content("exchange");
-        });
+        // the user's AIC and certificates (the wallet, kept with the exchange)
+        b.on("GET", "v1/opus/award/manage/exchange/returnMsg", c -> ScreenEndpoints.wallet(c.backend, c.user()));
         b.on("GET", "v3/task/wealth/getWealth", c -> {
             BackendServer.User user = c.user();
             JsonObject o = obj(c.backend.content("growth"));

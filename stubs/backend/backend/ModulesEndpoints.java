@@ -3,7 +3,8 @@
  * (com.solvoto book, video, school, user and com.telnevel.message). Operator content (books, the
  * course with its lessons and comments, schools and regions, the sign-in and redeem rules) comes
  * from the class-path data file backend/modules.json; what a user does (comments, reports, sign-ins,
- * score, redeemed AIC, invitations, messages) is kept in BackendServer's tables.
+ * score, invitations, messages) is kept in BackendServer's tables; redeemed AIC goes to the user's
+ * wallet (ScreenEndpoints).
  */
 package backend;
 
@@ -205,10 +206,44 @@ public final class ModulesEndpoints {
             c.user();
             return false;
         });
-        // the user's course orders (the data file's orders)
-        b.on("GET", "v2/pay/app/order/list", c -> {
-            c.user();
-            return page(c, list(data, "orders"));
+        // the user's course orders (BackendServer.User.orders), newest first
+        b.on("GET", "v2/pay/app/order/list", c -> page(c, newestFirst(c.user().orders)));
+        // the user's sponsor (goods) orders, "goodsOrders:<userId>", newest first, with the page's index
+        b.on("POST", "v1/opus/order/queryGoodsOrder", c -> {
+            BackendServer.User user = c.user();
+            JsonObject page = page(c, newestFirst(c.backend.table("goodsOrders:" + user.userId)));
+            page.add("pageIndex", page.get("current"));
+            page.addProperty("initIndex", 0);
+            return page;
+        });
+        // a lesson (id) as the course's lesson list gives it
+        b.on("GET", "v2/wallet/app/course/courseHour/detail", c -> find(list(data, "courseHours"), "id", c.require("id")));
+        // a free lesson (hourId) the user watches: kept once in the user's courses and as a free order
+        b.on("GET", "v2/pay/ali/free", c -> {
+            BackendServer.User user = c.user();
+            JsonObject hour = find(list(data, "courseHours"), "id", c.require("hourId"));
+            if (hour.get("free").getAsInt() != 1) throw new ApiError(400, "该课时需购买后观看");
+            JsonArray studies = c.backend.table("studies:" + user.userId);
+            for (JsonElement e : studies) {
+                if (e.getAsJsonObject().get("id").equals(hour.get("id"))) return null;
+            }
+            String course = BackendServer.str(data.getAsJsonObject("course"), "title");
+            JsonObject study = new JsonObject();
+            study.add("id", hour.get("id"));
+            study.addProperty("courseTitle", course);
+            study.addProperty("hourTitle", BackendServer.str(hour, "title"));
+            for (String field : new String[]{"cover", "duration", "free", "sourceInfo"}) study.add(field, hour.get(field));
+            studies.add(study);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "F" + c.backend.ids.incrementAndGet());
+            order.addProperty("courseName", course);
+            order.addProperty("hourName", BackendServer.str(hour, "title"));
+            order.addProperty("amount", 0.0);
+            order.addProperty("status", 2);
+            order.addProperty("type", 0);
+            order.addProperty("createTime", now());
+            user.orders.add(order);
+            return null;
         });
         b.on("GET", "v2/pay/app/study/list", c -> {
             BackendServer.User user = c.user();
@@ -340,10 +375,7 @@ public final class ModulesEndpoints {
             if (aic * rate != score) throw new ApiError(400, "兑换比例不正确");
             if (score > score(c.backend, user)) throw new ApiError(400, "积分不足");
             addScore(c.backend, user, -score, "兑换", "兑换" + aic + "AIC");
-            JsonObject got = new JsonObject();
-            got.addProperty("aic", aic);
-            got.addProperty("createTime", now());
-            c.backend.table("aic:" + user.userId).add(got);
+            ScreenEndpoints.addAic(c.backend, user, aic, "积分兑换");
             return null;
         });
     }

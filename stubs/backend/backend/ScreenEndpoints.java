@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): what the app's screens under
  * ui/activity call beyond the accounts: follows and fans (MyFocusActivity, MyFansActivity, the person
  * centre), another user's profile, suggestions (create, list, their types) and the file upload that
- * the avatar and the suggestion pictures go through. State lives in BackendServer (users' follows,
- * tables).
+ * the avatar and the suggestion pictures go through, and each user's AIC and stock wallet (the stock
+ * exchange, the AIC flow). State lives in BackendServer (users' follows, tables).
  */
 package backend;
 
@@ -181,16 +181,67 @@ final class ScreenEndpoints {
             throw new ApiError(404, "奖励不存在");
         });
 
-        // AIC and stock exchange: type 0 AIC to stock, 1 stock to AIC; the count is what is given
+        // AIC and stock: each user's wallet (wallet below); type 0 turns count AIC into count/proportion
+        // shares, type 1 turns count unlocked shares back into AIC
         b.on("POST", "v3/op/user/wallet/exchange", c -> {
             BackendServer.User user = c.user();
             int count = c.intParam("count", 0);
+            int type = c.intParam("type", 0);
             if (count <= 0) throw new ApiError(400, "兑换数量必须大于0");
-            JsonObject x = new JsonObject();
-            x.addProperty("count", count);
-            x.addProperty("type", c.intParam("type", 0));
-            c.backend.table("exchanges:" + user.userId).add(x);
+            JsonObject wallet = wallet(c.backend, user);
+            int proportion = wallet.get("proportion").getAsInt();
+            int shares;
+            if (type == 0) {
+                if (count % proportion != 0) throw new ApiError(400, "兑换数量须为" + proportion + "的整数倍");
+                if (count > wallet.get("aicCount").getAsInt()) throw new ApiError(400, "AIC余额不足");
+                shares = count / proportion;
+            } else if (type == 1) {
+                if (count > wallet.get("unLockStockCount").getAsInt()) throw new ApiError(400, "可兑换证书不足");
+                shares = -count;
+            } else {
+                throw new ApiError(400, "兑换类型不正确");
+            }
+            String what = shares > 0 ? "AIC兑换证书" : "证书兑换AIC";
+            addAic(c.backend, user, -shares * proportion, what);
+            JsonObject s = new JsonObject();
+            s.addProperty("stockId", String.valueOf(c.backend.ids.incrementAndGet()));
+            s.addProperty("stockCount", shares);
+            s.addProperty("stockInCount", Math.max(shares, 0));
+            s.addProperty("stockOutCount", Math.max(-shares, 0));
+            s.addProperty("stockTime", ModulesEndpoints.now());
+            s.addProperty("description", what);
+            c.backend.table("stockFlow:" + user.userId).add(s);
             throw new ApiError(200, "兑换成功");
+        });
+        // the user's AIC flow (MyAicListOutBean), newest first, within startTime..endTime when given;
+        // inoutType 0 in, 1 out, absent all. A chosen range's header reads the range's totals from the
+        // first row, so each row carries them.
+        b.on("POST", "v3/op/user/wallet/getCreditFlow", c -> {
+            BackendServer.User user = c.user();
+            int type = c.intParam("inoutType", -1);
+            String from = c.param("startTime", ""), to = c.param("endTime", "");
+            JsonArray flow = c.backend.table("aicFlow:" + user.userId);
+            JsonArray rows = new JsonArray();
+            int in = 0, out = 0;
+            for (int i = flow.size() - 1; i >= 0; i--) {
+                JsonObject r = flow.get(i).getAsJsonObject().deepCopy();
+                String time = r.get("aicTime").getAsString();
+                if (!from.isEmpty() && time.compareTo(from) < 0 || !to.isEmpty() && time.compareTo(to) > 0) continue;
+                int n = r.get("aicCount").getAsInt();
+                if (n > 0) in += n; else out -= n;
+                if (type == 0 && n <= 0 || type == 1 && n > 0) continue;
+                rows.add(r);
+            }
+            for (JsonElement r : rows) {
+                r.getAsJsonObject().addProperty("aicInCount", in);
+                r.getAsJsonObject().addProperty("aicOutCount", out);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", BackendServer.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 10)));
+            o.addProperty("totalAic", wallet(c.backend, user).get("aicCount").getAsInt());
+            o.addProperty("totalInCount", in);
+            o.addProperty("totalOutCount", out);
+            return o;
         });
 
         // books: subscribing toggles the user's subscription; the user's subscribed books
@@ -224,6 +275,43 @@ final class ScreenEndpoints {
         // announcements: the operator's notices, newest first as the data file lists them
         b.on("POST", "v1/opus/app/notice/page/notice", c ->
                 BackendServer.page(array(c.backend.content("notices")), c.intParam("pageIndex", 1), c.intParam("pageSize", 10)));
+    }
+
+    /**
+     * The user's wallet (ExchangeNedDatBean): the data file's "exchange" (proportion, the AIC a share
+     * costs, and a new user's aicCount, stockCount, unLockStockCount) moved by the user's AIC flow
+     * ("aicFlow:<userId>": redeemed score, claimed AIC, exchanges) and stock flow ("stockFlow:<userId>":
+     * exchanges; shares got by an exchange are unlocked).
+     */
+    static JsonObject wallet(BackendServer backend, BackendServer.User user) {
+        JsonObject w = obj(backend.content("exchange"));
+        int aic = count(w, "aicCount"), stock = count(w, "stockCount"), unlocked = count(w, "unLockStockCount");
+        for (JsonElement e : backend.table("aicFlow:" + user.userId)) aic += e.getAsJsonObject().get("aicCount").getAsInt();
+        for (JsonElement e : backend.table("stockFlow:" + user.userId)) {
+            stock += e.getAsJsonObject().get("stockCount").getAsInt();
+            unlocked += e.getAsJsonObject().get("stockCount").getAsInt();
+        }
+        w.addProperty("aicCount", aic);
+        w.addProperty("stockCount", stock);
+        w.addProperty("unLockStockCount", unlocked);
+        if (!w.has("proportion")) w.addProperty("proportion", 1);
+        return w;
+    }
+
+    /** A row of the user's AIC flow (RecordMyAic): AIC in (count > 0) or out. */
+    static void addAic(BackendServer backend, BackendServer.User user, int count, String description) {
+        JsonObject r = new JsonObject();
+        r.addProperty("aicId", String.valueOf(backend.ids.incrementAndGet()));
+        r.addProperty("aicCount", count);
+        r.addProperty("aicInCount", Math.max(count, 0));
+        r.addProperty("aicOutCount", Math.max(-count, 0));
+        r.addProperty("aicTime", ModulesEndpoints.now());
+        r.addProperty("description", description);
+        backend.table("aicFlow:" + user.userId).add(r);
+    }
+
+    private static int count(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsInt() : 0;
     }
 
     /** The book as its detail endpoint answers it (the books' data lives with that endpoint), or null. */

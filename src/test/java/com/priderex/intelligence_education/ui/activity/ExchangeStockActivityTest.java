@@ -23,12 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stock: AIC is exchanged for whole shares at the operator's proportion; locked stock can't be exchanged. */
+/** Stock: the user's AIC is exchanged for whole shares at the operator's proportion and back; locked stock can't be exchanged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class ExchangeStockActivityTest {
     private BackendServer backend;
-    private BackendServer.User ann;
     private com.google.gson.JsonElement operatorWallet;
 
     @Before
@@ -41,7 +40,7 @@ public class ExchangeStockActivityTest {
         wallet.addProperty("unLockStockCount", 0);
         operatorWallet = backend.content.remove("exchange");
         backend.content.add("exchange", wallet);
-        ann = ScreensTestSupport.signIn("13900000601", "Ann");
+        ScreensTestSupport.signIn("1390060" + (int) (1000 + Math.random() * 8999), "Ann");
     }
 
     @After
@@ -51,31 +50,41 @@ public class ExchangeStockActivityTest {
         ScreensTestSupport.done();
     }
 
-    private ExchangeStockActivity open() throws Exception {
+    private ExchangeStockActivity open(String aic) throws Exception {
         ExchangeStockActivity activity = Robolectric.buildActivity(ExchangeStockActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tv_aicyue);
-        assertTrue(await(() -> "2500".contentEquals(balance.getText())));
+        assertTrue(await(() -> aic.contentEquals(balance.getText())));
         return activity;
     }
 
+    private static boolean shows(ExchangeStockActivity activity, String aic, String stock) {
+        return aic.contentEquals(((TextView) activity.findViewById(R.id.tv_aicyue)).getText())
+                && stock.contentEquals(((TextView) activity.findViewById(R.id.tv_stockyue)).getText());
+    }
+
     @Test
-    public void aicIsExchangedForWholeShares() throws Exception {
-        ExchangeStockActivity activity = open();
+    public void aicIsExchangedForWholeSharesAndBack() throws Exception {
+        ExchangeStockActivity activity = open("2500");
         activity.findViewById(R.id.tv_aic_allin).performClick();
         assertEquals("2000", ((EditText) activity.findViewById(R.id.et_aic)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_can2stock)).getText().toString());
 
         activity.findViewById(R.id.btn_exchange).performClick();
-        assertTrue(await(() -> backend.table("exchanges:" + ann.userId).size() == 1));
-        JsonObject sent = backend.table("exchanges:" + ann.userId).get(0).getAsJsonObject();
-        assertEquals(2000, sent.get("count").getAsInt());
-        assertEquals(0, sent.get("type").getAsInt());
-        assertTrue(await(() -> "兑换成功".equals(ScreensTestSupport.lastToast())));
+        assertTrue(await(() -> shows(activity, "500", "6")));
+        assertEquals("兑换成功", ScreensTestSupport.lastToast());
+
+        // the user's wallet is kept: the shares got are free to go back to AIC
+        ExchangeStockActivity again = open("500");
+        again.findViewById(R.id.ctl_toggle_stock).performClick();
+        again.findViewById(R.id.tv_stock2aic_stock_allin).performClick();
+        assertEquals("2000", ((TextView) again.findViewById(R.id.tv_stock2aic_can2aic)).getText().toString());
+        again.findViewById(R.id.btn_exchange).performClick();
+        assertTrue(await(() -> shows(again, "2500", "4")));
     }
 
     @Test
     public void lockedStockIsNotExchanged() throws Exception {
-        ExchangeStockActivity activity = open();
+        ExchangeStockActivity activity = open("2500");
         activity.findViewById(R.id.ctl_toggle_stock).performClick();
         Button exchange = activity.findViewById(R.id.btn_exchange);
         assertFalse(exchange.isEnabled());
