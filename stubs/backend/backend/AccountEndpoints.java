@@ -20,6 +20,7 @@ public final class AccountEndpoints {
     }
 
     public static void register(BackendServer b) {
+        settings(b);
         // sign-in: the old, V2 and V5 forms
         b.on("POST", "api/app/cus/login", c -> passwordLogin(c, c.require("userName"), c.require("passWord")));
         b.on("POST", "v2/user/manage/login", c -> passwordLogin(c, c.require("phone"), c.require("passWord")));
@@ -73,6 +74,66 @@ public final class AccountEndpoints {
             user.userArea = c.param("userArea", user.userArea);
             return null;
         });
+    }
+
+    /** The account settings: phone number, real name, bindings, closing the account. */
+    static void settings(BackendServer b) {
+        // a new phone number (phoneNumber, the code sent to it) in place of the old (oldPhoneNumber)
+        b.on("POST", "v5/user/userBinding/updPhone", c -> {
+            BackendServer.User user = c.user();
+            String phone = c.require("phoneNumber");
+            if (!user.phone.equals(c.require("oldPhoneNumber"))) throw new ApiError(400, "原手机号不正确");
+            if (c.backend.users.containsKey(phone)) throw new ApiError(400, "该手机号已注册");
+            checkCode(c, phone, c.require("code"));
+            c.backend.users.remove(user.phone);
+            user.phone = phone;
+            c.backend.users.put(phone, user);
+            return null;
+        });
+        // real-name authentication (name, idNum: 17 digits and a digit or X, mobile), kept as "realName:<userId>"
+        b.on("POST", "v5/user/userAuth/realNameAuth", c -> {
+            BackendServer.User user = c.user();
+            String name = c.require("name");
+            String idNum = c.require("idNum");
+            if (!idNum.matches("\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号格式不正确");
+            JsonObject auth = new JsonObject();
+            auth.addProperty("name", name);
+            auth.addProperty("idNum", idNum);
+            auth.addProperty("mobile", c.param("mobile", user.phone));
+            c.backend.table("realName:" + user.userId).add(auth);
+            return null;
+        });
+        // the account closed: the user and the sign-in are gone
+        b.on("GET", "v5/user/register/cancelAccount", c -> {
+            BackendServer.User user = c.user();
+            c.backend.users.remove(user.phone);
+            c.backend.tokens.remove(user.token);
+            return null;
+        });
+        // bindings ("bindings:<userId>"): WeChat by the code WeChat gave ("wx"), the cloud ledger ("yzb");
+        // unBundle lets one go (thirdType 1 WeChat, 2 the ledger)
+        b.on("GET", "v5/user/userBinding/bindingWeChar", c -> {
+            c.require("code");
+            return bind(c, "wx");
+        });
+        b.on("GET", "v5/user/userBinding/bindingYzb", c -> bind(c, "yzb"));
+        b.on("GET", "v5/user/userBinding/unBundle", c -> {
+            BackendServer.User user = c.user();
+            String kind = c.intParam("thirdType", 0) == 1 ? "wx" : c.intParam("thirdType", 0) == 2 ? "yzb" : null;
+            if (kind == null) throw new ApiError(400, "缺少参数 thirdType");
+            if (!c.backend.table("bindings:" + user.userId).remove(new com.google.gson.JsonPrimitive(kind))) {
+                throw new ApiError(400, "尚未绑定");
+            }
+            return null;
+        });
+    }
+
+    private static Object bind(Call c, String kind) throws ApiError {
+        BackendServer.User user = c.user();
+        com.google.gson.JsonArray bindings = c.backend.table("bindings:" + user.userId);
+        if (bindings.contains(new com.google.gson.JsonPrimitive(kind))) throw new ApiError(400, "已绑定");
+        bindings.add(kind);
+        return null;
     }
 
     static JsonObject passwordLogin(Call c, String phone, String password) throws ApiError {

@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): what the app's list fragments
  * (app-views) read and write besides the search (ContentEndpoints' queryOpusByName): the comments users
  * leave on works, kept in the "opusComments" table, listed per work and per user and deleted by their
- * writer.
+ * writer; on a work's screen, the user's likes ("like:<userId>", the works' ids), collections (the
+ * favourites, "favorite:<userId>", kind 0) and watched works ("watch:<userId>"), the works recommended
+ * beside it, and the watch reports ("watchTimes:<userId>", "buriedPoints:<userId>").
  */
 package backend;
 
@@ -19,6 +21,7 @@ public final class AppViewsEndpoints {
     }
 
     public static void register(BackendServer b) {
+        workScreen(b);
         // a comment on a work (the open-course playback screen writes it)
         b.on("POST", "v1/opus/opusComment/addOpusComment", c -> {
             BackendServer.User user = c.user();
@@ -79,6 +82,82 @@ public final class AppViewsEndpoints {
                 }
                 return null;
             }
+        });
+    }
+
+    /** The work's screen: like, collect, watch, what to watch next. */
+    static void workScreen(BackendServer b) {
+        // a like (state 0) or its withdrawal (any other state) of a work (relationId)
+        b.on("POST", "v1/opus/currency/userLike", c -> {
+            BackendServer.User user = c.user();
+            JsonElement id = CreatorEndpoints.work(c.backend, c.require("relationId")).get("opusId");
+            JsonArray likes = c.backend.table("like:" + user.userId);
+            likes.remove(id);
+            if (c.intParam("state", 0) == 0) likes.add(id);
+            return null;
+        });
+        // a work collected (state 0) into the user's favourites, or let go (any other state)
+        b.on("POST", "v1/opus/currency/userCollect", c -> {
+            BackendServer.User user = c.user();
+            JsonObject work = CreatorEndpoints.work(c.backend, c.require("relationId"));
+            JsonArray favourites = c.backend.table("favorite:" + user.userId);
+            for (int i = favourites.size() - 1; i >= 0; i--) {
+                JsonObject f = favourites.get(i).getAsJsonObject();
+                if (f.get("kind").getAsInt() == 0 && work.get("opusId").getAsString().equals(BackendServer.str(f, "id"))) favourites.remove(i);
+            }
+            if (c.intParam("state", 0) == 0) {
+                JsonObject f = CreatorEndpoints.detail(c.backend, work);
+                f.add("id", work.get("opusId"));
+                f.addProperty("favorited", true);
+                f.addProperty("kind", 0);
+                favourites.add(f);
+            }
+            return null;
+        });
+        // a work watched (relationId) for so long: counted once among the user's watched works
+        b.on("POST", "v1/opus/currency/userWatchAv", c -> {
+            BackendServer.User user = c.user();
+            JsonElement id = CreatorEndpoints.work(c.backend, c.require("relationId")).get("opusId");
+            JsonArray watched = c.backend.table("watch:" + user.userId);
+            if (!watched.contains(id)) watched.add(id);
+            return null;
+        });
+        // the watch time of a video (courseId) from a start (startTime, duration in seconds)
+        b.on("GET", "v2/course/user/manage/exit/record/video/{courseId}", c -> {
+            BackendServer.User user = c.user();
+            JsonObject r = new JsonObject();
+            r.addProperty("courseId", c.pathParam("courseId"));
+            r.addProperty("startTime", c.require("startTime"));
+            r.addProperty("duration", c.intParam("duration", 0));
+            c.backend.table("watchTimes:" + user.userId).add(r);
+            return null;
+        });
+        // a use of a function (functionId, its measure extensionField1, remark) the app reports
+        b.on("POST", "func/buriedPoint", c -> {
+            BackendServer.User user = c.user();
+            JsonObject r = new JsonObject();
+            r.addProperty("functionId", c.require("functionId"));
+            r.addProperty("extensionField1", c.param("extensionField1", ""));
+            r.addProperty("remark", c.param("remark", ""));
+            c.backend.table("buriedPoints:" + user.userId).add(r);
+            return null;
+        });
+        // what to watch beside a work (opusId): the other works of its class (sortId; 0 or none: any)
+        b.on("POST", "v1/opus/opusInfo/queryOpusByUserId", c -> {
+            String opusId = c.require("opusId");
+            int sortId = c.intParam("sortId", 0);
+            JsonArray all = CreatorEndpoints.operator(c.backend, "opus");
+            for (java.util.Map.Entry<String, JsonArray> t : c.backend.tables.entrySet()) {
+                if (t.getKey().startsWith("opus:")) all.addAll(t.getValue());
+            }
+            JsonArray others = new JsonArray();
+            for (JsonElement e : all) {
+                JsonObject work = CreatorEndpoints.detail(c.backend, e.getAsJsonObject());
+                if (opusId.equals(work.get("opusId").getAsString())) continue;
+                if (sortId > 0 && !String.valueOf(sortId).equals(BackendServer.str(work, "sortId"))) continue;
+                others.add(work);
+            }
+            return BackendServer.page(others, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
         });
     }
 

@@ -314,6 +314,9 @@ public final class BackendServer {
             o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
             o.addProperty("commentOpusCount", backend.table("comment:" + userId).size());
             o.addProperty("status", 1);
+            JsonArray bindings = backend.table("bindings:" + userId);
+            o.addProperty("isBindWx", bindings.contains(new com.google.gson.JsonPrimitive("wx")) ? 1 : 0);
+            o.addProperty("isBindYzb", bindings.contains(new com.google.gson.JsonPrimitive("yzb")) ? 1 : 0);
             return o;
         }
     }

@@ -50,6 +50,22 @@ public final class ContentEndpoints {
             return new JsonArray();
         });
         value(b, "GET", "v2/course/user/manage/home/course/series", "anchors2Series");
+        // home's anchors, all of them (the "more" page): the operator's chosen anchors with whether the
+        // signed-in user follows each (status 2 not followed, 1 followed, 0 both follow each other)
+        b.on("GET", "v2/course/user/manage/home/moods/anchor", c -> {
+            BackendServer.User user = c.userOrNull();
+            JsonArray anchors = BackendServer.array(obj(c.backend.content("anchors2Series")), "siftAnchorList");
+            for (JsonElement e : anchors) {
+                JsonObject a = e.getAsJsonObject();
+                int id = a.get("userId").getAsInt();
+                BackendServer.User anchor = null;
+                for (BackendServer.User u : c.backend.users.values()) if (u.userId == id) anchor = u;
+                int status = 2;
+                if (user != null && user.follows.contains(id)) status = anchor != null && anchor.follows.contains(user.userId) ? 0 : 1;
+                a.addProperty("status", status);
+            }
+            return page(c, anchors);
+        });
         b.on("GET", "v1/opus/opus/query/opusQueryList", c -> {
             JsonElement lists = c.backend.content("opusLists");
             JsonArray all = lists.isJsonObject() ? BackendServer.array(lists.getAsJsonObject(), c.require("type")) : new JsonArray();
@@ -166,6 +182,13 @@ public final class ContentEndpoints {
                 if (e.getAsJsonObject().get("userId").getAsInt() == uid) opus.add(e);
             }
             return opus.size() > 0 ? opus.get(0) : null;
+        });
+        // the event's works (those handed in from the web page, table "opus"), newest first, by current/pageSize
+        b.on("POST", "v3/op/event/opus/listA", c -> {
+            JsonArray all = c.backend.table("opus");
+            JsonArray newest = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) newest.add(all.get(i));
+            return page(c, newest);
         });
         b.on("POST", "v1/opus/func/record", c -> {
             BackendServer.User user = c.user();

@@ -77,6 +77,86 @@ final class CreatorEndpoints {
         return all;
     }
 
+    /** A catalog entry of the signed-in user's works by its id. */
+    private static JsonObject ownCatalog(Call c, String id) throws ApiError {
+        BackendServer.User user = c.user();
+        for (JsonElement w : c.backend.table("opus:" + user.userId)) {
+            for (JsonElement e : c.backend.table("catalogs:" + w.getAsJsonObject().get("opusId").getAsString())) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(500, "目录不存在");
+    }
+
+    /** The creator's own works: a work's catalog, a catalog entry changed, a work changed or deleted, a refusal's reason. */
+    private static void mine(BackendServer b) {
+        // the catalog of one of the signed-in user's works (opusId), a page at a time
+        b.on("POST", "v1/opus/opusCatalog/queryOpusCatalogByUserId", c -> {
+            BackendServer.User user = c.user();
+            String opusId = c.require("opusId");
+            if (!createdBy(c.backend, opusId, user)) throw new ApiError(500, "不是你的作品");
+            JsonObject page = BackendServer.page(c.backend.table("catalogs:" + opusId), c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            page.addProperty("initIndex", c.intParam("initIndex", 0));
+            return page;
+        });
+        // a catalog entry (id) of the user's work with its new title, time and picture
+        b.on("POST", "v1/opus/opusCatalog/updOpusCatalog", c -> {
+            JsonObject catalog = ownCatalog(c, c.require("id"));
+            catalog.addProperty("catalogContext", c.require("catalogContext"));
+            catalog.addProperty("timeNode", c.intParam("timeNode", 0));
+            catalog.addProperty("catalogImageUrl", c.backend.url() + "/files/" + c.param("catalogImageId", "0") + ".jpg");
+            return null;
+        });
+        // the user's work (opusId) as its editor saves it; a new video (videoState 1) replaces the old
+        b.on("POST", "v1/opus/opusInfo/updOpus", c -> {
+            BackendServer.User user = c.user();
+            String opusId = c.require("opusId");
+            if (!createdBy(c.backend, opusId, user)) throw new ApiError(500, "不是你的作品");
+            JsonObject work = work(c.backend, opusId);
+            for (String key : new String[]{"name", "introduce", "sortId", "tagName", "resCoverId", "isCreateCatalog",
+                    "isCreateExpand", "creationType"}) {
+                if (c.param(key) != null) work.addProperty(key, c.param(key));
+            }
+            if (c.intParam("videoState", 0) == 1) {
+                for (String key : new String[]{"fileID", "playUrl", "duration", "size"}) work.addProperty(key, c.param(key));
+            }
+            return null;
+        });
+        // one of the user's works or recorded lives deleted
+        b.on("POST", "v1/opus/opusInfo/delOpus/{opusId}", c -> {
+            BackendServer.User user = c.user();
+            String opusId = c.pathParam("opusId");
+            JsonArray works = c.backend.table("opus:" + user.userId);
+            for (int i = 0; i < works.size(); i++) {
+                if (works.get(i).getAsJsonObject().get("opusId").getAsString().equals(opusId)) {
+                    works.remove(i);
+                    return null;
+                }
+            }
+            JsonArray recorded = c.backend.table("liveRecorded");
+            for (int i = 0; i < recorded.size(); i++) {
+                JsonObject r = recorded.get(i).getAsJsonObject();
+                if (r.get("opusId").getAsString().equals(opusId) && r.get("uid").getAsInt() == user.userId) {
+                    recorded.remove(i);
+                    return null;
+                }
+            }
+            throw new ApiError(500, "作品不存在");
+        });
+        // why the review refused the user's work (the operator's examineOpinion on it)
+        b.on("GET", "v1/opus/opusExamine/queryExamineOpinion", c -> {
+            BackendServer.User user = c.user();
+            String opusId = c.require("opusId");
+            if (!createdBy(c.backend, opusId, user)) throw new ApiError(500, "不是你的作品");
+            JsonObject work = work(c.backend, opusId);
+            if (BackendServer.str(work, "examineOpinion") == null) throw new ApiError(500, "该作品未被驳回");
+            JsonObject o = new JsonObject();
+            o.add("id", work.get("opusId"));
+            o.add("examineOpinion", work.get("examineOpinion"));
+            return o;
+        });
+    }
+
     public static void register(BackendServer b) {
         // pictures (covers) uploaded as a file: the file's id
         b.on("POST", "v2/identity/admin/files/upload/file", c -> {
@@ -122,7 +202,24 @@ final class CreatorEndpoints {
         });
         // production management of a work: its detail, its catalog (titled points of the video, at most
         // CATALOGS a work) kept in "catalogs:<opusId>"
-        b.on("GET", "v1/opus/opusInfo/queryOpusByOpusId/{opusId}", c -> detail(c.backend, work(c.backend, c.pathParam("opusId"))));
+        // with the signed-in user's like and collection of it (0 done, 1 not) and the users' likes added
+        b.on("GET", "v1/opus/opusInfo/queryOpusByOpusId/{opusId}", c -> {
+            JsonObject o = detail(c.backend, work(c.backend, c.pathParam("opusId")));
+            JsonElement id = o.get("opusId");
+            BackendServer.User user = c.userOrNull();
+            int likes = o.has("likeOpusCount") ? o.get("likeOpusCount").getAsInt() : 0;
+            for (java.util.Map.Entry<String, JsonArray> t : c.backend.tables.entrySet()) {
+                if (t.getKey().startsWith("like:") && t.getValue().contains(id)) likes++;
+            }
+            o.addProperty("likeOpusCount", likes);
+            o.addProperty("likeOpusState", user != null && c.backend.table("like:" + user.userId).contains(id) ? 0 : 1);
+            boolean collected = false;
+            for (JsonElement f : user == null ? new JsonArray() : c.backend.table("favorite:" + user.userId)) {
+                if (f.getAsJsonObject().get("kind").getAsInt() == 0 && id.getAsString().equals(BackendServer.str(f.getAsJsonObject(), "id"))) collected = true;
+            }
+            o.addProperty("collectOpusState", collected ? 0 : 1);
+            return o;
+        });
         b.on("POST", "v1/opus/opusCatalog/queryCatalogByOpusIdList", c -> {
             JsonObject work = work(c.backend, c.require("opusId"));
             JsonObject page = BackendServer.page(c.backend.table("catalogs:" + work.get("opusId").getAsString()),
@@ -157,6 +254,7 @@ final class CreatorEndpoints {
             }
             throw new ApiError(500, "目录不存在");
         });
+        mine(b);
         // a work's expansions: other works linked to it by its creator, kept in "expands:<opusId>", each
         // row the linked work (its id the linked work's)
         b.on("POST", "v1/opus/opusExpand/queryOpusExpandLists", CreatorEndpoints::expands);

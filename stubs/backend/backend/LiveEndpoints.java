@@ -108,6 +108,48 @@ public final class LiveEndpoints {
         });
         // one of them as it stands now
         b.on("POST", "v3/liveRoom/live/liveRoomInfo", c -> reservation(c));
+        // the anchor's pending appointment in their room (roomId) as its editor saves it
+        b.on("POST", "v3/liveRoom/live/liveReserveEdit", c -> {
+            BackendServer.User user = c.user();
+            String roomId = c.require("roomId");
+            JsonObject pending = null;
+            for (JsonElement e : c.backend.table("liveReservations")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("uid").getAsInt() == user.userId && roomId.equals(r.get("roomId").getAsString())
+                        && r.get("liveReserveStatus").getAsInt() == 0) pending = r;
+            }
+            if (pending == null) throw new ApiError(20001, "该记录已经被删除");
+            pending.addProperty("liveTitle", c.require("liveTitle"));
+            pending.addProperty("startPlayTime", c.require("startPlayTime"));
+            for (String field : new String[]{"liveImgUrl", "labelInfo", "labelName"}) {
+                if (c.param(field) != null) pending.addProperty(field.equals("liveImgUrl") ? "liveImageUrl" : field, c.param(field));
+            }
+            pending.addProperty("sortId", c.intParam("sortId", pending.get("sortId").getAsInt()));
+            for (String flag : new String[]{"linkMic", "isMute"}) {
+                if (c.param(flag) != null) pending.addProperty(flag, Boolean.parseBoolean(c.param(flag)));
+            }
+            return null;
+        });
+        // the live tab's anchors: the users who opened a room or made an open course, newest users
+        // first, a page at a time
+        b.on("GET", "v2/course/user/manage/list/anchor", c -> {
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (JsonElement e : c.backend.table("liveRooms")) ids.add(BackendServer.str(e.getAsJsonObject(), "uid"));
+            for (JsonElement e : c.backend.table("courses")) ids.add(BackendServer.str(e.getAsJsonObject(), "userId"));
+            java.util.List<BackendServer.User> users = new java.util.ArrayList<>(c.backend.users.values());
+            users.sort((x, y) -> Integer.compare(y.userId, x.userId));
+            JsonArray anchors = new JsonArray();
+            for (BackendServer.User u : users) {
+                if (!ids.contains(String.valueOf(u.userId))) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("userId", u.userId);
+                a.addProperty("nickName", u.nickName);
+                a.addProperty("selfSignature", u.selfSignature);
+                a.addProperty("headPortrait", u.headPortrait);
+                anchors.add(a);
+            }
+            return BackendServer.page(anchors, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
         // a pending appointment withdrawn, with the anchor's reason
         b.on("POST", "v3/liveRoom/live/liveReserveDel", c -> {
             JsonObject r = reservation(c);

@@ -151,6 +151,46 @@ public final class ModulesEndpoints {
         b.on("GET", "v2/book/app/book/task/detail", c -> {
             return find(missions(c, c.user(), data), "isbn", c.require("isbn"));
         });
+        // a book's perfecting (isbn): the user enters its task (one book at a time), hands in the fields
+        // they complete (kept with the user's book tasks, checking: status 1) or leaves it
+        b.on("GET", "v2/book/app/book/perfect/entrance", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            JsonArray perfecting = c.backend.table("perfecting:" + user.userId);
+            if (perfecting.size() > 0 && !perfecting.get(0).getAsString().equals(isbn)) throw new ApiError(400, "您有正在完善的教材");
+            JsonObject task = null;
+            for (JsonElement m : missions(c, user, data)) {
+                JsonObject o = m.getAsJsonObject();
+                if (isbn.equals(BackendServer.str(o, "isbn")) && o.get("type").getAsInt() == 1 && o.get("status").getAsInt() == 0) task = o;
+            }
+            if (task == null) throw new ApiError(400, "该教材暂无完善任务");
+            if (perfecting.size() == 0) perfecting.add(isbn);
+            return task;
+        });
+        b.on("POST", "v2/book/app/book/perfect/submit", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            if (!c.backend.table("perfecting:" + user.userId).remove(new com.google.gson.JsonPrimitive(isbn))) throw new ApiError(400, "请先进入完善");
+            JsonObject task = find(missions(c, user, data), "isbn", isbn).deepCopy();
+            boolean any = false;
+            for (String field : new String[]{"author", "content", "directory", "publishTime", "publisher"}) {
+                if (!c.param(field, "").isEmpty()) {
+                    task.addProperty(field, c.param(field));
+                    any = true;
+                }
+            }
+            if (!any) throw new ApiError(400, "请填写要完善的内容");
+            task.addProperty("id", c.backend.ids.incrementAndGet());
+            task.addProperty("status", 1);
+            task.addProperty("predictAic", c.intParam("predictAic", 0));
+            c.backend.table("perfects:" + user.userId).add(task);
+            throw new ApiError(200, "提交成功,审核通过后发放奖励");
+        });
+        b.on("GET", "v2/book/app/book/perfect/quit", c -> {
+            BackendServer.User user = c.user();
+            c.backend.table("perfecting:" + user.userId).remove(new com.google.gson.JsonPrimitive(c.require("isbn")));
+            return null;
+        });
         b.on("GET", "v2/book/app/report/query/violation", c -> {
             BackendServer.User user = c.user();
             return page(c, newestFirst(c.backend.table("violations:" + user.userId)));
@@ -244,6 +284,31 @@ public final class ModulesEndpoints {
             order.addProperty("createTime", now());
             user.orders.add(order);
             return null;
+        });
+        // the lesson screen's treasure boxes: on while the data file's "boxActivity" (msg, aic: the AIC of
+        // boxes 1 to 4) is there; a box (type) is opened once a day, its AIC going to the user's wallet
+        b.on("GET", "v2/wallet/award/manage/boxAward/allow", c -> {
+            JsonElement box = c.backend.content("boxActivity");
+            if (!box.isJsonObject()) throw new ApiError(500, "活动未开启");
+            throw new ApiError(200, BackendServer.str(box.getAsJsonObject(), "msg"));
+        });
+        b.on("GET", "v2/wallet/award/manage/boxAward", c -> {
+            BackendServer.User user = c.user();
+            JsonElement box = c.backend.content("boxActivity");
+            if (!box.isJsonObject()) throw new ApiError(500, "活动未开启");
+            int type = c.intParam("type", 0);
+            JsonArray aic = BackendServer.array(box.getAsJsonObject(), "aic");
+            if (type < 1 || type > aic.size()) throw new ApiError(400, "宝箱不存在");
+            JsonArray opened = c.backend.table("boxes:" + user.userId);
+            String key = today() + ":" + type;
+            if (opened.contains(new com.google.gson.JsonPrimitive(key))) throw new ApiError(400, "今日已领取");
+            opened.add(key);
+            int money = aic.get(type - 1).getAsInt();
+            ScreenEndpoints.addAic(c.backend, user, money, "宝箱奖励");
+            JsonObject got = new JsonObject();
+            got.addProperty("type", type);
+            got.addProperty("money", money);
+            throw new ApiError(200, "领取成功", got);
         });
         b.on("GET", "v2/pay/app/study/list", c -> {
             BackendServer.User user = c.user();
@@ -444,9 +509,13 @@ public final class ModulesEndpoints {
         return out;
     }
 
-    /** The user's book tasks: the recommendations the user made (newest first), then the data file's missions. */
+    /**
+     * The user's book tasks: the recommendations and the perfectings the user handed in (newest first),
+     * then the data file's missions.
+     */
     private static JsonArray missions(Call c, BackendServer.User user, JsonObject data) {
         JsonArray all = newestFirst(c.backend.table("recommendations:" + user.userId));
+        all.addAll(newestFirst(c.backend.table("perfects:" + user.userId)));
         all.addAll(list(data, "missions"));
         return all;
     }

@@ -37,6 +37,22 @@ final class ScreenEndpoints {
             BackendServer.User other = userById(c, c.require("followUserId"));
             return user.follows.contains(other.userId) ? 0 : 3;
         });
+        // the person centre's follow button: follows the user (uid), or lets them go when followed already
+        b.on("GET", "api/app/cus/product/follow", c -> {
+            BackendServer.User user = c.user();
+            BackendServer.User other = userById(c, c.require("uid"));
+            if (other.userId == user.userId) throw new ApiError(400, "不能关注自己");
+            JsonObject f = new JsonObject();
+            if (user.follows.remove(other.userId)) {
+                f.addProperty("message", "已取消关注");
+                f.addProperty("status", 3);
+            } else {
+                user.follows.add(other.userId);
+                f.addProperty("message", "关注成功");
+                f.addProperty("status", 0);
+            }
+            return f;
+        });
         b.on("GET", "v5/user/userFollow/selectFollowList", c -> {
             BackendServer.User user = c.user();
             JsonArray all = new JsonArray();

@@ -35,7 +35,7 @@ import cn.dalrizo.live.LiveRooms;
 import cn.dalrizo.live.R;
 import cn.dalrizo.live.dialog.LiveRoomSelectClassifyDialog;
 
-/** Making a live appointment: title, class, label and time chosen on the screen, sent to the server. */
+/** Making a live appointment: title, class, label and time chosen on the screen, sent to the server; a pending one edited. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAppointmentActivityTest {
 
@@ -127,5 +127,37 @@ public class LiveAppointmentActivityTest {
         assertEquals(startPlayTime, made.get("startPlayTime").getAsString());
         assertEquals(105, shadowOf(screen).getResultCode());
         assertEquals(startPlayTime, shadowOf(screen).getResultIntent().getStringExtra("startPlayTime"));
+    }
+
+    @Test
+    public void editsAPendingAppointment() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800005902");
+        BackendServer b = ModulesTestBackend.get();
+        JsonObject room = LiveRooms.room(me, 5902, "");
+        // the appointment the anchor made, as the server keeps it
+        JsonObject made = new JsonObject();
+        made.addProperty("recordId", b.ids.incrementAndGet());
+        made.add("roomId", room.get("roomId"));
+        made.addProperty("uid", me.userId);
+        made.addProperty("liveReserveStatus", 0);
+        made.addProperty("liveTitle", "Friday night physics");
+        made.addProperty("startPlayTime", "2030-01-04 19:30");
+        made.addProperty("liveImageUrl", "http://127.0.0.1/cover/5902.png");
+        made.addProperty("sortId", 11);
+        made.addProperty("labelInfo", "[{\"labelId\":\"31\",\"labelName\":\"实验\"}]");
+        made.addProperty("labelName", "#实验");
+        b.table("liveReservations").add(made);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiveAppointmentActivity.class)
+                .putExtra("LiveRoomInfoV3Bean", new Gson().toJson(new Gson().fromJson(made, LiveRoomInfoV3Bean.class)))
+                .putExtra("compile", true)
+                .putExtra("resultCode", 106);
+        LiveAppointmentActivity screen = Robolectric.buildActivity(LiveAppointmentActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_live_title)).setText("Saturday physics");
+        screen.findViewById(R.id.btn_start_appointment).performClick();
+        ModulesTestBackend.await(screen::isFinishing);
+        assertEquals("Saturday physics", made.get("liveTitle").getAsString());
+        assertEquals("2030-01-04 19:30", made.get("startPlayTime").getAsString());
+        assertEquals(106, shadowOf(screen).getResultCode());
     }
 }

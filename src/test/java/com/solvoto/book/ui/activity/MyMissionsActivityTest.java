@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My book tasks: all of them listed, the to-complete type alone, and a task opened with its details from the server. */
+/**
+ * My book tasks: all of them listed, the to-complete type alone, a task opened with its details from the
+ * server, and its perfecting entered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyMissionsActivityTest {
 
@@ -41,5 +44,10 @@ public class MyMissionsActivityTest {
         assertEquals("线性代数", ((TextView) detail.findViewById(R.id.tv_bookname)).getText().toString());
         assertEquals("完善度(2/4)", status.getText().toString());
         assertEquals("数学", type.getText().toString());
+
+        // 去完善: the server hands the task over and the perfecting screen opens
+        detail.findViewById(R.id.btn_opt).performClick();
+        ModulesTestBackend.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(MissionOptActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
