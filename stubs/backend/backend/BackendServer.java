@@ -308,7 +308,7 @@ public final class BackendServer {
             int fans = 0;
             for (User other : backend.users.values()) if (other.follows.contains(userId)) fans++;
             o.addProperty("myFans", fans);
-            o.addProperty("myCollect", backend.table("collect:" + userId).size());
+            o.addProperty("myCollect", backend.table("favorite:" + userId).size());
             o.addProperty("mySubscribe", backend.table("subscribe:" + userId).size());
             o.addProperty("likeOpusCount", backend.table("like:" + userId).size());
             o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
