@@ -85,6 +85,9 @@ public final class AccountEndpoints {
             if (!user.phone.equals(c.require("oldPhoneNumber"))) throw new ApiError(400, "原手机号不正确");
             if (c.backend.users.containsKey(phone)) throw new ApiError(400, "该手机号已注册");
             checkCode(c, phone, c.require("code"));
+            for (com.google.gson.JsonElement e : c.backend.table("wechat")) {
+                if (user.phone.equals(BackendServer.str(e.getAsJsonObject(), "phone"))) e.getAsJsonObject().addProperty("phone", phone);
+            }
             c.backend.users.remove(user.phone);
             user.phone = phone;
             c.backend.users.put(phone, user);
@@ -110,30 +113,65 @@ public final class AccountEndpoints {
             c.backend.tokens.remove(user.token);
             return null;
         });
-        // bindings ("bindings:<userId>"): WeChat by the code WeChat gave ("wx"), the cloud ledger ("yzb");
-        // unBundle lets one go (thirdType 1 WeChat, 2 the ledger)
+        // bindings: WeChat, the WeChat account (the key WeChat's side gives for the code, "wechatCodes")
+        // bound to the user's phone as the WeChat sign-in binds it ("wechat": thirdPrimarykey, phone); the
+        // cloud ledger ("bindings:<userId>" holds "yzb"); unBundle lets one go (thirdType 1 WeChat, 2 the ledger)
         b.on("GET", "v5/user/userBinding/bindingWeChar", c -> {
-            c.require("code");
-            return bind(c, "wx");
+            BackendServer.User user = c.user();
+            String code = c.require("code");
+            if (wechatBound(c.backend, user)) throw new ApiError(400, "已绑定");
+            String key = null;
+            com.google.gson.JsonArray codes = c.backend.table("wechatCodes");
+            synchronized (codes) {
+                for (com.google.gson.JsonElement e : codes) {
+                    if (code.equals(BackendServer.str(e.getAsJsonObject(), "code"))) {
+                        key = BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey");
+                        codes.remove(e);
+                        break;
+                    }
+                }
+            }
+            if (key == null) throw new ApiError(400, "微信授权码无效");
+            for (com.google.gson.JsonElement e : c.backend.table("wechat")) {
+                if (key.equals(BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey"))) throw new ApiError(400, "该微信已绑定其他账号");
+            }
+            JsonObject bound = new JsonObject();
+            bound.addProperty("thirdPrimarykey", key);
+            bound.addProperty("phone", user.phone);
+            c.backend.table("wechat").add(bound);
+            return null;
         });
-        b.on("GET", "v5/user/userBinding/bindingYzb", c -> bind(c, "yzb"));
+        b.on("GET", "v5/user/userBinding/bindingYzb", c -> {
+            com.google.gson.JsonArray bindings = c.backend.table("bindings:" + c.user().userId);
+            if (bindings.contains(new com.google.gson.JsonPrimitive("yzb"))) throw new ApiError(400, "已绑定");
+            bindings.add("yzb");
+            return null;
+        });
         b.on("GET", "v5/user/userBinding/unBundle", c -> {
             BackendServer.User user = c.user();
-            String kind = c.intParam("thirdType", 0) == 1 ? "wx" : c.intParam("thirdType", 0) == 2 ? "yzb" : null;
-            if (kind == null) throw new ApiError(400, "缺少参数 thirdType");
-            if (!c.backend.table("bindings:" + user.userId).remove(new com.google.gson.JsonPrimitive(kind))) {
-                throw new ApiError(400, "尚未绑定");
+            int type = c.intParam("thirdType", 0);
+            boolean gone = false;
+            if (type == 1) {
+                com.google.gson.JsonArray wechat = c.backend.table("wechat");
+                for (int i = wechat.size() - 1; i >= 0; i--) {
+                    if (user.phone.equals(BackendServer.str(wechat.get(i).getAsJsonObject(), "phone"))) gone = wechat.remove(i) != null;
+                }
+            } else if (type == 2) {
+                gone = c.backend.table("bindings:" + user.userId).remove(new com.google.gson.JsonPrimitive("yzb"));
+            } else {
+                throw new ApiError(400, "缺少参数 thirdType");
             }
+            if (!gone) throw new ApiError(400, "尚未绑定");
             return null;
         });
     }
 
-    private static Object bind(Call c, String kind) throws ApiError {
-        BackendServer.User user = c.user();
-        com.google.gson.JsonArray bindings = c.backend.table("bindings:" + user.userId);
-        if (bindings.contains(new com.google.gson.JsonPrimitive(kind))) throw new ApiError(400, "已绑定");
-        bindings.add(kind);
-        return null;
+    /** Whether a WeChat account is bound to the user's phone. */
+    static boolean wechatBound(BackendServer backend, BackendServer.User user) {
+        for (com.google.gson.JsonElement e : backend.table("wechat")) {
+            if (user.phone.equals(BackendServer.str(e.getAsJsonObject(), "phone"))) return true;
+        }
+        return false;
     }
 
     static JsonObject passwordLogin(Call c, String phone, String password) throws ApiError {

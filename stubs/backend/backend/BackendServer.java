@@ -277,13 +277,6 @@ public final class BackendServer {
         public String userBirthday = "";
         public String userArea = "";
         public final java.util.Set<Integer> follows = ConcurrentHashMap.newKeySet();
-        /**
-         * The user's course orders, oldest first, as the order list shows them (MyOrdersItemBean: orderId,
-         * courseName, hourName, amount, status 2 paid, type 1 the whole course / 0 a lesson as the
-         * order call sends it, createTime):
-         * the calls that make an order add to it, v2/pay/app/order/list reads it.
-         */
-        public final JsonArray orders = new JsonArray();
 
         /** The UserBean shape. */
         public JsonObject toJson(BackendServer backend) {
@@ -314,9 +307,8 @@ public final class BackendServer {
             o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
             o.addProperty("commentOpusCount", backend.table("comment:" + userId).size());
             o.addProperty("status", 1);
-            JsonArray bindings = backend.table("bindings:" + userId);
-            o.addProperty("isBindWx", bindings.contains(new com.google.gson.JsonPrimitive("wx")) ? 1 : 0);
-            o.addProperty("isBindYzb", bindings.contains(new com.google.gson.JsonPrimitive("yzb")) ? 1 : 0);
+            o.addProperty("isBindWx", AccountEndpoints.wechatBound(backend, this) ? 1 : 0);
+            o.addProperty("isBindYzb", backend.table("bindings:" + userId).contains(new com.google.gson.JsonPrimitive("yzb")) ? 1 : 0);
             return o;
         }
     }

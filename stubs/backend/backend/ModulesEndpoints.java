@@ -3,8 +3,7 @@
  * (com.solvoto book, video, school, user and com.telnevel.message). Operator content (books, the
  * course with its lessons and comments, schools and regions, the sign-in and redeem rules) comes
  * from the class-path data file backend/modules.json; what a user does (comments, reports, sign-ins,
- * score, invitations, messages) is kept in BackendServer's tables; redeemed AIC goes to the user's
- * wallet (ScreenEndpoints).
+ * score, redeemed AIC, invitations, messages) is kept in BackendServer's tables.
  */
 package backend;
 
@@ -246,8 +245,10 @@ public final class ModulesEndpoints {
             c.user();
             return false;
         });
-        // the user's course orders (BackendServer.User.orders), newest first
-        b.on("GET", "v2/pay/app/order/list", c -> page(c, newestFirst(c.user().orders)));
+        // the user's course orders ("orders:<userId>", where the calls that make an order keep it:
+        // MyOrdersItemBean's orderId, courseName, hourName, amount, status 2 paid, type 1 the whole
+        // course / 0 a lesson, createTime), newest first
+        b.on("GET", "v2/pay/app/order/list", c -> page(c, newestFirst(c.backend.table("orders:" + c.user().userId))));
         // the user's sponsor (goods) orders, "goodsOrders:<userId>", newest first, with the page's index
         b.on("POST", "v1/opus/order/queryGoodsOrder", c -> {
             BackendServer.User user = c.user();
@@ -282,7 +283,7 @@ public final class ModulesEndpoints {
             order.addProperty("status", 2);
             order.addProperty("type", 0);
             order.addProperty("createTime", now());
-            user.orders.add(order);
+            c.backend.table("orders:" + user.userId).add(order);
             return null;
         });
         // the lesson screen's treasure boxes: on while the data file's "boxActivity" (msg, aic: the AIC of
@@ -440,6 +441,7 @@ public final class ModulesEndpoints {
             if (aic * rate != score) throw new ApiError(400, "兑换比例不正确");
             if (score > score(c.backend, user)) throw new ApiError(400, "积分不足");
             addScore(c.backend, user, -score, "兑换", "兑换" + aic + "AIC");
+            // the AIC goes to the user's wallet (ScreenEndpoints)
             ScreenEndpoints.addAic(c.backend, user, aic, "积分兑换");
             return null;
         });

@@ -38,10 +38,10 @@ public class MyOrdersActivityTest {
     @Test
     public void courseOrdersTabListsTheUsersOwnOrders() throws Exception {
         BackendServer.User other = ModulesTestBackend.signIn("13900090801");
-        other.orders.add(order("F1", "第2课 数列"));
+        ModulesTestBackend.get().table("orders:" + other.userId).add(order("F1", "第2课 数列"));
         // what the user's order calls kept
         BackendServer.User user = ModulesTestBackend.signIn("13900090802");
-        user.orders.add(order("F2", "第1课 函数与导数"));
+        ModulesTestBackend.get().table("orders:" + user.userId).add(order("F2", "第1课 函数与导数"));
 
         MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         orders.findViewById(R.id.txt_course_order).performClick();
