@@ -20,6 +20,7 @@ public final class AccountEndpoints {
     }
 
     public static void register(BackendServer b) {
+        settings(b);
         // sign-in: the old, V2 and V5 forms
         b.on("POST", "api/app/cus/login", c -> passwordLogin(c, c.require("userName"), c.require("passWord")));
         b.on("POST", "v2/user/manage/login", c -> passwordLogin(c, c.require("phone"), c.require("passWord")));
@@ -73,6 +74,104 @@ public final class AccountEndpoints {
             user.userArea = c.param("userArea", user.userArea);
             return null;
         });
+    }
+
+    /** The account settings: phone number, real name, bindings, closing the account. */
+    static void settings(BackendServer b) {
+        // a new phone number (phoneNumber, the code sent to it) in place of the old (oldPhoneNumber)
+        b.on("POST", "v5/user/userBinding/updPhone", c -> {
+            BackendServer.User user = c.user();
+            String phone = c.require("phoneNumber");
+            if (!user.phone.equals(c.require("oldPhoneNumber"))) throw new ApiError(400, "原手机号不正确");
+            if (c.backend.users.containsKey(phone)) throw new ApiError(400, "该手机号已注册");
+            checkCode(c, phone, c.require("code"));
+            for (com.google.gson.JsonElement e : c.backend.table("wechat")) {
+                if (user.phone.equals(BackendServer.str(e.getAsJsonObject(), "phone"))) e.getAsJsonObject().addProperty("phone", phone);
+            }
+            c.backend.users.remove(user.phone);
+            user.phone = phone;
+            c.backend.users.put(phone, user);
+            return null;
+        });
+        // real-name authentication (name, idNum: 17 digits and a digit or X, mobile), kept as "realName:<userId>"
+        b.on("POST", "v5/user/userAuth/realNameAuth", c -> {
+            BackendServer.User user = c.user();
+            String name = c.require("name");
+            String idNum = c.require("idNum");
+            if (!idNum.matches("\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号格式不正确");
+            JsonObject auth = new JsonObject();
+            auth.addProperty("name", name);
+            auth.addProperty("idNum", idNum);
+            auth.addProperty("mobile", c.param("mobile", user.phone));
+            c.backend.table("realName:" + user.userId).add(auth);
+            return null;
+        });
+        // the account closed: the user and the sign-in are gone
+        b.on("GET", "v5/user/register/cancelAccount", c -> {
+            BackendServer.User user = c.user();
+            c.backend.users.remove(user.phone);
+            c.backend.tokens.remove(user.token);
+            return null;
+        });
+        // bindings: WeChat, the WeChat account (the key WeChat's side gives for the code, "wechatCodes")
+        // bound to the user's phone as the WeChat sign-in binds it ("wechat": thirdPrimarykey, phone); the
+        // cloud ledger ("bindings:<userId>" holds "yzb"); unBundle lets one go (thirdType 1 WeChat, 2 the ledger)
+        b.on("GET", "v5/user/userBinding/bindingWeChar", c -> {
+            BackendServer.User user = c.user();
+            String code = c.require("code");
+            if (wechatBound(c.backend, user)) throw new ApiError(400, "已绑定");
+            String key = null;
+            com.google.gson.JsonArray codes = c.backend.table("wechatCodes");
+            synchronized (codes) {
+                for (com.google.gson.JsonElement e : codes) {
+                    if (code.equals(BackendServer.str(e.getAsJsonObject(), "code"))) {
+                        key = BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey");
+                        codes.remove(e);
+                        break;
+                    }
+                }
+            }
+            if (key == null) throw new ApiError(400, "微信授权码无效");
+            for (com.google.gson.JsonElement e : c.backend.table("wechat")) {
+                if (key.equals(BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey"))) throw new ApiError(400, "该微信已绑定其他账号");
+            }
+            JsonObject bound = new JsonObject();
+            bound.addProperty("thirdPrimarykey", key);
+            bound.addProperty("phone", user.phone);
+            c.backend.table("wechat").add(bound);
+            return null;
+        });
+        b.on("GET", "v5/user/userBinding/bindingYzb", c -> {
+            com.google.gson.JsonArray bindings = c.backend.table("bindings:" + c.user().userId);
+            if (bindings.contains(new com.google.gson.JsonPrimitive("yzb"))) throw new ApiError(400, "已绑定");
+            bindings.add("yzb");
+            return null;
+        });
+        b.on("GET", "v5/user/userBinding/unBundle", c -> {
+            BackendServer.User user = c.user();
+            int type = c.intParam("thirdType", 0);
+            boolean gone = false;
+            if (type == 1) {
+                com.google.gson.JsonArray wechat = c.backend.table("wechat");
+                for (int i = wechat.size() - 1; i >= 0; i--) {
+                    if (user.phone.equals(BackendServer.str(wechat.get(i).getAsJsonObject(), "phone"))) gone = wechat.remove(i) != null;
+                }
+            } else if (type == 2) {
+                gone = c.backend.table("bindings:" + user.userId).remove(new com.google.gson.JsonPrimitive("yzb"));
+            } else {
+                throw new ApiError(400, "缺少参数 thirdType");
+            }
+            if (!gone) throw new ApiError(400, "尚未绑定");
+            return null;
+        });
+    }
+
+    /** Whether a WeChat account is bound to the user's phone. */
+    static boolean wechatBound(BackendServer backend, BackendServer.User user) {
+        for (com.google.gson.JsonElement e : backend.table("wechat")) {
+            if (user.phone.equals(BackendServer.str(e.getAsJsonObject(), "phone"))) return true;
+        }
+        return false;
     }
 
     static JsonObject passwordLogin(Call c, String phone, String password) throws ApiError {

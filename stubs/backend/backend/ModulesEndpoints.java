@@ -150,6 +150,46 @@ public final class ModulesEndpoints {
         b.on("GET", "v2/book/app/book/task/detail", c -> {
             return find(missions(c, c.user(), data), "isbn", c.require("isbn"));
         });
+        // a book's perfecting (isbn): the user enters its task (one book at a time), hands in the fields
+        // they complete (kept with the user's book tasks, checking: status 1) or leaves it
+        b.on("GET", "v2/book/app/book/perfect/entrance", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            JsonArray perfecting = c.backend.table("perfecting:" + user.userId);
+            if (perfecting.size() > 0 && !perfecting.get(0).getAsString().equals(isbn)) throw new ApiError(400, "您有正在完善的教材");
+            JsonObject task = null;
+            for (JsonElement m : missions(c, user, data)) {
+                JsonObject o = m.getAsJsonObject();
+                if (isbn.equals(BackendServer.str(o, "isbn")) && o.get("type").getAsInt() == 1 && o.get("status").getAsInt() == 0) task = o;
+            }
+            if (task == null) throw new ApiError(400, "该教材暂无完善任务");
+            if (perfecting.size() == 0) perfecting.add(isbn);
+            return task;
+        });
+        b.on("POST", "v2/book/app/book/perfect/submit", c -> {
+            BackendServer.User user = c.user();
+            String isbn = c.require("isbn");
+            if (!c.backend.table("perfecting:" + user.userId).remove(new com.google.gson.JsonPrimitive(isbn))) throw new ApiError(400, "请先进入完善");
+            JsonObject task = find(missions(c, user, data), "isbn", isbn).deepCopy();
+            boolean any = false;
+            for (String field : new String[]{"author", "content", "directory", "publishTime", "publisher"}) {
+                if (!c.param(field, "").isEmpty()) {
+                    task.addProperty(field, c.param(field));
+                    any = true;
+                }
+            }
+            if (!any) throw new ApiError(400, "请填写要完善的内容");
+            task.addProperty("id", c.backend.ids.incrementAndGet());
+            task.addProperty("status", 1);
+            task.addProperty("predictAic", c.intParam("predictAic", 0));
+            c.backend.table("perfects:" + user.userId).add(task);
+            throw new ApiError(200, "提交成功,审核通过后发放奖励");
+        });
+        b.on("GET", "v2/book/app/book/perfect/quit", c -> {
+            BackendServer.User user = c.user();
+            c.backend.table("perfecting:" + user.userId).remove(new com.google.gson.JsonPrimitive(c.require("isbn")));
+            return null;
+        });
         b.on("GET", "v2/book/app/report/query/violation", c -> {
             BackendServer.User user = c.user();
             return page(c, newestFirst(c.backend.table("violations:" + user.userId)));
@@ -205,10 +245,71 @@ public final class ModulesEndpoints {
             c.user();
             return false;
         });
-        // the user's course orders (the data file's orders)
-        b.on("GET", "v2/pay/app/order/list", c -> {
-            c.user();
-            return page(c, list(data, "orders"));
+        // the user's course orders ("orders:<userId>", where the calls that make an order keep it:
+        // MyOrdersItemBean's orderId, courseName, hourName, amount, status 2 paid, type 1 the whole
+        // course / 0 a lesson, createTime), newest first
+        b.on("GET", "v2/pay/app/order/list", c -> page(c, newestFirst(c.backend.table("orders:" + c.user().userId))));
+        // the user's sponsor (goods) orders, "goodsOrders:<userId>", newest first, with the page's index
+        b.on("POST", "v1/opus/order/queryGoodsOrder", c -> {
+            BackendServer.User user = c.user();
+            JsonObject page = page(c, newestFirst(c.backend.table("goodsOrders:" + user.userId)));
+            page.add("pageIndex", page.get("current"));
+            page.addProperty("initIndex", 0);
+            return page;
+        });
+        // a lesson (id) as the course's lesson list gives it
+        b.on("GET", "v2/wallet/app/course/courseHour/detail", c -> find(list(data, "courseHours"), "id", c.require("id")));
+        // a free lesson (hourId) the user watches: kept once in the user's courses and as a free order
+        b.on("GET", "v2/pay/ali/free", c -> {
+            BackendServer.User user = c.user();
+            JsonObject hour = find(list(data, "courseHours"), "id", c.require("hourId"));
+            if (hour.get("free").getAsInt() != 1) throw new ApiError(400, "该课时需购买后观看");
+            JsonArray studies = c.backend.table("studies:" + user.userId);
+            for (JsonElement e : studies) {
+                if (e.getAsJsonObject().get("id").equals(hour.get("id"))) return null;
+            }
+            String course = BackendServer.str(data.getAsJsonObject("course"), "title");
+            JsonObject study = new JsonObject();
+            study.add("id", hour.get("id"));
+            study.addProperty("courseTitle", course);
+            study.addProperty("hourTitle", BackendServer.str(hour, "title"));
+            for (String field : new String[]{"cover", "duration", "free", "sourceInfo"}) study.add(field, hour.get(field));
+            studies.add(study);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "F" + c.backend.ids.incrementAndGet());
+            order.addProperty("courseName", course);
+            order.addProperty("hourName", BackendServer.str(hour, "title"));
+            order.addProperty("amount", 0.0);
+            order.addProperty("status", 2);
+            order.addProperty("type", 0);
+            order.addProperty("createTime", now());
+            c.backend.table("orders:" + user.userId).add(order);
+            return null;
+        });
+        // the lesson screen's treasure boxes: on while the data file's "boxActivity" (msg, aic: the AIC of
+        // boxes 1 to 4) is there; a box (type) is opened once a day, its AIC going to the user's wallet
+        b.on("GET", "v2/wallet/award/manage/boxAward/allow", c -> {
+            JsonElement box = c.backend.content("boxActivity");
+            if (!box.isJsonObject()) throw new ApiError(500, "活动未开启");
+            throw new ApiError(200, BackendServer.str(box.getAsJsonObject(), "msg"));
+        });
+        b.on("GET", "v2/wallet/award/manage/boxAward", c -> {
+            BackendServer.User user = c.user();
+            JsonElement box = c.backend.content("boxActivity");
+            if (!box.isJsonObject()) throw new ApiError(500, "活动未开启");
+            int type = c.intParam("type", 0);
+            JsonArray aic = BackendServer.array(box.getAsJsonObject(), "aic");
+            if (type < 1 || type > aic.size()) throw new ApiError(400, "宝箱不存在");
+            JsonArray opened = c.backend.table("boxes:" + user.userId);
+            String key = today() + ":" + type;
+            if (opened.contains(new com.google.gson.JsonPrimitive(key))) throw new ApiError(400, "今日已领取");
+            opened.add(key);
+            int money = aic.get(type - 1).getAsInt();
+            ScreenEndpoints.addAic(c.backend, user, money, "宝箱奖励");
+            JsonObject got = new JsonObject();
+            got.addProperty("type", type);
+            got.addProperty("money", money);
+            throw new ApiError(200, "领取成功", got);
         });
         b.on("GET", "v2/pay/app/study/list", c -> {
             BackendServer.User user = c.user();
@@ -340,10 +441,8 @@ public final class ModulesEndpoints {
             if (aic * rate != score) throw new ApiError(400, "兑换比例不正确");
             if (score > score(c.backend, user)) throw new ApiError(400, "积分不足");
             addScore(c.backend, user, -score, "兑换", "兑换" + aic + "AIC");
-            JsonObject got = new JsonObject();
-            got.addProperty("aic", aic);
-            got.addProperty("createTime", now());
-            c.backend.table("aic:" + user.userId).add(got);
+            // the AIC goes to the user's wallet (ScreenEndpoints)
+            ScreenEndpoints.addAic(c.backend, user, aic, "积分兑换");
             return null;
         });
     }
@@ -412,9 +511,13 @@ public final class ModulesEndpoints {
         return out;
     }
 
-    /** The user's book tasks: the recommendations the user made (newest first), then the data file's missions. */
+    /**
+     * The user's book tasks: the recommendations and the perfectings the user handed in (newest first),
+     * then the data file's missions.
+     */
     private static JsonArray missions(Call c, BackendServer.User user, JsonObject data) {
         JsonArray all = newestFirst(c.backend.table("recommendations:" + user.userId));
+        all.addAll(newestFirst(c.backend.table("perfects:" + user.userId)));
         all.addAll(list(data, "missions"));
         return all;
     }
