@@ -32,18 +32,6 @@ final class ScreenEndpoints {
             user.follows.remove(userById(c, c.require("followUserId")).userId);
             return 3;
         });
-        // the older follow switch (PersonCenterNewActivity's button, a FBean): follows, or lets go of a follow
-        b.on("GET", "api/app/cus/product/follow", c -> {
-            BackendServer.User user = c.user();
-            BackendServer.User other = userById(c, c.require("uid"));
-            if (other.userId == user.userId) throw new ApiError(400, "不能关注自己");
-            boolean follow = !user.follows.remove(other.userId);
-            if (follow) user.follows.add(other.userId);
-            JsonObject o = new JsonObject();
-            o.addProperty("status", follow ? 1 : 0);
-            o.addProperty("message", follow ? "关注成功" : "已取消关注");
-            return o;
-        });
         b.on("GET", "v5/user/userFollow/queryFollowUser", c -> {
             BackendServer.User user = c.user();
             BackendServer.User other = userById(c, c.require("followUserId"));
