@@ -1,9 +1,11 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -47,6 +49,10 @@ public class HomeSearchActivityTest {
         search("水", search);
         ScreensTestSupport.await(() -> works(search).size() == 2);
         assertEquals("[水的三态实验, 水彩画入门]", works(search).toString());
+        // the results are laid out in the window: the list and its first row have height
+        ViewGroup results = search.getMHomeSearchResultFragment().getHomeSearchProductionFragment().getView().findViewById(R.id.rcy_wshare);
+        ScreensTestSupport.await(() -> results.getChildCount() > 0);
+        assertTrue(results.getHeight() > 0 && results.getChildAt(0).getHeight() > 0);
         // each tab asks again when its view comes up: the answers for "水" are in before the next search
         settle();
         search("老师", search);
