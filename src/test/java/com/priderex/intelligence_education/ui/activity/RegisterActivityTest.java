@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -37,7 +39,14 @@ public class RegisterActivityTest {
         activity.findViewById(R.id.tv_getverifycode).performClick();
         Dialog picture = ShadowDialog.getLatestDialog();
         ScreensTestSupport.idle();
-        ((EditText) picture.findViewById(R.id.et_verifycode)).setText(Code.getInstance().getCode());
+        // the picture code dialog shows its input, picture and buttons, each sized, labelled and below the input
+        View input = picture.findViewById(R.id.et_verifycode);
+        for (int id : new int[]{R.id.et_verifycode, R.id.img_imgcode, R.id.tv_changecode, R.id.tv_cancle, R.id.tv_confirm}) {
+            assertTrue(picture.findViewById(id).getWidth() > 0 && picture.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(picture.findViewById(R.id.tv_confirm).getTop() >= input.getBottom());
+        assertEquals("确定 取消 换一张", text(picture, R.id.tv_confirm) + " " + text(picture, R.id.tv_cancle) + " " + text(picture, R.id.tv_changecode));
+        ((EditText) input).setText(Code.getInstance().getCode());
         picture.findViewById(R.id.tv_confirm).performClick();
         assertTrue(await(() -> backend.codes.containsKey(phone)));
         ((EditText) activity.findViewById(R.id.et_vefifycode)).setText(backend.codes.get(phone));
@@ -46,6 +55,10 @@ public class RegisterActivityTest {
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
         activity.findViewById(R.id.btn_register).performClick();
         return activity;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
