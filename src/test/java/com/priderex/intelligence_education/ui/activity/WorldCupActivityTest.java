@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The world-cup quiz (issue 5, job 12): the event's teams and options come from the server with the user's
- * AIC; a bet of 5 AIC on the left option is taken by the server and shown (AIC down, one more guess, the
+ * AIC; a bet of 10 AIC (the stake chosen) on the left option is taken by the server and shown (AIC down, one more guess, the
  * option's share).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +44,23 @@ public class WorldCupActivityTest {
         assertEquals("平局", text(cup, R.id.return_txt_center_country_name));
         assertEquals("德国胜", text(cup, R.id.return_txt_right_country_name));
 
-        cup.findViewById(cn.com.zalbenex.priderex.R.id.ll_left_country_return).performClick();
+        // the option is laid out within the window (the support bar beside it keeps to its own height)
+        View option = cup.findViewById(cn.com.zalbenex.priderex.R.id.ll_left_country_return);
+        int[] at = new int[2];
+        option.getLocationInWindow(at);
+        assertTrue(option.getHeight() > 0 && at[1] + option.getHeight() <= cup.getWindow().getDecorView().getHeight());
+
+        option.performClick();
         QuizDialog quiz = cup.getQuizDialog();
         assertTrue(quiz.isShowing());
         ScreensTestSupport.await(() -> quiz.guessNumber == 5);
+        // a stake of 10, chosen in the dialog's group, is the one bet
+        RadioButton ten = quiz.findViewById(R.id.rb_num_10);
+        assertTrue(ten.getHeight() > 0);
+        assertEquals("10 学分竞猜", ten.getText() + " " + ((TextView) quiz.findViewById(R.id.txt_aic_quiz)).getText());
+        ten.performClick();
         quiz.findViewById(R.id.txt_aic_quiz).performClick();
-        ScreensTestSupport.await(() -> "95".equals(text(cup, R.id.txt_my_aic)) && "100%".equals(text(cup, R.id.txt_left_support)));
+        ScreensTestSupport.await(() -> "90".equals(text(cup, R.id.txt_my_aic)) && "100%".equals(text(cup, R.id.txt_left_support)));
         assertEquals("1次", text(cup, R.id.txt_quiz_num));
         assertTrue(!quiz.isShowing());
     }
