@@ -1,11 +1,17 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.fragment.HomeNewFragment;
 import com.priderex.intelligence_education.ui.fragment.new2fragment.LiveHomeFragment;
 import com.priderex.intelligence_education.ui.fragment.new2fragment.MineNewFragment;
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +51,25 @@ public class MainActivityTest {
             if (pages[i] != null) assertTrue(i + ": " + page, pages[i].isInstance(page));
             else assertTrue(page instanceof HomeNewFragment);
         }
+    }
+
+    /** The centre tab offers going live, releasing a work and booking a live, each a row to tap. */
+    @Test
+    public void centreTabOffersItsThreeChoices() throws Exception {
+        ScreensTestSupport.signIn("13800001701", "中间");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(2).select();
+        ScreensTestSupport.idle();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        List<String> words = new ArrayList<>();
+        for (int id : new int[]{R.id.ll_select_live, R.id.ll_select_release_video, R.id.ll_select_subscribe}) {
+            ViewGroup row = choices.findViewById(id);
+            assertTrue(row.getHeight() > 0);
+            words.add(((TextView) row.getChildAt(0)).getText().toString());
+        }
+        assertEquals("[立即开播, 发布作品, 预约直播]", words.toString());
+        choices.findViewById(R.id.ll_select_subscribe).performClick();
+        assertFalse(choices.isShowing());
     }
 
     /** The one page of the container that is shown. */

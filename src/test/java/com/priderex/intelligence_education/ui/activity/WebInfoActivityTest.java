@@ -1,8 +1,12 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web info screen (issue 5, job 12): it shows the title it is given and loads the page; an activity
- * page (as the balance from Mine) gets the user's id and token on its address.
+ * page (as the balance from Mine) gets the user's id and token on its address; the page's share button opens
+ * the share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebInfoActivityTest {
@@ -34,5 +40,15 @@ public class WebInfoActivityTest {
         WebView view = web.findViewById(R.id.wv_webview_new);
         assertEquals("http://127.0.0.1/h5/balance?userId=42&token=t-42", view.getUrl());
         assertEquals("账户余额", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+
+        // the page's share button opens the share panel: two rows to tap, and a cancel with its word
+        web.new JsInterface().shareButton();
+        Dialog share = ShadowDialog.getLatestDialog();
+        ScreensTestSupport.idle();
+        View chat = share.findViewById(R.id.ll_wechat_chat);
+        assertTrue(chat.getHeight() > 0 && share.findViewById(R.id.ll_wechat_circle).getHeight() > 0);
+        assertEquals("取消", ((TextView) share.findViewById(R.id.tv_cancle)).getText().toString());
+        chat.performClick();
+        assertFalse(share.isShowing());
     }
 }
