@@ -103,6 +103,9 @@ public class IdentifyActivitiesTest {
         ScreensTestSupport.await(() -> find(main.findViewById(R.id.rcy_view), "认证记录") != null);
         click(find(main.findViewById(R.id.rcy_view), "认证记录"));
         IdentifyHistoryActivity records = Robolectric.buildActivity(IdentifyHistoryActivity.class, next(main)).setup().get();
+        // the tabs keep to their row: the records' pages under them have the height
+        ScreensTestSupport.await(() -> records.findViewById(R.id.vp_bokdetail).getHeight() > 0);
+        assertTrue(records.findViewById(R.id.vp_bokdetail).getHeight() > records.findViewById(R.id.magic_indicator).getHeight());
 
         ScreensTestSupport.await(() -> texts(page(records, 0), R.id.tv_identify_name).size() == 1
                 && texts(page(records, 1), R.id.tv_identify_name).size() == 1);

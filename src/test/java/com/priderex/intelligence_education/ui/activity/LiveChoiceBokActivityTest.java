@@ -32,6 +32,8 @@ public class LiveChoiceBokActivityTest {
         ViewPager pages = screen.findViewById(R.id.vp_boktype);
         // "all" and the server's two categories
         assertTrue(ScreensTestSupport.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
+        // the tabs above keep to their row: the pages under them have the height
+        assertTrue(ScreensTestSupport.await(() -> pages.getHeight() > screen.findViewById(R.id.magic_indicator_type).getHeight()));
         assertTrue(ScreensTestSupport.await(() -> screen.findViewById(R.id.rcy_wshare) != null
                 && OpenCourses.row(screen.findViewById(R.id.rcy_wshare), "小王子") != null));
         RecyclerView books = screen.findViewById(R.id.rcy_wshare);

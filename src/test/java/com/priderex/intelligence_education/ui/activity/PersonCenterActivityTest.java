@@ -55,6 +55,9 @@ public class PersonCenterActivityTest {
         RecyclerView works = activity.findViewById(R.id.rcy_wshare);
         assertTrue(await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 1));
         assertTrue(backend.calls().contains("POST v1/opus/opusManages/queryOpus"));
+        // the works' page, under the tabs, is laid out with its row
+        assertTrue(await(() -> works.getChildCount() == 1 && works.getChildAt(0).getHeight() > 0));
+        assertTrue(activity.findViewById(R.id.vp_personalcenter).getHeight() > activity.findViewById(R.id.magic_indicator).getHeight());
 
         activity.findViewById(R.id.tv_focus).performClick();
         assertTrue(await(() -> me.follows.contains(ann.userId) && "已关注".equals(text(activity, R.id.tv_focus))));
