@@ -13,7 +13,7 @@ import com.priderex.intelligence_education.R
 import com.zalbenex.beans.MyVideoSingleBean
 
 /**
- * A person's open courses and shares (item type 5), two to a row: the cover, the state of a live
+ * A person's open courses (item type 5) and shares (item type 6), two to a row: the cover, the state of a live
  * row (status 1 booked, 2 on air), and the title.
  */
 class PersonCenterOpen2ShareAdapter(data: MutableList<MultiItemEntity>?) :
@@ -21,6 +21,7 @@ class PersonCenterOpen2ShareAdapter(data: MutableList<MultiItemEntity>?) :
 
     init {
         addItemType(5, R.layout.item_home_live_first_item)
+        addItemType(6, R.layout.item_home_live_first_item)
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
