@@ -35,6 +35,8 @@ public class LiveMoreActivityTest {
                 new Intent(ApplicationProvider.getApplicationContext(), LiveMoreActivity.class)
                         .putExtra("openCoursechoosed", true)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcy_wshare);
+        // the list fills the refresh layout under the title
+        assertTrue(list.getHeight() > 0);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "小数的加法") != null));
         // the micro share is not an open course
         assertNull(OpenCourses.row(list, "我的读书笔记"));
