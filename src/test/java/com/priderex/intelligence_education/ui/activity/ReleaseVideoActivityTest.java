@@ -1,6 +1,7 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -81,6 +84,38 @@ public class ReleaseVideoActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * What the screen shows (issue 17): the title bar's back, title and draft box apart, its unused OK
+     * button hidden; the video pickers, class and label rows and save-draft labelled, the two kinds one choice.
+     */
+    @Test
+    public void showsItsControlsLabelledAndApart() throws Exception {
+        ScreensTestSupport.signIn("13800007602", "吴老师");
+        ReleaseVideoActivity screen = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReleaseVideoActivity.class)).setup().get();
+        Rect title = shown(screen.findViewById(R.id.tv_title));
+        assertFalse(Rect.intersects(shown(screen.findViewById(R.id.ll_back_listener)), title));
+        assertFalse(Rect.intersects(shown(screen.findViewById(R.id.img_delete)), title));
+        assertFalse(screen.findViewById(R.id.btn_OK).isShown());
+
+        String[] labels = {"拍摄视频", "本地视频", "分类", "标签", "存草稿"};
+        int[] rows = {R.id.ll_shoot_video, R.id.ll_select_local_video, R.id.ll_select_class, R.id.ll_select_tips, R.id.save_drafts};
+        for (int i = 0; i < rows.length; i++) {
+            shown(LiveCreateActivityTest.withText(screen.findViewById(rows[i]), labels[i]));
+        }
+        RadioButton self = screen.findViewById(R.id.rb_production_type_by_self);
+        self.setChecked(true);
+        ((RadioButton) screen.findViewById(R.id.rb_production_type_by_other)).setChecked(true);
+        assertFalse(self.isChecked());
+    }
+
+    private static Rect shown(View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
