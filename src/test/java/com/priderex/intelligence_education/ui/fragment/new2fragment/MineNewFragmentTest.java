@@ -68,6 +68,7 @@ public class MineNewFragmentTest {
         ModulesTestBackend.await(() -> "1".equals(text(signedIn, R.id.tv_myfanscount)));
         assertEquals("小明", text(signedIn, R.id.tv_nickname));
         assertEquals("1", text(signedIn, R.id.tv_myfanscount));
+        assertTrue(signedIn.findViewById(R.id.ll_fans).isShown() && signedIn.findViewById(R.id.ll_fans).getHeight() > 0);
         signedIn.findViewById(R.id.ll_fans).performClick();
         assertEquals(MyFansActivity.class.getName(), next(signedIn).getComponent().getClassName());
         signedIn.findViewById(R.id.ll_personinfo).performClick();
@@ -131,14 +132,12 @@ public class MineNewFragmentTest {
         }
     }
 
-    /** The Mine service list's entry of that title, the list laid out as it is drawn. */
+    /** The Mine service list's entry of that title, once the screen's own layout shows it with a height. */
     private static View service(MainActivity main, String title) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof MineNewFragment) || f.getView() == null) continue;
-            View list = f.getView().findViewById(R.id.rcy_view);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-            return find(list, title);
+            View entry = find(f.getView().findViewById(R.id.rcy_view), title);
+            return entry != null && entry.isShown() && entry.getHeight() > 0 ? entry : null;
         }
         return null;
     }
