@@ -1,12 +1,23 @@
 package com.solvoto.user.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.ModulesTestBackend;
+
+import com.solvoto.user.R;
+import com.solvoto.user.activity.MyScoreActivity;
+import com.solvoto.user.activity.RedeemActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The user's score: signing in earns the day's score, the score list shows it, redeeming spends it. */
@@ -46,5 +57,18 @@ public class MyScoreViewModelTest {
         redeem.commitRedeem(1, 10);
         ModulesTestBackend.await(() -> redeem.getR_REDEEM().getValue() != null);
         assertEquals("积分不足", redeem.getR_REDEEM().getValue().getMsg());
+    }
+
+    /** The redeem screen, opened from the score screen (issue 17): it shows the server's rules, a row each. */
+    @Test
+    public void theRedeemScreenShowsItsRules() throws Exception {
+        MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
+        score.findViewById(R.id.btn_confirm).performClick();
+        Intent next = shadowOf(score).getNextStartedActivity();
+        RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, next).setup().get();
+        RecyclerView rules = redeem.findViewById(R.id.rcy_rule);
+        ModulesTestBackend.await(() -> rules.getChildCount() == 2);
+        int row = rules.getChildAt(0).getHeight();
+        assertTrue(row > 0 && row < redeem.getWindow().getDecorView().getHeight() / 4);
     }
 }
