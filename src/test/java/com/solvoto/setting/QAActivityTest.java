@@ -1,6 +1,7 @@
 package com.solvoto.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,7 +52,11 @@ public class QAActivityTest {
     public void frequentQuestionOpensWithItsAnswerAndFeedbackLink() throws Exception {
         QAActivity qa = Robolectric.buildActivity(QAActivity.class).setup().get();
         RecyclerView list = qa.getViewBinding().rcyQalist;
-        ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 2);
+        ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // a question's row is as high as its title, a type's tab as wide as its name, not the screen's
+        View screen = qa.getWindow().getDecorView();
+        assertTrue(list.getChildAt(0).getHeight() > 0 && list.getChildAt(0).getHeight() < screen.getHeight() / 4);
+        assertTrue(qa.getViewBinding().rcy.getChildAt(1).getWidth() < screen.getWidth() / 2);
 
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals("如何兑换", ((QaBean) adapter.getData().get(1)).getQa_title());
