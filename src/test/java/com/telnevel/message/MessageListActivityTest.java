@@ -1,9 +1,12 @@
 package com.telnevel.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.priderex.common.MyApplication;
 import com.priderex.common.Utils.CacheManager;
 import com.priderex.common.Utils.UserInfoManager;
 import com.zalbenex.beans.message.MessageOperationInformDTO;
+import com.zalbenex.beans.message.MessagePraiseDTO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,5 +64,28 @@ public class MessageListActivityTest {
         PlatformMsgActivity notice = Robolectric.buildActivity(PlatformMsgActivity.class, next).setup().get();
         assertEquals("签到活动", notice.getViewBinding().tvTitle.getText().toString());
         assertEquals("十二月起签到送双倍学分", notice.getViewBinding().tvContent.getText().toString());
+    }
+
+    /** A praise's row (issue 17): the sender's name, the time and the text each shown, apart. */
+    @Test
+    public void aPraiseShowsNameTimeAndTextApart() {
+        CacheManager.Companion.getIns().addAllNewMessage(
+                Arrays.asList(new MessagePraiseDTO("", String.valueOf(System.currentTimeMillis()), "", 31, "小红", 8, 7, 5, 0)),
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), Collections.emptyList());
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MessageListActivity.class).putExtra("msgPgType", 4);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, start).setup().get();
+        View row = list.getViewBinding().rcy.getChildAt(0);
+
+        assertEquals("赞了你的作品", ((TextView) row.findViewById(R.id.tv_tip)).getText().toString());
+        Rect name = at(row.findViewById(R.id.tv_nickname)), time = at(row.findViewById(R.id.tv_time)), tip = at(row.findViewById(R.id.tv_tip));
+        assertFalse(Rect.intersects(name, time) || Rect.intersects(time, tip) || Rect.intersects(name, tip));
+    }
+
+    private static Rect at(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 }
