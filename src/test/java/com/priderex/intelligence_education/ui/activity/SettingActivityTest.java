@@ -46,6 +46,8 @@ public class SettingActivityTest {
         assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), phone));
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the settings' rows are there to tap (issue 17: they were empty, 0 px high)
+        assertTrue(activity.findViewById(R.id.ll_modifypwd).isShown() && activity.findViewById(R.id.ll_modifypwd).getHeight() > 0);
         View exit = activity.findViewById(R.id.btn_exitlogin);
         assertEquals(View.VISIBLE, exit.getVisibility());
         exit.performClick();
