@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's REST backend (see BackendServer): what the account and
- * person-centre screens call beyond AccountEndpoints and ScreenEndpoints. Binding a phone to a
- * WeChat sign-in (BindingPhonePwdActivity), the favourite videos (collect one, list them:
+ * person-centre screens call beyond AccountEndpoints and ScreenEndpoints. The WeChat sign-in (LoginActivity)
+ * and binding a phone to it (BindingPhonePwdActivity), the favourite videos (collect one, list them:
  * MyCollectionFragment), the medals (MyNewMedalActivity), the balance and its withdrawal to a bound
  * Alipay account (BalanceActivity), another user's centre (its profile, its works, its open courses and
  * shares).
@@ -14,6 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class AccountScreenEndpoints {
+    /** The WeChat sign-in's answer for a WeChat account bound to no phone (PersonalPresent.WXUserInfo). */
+    static final int NOT_BOUND = 10006;
+
     private AccountScreenEndpoints() {
     }
 
@@ -35,6 +38,37 @@ final class AccountScreenEndpoints {
             bound.addProperty("thirdPrimarykey", key);
             bound.addProperty("phone", phone);
             c.backend.table("wechat").add(bound);
+            c.backend.signIn(user);
+            return user.toJson(c.backend);
+        });
+
+        // the WeChat sign-in: the code WeChat gave the app stands for a WeChat account's key (WeChat's side:
+        // the table "wechatCodes", {code, thirdPrimarykey}, each code good once); the user whose phone is
+        // bound to that key is signed in, a key bound to none gets NOT_BOUND with the key, to bind a phone
+        b.on("POST", "v5/user/thirdPartyLogin/weChatUserInfo", c -> {
+            String code = c.require("code");
+            String key = null;
+            JsonArray codes = c.backend.table("wechatCodes");
+            synchronized (codes) {
+                for (JsonElement e : codes) {
+                    if (code.equals(BackendServer.str(e.getAsJsonObject(), "code"))) {
+                        key = BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey");
+                        codes.remove(e);
+                        break;
+                    }
+                }
+            }
+            if (key == null) throw new ApiError(40029, "微信授权码无效");
+            String phone = null;
+            for (JsonElement e : c.backend.table("wechat")) {
+                if (key.equals(BackendServer.str(e.getAsJsonObject(), "thirdPrimarykey"))) phone = BackendServer.str(e.getAsJsonObject(), "phone");
+            }
+            if (phone == null) {
+                JsonObject unbound = new JsonObject();
+                unbound.addProperty("thirdPrimarykey", key);
+                throw new ApiError(NOT_BOUND, "请绑定手机号", unbound);
+            }
+            BackendServer.User user = c.backend.users.get(phone);
             c.backend.signIn(user);
             return user.toJson(c.backend);
         });

@@ -177,6 +177,29 @@ final class BooksEndpoints {
             o.add("aicDrawYesterdayDTO", yesterday);
             return o;
         });
+        // the stock issue (the 证书 panel): the operator's figures (the data file's "stockShare": stockIssueMax,
+        // stockDayInterest, raiseAmount) at the exchange's proportion; what is issued is the shares users hold
+        // from their exchanges ("exchanges:<userId>": type 0 gives count AIC for count / proportion shares,
+        // type 1 gives count shares back), and the rest remains
+        b.on("GET", "v2/wallet/award/manage/stockShare", c -> {
+            JsonObject o = c.backend.content("stockShare").isJsonObject() ? c.backend.content("stockShare").getAsJsonObject() : new JsonObject();
+            JsonElement exchange = c.backend.content("exchange");
+            int proportion = exchange.isJsonObject() && exchange.getAsJsonObject().has("proportion")
+                    ? exchange.getAsJsonObject().get("proportion").getAsInt() : 1;
+            int issued = 0;
+            for (java.util.Map.Entry<String, JsonArray> t : c.backend.tables.entrySet()) {
+                if (!t.getKey().startsWith("exchanges:")) continue;
+                for (JsonElement e : t.getValue()) {
+                    int count = e.getAsJsonObject().get("count").getAsInt();
+                    issued += e.getAsJsonObject().get("type").getAsInt() == 0 ? count / proportion : -count;
+                }
+            }
+            int max = o.has("stockIssueMax") ? o.get("stockIssueMax").getAsInt() : 0;
+            o.addProperty("proportion", proportion);
+            o.addProperty("stockIssueDynamic", issued);
+            o.addProperty("stockRemain", max - issued);
+            return o;
+        });
         // the claim centre: the AIC still to claim, and the total
         b.on("GET", "v2/wallet/award/manage/receiveCenter", c -> {
             BackendServer.User user = c.user();

@@ -49,6 +49,32 @@ public final class ContentEndpoints {
             }
             return new JsonArray();
         });
+        // the works of a series (the data file's series, or a series one holds, with the ids of its works,
+        // "opusIds"), in its order, from the data file's works
+        b.on("GET", "v1/opus/seriesOpus/queryOpusListBySeriesId", c -> {
+            String seriesId = c.require("seriesId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : BackendServer.array(c.backend.content, "series")) {
+                all.add(e);
+                all.addAll(BackendServer.array(e.getAsJsonObject(), "list"));
+            }
+            for (JsonElement e : all) {
+                JsonObject series = e.getAsJsonObject();
+                if (!seriesId.equals(BackendServer.str(series, "seriesId"))) continue;
+                JsonArray works = new JsonArray();
+                for (JsonElement id : BackendServer.array(series, "opusIds")) {
+                    for (JsonElement o : BackendServer.array(c.backend.content, "opus")) {
+                        if (id.getAsString().equals(BackendServer.str(o.getAsJsonObject(), "opusId"))) works.add(o.deepCopy());
+                    }
+                }
+                JsonObject page = page(c, works);
+                page.add("id", series.get("seriesId"));
+                page.add("name", series.get("name"));
+                page.addProperty("totalSeries", works.size());
+                return page;
+            }
+            throw new ApiError(404, "系列不存在");
+        });
         value(b, "GET", "v2/course/user/manage/home/course/series", "anchors2Series");
         b.on("GET", "v1/opus/opus/query/opusQueryList", c -> {
             JsonElement lists = c.backend.content("opusLists");

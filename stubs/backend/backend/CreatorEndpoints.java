@@ -41,6 +41,17 @@ final class CreatorEndpoints {
         return page;
     }
 
+    /** The user's works as their details, newest first: those the user released, then the data file's by the user. */
+    static java.util.List<JsonObject> mine(BackendServer b, BackendServer.User user) {
+        java.util.List<JsonObject> works = new java.util.ArrayList<>();
+        JsonArray released = b.table("opus:" + user.userId);
+        for (int i = released.size() - 1; i >= 0; i--) works.add(detail(b, released.get(i).getAsJsonObject()));
+        for (JsonElement e : operator(b, "opus")) {
+            if (String.valueOf(user.userId).equals(BackendServer.str(e.getAsJsonObject(), "userId"))) works.add(detail(b, e.getAsJsonObject()));
+        }
+        return works;
+    }
+
     /** Whether the user released the work. */
     static boolean createdBy(BackendServer b, String opusId, BackendServer.User user) {
         for (JsonElement e : b.table("opus:" + user.userId)) {
@@ -156,6 +167,60 @@ final class CreatorEndpoints {
                 }
             }
             throw new ApiError(500, "目录不存在");
+        });
+        // the same catalog as its creator manages it (the creator centre's catalog page)
+        b.on("POST", "v1/opus/opusCatalog/queryOpusCatalogByUserId", c -> {
+            if (!createdBy(c.backend, c.require("opusId"), c.user())) throw new ApiError(500, "不是你的作品");
+            JsonObject page = BackendServer.page(c.backend.table("catalogs:" + c.require("opusId")),
+                    c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+            page.addProperty("initIndex", c.intParam("initIndex", 0));
+            return page;
+        });
+        // the creator centre (ProductionCenterActivity) over the signed-in user's works, newest first: by
+        // state 0 the published ones (activeFlag neither 4 under review nor 6 refused), 1 to 4 the same
+        // most watched, commented, liked or collected first, 5 those under review, 6 the refused ones
+        b.on("POST", "v1/opus/opusManages/queryOpusByUserIdPage", c -> {
+            int state = c.intParam("state", 0);
+            java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
+            for (JsonObject work : mine(c.backend, c.user())) {
+                int flag = work.has("activeFlag") ? work.get("activeFlag").getAsInt() : 0;
+                if (state == 5 ? flag != 4 : state == 6 ? flag != 6 : flag == 4 || flag == 6) continue;
+                chosen.add(work);
+            }
+            if (state >= 1 && state <= 4) {
+                String field = new String[]{"watchOpusCount", "commentOpusCount", "likeOpusCount", "collectionOpusCount"}[state - 1];
+                chosen.sort(java.util.Comparator.comparingInt((JsonObject w) -> w.has(field) ? -w.get(field).getAsInt() : 0));
+            }
+            JsonArray works = new JsonArray();
+            chosen.forEach(works::add);
+            return BackendServer.page(works, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+        // its catalog page: the user's works that have catalog entries, each with how many (catalogCount)
+        b.on("POST", "v1/opus/opusCatalog/queryOpusCatalogByUserIdPage", c -> {
+            JsonArray works = new JsonArray();
+            for (JsonObject work : mine(c.backend, c.user())) {
+                int entries = work.get("createdCatalogCount").getAsInt();
+                if (entries == 0) continue;
+                work.addProperty("catalogCount", entries);
+                works.add(work);
+            }
+            return BackendServer.page(works, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
+        });
+        // its expansion page: each work linked to one of the user's works (the linked one's figures, its id
+        // and name as opusExpandId / opusExpandName, the user's work as opusId / opusName)
+        b.on("POST", "v1/opus/opusExpand/queryOpusExpandByUserIdList", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject work : mine(c.backend, c.user())) {
+                for (JsonElement e : c.backend.table("expands:" + work.get("opusId").getAsString())) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.add("opusExpandId", row.get("id"));
+                    row.add("opusExpandName", row.has("opusName") ? row.get("opusName") : row.get("name"));
+                    row.add("opusId", work.get("opusId"));
+                    row.add("opusName", work.get("opusName"));
+                    rows.add(row);
+                }
+            }
+            return BackendServer.page(rows, c.intParam("pageIndex", 1), c.intParam("pageSize", 10));
         });
         // a work's expansions: other works linked to it by its creator, kept in "expands:<opusId>", each
         // row the linked work (its id the linked work's)

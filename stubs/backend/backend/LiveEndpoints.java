@@ -265,5 +265,25 @@ public final class LiveEndpoints {
             room.addProperty("countPeople", (room.has("countPeople") ? room.get("countPeople").getAsInt() : 0) + 1);
             return answer;
         });
+        // a viewer about to enter a room (the live tab, home, the appointments): the room by its id as kept
+        // (the rooms opened here, then the data file's), with its state, its cap (peopleMax, -1 none), the
+        // viewers in it (linePeople) and its rights (roomAuth: 1 link mic, 2 OBS; from its link-mic setting)
+        b.on("POST", "v3/liveRoom/live/selOneLiveRoom", c -> {
+            String roomId = c.require("roomId");
+            JsonArray rooms = c.backend.table("liveRooms").deepCopy();
+            if (c.backend.content("liveRooms").isJsonArray()) rooms.addAll(c.backend.content("liveRooms").getAsJsonArray());
+            for (JsonElement e : rooms) {
+                JsonObject room = e.getAsJsonObject();
+                if (!roomId.equals(BackendServer.str(room, "id")) && !roomId.equals(BackendServer.str(room, "roomId"))) continue;
+                room.remove("pushUrl");
+                if (!room.has("peopleMax")) room.addProperty("peopleMax", -1);
+                if (!room.has("linePeople")) room.addProperty("linePeople", 0);
+                if (!room.has("roomAuth")) {
+                    room.addProperty("roomAuth", room.has("linkMic") && room.get("linkMic").getAsBoolean() ? 1 : 0);
+                }
+                return room;
+            }
+            throw new ApiError(500, "直播间不存在");
+        });
     }
 }

@@ -3,7 +3,7 @@
  * (com.solvoto book, video, school, user and com.telnevel.message). Operator content (books, the
  * course with its lessons and comments, schools and regions, the sign-in and redeem rules) comes
  * from the class-path data file backend/modules.json; what a user does (comments, reports, sign-ins,
- * score, redeemed AIC, invitations, messages) is kept in BackendServer's tables.
+ * score, redeemed AIC, invitations, messages, course orders) is kept in BackendServer's tables.
  */
 package backend;
 
@@ -125,6 +125,21 @@ public final class ModulesEndpoints {
             c.backend.table("reports:" + user.userId).add(report);
             return null;
         });
+        // which of a book's report entries are closed, as bits (a report's model m is bit 1 << m: 8 name and
+        // class, 4 author and press, 2 introduction, 1 catalogue): those with a report still being handled
+        // (status 10), by anyone; all four (15) close the book to reports
+        b.on("GET", "v2/book/app/report/book/model", c -> {
+            String bookId = find(allBooks(c, data), "bookId", c.require("bookId")).get("bookId").getAsString();
+            int closed = 0;
+            for (java.util.Map.Entry<String, JsonArray> t : c.backend.tables.entrySet()) {
+                if (!t.getKey().startsWith("reports:")) continue;
+                for (JsonElement e : t.getValue()) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (bookId.equals(r.get("bookId").getAsString()) && r.get("status").getAsInt() == 10) closed |= 1 << r.get("model").getAsInt();
+                }
+            }
+            return closed;
+        });
         b.on("GET", "v2/book/app/report/query/report", c -> {
             BackendServer.User user = c.user();
             JsonArray mine = c.backend.table("reports:" + user.userId);
@@ -201,6 +216,44 @@ public final class ModulesEndpoints {
             return null;
         });
         b.on("POST", "v2/wallet/app/course/add/courseBrowse", c -> null);
+        // an order of the whole course (type 1) or of one hour (type 0, id: the hour's), kept with the
+        // user's orders ("orders:<userId>") unpaid (status 1; 2 paid)
+        b.on("POST", "v2/pay/ali/create/order", c -> {
+            BackendServer.User user = c.user();
+            JsonObject course = data.getAsJsonObject("course");
+            int type = c.intParam("type", -1);
+            JsonObject order = new JsonObject();
+            if (type == 1) {
+                order.addProperty("amount", course.get("price").getAsDouble());
+                order.addProperty("hourTitle", "全部课时");
+            } else if (type == 0) {
+                JsonObject hour = find(list(data, "courseHours"), "id", c.require("id"));
+                order.addProperty("amount", hour.get("amount").getAsDouble());
+                order.add("hourTitle", hour.get("title"));
+            } else {
+                throw new ApiError(400, "缺少参数 type");
+            }
+            order.addProperty("orderId", "O" + c.backend.ids.incrementAndGet());
+            order.addProperty("createTime", now());
+            order.addProperty("payOrderNo", "");
+            order.addProperty("payType", "alipay");
+            order.addProperty("phone", user.phone);
+            order.addProperty("status", 1);
+            order.addProperty("type", type);
+            order.add("courseTitle", course.get("title"));
+            order.add("courseName", course.get("title"));
+            order.add("hourName", order.get("hourTitle"));
+            c.backend.table("orders:" + user.userId).add(order);
+            return order;
+        });
+        // the Alipay order string of an unpaid order of the user's, for the Alipay client; the order is paid
+        // only when Alipay reports the payment, which no client here does, so it stays unpaid
+        b.on("POST", "v2/pay/ali/android/pay", c -> {
+            JsonObject order = find(c.backend.table("orders:" + c.user().userId), "orderId", c.require("orderId"));
+            if (order.get("status").getAsInt() == 2) throw new ApiError(400, "订单已支付");
+            return "out_trade_no=" + order.get("orderId").getAsString() + "&total_amount=" + order.get("amount").getAsString()
+                    + "&subject=" + java.net.URLEncoder.encode(order.get("courseTitle").getAsString(), StandardCharsets.UTF_8);
+        });
         b.on("GET", "v2/pay/app/isPayAll", c -> {
             c.user();
             return false;

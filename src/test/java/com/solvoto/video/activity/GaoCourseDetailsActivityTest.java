@@ -1,18 +1,25 @@
 package com.solvoto.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import backend.ModulesTestBackend;
 
+import com.google.gson.JsonObject;
 import com.solvoto.video.R;
+import com.solvoto.video.ui.PayFailDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The course page: its detail tab fetches the course and the page shows its title, author and watchers. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +39,25 @@ public class GaoCourseDetailsActivityTest {
         ModulesTestBackend.await(() -> name.getText().length() > 0);
         assertEquals("高考数学冲刺课", name.getText().toString());
         assertEquals("王老师", ((TextView) course.findViewById(R.id.tv_author)).getText().toString());
+    }
+
+    /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid. */
+    @Test
+    public void buyAllOrdersTheCourseAndEndsUnpaid() throws Exception {
+        BackendServer.User user = ModulesTestBackend.signIn("13900008" + (int) (100 + Math.random() * 899));
+        GaoCourseDetailsActivity course = Robolectric.buildActivity(GaoCourseDetailsActivity.class).setup().get();
+        course.getBtn_buyall().performClick();
+        ModulesTestBackend.await(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+        assertEquals("高考数学冲刺课", ((TextView) cashier.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("¥99.0", ((TextView) cashier.findViewById(R.id.tv_amount)).getText().toString());
+        cashier.findViewById(R.id.btn_pay).performClick();
+        ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof PayFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject order = ModulesTestBackend.get().table("orders:" + user.userId).get(0).getAsJsonObject();
+        assertEquals(1, order.get("status").getAsInt());
     }
 }

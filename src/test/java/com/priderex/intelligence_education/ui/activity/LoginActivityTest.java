@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
 import com.priderex.common.Utils.UserInfoManager;
+import com.priderex.common.Utils.wechat.WRKShareUtil;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
 import com.renvovan.rainbowchat.ChatTestSupport;
@@ -25,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * Account (issue 5, job 1): the login screen signs a user in by phone and password or by phone and a
- * code the server sent, stores the user and token, and the IM login follows with the same phone.
+ * code the server sent, stores the user and token, and the IM login follows with the same phone; a WeChat
+ * sign-in signs in the user bound to the WeChat account, or leads to binding a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
@@ -86,6 +91,44 @@ public class LoginActivityTest {
 
         assertTrue(await(activity::isFinishing));
         assertEquals(backend.users.get(phone).token, UserInfoManager.getIns().getToken());
+    }
+
+    @Test
+    public void weChatCodeLeadsToBindingOrSignsInTheBoundUser() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        String key = "wx-openid-" + backend.ids.incrementAndGet();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UserInfoManager.getIns().logout();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        fromWeChat(backend, first.get(), key);
+        assertTrue(await(first.get()::isFinishing));
+        Intent bind = shadowOf(first.get()).getNextStartedActivity();
+        assertEquals(BindingPhonePwdActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(key, bind.getStringExtra("thirdPrimarykey"));
+        assertFalse(UserInfoManager.getIns().isLogin());
+        first.destroy();
+
+        // the WeChat account bound to a phone (as the binding screen binds it): its next code signs that user in
+        String phone = "133" + (10000000 + backend.ids.incrementAndGet());
+        backend.newUser(phone, "wx123456");
+        JsonObject bound = new JsonObject();
+        bound.addProperty("thirdPrimarykey", key);
+        bound.addProperty("phone", phone);
+        backend.table("wechat").add(bound);
+        LoginActivity activity = open();
+        fromWeChat(backend, activity, key);
+        assertTrue(await(activity::isFinishing));
+        assertEquals(backend.users.get(phone).token, UserInfoManager.getIns().getToken());
+    }
+
+    /** WeChat gives a code for the account (its server will tell the key by it) and the app's entry screen hands it on. */
+    private static void fromWeChat(BackendServer backend, LoginActivity login, String key) {
+        String code = "wx-code-" + backend.ids.incrementAndGet();
+        JsonObject issued = new JsonObject();
+        issued.addProperty("code", code);
+        issued.addProperty("thirdPrimarykey", key);
+        backend.table("wechatCodes").add(issued);
+        login.sendBroadcast(new Intent(WRKShareUtil.getInstance().getAppReceiver()).setPackage(login.getPackageName()).putExtra("code", code));
     }
 
     @Test

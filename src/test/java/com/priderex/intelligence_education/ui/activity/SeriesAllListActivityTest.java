@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.priderex.intelligence_education.R;
 import com.zalbenex.beans.SeriesFirstItemBean;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import java.util.List;
 
 /**
  * The series lists (issue 5, job 10): all series from the server; a series' "more" opens its own list,
- * whose items open the open-course playback as a series.
+ * whose items open the open-course playback as a series, which lists the series' works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesAllListActivityTest {
@@ -45,6 +50,24 @@ public class SeriesAllListActivityTest {
         assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("411", play.getStringExtra("courseId"));
         assertEquals(1, play.getIntExtra("isSeries", 0));
+
+        // its answers held until it is laid out, so that its pages are there when the series arrives (as on a device)
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        OpenCourseRollBackActivity playback;
+        try {
+            playback = Robolectric.buildActivity(OpenCourseRollBackActivity.class, play).setup().get();
+            View root = playback.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.triggerActions();
+        TextView count = playback.findViewById(R.id.txt_series_num);
+        ScreensTestSupport.await(() -> "共2个视频".contentEquals(count.getText()));
+        assertEquals("共2个视频", count.getText().toString());
+        assertEquals("数字王国", ((TextView) playback.findViewById(R.id.txt_series_name)).getText().toString());
     }
 
     private static List<String> names(List<? extends Object> items) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting a book's introduction: a report that corrects nothing is refused, a real one is sent and listed in my reports. */
+/**
+ * Reporting a book's introduction: a report that corrects nothing is refused, a real one is sent and listed in my
+ * reports; the book page's 举报 then opens the report screen with the introduction closed while it is handled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBookDetailActivityTest {
 
@@ -64,5 +70,19 @@ public class ReportBookDetailActivityTest {
         ModulesTestBackend.await(() -> total.getText().length() > 0);
         assertEquals("当前累计举报1次，其中0次被采纳", total.getText().toString());
         assertEquals(1, ((RecyclerView) mine.getView().findViewById(R.id.rcv_comments)).getAdapter().getItemCount());
+
+        // the book page's 举报: its report screen opens with the entries still open to reports
+        BokDetailActivity book = Robolectric.buildActivity(BokDetailActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                BokDetailActivity.class).putExtra("bokId", "501")).setup().get();
+        ModulesTestBackend.await(() -> book.getMRecordBokBean() != null);
+        book.MoreOperation().performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.txt_report).performClick();
+        ModulesTestBackend.await(() -> shadowOf(book).peekNextStartedActivity() != null);
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(ReportMainActivity.class.getName(), next.getComponent().getClassName());
+        ReportMainActivity entries = Robolectric.buildActivity(ReportMainActivity.class, next).setup().get();
+        assertEquals(View.GONE, entries.findViewById(R.id.rl_Detail).getVisibility());
+        assertEquals(View.VISIBLE, entries.findViewById(R.id.rl_BookCatalogue).getVisibility());
     }
 }

@@ -1,14 +1,27 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.JsonObject;
+import com.priderex.common.bean.LiveRoomInfoV3Bean;
 import com.priderex.common.bean.ProductionResultInfoBean;
+import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
 
+import backend.BackendServer;
 import backend.ModulesTestBackend;
+import cn.dalrizo.live.LiveRooms;
+import cn.dalrizo.live.ui.AudienceV3Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +45,38 @@ public class LiveHomeFragmentTest {
         main.getMTabLayout().getTabAt(1).select();
         ModulesTestBackend.await(() -> works(main).size() == 3 && liveRooms(main) > 0);
         assertEquals("[水的三态实验, 古诗朗读·静夜思, 水彩画入门]", works(main).toString());
+    }
+
+    /** A viewer taps a live room: the room is asked for as it stands, and the audience screen opens on it with its link-mic right. */
+    @Test
+    public void tappingALiveRoomOpensTheAudienceScreen() throws Exception {
+        BackendServer b = ModulesTestBackend.get();
+        BackendServer.User anchor = LiveRooms.user("137" + (10000000 + b.ids.incrementAndGet()), "周老师");
+        JsonObject room = LiveRooms.room(anchor, b.ids.incrementAndGet(), "显微镜下的细胞");
+        room.addProperty("liveRoomStatus", 1);
+        int roomId = room.get("roomId").getAsInt();
+        ModulesTestBackend.signIn("136" + (10000000 + b.ids.incrementAndGet()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(1).select();
+        ModulesTestBackend.await(() -> position(main, roomId) >= 0);
+
+        RecyclerView list = child(main, LiveV3Fragment.class).getView().findViewById(R.id.rcy_wshare);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, position(main, roomId));
+        Application app = ApplicationProvider.getApplicationContext();
+        ModulesTestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent audience = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudienceV3Activity.class.getName(), audience.getComponent().getClassName());
+        assertEquals(String.valueOf(roomId), audience.getStringExtra("roomId"));
+        assertEquals("1", audience.getStringExtra("roomAuth"));
+    }
+
+    private static int position(MainActivity main, int roomId) {
+        LiveV3Fragment live = child(main, LiveV3Fragment.class);
+        for (int i = 0; live != null && i < live.getListBase().size(); i++) {
+            if (((LiveRoomInfoV3Bean) live.getListBase().get(i)).id == roomId) return i;
+        }
+        return -1;
     }
 
     private static <T extends Fragment> T child(MainActivity main, Class<T> type) {

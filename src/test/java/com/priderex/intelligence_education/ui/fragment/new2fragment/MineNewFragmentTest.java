@@ -25,6 +25,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
 import com.priderex.intelligence_education.ui.activity.MyFansActivity;
 import com.priderex.intelligence_education.ui.activity.MyInfoActivity;
+import com.priderex.intelligence_education.ui.activity.StockShareActivity;
 
 import backend.BackendServer;
 import backend.ModulesTestBackend;
@@ -129,6 +130,30 @@ public class MineNewFragmentTest {
         } finally {
             ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
         }
+    }
+
+    /** Mine's 证书 panel: the stock issue's figures from the server, what remains being the maximum less what is issued. */
+    @Test
+    public void stockPanelShowsTheIssue() throws Exception {
+        BackendServer backend = ModulesTestBackend.get();
+        BackendServer.User user = ModulesTestBackend.signIn("13700000026");
+        UserInfoManager.getIns().putUserInfo(BackendServer.GSON.toJson(user.toJson(backend)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(4).select();
+        ModulesTestBackend.await(() -> main.findViewById(R.id.ctl_my_stock) != null);
+        main.findViewById(R.id.ctl_my_stock).performClick();
+        Intent next = next(main);
+        assertEquals(StockShareActivity.class.getName(), next.getComponent().getClassName());
+
+        StockShareActivity stock = Robolectric.buildActivity(StockShareActivity.class, next).setup().get();
+        TextView max = stock.findViewById(R.id.tv_publish_amount);
+        ModulesTestBackend.await(() -> "最大发行量：1,000,000".contentEquals(max.getText()));
+        assertEquals("最大发行量：1,000,000", max.getText().toString());
+        assertEquals("发行比例：100", ((TextView) stock.findViewById(R.id.tv_exchange_rate2)).getText().toString());
+        assertEquals("200,000", ((TextView) stock.findViewById(R.id.tv_advance_getgood1_amount)).getText().toString());
+        int remain = Integer.parseInt(((TextView) stock.findViewById(R.id.tv_remainder_amount)).getText().toString().replaceAll("[,/]", ""));
+        int issued = Integer.parseInt(((TextView) stock.findViewById(R.id.tv_faxingdongtai_amount)).getText().toString().replace(",", ""));
+        assertEquals(1000000, remain + issued);
     }
 
     /** The Mine service list's entry of that title, the list laid out as it is drawn. */
