@@ -49,6 +49,32 @@ public final class ContentEndpoints {
             }
             return new JsonArray();
         });
+        // the works of a series (the data file's series, or a series one holds, with the ids of its works,
+        // "opusIds"), in its order, from the data file's works
+        b.on("GET", "v1/opus/seriesOpus/queryOpusListBySeriesId", c -> {
+            String seriesId = c.require("seriesId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : BackendServer.array(c.backend.content, "series")) {
+                all.add(e);
+                all.addAll(BackendServer.array(e.getAsJsonObject(), "list"));
+            }
+            for (JsonElement e : all) {
+                JsonObject series = e.getAsJsonObject();
+                if (!seriesId.equals(BackendServer.str(series, "seriesId"))) continue;
+                JsonArray works = new JsonArray();
+                for (JsonElement id : BackendServer.array(series, "opusIds")) {
+                    for (JsonElement o : BackendServer.array(c.backend.content, "opus")) {
+                        if (id.getAsString().equals(BackendServer.str(o.getAsJsonObject(), "opusId"))) works.add(o.deepCopy());
+                    }
+                }
+                JsonObject page = page(c, works);
+                page.add("id", series.get("seriesId"));
+                page.add("name", series.get("name"));
+                page.addProperty("totalSeries", works.size());
+                return page;
+            }
+            throw new ApiError(404, "系列不存在");
+        });
         value(b, "GET", "v2/course/user/manage/home/course/series", "anchors2Series");
         // home's anchors, all of them (the "more" page): the operator's chosen anchors with whether the
         // signed-in user follows each (status 2 not followed, 1 followed, 0 both follow each other)
@@ -76,12 +102,6 @@ public final class ContentEndpoints {
             int current = counter.size() % batches + 1;
             counter.add(current);
             return BackendServer.page(all, current, 10);
-        });
-        b.on("GET", "v2/book/app/mascot/user/score", c -> {
-            BackendServer.User user = c.user();
-            JsonObject o = new JsonObject();
-            o.addProperty("score", c.backend.table("score:" + user.userId).size());
-            return o;
         });
 
         // search from home: works (type 1) by name, anchors (type 0) by nick name

@@ -3,18 +3,23 @@ package com.solvoto.video.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import backend.BackendServer;
 import backend.ModulesTestBackend;
 
+import com.google.gson.JsonObject;
 import com.solvoto.video.R;
 import com.solvoto.video.fragment.CourseDetailFrament;
 import com.solvoto.video.fragment.CourseListFrament;
+import com.solvoto.video.ui.PayFailDialog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The course page: its detail tab fetches the course and the page shows its title, author and watchers;
@@ -55,5 +61,25 @@ public class GaoCourseDetailsActivityTest {
         assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(1) instanceof CourseDetailFrament);
         // the lesson list shows only what its code uses: no "购买全部" of its own
         assertNull(course.getCourseListFragment().getView().findViewById(R.id.btn_buyall));
+    }
+
+    /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid. */
+    @Test
+    public void buyAllOrdersTheCourseAndEndsUnpaid() throws Exception {
+        BackendServer.User user = ModulesTestBackend.signIn("13900008" + (int) (100 + Math.random() * 899));
+        GaoCourseDetailsActivity course = Robolectric.buildActivity(GaoCourseDetailsActivity.class).setup().get();
+        course.getBtn_buyall().performClick();
+        ModulesTestBackend.await(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+        assertEquals("高考数学冲刺课", ((TextView) cashier.findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("¥99.0", ((TextView) cashier.findViewById(R.id.tv_amount)).getText().toString());
+        cashier.findViewById(R.id.btn_pay).performClick();
+        ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof PayFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject order = ModulesTestBackend.get().table("orders:" + user.userId).get(0).getAsJsonObject();
+        assertEquals(1, order.get("status").getAsInt());
     }
 }
