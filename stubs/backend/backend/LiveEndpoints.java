@@ -21,8 +21,9 @@ public final class LiveEndpoints {
     private LiveEndpoints() {
     }
 
+    /** The room by its id: those opened here, then the data file's. */
     public static JsonObject room(BackendServer b, String roomId) {
-        for (JsonElement e : b.table("liveRooms")) {
+        for (JsonElement e : operator(b, "liveRooms")) {
             JsonObject room = e.getAsJsonObject();
             if (roomId != null && roomId.equals(BackendServer.str(room, "roomId"))) return room;
         }
