@@ -69,6 +69,9 @@ public class HomeNewFragmentTest {
         ModulesTestBackend.await(() -> shown(home).contains("anchors [王老师]") && shown(home).contains("videos [水的三态"));
         assertEquals(backend.calls().toString(), "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
+        // the banners' row shows its pictures: the banner's pages have height
+        android.view.ViewGroup banner = home.requireView().findViewById(com.priderex.intelligence_education.R.id.banner_home);
+        assertTrue(banner.getChildAt(0).getHeight() > 0);
 
         for (String call : HOME_CALLS) {
             String[] methodPath = call.split(" ");
