@@ -46,6 +46,10 @@ public class HomeSearchActivityTest {
         assertEquals(HomeSearchActivity.class.getName(), open.getComponent().getClassName());
 
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, open).setup().get();
+        // the keyword box takes the title row beside the back, with its hint and the keyboard's search key
+        assertTrue(search.getMEtKeyword().getWidth() > search.getWindow().getDecorView().getWidth() / 2);
+        assertEquals("搜索", search.getMEtKeyword().getHint().toString());
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, search.getMEtKeyword().getImeOptions() & EditorInfo.IME_MASK_ACTION);
         search("水", search);
         ScreensTestSupport.await(() -> works(search).size() == 2);
         assertEquals("[水的三态实验, 水彩画入门]", works(search).toString());
