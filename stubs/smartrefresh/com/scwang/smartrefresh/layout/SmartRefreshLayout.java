@@ -147,7 +147,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mState;
     }
 
+    /** The content: the first child, passing over a list the screen left without an adapter (a layout two
+     *  kinds of screens share, each filling one of its lists). */
     private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child instanceof androidx.recyclerview.widget.RecyclerView)
+                    || ((androidx.recyclerview.widget.RecyclerView) child).getAdapter() != null) return child;
+        }
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 

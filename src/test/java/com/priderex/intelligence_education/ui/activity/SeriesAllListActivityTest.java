@@ -1,6 +1,7 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,9 +30,10 @@ public class SeriesAllListActivityTest {
         SeriesAllListActivity all = Robolectric.buildActivity(SeriesAllListActivity.class).setup().get();
         ScreensTestSupport.await(() -> all.getListBase().size() == 1);
         assertEquals("[趣味数学]", names(all.getListBase()).toString());
+        // the list spans the screen under the title, its series laid out with their "more"
         android.view.View list = all.findViewById(R.id.rcy_base);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        assertEquals(all.getWindow().getDecorView().getWidth(), list.getWidth());
+        assertTrue(all.findViewById(R.id.tv_more).getHeight() > 0);
         all.findViewById(R.id.tv_more).performClick();
         Intent more = shadowOf(all).getNextStartedActivity();
         assertEquals(SeriesSingleListActivity.class.getName(), more.getComponent().getClassName());
