@@ -100,9 +100,22 @@ public class MyOpenCourseActivityTest {
         View root = playback.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // the player's controls apart: back in its top bar, play in the middle, the times' bar at its bottom
+        int[] back = span(playback.findViewById(R.id.img_back));
+        int[] start = span(playback.findViewById(R.id.img_play));
+        int[] times = span(playback.findViewById(R.id.ll_contro_bottom));
+        int[] player = span(playback.findViewById(R.id.avvv_main));
+        assertTrue(player[0] <= back[0] && back[1] <= start[0] && start[1] <= times[0] && times[1] <= player[1]);
         held.triggerActions();
         AdvencedVideoView video = playback.findViewById(R.id.avvv_main);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(playback.getWindow().getDecorView(), "分数的意义·回放") != null
                 && video.isPlaying()));
+    }
+
+    /** Where a view's top and bottom lie in its window. */
+    private static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[1], at[1] + view.getHeight()};
     }
 }
