@@ -55,6 +55,11 @@ public class BokDetailActivityTest {
         TextView contents = activity.getMBokDetailDContentFragment().getView().findViewById(R.id.tv_menuinfo);
         assertTrue(contents.getText().toString().startsWith("第一章 函数与极限"));
 
+        // the comment bar lies in the window, under the pages
+        android.view.View bar = activity.findViewById(R.id.ctl_comment);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(bar.getHeight() > 0 && at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
         activity.findViewById(R.id.ctl_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_comment)).setText("例题讲得清楚");
