@@ -115,6 +115,7 @@ public class LiveAppointmentActivityTest {
         String startPlayTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(screen.currentDate);
 
         Thread.sleep(2100); // the screen takes one tap per two seconds on its time and submit buttons
+        assertEquals("预约直播", ((TextView) screen.findViewById(R.id.btn_start_appointment)).getText().toString());
         screen.findViewById(R.id.btn_start_appointment).performClick();
         ModulesTestBackend.await(screen::isFinishing);
         JsonObject made = null;
