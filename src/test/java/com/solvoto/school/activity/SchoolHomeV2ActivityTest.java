@@ -1,6 +1,7 @@
 package com.solvoto.school.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,5 +45,13 @@ public class SchoolHomeV2ActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class, next).setup().get();
         assertEquals("复旦大学", ((TextView) detail.findViewById(R.id.tv_schoolname)).getText().toString());
+
+        // "更多" (the last region; a second after the last tap, as the list takes) opens the regions' search,
+        // whose back closes it
+        Thread.sleep(1000);
+        regionAdapter.getOnItemClickListener().onItemClick(regionAdapter, new View(home), 3);
+        SchoolsMoreActivity more = Robolectric.buildActivity(SchoolsMoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.fl_back).performClick();
+        assertTrue(more.isFinishing());
     }
 }
