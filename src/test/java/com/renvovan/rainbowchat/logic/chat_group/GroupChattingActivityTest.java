@@ -61,6 +61,8 @@ public class GroupChattingActivityTest
 		String gid = servers.createGroup("Chess night", me, Arrays.asList(olga, paul));
 		MyApplication my = ChatTestSupport.newImState();
 		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		// the app loads my groups after the login (a send to a group not in the list is refused)
+		assertTrue(await(() -> my.getIMClientManager().getGroupsProvider().isInGroupList(gid), 30000));
 
 		try (PeerClient olgaPhone = new PeerClient(servers, olga))
 		{
@@ -105,8 +107,9 @@ public class GroupChattingActivityTest
 		servers.addUser(me, "Quinn", "11111111");
 		servers.addUser(rita, "Rita", "pw");
 		String gid = servers.createGroup("Quiz team", me, Arrays.asList(rita));
-		ChatTestSupport.newImState();
+		MyApplication my = ChatTestSupport.newImState();
 		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		assertTrue(await(() -> my.getIMClientManager().getGroupsProvider().isInGroupList(gid), 30000));
 
 		try (PeerClient ritaPhone = new PeerClient(servers, rita))
 		{
