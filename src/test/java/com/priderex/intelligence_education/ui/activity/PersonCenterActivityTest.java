@@ -3,6 +3,7 @@ package com.priderex.intelligence_education.ui.activity;
 import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -51,7 +52,9 @@ public class PersonCenterActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
                 .putExtra("cusUserId", String.valueOf(ann.userId));
         PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
-        assertTrue(await(() -> "Ann".equals(text(activity, R.id.tv_nickname)) && "关注".equals(text(activity, R.id.tv_focus))));
+        // the follow state is shown once the server's answer to the follow query is in: the button takes its look
+        assertTrue(await(() -> "Ann".equals(text(activity, R.id.tv_nickname)) && "关注".equals(text(activity, R.id.tv_focus))
+                && shadowOf(activity.findViewById(R.id.tv_focus).getBackground()).getCreatedFromResId() == R.drawable.intelliedu_shape_corner3dp_bgf5));
         RecyclerView works = activity.findViewById(R.id.rcy_wshare);
         assertTrue(await(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 1));
         assertTrue(backend.calls().contains("POST v1/opus/opusManages/queryOpus"));
