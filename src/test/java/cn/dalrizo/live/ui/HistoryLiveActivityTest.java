@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,7 +39,8 @@ public class HistoryLiveActivityTest {
 
         HistoryLiveActivity history = Robolectric.buildActivity(HistoryLiveActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.rcy_base);
-        ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        // the record's row (before the answer the adapter's one item is its empty view)
+        ModulesTestBackend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         TextView title = list.getChildAt(0).findViewById(R.id.txt_live_title);
