@@ -58,6 +58,9 @@ public class FriendsListActivityTest
 		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 30000));
 		TextView nick = list.getAdapter().getView(0, null, list).findViewById(R.id.roster_list_nicknameView);
 		assertEquals("Victor", nick.getText().toString());
+		// the row's part a tap opens the chat from holds the friend, so it has height
+		assertTrue(await(() -> list.getChildCount() == 1
+				&& list.getChildAt(0).findViewById(R.id.roster_list_gotochatFL).getHeight() > 0, 30000));
 		assertEquals("Uma", ((TextView) screen.findViewById(R.id.chatting_list_myinfo_myNickNameView)).getText().toString());
 	}
 
