@@ -56,5 +56,8 @@ public class GroupsActivityTest
 		View second = list.getAdapter().getView(1, null, list);
 		assertEquals("Chess", ((TextView) first.findViewById(R.id.groupchat_groups_list_item_nameView)).getText().toString());
 		assertEquals("Hiking", ((TextView) second.findViewById(R.id.groupchat_groups_list_item_nameView)).getText().toString());
+		// the row's part a tap opens the group chat from holds the group, so it has height
+		assertTrue(await(() -> list.getChildCount() == 2
+				&& list.getChildAt(0).findViewById(R.id.groupchat_groups_list_item_contentLL).getHeight() > 0, 30000));
 	}
 }
