@@ -71,6 +71,9 @@ public class GroupMemberActivityTest
 					activity, GroupMemberActivity.USED_FOR_CREATE_GROUP, null, true)).setup().get();
 			ListView list = create.findViewById(R.id.groupchat_groupmember_list_listView);
 			assertTrue(await(() -> list.getAdapter().getCount() == 2, 30000));
+			// the row's part a tap selects the friend by holds him, so it has height
+			assertTrue(await(() -> list.getChildCount() == 2
+					&& list.getChildAt(0).findViewById(R.id.groupchat_groupmember_list_item_contentLL).getHeight() > 0, 30000));
 			clickRowOf(list, "Xena");
 			clickRowOf(list, "Yann");
 			create.getCustomeTitleBar().getRightGeneralButton().performClick();
