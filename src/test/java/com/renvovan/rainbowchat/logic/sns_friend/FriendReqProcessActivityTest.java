@@ -64,6 +64,8 @@ public class FriendReqProcessActivityTest
 			FriendReqProcessActivity screen = Robolectric.buildActivity(FriendReqProcessActivity.class
 					, IntentFactory.createFriendReqProcessIntent(activity, requester)).setup().get();
 			assertEquals("Nick", ((TextView) screen.findViewById(R.id.sns_friend_request_process_form_nicknameView)).getText().toString());
+			// the requester's row (a tap opens his info) holds his face and name
+			assertTrue(await(() -> screen.findViewById(R.id.sns_friend_request_person_info_LL).getHeight() > 0, 30000));
 			screen.findViewById(R.id.sns_friend_request_process_form_agreeBtn).performClick();
 
 			assertTrue(await(() -> my.getIMClientManager().getFriendsListProvider().isUserInRoster(other), 30000));
