@@ -78,6 +78,10 @@ public class FriendInfoActivityTest
 		assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30000));
 		FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class, next[0]).setup().get();
 		assertEquals("Dino", ((TextView) info.findViewById(R.id.sns_friend_info_form_nickNameView)).getText().toString());
+		// the temporary chat button shows its word inside the window
+		TextView tempChat = info.findViewById(R.id.sns_friend_info_form_temporay_chat_ex_btn);
+		assertTrue(await(() -> tempChat.getHeight() > 0, 30000));
+		assertEquals("临时聊天", tempChat.getText().toString());
 
 		try (PeerClient dino = new PeerClient(servers, other))
 		{
@@ -126,7 +130,7 @@ public class FriendInfoActivityTest
 		FriendInfoActivity info = Robolectric.buildActivity(FriendInfoActivity.class
 				, IntentFactory.createFriendInfoIntent(RuntimeEnvironment.getApplication(), dino)).setup().get();
 		View photos = info.findViewById(R.id.sns_friend_list_form_item_photos_LL);
-		assertTrue(await(() -> photos.getVisibility() == View.VISIBLE, 30000));
+		assertTrue(await(() -> photos.getVisibility() == View.VISIBLE && photos.getHeight() > 0, 30000));
 
 		// his photos: listed and shown, with no upload or delete
 		photos.performClick();
