@@ -154,7 +154,9 @@ public class UserActivityTest
 		UserActivity screen = meScreen(servers, me);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-		// Me -> voices: the add button records; "upload" stops the recording (over a second) and uploads it
+		// Me -> voices: the button is on the screen (it lay below the window's end)
+		assertTrue(await(() -> screen.findViewById(R.id.user_info_profilevoicesBtn).getHeight() > 0, 30000));
+		// the add button records; "upload" stops the recording (over a second) and uploads it
 		screen.findViewById(R.id.user_info_profilevoicesBtn).performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(UserActivity.RESULT_CODE_FOR_UPLOAD_PVOICES, opened.requestCode);
