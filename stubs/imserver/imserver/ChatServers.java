@@ -127,7 +127,7 @@ public final class ChatServers
 		u.addProperty("user_psw", password);
 		u.addProperty("user_mail", mail);
 		u.addProperty("user_sex", sex == null ? "1" : sex);
-		u.addProperty("register_time", String.valueOf(System.currentTimeMillis()));
+		u.addProperty("register_time", gmtNow());
 		u.addProperty("maxFriend", "500");
 		users.put(uid, u);
 	}
@@ -182,7 +182,7 @@ public final class ChatServers
 		g.addProperty("g_name", name);
 		g.addProperty("g_owner_user_uid", owner);
 		g.addProperty("g_owner_name", nick(owner));
-		g.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+		g.addProperty("create_time", gmtNow());
 		g.addProperty("create_user_uid", owner);
 		groups.put(gid, g);
 		List<String> ms = new ArrayList<>();
@@ -191,6 +191,14 @@ public final class ChatServers
 			if (!ms.contains(m)) ms.add(m);
 		groupMembers.put(gid, ms);
 		return gid;
+	}
+
+	/** A time as the server writes it to the app: "yyyy-MM-dd HH:mm:ss" in GMT. */
+	private static String gmtNow()
+	{
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+		f.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+		return f.format(new java.util.Date());
 	}
 
 	public synchronized List<String> groupMembersOf(String gid)
