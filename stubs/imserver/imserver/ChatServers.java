@@ -982,6 +982,13 @@ public final class ChatServers
 			case 44: // group chat: fanned out to the other members as 45
 			{
 				String gid = str(body, "t");
+				// the world channel ("-1", the app's BBS): seen by everyone online, kept for no one
+				if ("-1".equals(gid))
+				{
+					for (String m : new ArrayList<>(online.keySet()))
+						if (!m.equals(fromUid)) sendTo(m, data("0", dc, 45, null));
+					break;
+				}
 				List<String> ms = groupMembers.get(gid);
 				if (ms == null || !ms.contains(fromUid)) break;
 				for (String m : ms)

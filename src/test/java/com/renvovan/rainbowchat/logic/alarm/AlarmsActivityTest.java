@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
+import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
+import com.renvovan.rainbowchat.logic.chat_group.GroupChattingActivity;
 import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
 import com.renvovan.rainbowchat.logic.more.HelpActivity;
 
@@ -78,5 +81,31 @@ public class AlarmsActivityTest
 		list.performItemClick(help, 1, list.getAdapter().getItemId(1));
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void theWorldChannelRowOpensAChatThatReachesEveryoneOnline() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), other = ChatTestSupport.newUid();
+		servers.addUser(me, "Tess", "11111111");
+		servers.addUser(other, "Ugo", "pw");
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		AlarmsActivity screen = Robolectric.buildActivity(AlarmsActivity.class).setup().get();
+		View row = screen.findViewById(R.id.main_alarms_bbs_layout);
+		assertTrue(await(() -> row.getHeight() > 0, 30000));
+
+		try (PeerClient ugo = new PeerClient(servers, other))
+		{
+			row.performClick();
+			GroupChattingActivity chat = Robolectric.buildActivity(GroupChattingActivity.class
+					, shadowOf(screen).getNextStartedActivity()).setup().get();
+			((EditText) chat.findViewById(R.id.multi_chatting_list_view_msgEdit)).setText("hello world");
+			chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+			MsgBody4Group got = new Gson().fromJson(ugo.next("data", 45).get("dc").getAsString(), MsgBody4Group.class);
+			assertEquals("-1", got.getT());
+			assertEquals("hello world", got.getM());
+		}
 	}
 }
