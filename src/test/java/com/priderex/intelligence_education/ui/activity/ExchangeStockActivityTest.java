@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -65,6 +67,9 @@ public class ExchangeStockActivityTest {
     @Test
     public void aicIsExchangedForWholeSharesAndBack() throws Exception {
         ExchangeStockActivity activity = open("2500");
+        RecyclerView rules = activity.findViewById(R.id.rcy_rule);
+        assertTrue(rules.getChildCount() > 0 && rules.getChildAt(0).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.et_aic).isShown() && !activity.findViewById(R.id.et_stock2aic_stock).isShown());
         activity.findViewById(R.id.tv_aic_allin).performClick();
         assertEquals("2000", ((EditText) activity.findViewById(R.id.et_aic)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_can2stock)).getText().toString());
