@@ -33,11 +33,14 @@ public class SignInActivityTest {
 
         Button signIn = activity.findViewById(R.id.btn_user_sign_in);
         assertTrue(signIn.isEnabled());
+        assertEquals("签到", signIn.getText().toString());
+        assertTrue(signIn.getWidth() > activity.findViewById(R.id.txt_day_1_score).getWidth());
         signIn.performClick();
         ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof SignInSuccessDialog);
         SignInSuccessDialog dialog = (SignInSuccessDialog) ShadowDialog.getLatestDialog();
         assertEquals("恭喜获得5学分", ((TextView) dialog.findViewById(R.id.txt_get_score)).getText().toString());
 
+        assertEquals("确定", dialog.IGet().getText().toString());
         dialog.IGet().performClick();
         assertEquals("已签到", signIn.getText().toString());
         assertFalse(signIn.isEnabled());
