@@ -51,6 +51,10 @@ public class TaskActivityTest {
         TextView second = list.getChildAt(1).findViewById(R.id.txt_task_name);
         assertEquals("观看公开课", first.getText().toString());
         assertEquals("1/3", progress.getText().toString());
+        int[] name = new int[2], badge = new int[2];
+        first.getLocationInWindow(name);
+        progress.getLocationInWindow(badge);
+        assertTrue(badge[1] < name[1] + first.getHeight() && badge[0] > name[0]); // beside the name, not below it
         assertEquals("分享作品", second.getText().toString());
     }
 }
