@@ -1,6 +1,7 @@
 package com.solvoto.book.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,10 @@ public class MyMissionsActivityTest {
         MyMissionsActivity missions = Robolectric.buildActivity(MyMissionsActivity.class).setup().get();
         RecyclerView list = missions.findViewById(R.id.rcy_base);
         ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(list.getChildAt(0).isShown() && !missions.findViewById(R.id.btn_rec).isShown());
+        assertEquals("全部任务", ((TextView) missions.findViewById(R.id.tv_title)).getText().toString());
+        missions.findViewById(R.id.tv_title).performClick();
+        assertTrue(missions.findViewById(R.id.btn_rec).isShown());
 
         missions.onSelected(1);
         ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 1);
