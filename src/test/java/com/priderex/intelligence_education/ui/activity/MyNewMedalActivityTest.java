@@ -1,9 +1,12 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -37,6 +40,8 @@ public class MyNewMedalActivityTest {
         MyNewMedalActivity activity = Robolectric.buildActivity(MyNewMedalActivity.class).setup().get();
         TextView count = activity.findViewById(R.id.txt_medal_num);
         assertTrue(await(() -> "共获得1枚勋章".equals(count.getText().toString())));
+        RecyclerView medals = ((RecyclerView) activity.findViewById(R.id.rcy_base)).getChildAt(0).findViewById(R.id.rcy_base);
+        assertEquals("签到之星", ((TextView) medals.getChildAt(0).findViewById(R.id.txt_medal_name)).getText().toString());
         assertTrue(backend.calls().contains("GET v3/task/madel/selMedalAllByUid"));
     }
 }
