@@ -63,6 +63,10 @@ public class MyScoreViewModelTest {
     @Test
     public void theRedeemScreenShowsItsRules() throws Exception {
         MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
+        int[] value = new int[2], button = new int[2];
+        score.findViewById(R.id.tv_myscore).getLocationInWindow(value);
+        score.findViewById(R.id.btn_confirm).getLocationInWindow(button);
+        assertTrue(button[1] > value[1] + score.findViewById(R.id.tv_myscore).getHeight());
         score.findViewById(R.id.btn_confirm).performClick();
         Intent next = shadowOf(score).getNextStartedActivity();
         RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, next).setup().get();
