@@ -1,6 +1,7 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,10 @@ public class ProductionCenterActivityTest {
         root.layout(0, 0, 1080, 1920);
         RecyclerView works = list(center, ProductionManageFragment.class);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(works, "电路入门") != null && OpenCourses.row(works, "欧姆定律") != null));
+        // a published work's row shows its own buttons, each with its word; the under-review row's stay hidden
+        TextView catalogButton = OpenCourses.row(works, "电路入门").findViewById(R.id.txt_button_catalog_manage);
+        assertTrue(catalogButton.isShown() && catalogButton.getHeight() > 0 && "目录管理".contentEquals(catalogButton.getText()));
+        assertFalse(OpenCourses.row(works, "电路入门").findViewById(R.id.txt_button_checking_delete).isShown());
 
         Application app = ApplicationProvider.getApplicationContext();
         int[] buttons = {R.id.txt_button_comment_manage, R.id.txt_button_catalog_manage, R.id.txt_button_expand_manage};
