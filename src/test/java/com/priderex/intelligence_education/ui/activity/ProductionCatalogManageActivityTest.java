@@ -79,6 +79,7 @@ public class ProductionCatalogManageActivityTest {
         // room for more: a new entry is made on the create screen, for this work
         View create = screen.findViewById(R.id.txt_create_catalog);
         assertEquals(View.VISIBLE, create.getVisibility());
+        assertEquals("创建目录", ((TextView) create).getText().toString());
         create.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateCatalogActivity.class.getName(), next.getComponent().getClassName());

@@ -55,6 +55,7 @@ public class ProductionExpandManageActivityTest {
         assertEquals(0, expands.size());
 
         // a new link is made on the create screen, for this work and its class
+        assertEquals("创建拓展", ((TextView) screen.findViewById(R.id.txt_create_expand)).getText().toString());
         screen.findViewById(R.id.txt_create_expand).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateExpandActivity.class.getName(), next.getComponent().getClassName());
