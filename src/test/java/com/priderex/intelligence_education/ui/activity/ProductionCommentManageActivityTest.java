@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,8 +58,10 @@ public class ProductionCommentManageActivityTest {
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "讲得真清楚") != null));
 
         // nothing chosen: nothing shielded
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
         screen.findViewById(R.id.tv_complete).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_button).getVisibility());
+        assertEquals("屏蔽", ((Button) screen.findViewById(R.id.btn_shield)).getText().toString());
         screen.findViewById(R.id.btn_shield).performClick();
         assertEquals("请先选择需要屏蔽的留言", ScreensTestSupport.lastToast());
 
