@@ -72,6 +72,7 @@ public final class LiveEndpoints {
         record.addProperty("startPlayTime", c.require("startPlayTime"));
         record.addProperty("liveImageUrl", c.param("liveImgUrl", ""));
         record.addProperty("sortId", c.intParam("sortId", -1));
+        fileUnder(c.backend, record);
         record.addProperty("labelInfo", c.param("labelInfo", "[]"));
         record.addProperty("labelName", c.param("labelName", ""));
         record.addProperty("linkMic", Boolean.parseBoolean(c.param("linkMic", "false")));
@@ -79,6 +80,20 @@ public final class LiveEndpoints {
         record.addProperty("reserveCreateTime", now());
         c.backend.table("liveReservations").add(record);
         return null;
+    }
+
+    /** The names of the class a live is filed under (sortId, one of "liveSorts"' classes), as the lists show them. */
+    private static void fileUnder(BackendServer b, JsonObject record) {
+        String sortId = String.valueOf(record.get("sortId"));
+        for (JsonElement e : operator(b, "liveSorts")) {
+            JsonObject parent = e.getAsJsonObject();
+            JsonElement subs = parent.get("opusSortInfoList");
+            for (JsonElement s : subs != null && subs.isJsonArray() ? subs.getAsJsonArray() : new JsonArray()) {
+                if (!sortId.equals(String.valueOf(s.getAsJsonObject().get("id")))) continue;
+                record.addProperty("sortNameP", BackendServer.str(parent, "name"));
+                record.addProperty("sortName", BackendServer.str(s.getAsJsonObject(), "sortName"));
+            }
+        }
     }
 
     private static JsonObject reservation(Call c) throws ApiError {
@@ -126,6 +141,7 @@ public final class LiveEndpoints {
                 if (c.param(field) != null) pending.addProperty(field.equals("liveImgUrl") ? "liveImageUrl" : field, c.param(field));
             }
             pending.addProperty("sortId", c.intParam("sortId", pending.get("sortId").getAsInt()));
+            fileUnder(c.backend, pending);
             for (String flag : new String[]{"linkMic", "isMute"}) {
                 if (c.param(flag) != null) pending.addProperty(flag, Boolean.parseBoolean(c.param(flag)));
             }

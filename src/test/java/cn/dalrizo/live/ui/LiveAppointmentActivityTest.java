@@ -128,6 +128,14 @@ public class LiveAppointmentActivityTest {
         assertEquals(startPlayTime, made.get("startPlayTime").getAsString());
         assertEquals(105, shadowOf(screen).getResultCode());
         assertEquals(startPlayTime, shadowOf(screen).getResultIntent().getStringExtra("startPlayTime"));
+
+        // the live centre's pending list shows it under its class
+        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        ModulesTestBackend.await(() -> centre.getAppointmentliveManagaFragment().getView() != null && ((RecyclerView) centre
+                .getAppointmentliveManagaFragment().getView().findViewById(R.id.rcy_base)).getAdapter().getItemCount() == 1);
+        RecyclerView rows = centre.getAppointmentliveManagaFragment().getView().findViewById(R.id.rcy_base);
+        layOut(rows);
+        assertEquals("科学-物理", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_live_class)).getText().toString());
     }
 
     @Test
