@@ -40,6 +40,11 @@ public class WebInfoActivityTest {
         WebView view = web.findViewById(R.id.wv_webview_new);
         assertEquals("http://127.0.0.1/h5/balance?userId=42&token=t-42", view.getUrl());
         assertEquals("账户余额", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        View root = web.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue("the page fills the screen below the title", view.getHeight() > 1920 * 3 / 4);
+        assertFalse(web.findViewById(R.id.txt_get_it).isShown());
 
         // the page's share button opens the share panel: two rows to tap, and a cancel with its word
         web.new JsInterface().shareButton();
