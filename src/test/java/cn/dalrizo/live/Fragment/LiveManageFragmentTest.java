@@ -58,6 +58,7 @@ public class LiveManageFragmentTest {
         layOut(list);
         View row = list.getChildAt(0);
         assertEquals("Saturday astronomy", ((TextView) row.findViewById(R.id.txt_live_title)).getText().toString());
+        assertEquals(false, row.findViewById(R.id.txt_watch_num).isShown()); // a live to come has no viewing figures yet
 
         // its buttons: share, edit, withdraw, start
         RecyclerView buttons = row.findViewById(R.id.recyclerView);
