@@ -36,6 +36,8 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
     }
 
     override fun dealView() {
+        // The binding is inflated without a parent: the page fills the message centre's container.
+        viewBinding!!.root.layoutParams = android.view.ViewGroup.LayoutParams(-1, -1)
         viewBinding!!.mtiPraise.setIcon2Text(R.drawable.ic_praise, "点赞")
         viewBinding!!.mtiComment.setIcon2Text(R.drawable.ic_comment, "评论")
         viewBinding!!.mtiLive.setIcon2Text(R.drawable.ic_live, "开播关注")
