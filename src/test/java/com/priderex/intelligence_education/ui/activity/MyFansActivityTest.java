@@ -37,6 +37,10 @@ public class MyFansActivityTest {
         assertEquals("Fan", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         TextView focus = rows.getChildAt(0).findViewById(R.id.btn_focus);
         assertEquals("+关注", focus.getText().toString());
+        int[] name = new int[2], button = new int[2];
+        rows.getChildAt(0).findViewById(R.id.tv_nickname).getLocationInWindow(name);
+        focus.getLocationInWindow(button);
+        assertTrue("the button beside the name", button[0] > name[0] && button[1] < name[1] + focus.getHeight());
 
         focus.performClick();
         assertTrue(await(() -> me.follows.contains(fan.userId)));
