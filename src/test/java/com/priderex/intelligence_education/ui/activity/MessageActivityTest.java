@@ -46,6 +46,8 @@ public class MessageActivityTest {
 
         MessageActivity center = Robolectric.buildActivity(MessageActivity.class).setup().get();
         View praises = center.findViewById(com.telnevel.message.R.id.mti_praise);
+        assertEquals(praises.getTop(), center.findViewById(com.telnevel.message.R.id.mti_plat).getTop());
+        assertTrue(center.findViewById(com.telnevel.message.R.id.rcy).getHeight() > praises.getHeight());
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(praises, "1") != null
                 && OpenCourses.containing(praises, "1").getVisibility() == View.VISIBLE));
 
