@@ -62,6 +62,9 @@ public class LoginActivityTest {
         ChatTestSupport.newImState();
 
         LoginActivity activity = open();
+        assertEquals("登录", ((android.widget.TextView) activity.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("请输入密码", ((EditText) activity.findViewById(R.id.et_password)).getHint().toString());
+        assertFalse(activity.findViewById(R.id.et_vefifycode).isShown());
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_password)).setText("pass1234");
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
