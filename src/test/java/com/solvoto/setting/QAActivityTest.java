@@ -57,6 +57,9 @@ public class QAActivityTest {
         View screen = qa.getWindow().getDecorView();
         assertTrue(list.getChildAt(0).getHeight() > 0 && list.getChildAt(0).getHeight() < screen.getHeight() / 4);
         assertTrue(qa.getViewBinding().rcy.getChildAt(1).getWidth() < screen.getWidth() / 2);
+        // the chosen type's title heads the questions
+        assertEquals("常见问题", qa.getViewBinding().tvTitle.getText().toString());
+        assertTrue(qa.getViewBinding().tvTitle.getBottom() <= list.getTop());
 
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals("如何兑换", ((QaBean) adapter.getData().get(1)).getQa_title());
