@@ -25,6 +25,7 @@ public class ModifyPwdActivityTest {
 
     private ModifyPwdActivity change(String old, String fresh) {
         ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        assertEquals("请输入原密码", ((EditText) activity.findViewById(R.id.et_originpassword)).getHint().toString());
         ((EditText) activity.findViewById(R.id.et_originpassword)).setText(old);
         ((EditText) activity.findViewById(R.id.et_newpassword)).setText(fresh);
         activity.findViewById(R.id.btn_commit).performClick();
