@@ -52,6 +52,8 @@ public class SuggestionCreateActivityTest {
         SuggestionCreateActivity create = open();
         ViewGroup types = create.findViewById(R.id.rgp_suggestion);
         assertEquals("内容问题", ((RadioButton) types.getChildAt(1)).getText().toString());
+        assertFalse(create.findViewById(R.id.img_auth_first).isShown());
+        assertTrue(create.findViewById(R.id.img_auth_add).isShown());
         ((RadioButton) types.getChildAt(1)).setChecked(true);
         ((EditText) create.findViewById(R.id.et_intro)).setText("播放页字太小");
         create.findViewById(R.id.btn_commit).performClick();
