@@ -89,6 +89,10 @@ public class MineNewFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getMTabLayout().getTabAt(4).select();
         ModulesTestBackend.await(() -> service(main, "看广告") != null);
+        int[] title = new int[2], entry0 = new int[2];
+        find(main.findViewById(R.id.rcy_view), "我的服务").getLocationInWindow(title);
+        service(main, "看广告").getLocationInWindow(entry0);
+        assertTrue("the group's title heads its services", title[1] < entry0[1]);
         int asked = ReaperAdServer.getInstance().getPageViews("4385");
 
         View entry = service(main, "看广告");
