@@ -60,6 +60,11 @@ public class QAActivityTest {
         // the chosen type's title heads the questions
         assertEquals("常见问题", qa.getViewBinding().tvTitle.getText().toString());
         assertTrue(qa.getViewBinding().tvTitle.getBottom() <= list.getTop());
+        // the contact page shows its QR code at a size to scan, under the tip
+        qa.getViewBinding().imgContact.performClick();
+        QAContactActivity contact = Robolectric.buildActivity(QAContactActivity.class, shadowOf(qa).getNextStartedActivity()).setup().get();
+        assertTrue(contact.getViewBinding().imgQrCode.getHeight() > screen.getHeight() / 4);
+        assertTrue(contact.getViewBinding().tvTip.getBottom() <= contact.getViewBinding().imgQrCode.getTop());
 
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals("如何兑换", ((QaBean) adapter.getData().get(1)).getQa_title());
