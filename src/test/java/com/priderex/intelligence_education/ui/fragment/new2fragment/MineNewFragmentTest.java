@@ -25,6 +25,7 @@ import com.priderex.intelligence_education.ui.activity.LoginActivity;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
 import com.priderex.intelligence_education.ui.activity.MyFansActivity;
 import com.priderex.intelligence_education.ui.activity.MyInfoActivity;
+import com.priderex.intelligence_education.ui.activity.ProductionCenterActivity;
 import com.priderex.intelligence_education.ui.activity.StockShareActivity;
 
 import backend.BackendServer;
@@ -74,6 +75,12 @@ public class MineNewFragmentTest {
         assertEquals(MyFansActivity.class.getName(), next(signedIn).getComponent().getClassName());
         signedIn.findViewById(R.id.ll_personinfo).performClick();
         assertEquals(MyInfoActivity.class.getName(), next(signedIn).getComponent().getClassName());
+        // the creator's services the operator lists, e.g. 作品管理, open their screens
+        ModulesTestBackend.await(() -> service(signedIn, "作品管理") != null);
+        View works = service(signedIn, "作品管理");
+        while (!works.hasOnClickListeners()) works = (View) works.getParent();
+        works.performClick();
+        assertEquals(ProductionCenterActivity.class.getName(), next(signedIn).getComponent().getClassName());
     }
 
     /**
