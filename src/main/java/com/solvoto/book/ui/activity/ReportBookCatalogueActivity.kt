@@ -40,9 +40,9 @@ class ReportBookCatalogueActivity : BaseActivity() {
         bookID = intent.getStringExtra("bookID")
         catalog = intent.getStringExtra("catalog")
         contan = SubmitReport()
-        // The "catalog" extra must be present, or the non-null assertion throws while the view is
-        // being built. It seeds the report so an unedited submit still carries the original text.
-        contan!!.setCatalog(catalog!!)
+        // It seeds the report so an unedited submit still carries the original text (none for a
+        // book without a catalogue).
+        contan!!.setCatalog(catalog ?: "")
 
         findViewById<EditText>(R.id.ed_catalog).filters = arrayOf(EmojiExcludeFilter())
         findViewById<EditText>(R.id.ed_catalog).addTextChangedListener(object : TextWatcher {

@@ -40,9 +40,9 @@ class ReportBookDetailActivity : BaseActivity() {
         bookID = intent.getStringExtra("bookID")
         intro = intent.getStringExtra("intro")
         contan = SubmitReport()
-        // The "intro" extra must be present, or the non-null assertion throws. It seeds the report
-        // so the original intro is sent if the field is left empty.
-        contan!!.setIntro(intro!!)
+        // It seeds the report so the original intro (none for a book without one) is sent if the
+        // field is left empty.
+        contan!!.setIntro(intro ?: "")
 
         findViewById<EditText>(R.id.ed_intro).filters = arrayOf(EmojiExcludeFilter())
         findViewById<EditText>(R.id.ed_intro).addTextChangedListener(object : TextWatcher {

@@ -47,9 +47,11 @@ public class ReportBookDetailActivityTest {
     public void emptyReportRefusedThenReportSentAndListed() throws Exception {
         ModulesTestBackend.signIn("13900002" + (int) (100 + Math.random() * 899));
         Intent start = new Intent(ApplicationProvider.getApplicationContext(), ReportBookDetailActivity.class)
-                .putExtra("bookID", "501").putExtra("intro", "");
+                .putExtra("bookID", "501"); // a book without an introduction (it threw)
         ReportBookDetailActivity report = Robolectric.buildActivity(ReportBookDetailActivity.class, start).setup().get();
         Button commit = report.findViewById(R.id.btn_commit);
+        EditText intro = report.findViewById(R.id.ed_intro);
+        assertEquals("内容详情", intro.getHint().toString());
 
         commit.performClick();
         ModulesTestBackend.await(() -> "举报内容不能为空".equals(lastToast()));
@@ -75,6 +77,9 @@ public class ReportBookDetailActivityTest {
         BokDetailActivity book = Robolectric.buildActivity(BokDetailActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
                 BokDetailActivity.class).putExtra("bokId", "501")).setup().get();
         ModulesTestBackend.await(() -> book.getMRecordBokBean() != null);
+        // its only page, the contents, has its one tab (a second, 评论, led nowhere)
+        assertEquals(1, ((net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator)
+                ((android.view.ViewGroup) book.findViewById(R.id.magic_indicator)).getChildAt(0)).getAdapter().getCount());
         book.MoreOperation().performClick();
         Dialog more = ShadowDialog.getLatestDialog();
         more.findViewById(R.id.txt_report).performClick();
@@ -84,5 +89,12 @@ public class ReportBookDetailActivityTest {
         ReportMainActivity entries = Robolectric.buildActivity(ReportMainActivity.class, next).setup().get();
         assertEquals(View.GONE, entries.findViewById(R.id.rl_Detail).getVisibility());
         assertEquals(View.VISIBLE, entries.findViewById(R.id.rl_BookCatalogue).getVisibility());
+        // the author entry's boxes span the row and say what goes in them
+        entries.findViewById(R.id.rl_Author_Press_Time).performClick();
+        ReportBookAuthorPressActivity author = Robolectric.buildActivity(ReportBookAuthorPressActivity.class,
+                shadowOf(entries).getNextStartedActivity()).setup().get();
+        EditText press = author.findViewById(R.id.ed_publishing);
+        assertEquals("出版社", press.getHint().toString());
+        assertEquals(((View) press.getParent()).getWidth(), press.getWidth());
     }
 }
