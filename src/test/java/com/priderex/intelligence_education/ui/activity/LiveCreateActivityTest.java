@@ -56,6 +56,12 @@ public class LiveCreateActivityTest {
         LiveCreateActivity screen = Robolectric.buildActivity(LiveCreateActivity.class,
                 new Intent(app, LiveCreateActivity.class).putExtra("myOpenCourseFlag", true)).setup().get();
 
+        // the form (title box first) above the create button, the unused 确定 hidden
+        int[] book = new int[2], create = new int[2];
+        screen.findViewById(R.id.ll_name).getLocationInWindow(book);
+        screen.findViewById(R.id.btn_create).getLocationInWindow(create);
+        assertTrue(create[1] > book[1] && screen.findViewById(R.id.btn_ocr_menu).getVisibility() == View.GONE);
+        assertEquals("标题", ((EditText) screen.findViewById(R.id.et_title)).getHint().toString());
         // nothing chosen yet: the screen asks for the book first
         screen.findViewById(R.id.btn_create).performClick();
         assertEquals("请选择教材", ScreensTestSupport.lastToast());
