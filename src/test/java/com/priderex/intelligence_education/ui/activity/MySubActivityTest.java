@@ -42,6 +42,18 @@ public class MySubActivityTest {
     }
 
     @Test
+    public void noSubscriptionShowsTheEmptyWordAcrossTheGrid() throws Exception {
+        ScreensTestSupport.signIn("1390080" + (int) (1000 + Math.random() * 8999), "Bob");
+        MySubActivity activity = Robolectric.buildActivity(MySubActivity.class).setup().get();
+        RecyclerView books = activity.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> books.getChildCount() == 1 && books.getChildAt(0).findViewById(R.id.tv_empty_hint) != null));
+        TextView hint = books.getChildAt(0).findViewById(R.id.tv_empty_hint);
+        assertEquals("暂无数据", hint.getText().toString());
+        assertTrue(hint.isShown() && books.getChildAt(0).findViewById(R.id.iv_empty_logo).getHeight() > 0
+                && books.getChildAt(0).getWidth() > books.getWidth() / 2);
+    }
+
+    @Test
     public void listsSubscribedBooksAndOpensOne() throws Exception {
         BackendServer.User ann = ScreensTestSupport.signIn("13900000401", "Ann");
         backend.table("subscribe:" + ann.userId).add(new JsonPrimitive("502"));
