@@ -5,9 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
 
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
@@ -25,11 +30,23 @@ public class AICListActivityTest {
 
     @Test
     public void balanceFiltersAndListAreSeenAndExchangeOpens() throws Exception {
-        ScreensTestSupport.backend();
-        ScreensTestSupport.signIn("1390070" + (int) (1000 + Math.random() * 8999), "Aic");
+        BackendServer b = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1390070" + (int) (1000 + Math.random() * 8999), "Aic");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("aicCount", 20);
+        entry.addProperty("aicTime", "2026-12-14 09:00:00");
+        entry.addProperty("description", "每日签到");
+        b.table("aicFlow:" + user.userId).add(entry);
         AICListActivity activity = Robolectric.buildActivity(AICListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcy_base);
-        assertTrue(await(() -> list.getChildCount() > 0));
+        assertTrue(await(() -> list.getChildCount() > 1));
+        // an entry is a row: what it was, its amount at the end beside it
+        View row = list.getChildAt(1);
+        int[] source = new int[2], amount = new int[2];
+        row.findViewById(R.id.tv_source).getLocationInWindow(source);
+        row.findViewById(R.id.tv_amount).getLocationInWindow(amount);
+        assertEquals("每日签到", ((TextView) row.findViewById(R.id.tv_source)).getText().toString());
+        assertTrue(amount[0] > source[0] + row.findViewById(R.id.tv_source).getWidth() && Math.abs(amount[1] - source[1]) < row.getHeight() / 2);
         TextView in = activity.findViewById(R.id.tv_in);
         assertEquals("收入", in.getText().toString());
         assertTrue(in.getWidth() > 0 && list.getHeight() > activity.findViewById(R.id.tv_aiccount).getBottom());
