@@ -32,6 +32,10 @@ public class MyMissionsActivityTest {
         RecyclerView list = missions.findViewById(R.id.rcy_base);
         ModulesTestBackend.await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(list.getChildAt(0).isShown() && !missions.findViewById(R.id.btn_rec).isShown());
+        // a task is a row: the book's name, its state and award at the end beside it
+        android.view.View name = list.getChildAt(0).findViewById(R.id.tv_bookname), state = list.getChildAt(0).findViewById(R.id.img_opt_status);
+        assertTrue(state.getTop() == name.getTop() && state.getLeft() >= name.getRight()
+                && list.getChildAt(0).findViewById(R.id.tv_expectaic).getLeft() >= name.getRight());
         assertEquals("全部任务", ((TextView) missions.findViewById(R.id.tv_title)).getText().toString());
         missions.findViewById(R.id.tv_title).performClick();
         assertTrue(missions.findViewById(R.id.btn_rec).isShown());
