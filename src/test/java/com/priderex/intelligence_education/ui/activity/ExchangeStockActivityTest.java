@@ -69,6 +69,8 @@ public class ExchangeStockActivityTest {
         ExchangeStockActivity activity = open("2500");
         RecyclerView rules = activity.findViewById(R.id.rcy_rule);
         assertTrue(rules.getChildCount() > 0 && rules.getChildAt(0).getHeight() > 0);
+        android.view.View range = rules.getChildAt(0).findViewById(R.id.tv_stockamount), rate = rules.getChildAt(0).findViewById(R.id.tv_exchange_rate);
+        assertTrue("the rate beside its range", rate.getTop() == range.getTop() && rate.getLeft() >= range.getRight());
         assertTrue(activity.findViewById(R.id.et_aic).isShown() && !activity.findViewById(R.id.et_stock2aic_stock).isShown());
         activity.findViewById(R.id.tv_aic_allin).performClick();
         assertEquals("2000", ((EditText) activity.findViewById(R.id.et_aic)).getText().toString());
