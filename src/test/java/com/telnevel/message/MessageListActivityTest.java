@@ -82,6 +82,19 @@ public class MessageListActivityTest {
         assertFalse(Rect.intersects(name, time) || Rect.intersects(time, tip) || Rect.intersects(name, tip));
     }
 
+    /** A kind with no messages (issue 17): the empty view's picture shows with the screen's 暂无消息. */
+    @Test
+    public void anEmptyKindSaysSo() {
+        CacheManager.Companion.getIns().addAllNewMessage(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), MessageListActivity.class).putExtra("msgPgType", 4);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, start).setup().get();
+        View empty = list.getViewBinding().rcy.getChildAt(0);
+
+        assertEquals("暂无消息", ((TextView) empty.findViewById(R.id.tv_empty_hint)).getText().toString());
+        at(empty.findViewById(R.id.iv_empty_logo));
+    }
+
     private static Rect at(View view) {
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] xy = new int[2];
