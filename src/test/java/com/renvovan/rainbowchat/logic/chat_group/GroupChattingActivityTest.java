@@ -171,7 +171,7 @@ public class GroupChattingActivityTest
 			TextView name = info.findViewById(R.id.groupchat_group_info_nameView);
 			assertEquals("Book swap", name.getText().toString());
 			assertEquals("Hana", ((TextView) info.findViewById(R.id.groupchat_group_info_ownerView)).getText().toString());
-			assertEquals("2 members", ((TextView) info.findViewById(R.id.groupchat_group_info_memberCountView)).getText().toString());
+			assertEquals("2人", ((TextView) info.findViewById(R.id.groupchat_group_info_memberCountView)).getText().toString());
 
 			// rename: the other member is told, the chat's title follows
 			info.findViewById(R.id.groupchat_group_info_nameLL).performClick();

@@ -72,7 +72,7 @@ public class ImLoginHelperTest
 		// the HTTP server answers without authed_info: the screen says so and no IM login follows
 		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Login failed", String.valueOf(shadowOf(dialog).getTitle()));
+		assertEquals("登录失败", String.valueOf(shadowOf(dialog).getTitle()));
 		assertNull(my.getIMClientManager().getLocalUserInfo());
 		assertFalse(servers.isOnline(uid));
 	}

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.renvovan.rainbowchat.ChatTestSupport;
+import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendsListActivity;
 import com.renvovan.rainbowchat.logic.more.UserActivity;
@@ -58,10 +60,14 @@ public class PortalActivityTest
 		PortalActivity portal = Robolectric.buildActivity(PortalActivity.class).setup().get();
 		// the host's TabHost keeps the tab specs (it runs no child activities): each tab opens its screen
 		TabHost tabs = portal.getTabHost();
-		assertEquals("Messages", tabs.getCurrentTabTag());
-		assertEquals(AlarmsActivity.class.getName(), screenOf(tabs, "Messages"));
-		assertEquals(FriendsListActivity.class.getName(), screenOf(tabs, "Friends"));
-		assertEquals(GroupsActivity.class.getName(), screenOf(tabs, "\u7fa4\u804a"));
-		assertEquals(UserActivity.class.getName(), screenOf(tabs, "Me"));
+		assertEquals("消息", tabs.getCurrentTabTag());
+		assertEquals(AlarmsActivity.class.getName(), screenOf(tabs, "消息"));
+		assertEquals(FriendsListActivity.class.getName(), screenOf(tabs, "好友"));
+		assertEquals(GroupsActivity.class.getName(), screenOf(tabs, "群聊"));
+		assertEquals(UserActivity.class.getName(), screenOf(tabs, "我"));
+		// what the user reads on each tab
+		for (String word : new String[] {"消息", "好友", "群聊", "我"})
+			assertEquals(word, ((TextView) shadowOf(shadowOf(tabs).getSpecByTag(word)).getIndicatorAsView()
+					.findViewById(R.id.main_portal_tab_item_textView)).getText().toString());
 	}
 }

@@ -68,7 +68,7 @@ public class RegisterActivityTest
 		// the same mail again: the screen says it failed and no success screen follows
 		RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		fill(again, mail);
-		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "This e-mail address is already registered."
+		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "该邮箱已被注册。"
 				.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 30000));
 		assertNull(shadowOf(again).getNextStartedActivity());
 	}
