@@ -70,9 +70,11 @@ public class ImLoginHelperTest
 		Robolectric.buildActivity(LoginActivity.class, intent).setup();
 
 		// the HTTP server answers without authed_info: the screen says so and no IM login follows
-		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("登录失败", String.valueOf(shadowOf(dialog).getTitle()));
+		// (the latest dialog may first be another one the screen shows, e.g. the progress while it asks)
+		assertTrue("登录失败", await(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && "登录失败".equals(String.valueOf(shadowOf(dialog).getTitle()));
+		}, 30000));
 		assertNull(my.getIMClientManager().getLocalUserInfo());
 		assertFalse(servers.isOnline(uid));
 	}
