@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.logic.profile.photo.PhotosViewActivity;
 import com.renvovan.rainbowchat.logic.profile.photo.ViewPhotoActivity;
 import com.renvovan.rainbowchat.logic.profile.voice.PVoiceViewActivity;
+import com.selsatec.android.widget.SimpleGridView;
 
 import imserver.ChatServers;
 
@@ -107,15 +110,7 @@ public class UserActivityTest
 		ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(UserActivity.RESULT_CODE_FOR_UPLOAD_PHOTOS, opened.requestCode);
 		PhotosViewActivity photos = Robolectric.buildActivity(PhotosViewActivity.class, opened.intent).setup().get();
-		photos.getCustomeTitleBar().getRightGeneralButton().performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowActivity.IntentForResult album = shadowOf(photos).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-		File picture = new File(photos.getCacheDir(), "beach.png");
-		Bitmap bm = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		bm.eraseColor(Color.BLUE);
-		try (FileOutputStream out = new FileOutputStream(picture)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
-		shadowOf(photos).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		upload(photos, Color.BLUE);
 		GridView grid = photos.findViewById(R.id.main_more_profile_photos_gridview_id);
 		assertTrue(await(() -> grid.getAdapter().getCount() == 1, 30000));
 		assertEquals(1, servers.profileResOf(me, "photo").size());
@@ -143,6 +138,53 @@ public class UserActivityTest
 		again.resume();
 		assertTrue(await(() -> grid2.getAdapter().getCount() == 0, 30000));
 		assertEquals(View.VISIBLE, again.get().findViewById(R.id.main_more_profile_photos_gridview_list_noAlarmsLL).getVisibility());
+	}
+
+	@Test
+	public void afterASecondUploadEachPhotoCellShowsItsOwnPhoto() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid();
+		UserActivity screen = meScreen(servers, me);
+		screen.findViewById(R.id.user_info_photosBtn).performClick();
+		PhotosViewActivity photos = Robolectric.buildActivity(PhotosViewActivity.class
+				, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+		GridView grid = photos.findViewById(R.id.main_more_profile_photos_gridview_id);
+		upload(photos, Color.BLUE);
+		assertTrue(await(() -> grid.getAdapter().getCount() == 1, 30000));
+		upload(photos, Color.RED);
+		assertTrue(await(() -> grid.getChildCount() == 2 && shows(grid, 0) != 0 && shows(grid, 1) != 0, 30000));
+		await(() -> false, 1500); // a thumbnail that comes late
+		String red = servers.profileResOf(me, "photo").get(0).get("file_name").getAsString(); // the newest
+		for (int i = 0; i < 2; i++)
+		{
+			Object photo = ((SimpleGridView.DefaultElementDTO) grid.getAdapter().getItem(i)).get__ident__();
+			boolean isRed = red.equals(((PhotosViewActivity.IdentDTO) photo).getRes_file_name());
+			assertEquals(isRed ? Color.RED : Color.BLUE, shows(grid, i));
+		}
+	}
+
+	/** On the photos screen: upload, from the album, a picture of that colour. */
+	private static void upload(PhotosViewActivity photos, int color) throws IOException
+	{
+		photos.getCustomeTitleBar().getRightGeneralButton().performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult album = shadowOf(photos).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+		File picture = new File(photos.getCacheDir(), "picture" + color + ".png");
+		Bitmap bm = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		bm.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(picture)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
+		shadowOf(photos).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	/** The colour the photo in the grid's i-th cell shows: blue, red, or 0 (the placeholder). */
+	private static int shows(GridView grid, int i)
+	{
+		Drawable d = ((ImageView) grid.getChildAt(i).findViewById(R.id.main_more_profile_photos_gridview_item_imageView)).getDrawable();
+		Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+		int px = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+		return Color.blue(px) > 200 && Color.red(px) < 60 ? Color.BLUE : Color.red(px) > 200 && Color.blue(px) < 60 ? Color.RED : 0;
 	}
 
 	@Test

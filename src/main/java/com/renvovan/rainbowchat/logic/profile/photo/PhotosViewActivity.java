@@ -334,13 +334,15 @@ public class PhotosViewActivity extends DataLoadableActivity
 
 			// 缩略图文件名为"th_"+照片文件名（同好友信息界面的照片预览）
 			String thumbName = "th_" + photo.getRes_file_name();
+			imgView.setTag(thumbName);
 			Bitmap temp = asyncLoader.loadBitmap(imgView, UploadPhotoHelper.getPhotoDownloadURL(context, thumbName), thumbName
 					, new AsyncBitmapLoader.ImageCallBack()
 			{
 				@Override
 				public void imageLoad(ImageView imageView, Bitmap imageBitmap)
 				{
-					imageView.setImageBitmap(imageBitmap);
+					if(thumbName.equals(imageView.getTag()))
+						imageView.setImageBitmap(imageBitmap);
 				}
 			}, 100, 100);
 			if(temp == null)
