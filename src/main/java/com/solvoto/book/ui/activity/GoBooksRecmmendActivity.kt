@@ -412,8 +412,8 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
 
     fun changeCheckBtnStatus() {
         findViewById<Button>(R.id.btn_checkbook).apply {
-            isEnabled = TextUtilsHelper.getStrWithoutSpace(findViewById(R.id.et_bookname)).length > 0
-                    && TextUtilsHelper.getStrWithoutSpace(findViewById(R.id.et_isbn)).length > 0
+            isEnabled = TextUtilsHelper.getStrWithoutSpace(this@GoBooksRecmmendActivity.findViewById(R.id.et_bookname)).length > 0
+                    && TextUtilsHelper.getStrWithoutSpace(this@GoBooksRecmmendActivity.findViewById(R.id.et_isbn)).length > 0
         }
     }
 

@@ -89,6 +89,8 @@ public class GoBooksRecmmendActivityTest {
 
         ((EditText) rec.findViewById(R.id.et_bookname)).setText("语文一年级上册");
         ((EditText) rec.findViewById(R.id.et_isbn)).setText("9787107000003");
+        // 校验 can be tapped once both are typed
+        assertTrue(rec.findViewById(R.id.btn_checkbook).isEnabled());
         rec.findViewById(R.id.btn_checkbook).performClick();
         View commit = rec.findViewById(R.id.ctl_commit);
         ModulesTestBackend.await(() -> commit.getVisibility() == View.VISIBLE);
