@@ -121,6 +121,7 @@ public class VerificationsActivity extends DataLoadableActivity
             // The adapter gets a new list on every successful load, and an empty one when there
             // are no requests.
             this.listAdapter.setListData(datasToList);
+            this.listAdapter.notifyDataSetChanged();
         }
         else {
             // 刷新失败，目前不做处理(从服务器端加载离线好友请求列表失败，而不是有无离线好友请求)

@@ -4,8 +4,11 @@ import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +17,7 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.logic.alarm.AlarmsActivity;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsProvider;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 
@@ -49,11 +53,7 @@ public class FriendReqProcessActivityTest
 
 		try (PeerClient nick = new PeerClient(servers, other))
 		{
-			JsonObject req = new JsonObject();
-			req.addProperty("localUserUid", other);
-			req.addProperty("friendUserUid", me);
-			req.addProperty("desc", "we met at the library");
-			nick.sendData("0", req.toString(), 5);
+			request(nick, other, me);
 
 			// the request shows as the "friend requests" row of the message list
 			assertTrue(await(() -> alarms.getAlarmsData().size() == 1, 30000));
@@ -72,5 +72,50 @@ public class FriendReqProcessActivityTest
 			assertNotNull(nick.next("data", 10));
 		}
 		assertTrue(servers.areFriends(me, other));
+	}
+
+	@Test
+	public void theRequestsScreenShowsTheRequestsTheServerSendsAfterItIsUp() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), pia = ChatTestSupport.newUid(), quin = ChatTestSupport.newUid();
+		servers.addUser(me, "Olga", "11111111");
+		servers.addUser(pia, "Pia", "pw");
+		servers.addUser(quin, "Quin", "pw");
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+		for (String from : new String[] {pia, quin})
+			try (PeerClient peer = new PeerClient(servers, from))
+			{
+				request(peer, from, me);
+				assertTrue(await(() -> servers.hasFriendRequest(me, from), 30000));
+			}
+
+		// Messages: the requests row opens the requests screen
+		AlarmsActivity messages = Robolectric.buildActivity(AlarmsActivity.class).setup().get();
+		ListView rows = messages.findViewById(R.id.main_alarms_list_listView);
+		assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+				&& ((AlarmsProvider.AlarmMessageDto) rows.getAdapter().getItem(0)).getMessageType() == 1, 30000));
+		rows.performItemClick(null, 0, 0);
+		Intent open = shadowOf(messages).getNextStartedActivity();
+		VerificationsActivity screen;
+		synchronized (servers) // the IM server answers once the screen is up
+		{
+			screen = Robolectric.buildActivity(VerificationsActivity.class, open).setup().get();
+		}
+		ListView list = screen.findViewById(R.id.main_verification_reminders_list_listView);
+		assertTrue(await(() -> list.getChildCount() == 2, 30000));
+		assertEquals("Pia(" + pia + ")", ((TextView) list.getChildAt(0).findViewById(R.id.main_verification_reminders_list_item_msgView)).getText().toString());
+		assertEquals("Quin(" + quin + ")", ((TextView) list.getChildAt(1).findViewById(R.id.main_verification_reminders_list_item_msgView)).getText().toString());
+	}
+
+	/** from asks to be to's friend, as the app's add-friend screen sends it. */
+	private static void request(PeerClient from, String fromUid, String to) throws Exception
+	{
+		JsonObject req = new JsonObject();
+		req.addProperty("localUserUid", fromUid);
+		req.addProperty("friendUserUid", to);
+		req.addProperty("desc", "we met at the library");
+		from.sendData("0", req.toString(), 5);
 	}
 }
