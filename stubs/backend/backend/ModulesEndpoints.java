@@ -484,19 +484,33 @@ public final class ModulesEndpoints {
             addScore(c.backend, user, aic, "签到", "连续签到" + days.size() + "天");
             return aic;
         });
-        b.on("GET", "v2/book/app/mascot/redeem/rule", c -> data.get("redeemRule").deepCopy());
+        // the rule: this user's AIC (the wallet's) and the data file's prices (RULE: a point's AIC, the
+        // user's highest point first, the last price for the points past the list)
+        b.on("GET", "v2/book/app/mascot/redeem/rule", c -> {
+            JsonObject rule = data.getAsJsonObject("redeemRule").deepCopy();
+            rule.addProperty("AIC", ScreenEndpoints.wallet(c.backend, c.user()).get("aicCount").getAsInt());
+            return rule;
+        });
+        // redeeming score points (score) for their price in AIC (aic), priced as the rule prices them
         b.on("GET", "v2/wallet/award/manage/redeem/score", c -> {
             BackendServer.User user = c.user();
             int aic = c.intParam("aic", 0), score = c.intParam("score", 0);
-            JsonObject rule = data.getAsJsonObject("redeemRule");
-            int rate = rule != null && rule.has("AIC") ? rule.get("AIC").getAsInt() : 1;
+            JsonArray prices = BackendServer.array(data.getAsJsonObject("redeemRule"), "RULE");
             if (score <= 0 || aic <= 0) throw new ApiError(400, "请输入兑换数量");
-            if (aic * rate != score) throw new ApiError(400, "兑换比例不正确");
-            if (score > score(c.backend, user)) throw new ApiError(400, "积分不足");
-            addScore(c.backend, user, -score, "兑换", "兑换" + aic + "AIC");
-            // the AIC goes to the user's wallet (ScreenEndpoints)
-            ScreenEndpoints.addAic(c.backend, user, aic, "积分兑换");
-            return null;
+            int held = score(c.backend, user);
+            if (score > held) throw new ApiError(400, "积分不足");
+            int price = 0;
+            for (int i = held - 1; i >= held - score; i--) price += prices.get(Math.min(i, prices.size() - 1)).getAsJsonObject().get("VALUE").getAsInt();
+            if (aic != price) throw new ApiError(400, "兑换比例不正确");
+            int wallet = ScreenEndpoints.wallet(c.backend, user).get("aicCount").getAsInt();
+            if (aic > wallet) throw new ApiError(400, "AIC余额不足");
+            addScore(c.backend, user, -score, "赎回", "消耗" + aic + "AIC");
+            // the AIC leaves the user's wallet (ScreenEndpoints)
+            ScreenEndpoints.addAic(c.backend, user, -aic, "赎回记分");
+            JsonObject result = new JsonObject();
+            result.addProperty("score", held - score);
+            result.addProperty("aic", wallet - aic);
+            throw new ApiError(200, "赎回成功", result);
         });
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreViewModelTest {
 
+    private backend.BackendServer.User user;
+
     @Before
     public void signIn() throws Exception {
-        ModulesTestBackend.signIn("13800000" + (int) (1000 + Math.random() * 8999));
+        user = ModulesTestBackend.signIn("13800000" + (int) (1000 + Math.random() * 8999));
     }
 
     @Test
@@ -74,5 +78,30 @@ public class MyScoreViewModelTest {
         ModulesTestBackend.await(() -> rules.getChildCount() == 2);
         int row = rules.getChildAt(0).getHeight();
         assertTrue(row > 0 && row < redeem.getWindow().getDecorView().getHeight() / 4);
+    }
+
+    /** Redeeming (issue 24): the screen reads this user's AIC; two points cost their rule prices, taken from the wallet. */
+    @Test
+    public void redeemingTakesThePointsPriceFromTheWallet() throws Exception {
+        MyScoreViewModel signIn = new MyScoreViewModel();
+        signIn.UserSignIn();
+        ModulesTestBackend.await(() -> signIn.getR_SignIn().getValue() != null);
+        com.google.gson.JsonObject aic = new com.google.gson.JsonObject();
+        aic.addProperty("aicCount", 750);
+        aic.addProperty("aicTime", "2026-12-14 09:00:00");
+        ModulesTestBackend.get().table("aicFlow:" + user.userId).add(aic);
+        MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
+        score.findViewById(R.id.btn_confirm).performClick();
+        RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, shadowOf(score).getNextStartedActivity()).setup().get();
+        TextView remain = redeem.findViewById(R.id.tv_remain_score), current = redeem.findViewById(R.id.tv_current_score);
+        EditText points = redeem.findViewById(R.id.et_aic);
+        ModulesTestBackend.await(() -> remain.getText().toString().equals("剩余AIC 750"));
+        assertEquals("可赎回记分:5", points.getHint().toString());
+        points.setText("2");
+        assertEquals("200", ((TextView) redeem.findViewById(R.id.tv_needaic)).getText().toString());
+        redeem.findViewById(R.id.btn_confirm).performClick();
+        ModulesTestBackend.await(() -> current.getText().toString().equals("当前记分:3"));
+        assertEquals("当前记分:3", current.getText().toString());
+        assertEquals("剩余AIC 550", remain.getText().toString());
     }
 }
