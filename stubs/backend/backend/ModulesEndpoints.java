@@ -177,6 +177,7 @@ public final class ModulesEndpoints {
                 JsonObject o = m.getAsJsonObject();
                 if (isbn.equals(BackendServer.str(o, "isbn")) && o.get("type").getAsInt() == 1 && o.get("status").getAsInt() == 0) task = o;
             }
+            if (task == null) task = bookTask(c, data, isbn);
             if (task == null) throw new ApiError(400, "该教材暂无完善任务");
             if (perfecting.size() == 0) perfecting.add(isbn);
             return task;
@@ -185,7 +186,8 @@ public final class ModulesEndpoints {
             BackendServer.User user = c.user();
             String isbn = c.require("isbn");
             if (!c.backend.table("perfecting:" + user.userId).remove(new com.google.gson.JsonPrimitive(isbn))) throw new ApiError(400, "请先进入完善");
-            JsonObject task = find(missions(c, user, data), "isbn", isbn).deepCopy();
+            JsonObject task = bookTask(c, data, isbn);
+            if (task == null) task = find(missions(c, user, data), "isbn", isbn).deepCopy();
             boolean any = false;
             for (String field : new String[]{"author", "content", "directory", "publishTime", "publisher"}) {
                 if (!c.param(field, "").isEmpty()) {
@@ -220,6 +222,56 @@ public final class ModulesEndpoints {
             all.addAll(BackendServer.array(tab.getAsJsonObject(), "latest"));
         }
         return all;
+    }
+
+    /**
+     * The perfect task of a book still to be completed (perfectStatus 0) of that ISBN, or null: the book's
+     * parts that it has (the author with the publisher and time, the introduction, the catalogue), the
+     * others left to the user at the data file's awards (perfectTask, with the time to complete it in).
+     */
+    private static JsonObject bookTask(Call c, JsonObject data, String isbn) {
+        for (JsonElement e : allBooks(c, data)) {
+            JsonObject book = e.getAsJsonObject();
+            if (!isbn.equals(BackendServer.str(book, "isbn")) || book.get("perfectStatus").getAsInt() != 0) continue;
+            JsonObject task = data.getAsJsonObject("perfectTask").deepCopy();
+            task.add("id", book.get("bookId"));
+            task.add("bookName", book.get("name"));
+            task.addProperty("isbn", isbn);
+            task.add("cover", book.get("coverUrl"));
+            task.add("clickTime", book.get("watchNumber"));
+            task.addProperty("type", 1);
+            task.addProperty("status", 0);
+            task.addProperty("reportStatus", 0);
+            task.addProperty("alreadyAic", 0);
+            task.add("perfectUserList", new JsonArray());
+            for (JsonElement k : ScreenEndpoints.array(c.backend.content("bookCategories"))) {
+                if (k.getAsJsonObject().get("id").getAsString().equals(BackendServer.str(book, "category"))) task.add("classify", k.getAsJsonObject().get("name"));
+            }
+            int level = 0, aic = 0;
+            String[][] parts = {{"author", "author", "bookAuthorAic"}, {"intro", "content", "bookContentAic"}, {"catalogContent", "directory", "bookDirectoryAic"}};
+            for (String[] part : parts) {
+                boolean has = !text(book, part[0]).isEmpty() && (!part[0].equals("author") || !text(book, "publisher").isEmpty() && !text(book, "publishTime").isEmpty());
+                if (has) {
+                    level++;
+                    task.add(part[1], book.get(part[0]));
+                    if (part[0].equals("author")) {
+                        task.add("publisher", book.get("publisher"));
+                        task.add("publishTime", book.get("publishTime"));
+                    }
+                } else {
+                    aic += task.get(part[2]).getAsInt();
+                }
+            }
+            task.addProperty("level", level);
+            task.addProperty("predictAic", aic);
+            return task;
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String name) {
+        String v = BackendServer.str(o, name);
+        return v == null ? "" : v.trim();
     }
 
     private static JsonArray comments(Call c, String bookId) {
