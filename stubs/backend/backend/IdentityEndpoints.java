@@ -84,7 +84,15 @@ public final class IdentityEndpoints {
                 JsonObject o = e.getAsJsonObject();
                 int type = o.get("type").getAsInt();
                 JsonObject a = null;
-                for (JsonElement m : mine) if (m.getAsJsonObject().get("type").getAsInt() == type) a = m.getAsJsonObject();
+                long expire = 0;
+                for (JsonElement m : mine) {
+                    if (m.getAsJsonObject().get("type").getAsInt() != type) continue;
+                    a = m.getAsJsonObject();
+                    if (a.get("status").getAsInt() == 2) expire = expiry(a, text(o, "term"));
+                }
+                // when the user's latest passed identity of the type lapses and goes back (0: none)
+                o.addProperty("expireTime", expire);
+                o.addProperty("revertTime", expire);
                 o.addProperty("applyStatus", a == null ? 1 : 0);
                 o.addProperty("identityStatus", a == null ? 0 : a.get("status").getAsInt());
                 o.addProperty("logId", a == null ? 0 : a.get("logId").getAsInt());
@@ -126,6 +134,21 @@ public final class IdentityEndpoints {
     private static String text(JsonObject a, String field) {
         String v = BackendServer.str(a, field);
         return v == null ? "" : v;
+    }
+
+    /**
+     * When a passed application's identity lapses, in ms: from its effectTime (else when it was made)
+     * for the term's days; 0 for a long-term identity.
+     */
+    private static long expiry(JsonObject a, String term) {
+        if (!term.matches("\\d+")) return 0;
+        String from = text(a, "effectTime").isEmpty() ? text(a, "createTime") : text(a, "effectTime");
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(from).getTime()
+                    + Long.parseLong(term) * 24 * 60 * 60 * 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** A yes/no or kind the form sent (as text), -1 where it sent none. */

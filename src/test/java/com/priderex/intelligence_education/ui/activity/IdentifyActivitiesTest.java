@@ -31,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -57,17 +59,6 @@ public class IdentifyActivitiesTest {
         com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(com.priderex.common.MyApplication.getAppDatbase());
         BackendServer.User amy = ScreensTestSupport.signIn("13900000751", "Amy");
         int logId = apply(backend, amy, 1, 3);
-        // the operator puts the identity entry (jump 11) among Home's function entries
-        backend.on("GET", "v1/opus/appPage/queryAppPage", c -> {
-            JsonObject page = c.backend.content("appPages").getAsJsonObject().getAsJsonObject(c.require("id")).deepCopy();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", 23);
-            entry.addProperty("type", 2);
-            entry.addProperty("jumpLinkType", 11);
-            entry.addProperty("title", "身份认证");
-            if (page.has("functionInfoDtos")) page.getAsJsonArray("functionInfoDtos").add(entry);
-            return page;
-        });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreensTestSupport.await(() -> find(main.findViewById(R.id.rcy_main), "身份认证") != null);
         click(find(main.findViewById(R.id.rcy_main), "身份认证"));
@@ -90,6 +81,24 @@ public class IdentifyActivitiesTest {
         assertEquals("志愿者申请", apply.getStringExtra("title"));
         assertEquals(IntelligenceEduUrlConstant.BASE_URL_H5 + "#/1?token=" + UserInfoManager.getIns().getToken() + "&logId=",
                 apply.getStringExtra("weburl"));
+    }
+
+    /** An identity of a limited term, approved (issue 24): its row tells the day it lapses, the term counted from the application. */
+    @Test
+    public void anApprovedIdentityTellsTheDayItLapses() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        com.priderex.common.Utils.CacheManager.Companion.getIns().setDataBase(com.priderex.common.MyApplication.getAppDatbase());
+        BackendServer.User cat = ScreensTestSupport.signIn("13900000753", "Cat");
+        apply(backend, cat, 0, 2);
+        String made = backend.table("identity:" + cat.userId).get(0).getAsJsonObject().get("createTime").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreensTestSupport.await(() -> find(main.findViewById(R.id.rcy_main), "身份认证") != null);
+        click(find(main.findViewById(R.id.rcy_main), "身份认证"));
+        IdentifyHomeActivity home = Robolectric.buildActivity(IdentifyHomeActivity.class, next(main)).setup().get();
+        ScreensTestSupport.await(() -> texts(home.findViewById(R.id.recyclerview), R.id.tv_identify_name).size() == 2);
+        long lapse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(made).getTime() + 365L * 24 * 60 * 60 * 1000;
+        assertEquals("[" + new SimpleDateFormat("yyyy/MM/dd").format(lapse) + "失效, 长期有效]",
+                texts(home.findViewById(R.id.recyclerview), R.id.tv_identify_vilidestatus).toString());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class HomeNewFragmentTest {
         HomeNewFragment home = home();
         ModulesTestBackend.await(() -> shown(home).contains("series [趣味数学]") && shown(home).contains("anchors [王老师]")
                 && shown(home).contains("videos [水的三态"));
-        assertEquals(backend.calls().toString(), "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+        assertEquals(backend.calls().toString(), "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
         // the banners' row shows its pictures: the banner's pages have height
         android.view.ViewGroup banner = home.requireView().findViewById(com.priderex.intelligence_education.R.id.banner_home);
@@ -82,7 +82,7 @@ public class HomeNewFragmentTest {
         }
         HomeNewFragment again = home();
         ModulesTestBackend.await(() -> shown(again).contains("videos [水的三态"));
-        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
                 + "series []; anchors []; videos [水的三态, 古诗朗读]", shown(again));
 
         ContentEndpoints.register(backend);
@@ -120,7 +120,7 @@ public class HomeNewFragmentTest {
         ModulesTestBackend.await(() -> adFailed() && shown(home).contains("videos [水的三态"));
         assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("2600"));
         assertTrue("the listener heard the no-ad end", adFailed());
-        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐]; activities [绘画比赛]; "
+        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InteractTemplateAdDialog);
         BackendServer.startFromResource("backend/content.json");
