@@ -79,6 +79,20 @@ final class CreatorEndpoints {
         return o;
     }
 
+    /** The names of the class a work is filed under (sortId: a child of one of "productionSorts"' classes). */
+    private static void fileUnder(BackendServer b, JsonObject work) {
+        String sortId = BackendServer.str(work, "sortId");
+        for (JsonElement e : operator(b, "productionSorts")) {
+            JsonObject parent = e.getAsJsonObject();
+            JsonElement children = parent.get("children");
+            for (JsonElement child : children != null && children.isJsonArray() ? children.getAsJsonArray() : new JsonArray()) {
+                if (!String.valueOf(BackendServer.str(child.getAsJsonObject(), "id")).equals(sortId)) continue;
+                work.add("sortParentName", parent.get("sortName"));
+                work.add("sortName", child.getAsJsonObject().get("sortName"));
+            }
+        }
+    }
+
     /** Operator content: the data file's entry of the name, then what a test put in the table of that name. */
     static JsonArray operator(BackendServer b, String name) {
         JsonArray all = new JsonArray();
@@ -128,6 +142,7 @@ final class CreatorEndpoints {
                     "isCreateExpand", "creationType"}) {
                 if (c.param(key) != null) work.addProperty(key, c.param(key));
             }
+            fileUnder(c.backend, work);
             if (c.intParam("videoState", 0) == 1) {
                 for (String key : new String[]{"fileID", "playUrl", "duration", "size"}) work.addProperty(key, c.param(key));
             }
@@ -185,8 +200,8 @@ final class CreatorEndpoints {
         });
         // releasing a video: the labels and classes to file it under (operator content the data file or
         // a test puts in the tables "productionLabels" and "productionSorts"), the upload signature for
-        // the video service, then the work with its video's id and address, kept with the user's works
-        // ("opus:<userId>")
+        // the video service, then the work with its video's id and address, its class's names and its
+        // release time, kept with the user's works ("opus:<userId>")
         b.on("GET", "v1/opus/tagInfo/tagInfoList", c -> operator(c.backend, "productionLabels"));
         b.on("GET", "v1/opus/sortInfo/sortInfoList", c -> operator(c.backend, "productionSorts"));
         b.on("GET", "v1/opus/sortInfo/signature", c -> {
@@ -208,6 +223,8 @@ final class CreatorEndpoints {
                     "duration", "size", "creationType", "isCreateCatalog", "isCreateExpand", "expandState", "sourceOpusId"}) {
                 opus.addProperty(key, c.param(key));
             }
+            fileUnder(c.backend, opus);
+            opus.addProperty("createTime", ModulesEndpoints.now());
             c.backend.table("opus:" + user.userId).add(opus);
             return id;
         });

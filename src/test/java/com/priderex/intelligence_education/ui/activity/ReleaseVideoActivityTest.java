@@ -122,16 +122,6 @@ public class ReleaseVideoActivityTest {
     public void releasesAVideo() throws Exception {
         BackendServer.User me = ScreensTestSupport.signIn("13800007601", "周老师");
         BackendServer b = ScreensTestSupport.backend();
-        JsonObject group = new JsonObject();
-        group.addProperty("id", 1);
-        group.addProperty("groupName", "学科");
-        JsonArray labels = new JsonArray();
-        JsonObject physics = new JsonObject();
-        physics.addProperty("id", 7);
-        physics.addProperty("tagName", "物理");
-        labels.add(physics);
-        group.add("children", labels);
-        b.table("productionLabels").add(group);
 
         Application app = ApplicationProvider.getApplicationContext();
         File video = new File(app.getCacheDir(), "clip.mp4");
@@ -201,5 +191,20 @@ public class ReleaseVideoActivityTest {
         assertEquals(String.valueOf(screen.getVideoCoverCloudId()), work.get("resCoverId").getAsString());
         assertTrue(work.get("tagName").getAsString().contains("物理"));
         assertNotNull(work.get("playUrl").getAsString());
+
+        // works management (issue 24): the row names the class as its parent and child, and tells when it was released
+        ProductionCenterActivity center = Robolectric.buildActivity(ProductionCenterActivity.class).setup().get();
+        View root = center.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView rows = null;
+        for (androidx.fragment.app.Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.priderex.intelligence_education.ui.fragment.ProductionManageFragment) rows = f.getView().findViewById(R.id.rcy_wshare);
+        }
+        androidx.recyclerview.widget.RecyclerView list = rows;
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "浮力实验") != null));
+        assertEquals("科学-物理", ((TextView) OpenCourses.row(list, "浮力实验").findViewById(R.id.txt_live_class)).getText().toString());
+        assertEquals(work.get("createTime").getAsString(), ((TextView) OpenCourses.row(list, "浮力实验").findViewById(R.id.txt_live_time)).getText().toString());
+        assertTrue(work.get("createTime").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
