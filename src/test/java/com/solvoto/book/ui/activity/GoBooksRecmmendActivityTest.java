@@ -124,10 +124,11 @@ public class GoBooksRecmmendActivityTest {
         GoBooksRecmmendSecondStepActivity step = Robolectric.buildActivity(GoBooksRecmmendSecondStepActivity.class, second).setup().get();
         step.findViewById(R.id.img_rule).performClick();
         step.findViewById(R.id.ctl_commit).performClick();
-        ModulesTestBackend.await(() -> shadowOf(step).peekNextStartedActivity() != null);
-        GoBooksRecmmendSucActivity done = Robolectric.buildActivity(GoBooksRecmmendSucActivity.class,
-                shadowOf(step).getNextStartedActivity()).setup().get();
-        assertEquals("推荐已提交,审核通过后发放奖励", ((TextView) done.findViewById(R.id.tv_tips)).getText().toString());
+        // (the screen it starts on the answer, taken as it comes: a later start must not stand in for it)
+        Intent[] result = new Intent[1];
+        ModulesTestBackend.await(() -> (result[0] = shadowOf(step).peekNextStartedActivity()) != null);
+        GoBooksRecmmendSucActivity done = Robolectric.buildActivity(GoBooksRecmmendSucActivity.class, result[0]).setup().get();
+        assertEquals(String.valueOf(result[0]), "推荐已提交,审核通过后发放奖励", ((TextView) done.findViewById(R.id.tv_tips)).getText().toString());
         assertTrue(rec.isFinishing() && step.isFinishing());
 
         // it is among the user's recommending tasks
