@@ -66,7 +66,7 @@ public class HomeNewFragmentTest {
         for (int type = 1; type <= 3; type++) db.homeCacheDao().deleteHomePageItemDetailByType(type);
         db.singleVideosCacheDao().deleteSinglevideo(0);
         HomeNewFragment home = home();
-        ModulesTestBackend.await(() -> shown(home).contains("series [趣味数学]") && shown(home).contains("anchors [王老师]")
+        ModulesTestBackend.await(() -> shown(home).contains("activities [绘画比赛]") && shown(home).contains("series [趣味数学]") && shown(home).contains("anchors [王老师]")
                 && shown(home).contains("videos [水的三态"));
         assertEquals(backend.calls().toString(), "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
