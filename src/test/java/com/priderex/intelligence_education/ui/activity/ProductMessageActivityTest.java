@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +53,13 @@ public class ProductMessageActivityTest {
         assertNotNull(OpenCourses.containing(row, "原因：封面不清晰"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_point_red).getVisibility());
 
-        // "rectify": marked read on the server, then the works (their failed tab)
-        row.findViewById(R.id.ll_jump).performClick();
+        // the user taps 去整改> itself: marked read on the server, then the works (their failed tab)
+        View rectify = OpenCourses.containing(row, "去整改>");
+        float x = rectify.getWidth() / 2f, y = rectify.getHeight() / 2f;
+        for (View v = rectify; v != row; v = (View) v.getParent()) { x += v.getLeft(); y += v.getTop(); }
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
         assertTrue(ScreensTestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
         assertEquals(2, message.get("activeFlag").getAsInt());
         Intent next = shadowOf(screen).getNextStartedActivity();
