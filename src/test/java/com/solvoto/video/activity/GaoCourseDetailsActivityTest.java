@@ -1,6 +1,7 @@
 package com.solvoto.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,15 @@ public class GaoCourseDetailsActivityTest {
         assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(1) instanceof CourseDetailFrament);
         // the lesson list shows only what its code uses: no "购买全部" of its own
         assertNull(course.getCourseListFragment().getView().findViewById(R.id.btn_buyall));
+
+        // the cover stands above the course's name; on 详情 the buy-all bar hides with its 购买全部
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(name.getTop() >= course.findViewById(R.id.img_top).getBottom());
+        assertTrue(course.getBtn_buyall().isShown());
+        ((View) tabs.getPagerTitleView(1)).performClick();
+        assertFalse(course.getBtn_buyall().isShown());
     }
 
     /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid. */
