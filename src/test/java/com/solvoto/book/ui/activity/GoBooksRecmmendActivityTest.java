@@ -115,8 +115,19 @@ public class GoBooksRecmmendActivityTest {
         Robolectric.setupContentProvider(ReleaseVideoActivityTest.Media.class, "media");
         pick(rec, R.id.img_auth_add);
         ModulesTestBackend.await(() -> rec.findViewById(R.id.img_seal).getVisibility() == View.VISIBLE);
+        // the cover page can be seen and tapped before one is chosen; with it chosen, 下一步 stays on the screen
+        View decor = rec.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(rec.findViewById(R.id.img_title_page).getHeight() > 0);
         pick(rec, R.id.img_title_page);
         ModulesTestBackend.await(() -> rec.findViewById(R.id.btn_commit).isEnabled());
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        rec.findViewById(R.id.btn_commit).getLocationInWindow(at);
+        assertTrue(rec.findViewById(R.id.btn_commit).getHeight() > 0 && at[1] + rec.findViewById(R.id.btn_commit).getHeight() <= 1920);
+        assertEquals("下一步", ((TextView) rec.findViewById(R.id.btn_commit)).getText().toString());
         commit.performClick();
 
         // the second step: the rules agreed, the recommendation is submitted and its answer shown
