@@ -45,6 +45,7 @@ public class LiveAppointmentActivityTest {
     }
 
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null; // a hidden view isn't the one a user taps
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
