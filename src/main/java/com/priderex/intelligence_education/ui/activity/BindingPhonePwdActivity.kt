@@ -82,7 +82,7 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
     }
 
     override fun getTitleStr(): String {
-        return getString(R.string.intelliedu_str_register)
+        return getString(R.string.intelliedu_str_bindingphone)
     }
 
     override fun hasTitle(): Boolean {

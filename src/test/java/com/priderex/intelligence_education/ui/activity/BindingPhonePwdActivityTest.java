@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -48,6 +50,11 @@ public class BindingPhonePwdActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhonePwdActivity.class)
                 .putExtra("thirdPrimarykey", "wx-key-" + phone);
         BindingPhonePwdActivity activity = Robolectric.buildActivity(BindingPhonePwdActivity.class, intent).setup().get();
+        // issue 23: the screen says what it does, the code button its word, the button after the boxes
+        assertEquals("绑定手机号 获取验证码", ((TextView) activity.findViewById(R.id.tv_title)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.tv_getverifycode)).getText());
+        assertTrue(y(activity.findViewById(R.id.btn_login)) > y(activity.findViewById(R.id.et_confirmpwd)));
+        assertTrue(y(activity.findViewById(R.id.et_confirmpwd)) > y(activity.findViewById(R.id.et_phone)));
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.tv_getverifycode).performClick();
         Dialog picture = ShadowDialog.getLatestDialog();
@@ -70,5 +77,11 @@ public class BindingPhonePwdActivityTest {
                     && e.getAsJsonObject().get("phone").getAsString().equals(phone);
         }
         assertTrue(bound);
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

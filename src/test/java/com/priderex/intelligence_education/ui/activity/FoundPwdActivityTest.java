@@ -4,6 +4,7 @@ import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
@@ -29,6 +30,10 @@ public class FoundPwdActivityTest {
         backend.newUser(phone, "forgot123");
 
         FoundPwdActivity activity = Robolectric.buildActivity(FoundPwdActivity.class).setup().get();
+        // issue 23: the boxes in the order they are filled, each with its hint, 确定 after them
+        assertEquals("请输入手机号", ((EditText) activity.findViewById(R.id.et_phone)).getHint().toString());
+        assertTrue(y(activity.findViewById(R.id.btn_commit)) > y(activity.findViewById(R.id.et_confirmpwd)));
+        assertTrue(y(activity.findViewById(R.id.et_confirmpwd)) > y(activity.findViewById(R.id.et_phone)));
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         activity.findViewById(R.id.tv_getverifycode).performClick();
         assertTrue(await(() -> backend.codes.containsKey(phone)));
@@ -40,5 +45,11 @@ public class FoundPwdActivityTest {
         assertTrue(await(activity::isFinishing));
         assertEquals("again456", backend.users.get(phone).password);
         assertEquals("密码找回成功", ScreensTestSupport.lastToast());
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -57,6 +57,34 @@ public class RegisterActivityTest {
         return activity;
     }
 
+    /** Issue 23: the boxes stand in the order they are filled, 注册 after them; a mismatched confirmation shows on screen. */
+    @Test
+    public void aMismatchedConfirmationShowsUnderItsBox() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13212345678");
+        ((EditText) activity.findViewById(R.id.et_vefifycode)).setText("123456");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("abcd1234");
+        ((EditText) activity.findViewById(R.id.et_confirmpwd)).setText("abcd9999");
+        activity.findViewById(R.id.btn_register).performClick();
+        ScreensTestSupport.idle();
+
+        TextView error = activity.findViewById(R.id.txt_error_password_hint_2);
+        assertEquals("两次输入的密码不一致", error.getText().toString());
+        assertTrue(error.getHeight() > 0 && y(error) + error.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        int[] order = {R.id.et_phone, R.id.et_vefifycode, R.id.et_password, R.id.et_confirmpwd, R.id.txt_error_password_hint_2, R.id.btn_register};
+        for (int i = 1; i < order.length; i++) {
+            View above = activity.findViewById(order[i - 1]);
+            assertTrue(y(activity.findViewById(order[i])) >= y(above) + above.getHeight());
+        }
+        assertEquals("请再次输入密码", ((EditText) activity.findViewById(R.id.et_confirmpwd)).getHint().toString());
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
