@@ -110,7 +110,16 @@ public class MyInfoActivityTest {
         MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
 
         activity.findViewById(R.id.ll_headicon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
+        ScreensTestSupport.idle();
+        // issue 23: the choose-photo panel names its choices, each tall enough to tap
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        StringBuilder words = new StringBuilder();
+        for (int id : new int[]{R.id.tv_takealbum, R.id.tv_takefromcamera, R.id.tv_cancle}) {
+            assertTrue(panel.findViewById(id).getHeight() > 0);
+            words.append(((TextView) panel.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("从相册选择 拍照 取消 ", words.toString());
+        panel.findViewById(R.id.tv_takefromcamera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         // the camera writes the photo where it is asked to
         try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
