@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,6 +75,15 @@ public class MineNewFragmentTest {
         signedIn.findViewById(R.id.ll_fans).performClick();
         assertEquals(MyFansActivity.class.getName(), next(signedIn).getComponent().getClassName());
         signedIn.findViewById(R.id.ll_personinfo).performClick();
+        assertEquals(MyInfoActivity.class.getName(), next(signedIn).getComponent().getClassName());
+        // issue 23: a tap on the avatar opens My info too
+        View avatar = signedIn.findViewById(R.id.img_headicon);
+        int[] at = new int[2];
+        avatar.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            signedIn.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + avatar.getWidth() / 2f, at[1] + avatar.getHeight() / 2f, 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(MyInfoActivity.class.getName(), next(signedIn).getComponent().getClassName());
         // the creator's services the operator lists, e.g. 作品管理, open their screens
         ModulesTestBackend.await(() -> service(signedIn, "作品管理") != null);
