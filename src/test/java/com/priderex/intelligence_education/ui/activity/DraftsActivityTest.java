@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -46,8 +47,12 @@ public class DraftsActivityTest {
         View row = OpenCourses.row(list, "杠杆原理");
         assertNotNull(row);
 
+        // issue 23: a draft's buttons and the confirmation's say what they do
+        assertEquals("编辑 删除", ((TextView) row.findViewById(R.id.btn_compile)).getText() + " " + ((TextView) row.findViewById(R.id.btn_delete)).getText());
         row.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("取消 删除", ((TextView) confirm.findViewById(R.id.btn_cancel)).getText() + " " + ((TextView) confirm.findViewById(R.id.btn_delete)).getText());
+        confirm.findViewById(R.id.btn_delete).performClick();
         assertNull(OpenCourses.row(list, "杠杆原理"));
         assertEquals("[]", SpUtil.getIns().getContent("UploadProductionBeanList"));
     }
