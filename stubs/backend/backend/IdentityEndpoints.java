@@ -124,6 +124,12 @@ public final class IdentityEndpoints {
                     for (String field : new String[]{"createTime", "effectTime", "expireTime", "refuseReason", "refuseTime"}) {
                         r.addProperty(field.equals("createTime") ? "applyTime" : field, text(a, field));
                     }
+                    // a passed record's term: from when it took effect (else when it was made) to when it lapses
+                    long lapse = a.get("status").getAsInt() == 2 ? expiry(a, text(identity, "term")) : 0;
+                    if (a.get("status").getAsInt() == 2 && text(a, "effectTime").isEmpty()) r.addProperty("effectTime", text(a, "createTime"));
+                    if (lapse > 0 && text(a, "expireTime").isEmpty()) {
+                        r.addProperty("expireTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(lapse));
+                    }
                     records.add(r);
                 }
             }

@@ -125,6 +125,10 @@ public class IdentifyActivitiesTest {
         String made = backend.table("identity:" + ben.userId).get(0).getAsJsonObject().get("createTime").getAsString();
         assertTrue(made.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("[申请时间:" + made + "]", texts(page(records, 0), R.id.tv_identifyhis_asktime).toString());
+        // the passed one's term, from then to when it lapses (365 days)
+        long lapse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(made).getTime() + 365L * 24 * 60 * 60 * 1000;
+        assertEquals("[" + made + " 至 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(lapse) + "]",
+                texts(page(records, 0), R.id.tv_identifyhis_vilide_time).toString());
     }
 
     /** The records' tab of that index (0 limited, 1 long-term). */
