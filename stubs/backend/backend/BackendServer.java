@@ -128,6 +128,11 @@ public final class BackendServer {
         backend.server.start();
         String url = backend.url();
         System.setProperty(PROPERTY, url);
+        // the data file names its works' videos by a path on this server ("/media/91.mp4"): the app gets the address
+        for (JsonElement e : array(backend.content, "opus")) {
+            String video = str(e.getAsJsonObject(), "videoUrl");
+            if (video != null && video.startsWith("/")) e.getAsJsonObject().addProperty("videoUrl", url + video);
+        }
         current = backend;
         return backend;
     }
@@ -194,6 +199,11 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
+        String rawPath = exchange.getRequestURI().getRawPath();
+        if (rawPath.startsWith("/media/")) {
+            media(exchange, rawPath.substring("/media/".length()));
+            return;
+        }
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             String[] answer = dispatch(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
@@ -205,6 +215,26 @@ public final class BackendServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+        }
+    }
+
+    /** The data file's media (its works' videos): the files beside it on the class path, backend/media/<name>. */
+    private void media(HttpExchange exchange, String name) throws IOException {
+        log.add(exchange.getRequestMethod() + " media/" + name);
+        InputStream file = name.matches("[\\w-]+\\.\\w+") ? BackendServer.class.getClassLoader().getResourceAsStream("backend/media/" + name) : null;
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes;
+        try (InputStream in = file) {
+            bytes = in.readAllBytes();
+        }
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

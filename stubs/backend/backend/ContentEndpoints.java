@@ -39,9 +39,10 @@ public final class ContentEndpoints {
         });
 
         // home tab
-        // the series (pid 0), or the series one holds (pid: its seriesId)
+        // the series (pid 0), or the series one holds (pid: its seriesId), each with its count of works
         b.on("POST", "v1/opus/seriesOpus/querySeriesList", c -> {
             JsonElement all = c.backend.content("series");
+            for (JsonElement e : all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) countWorks(c.backend, e.getAsJsonObject());
             String pid = c.param("pid", "0");
             if (pid.equals("0") || !all.isJsonArray()) return all;
             for (JsonElement e : all.getAsJsonArray()) {
@@ -218,6 +219,19 @@ public final class ContentEndpoints {
             c.backend.table("funcRecord:" + user.userId).add(r);
             return r;
         });
+    }
+
+    /** Sets the series' count of works (totalSeries): the data file's works it lists (opusIds), then those of the series it holds. */
+    private static int countWorks(BackendServer b, JsonObject series) {
+        int count = 0;
+        for (JsonElement id : BackendServer.array(series, "opusIds")) {
+            for (JsonElement o : BackendServer.array(b.content, "opus")) {
+                if (id.getAsString().equals(BackendServer.str(o.getAsJsonObject(), "opusId"))) count++;
+            }
+        }
+        for (JsonElement e : BackendServer.array(series, "list")) count += countWorks(b, e.getAsJsonObject());
+        series.addProperty("totalSeries", count);
+        return count;
     }
 
     /** The entry as the data file gives it. */

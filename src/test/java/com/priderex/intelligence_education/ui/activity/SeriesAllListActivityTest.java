@@ -47,6 +47,11 @@ public class SeriesAllListActivityTest {
         SeriesSingleListActivity single = Robolectric.buildActivity(SeriesSingleListActivity.class, more).setup().get();
         ScreensTestSupport.await(() -> single.getListBase().size() == 1);
         assertEquals("[数字王国]", names(single.getListBase()).toString());
+        // its row counts the series' works (issue 24)
+        View page = single.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertEquals("共2个视频", ((TextView) single.findViewById(R.id.tv_series_video_count)).getText().toString());
         single.getBaseAdapter().getOnItemClickListener().onItemClick(single.getBaseAdapter(), null, 0);
         Intent play = shadowOf(single).getNextStartedActivity();
         assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());

@@ -3,11 +3,19 @@ package com.priderex.intelligence_education.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.priderex.common.baseview.views.AdvencedVideoView;
+import com.priderex.intelligence_education.ui.activity.OpenCourseRollBackActivity;
 import com.google.gson.JsonObject;
 import com.norrinix.adserver.ReaperAdServer;
 import com.norrinix.loader.AdRequester;
@@ -26,6 +34,9 @@ import backend.ApiError;
 import backend.BackendServer;
 import backend.ContentEndpoints;
 import backend.ModulesTestBackend;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +135,41 @@ public class HomeNewFragmentTest {
                 + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InteractTemplateAdDialog);
         BackendServer.startFromResource("backend/content.json");
+    }
+
+    /** A work on Home, tapped (issue 24): its page plays its video, the file the backend serves, for the file's length. */
+    @Test
+    public void aWorkTappedOnHomePlaysItsVideo() throws Exception {
+        ModulesTestBackend.signIn("13800002404");
+        backend = ModulesTestBackend.get();
+        HomeNewFragment home = home();
+        ModulesTestBackend.await(() -> shown(home).contains("videos [水的三态"));
+        int at = 0;
+        while (!(home.getListBase().get(at) instanceof SingleVideoBean)) at++;
+        androidx.recyclerview.widget.RecyclerView list = home.requireView().findViewById(com.priderex.intelligence_education.R.id.rcy_main);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, at);
+        Intent play = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());
+
+        // its answers held until it is laid out, as on a device (its pages are there when the work arrives)
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        OpenCourseRollBackActivity page;
+        try {
+            page = Robolectric.buildActivity(OpenCourseRollBackActivity.class, play).setup().get();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        held.triggerActions();
+        AdvencedVideoView video = page.findViewById(com.priderex.intelligence_education.R.id.avvv_main);
+        ModulesTestBackend.await(video::isPlaying);
+        assertTrue(video.isPlaying());
+        assertTrue(backend.calls().contains("GET media/91.mp4"));
+        assertEquals(200000, ((SeekBar) video.findViewById(com.priderex.common.R.id.vv_progress)).getMax());
     }
 
     private static boolean adFailed() {
