@@ -4,6 +4,7 @@
 // loopback and share one in-memory state: users with passwords and tokens, friendships, pending friend
 // requests, groups with members, offline messages, and each user's profile photos and voices (the
 // files uploaded over HTTP, listed, downloaded and deleted). What one call writes the next call reads.
+// The HTTP server also serves the clause pages the module names, from the data file imserver/clause.json.
 //
 // start() starts both (once per JVM) on the ports the settings name, else on free ports, and sets the settings the module reads
 // (rainbowchat.http.root, rainbowchat.im.host, rainbowchat.im.port); users come from addUser() or a
@@ -107,6 +108,7 @@ public final class ChatServers
 		http.createContext("/rainbowchat_pro/MyPhotoUploder", ex -> handleMsgFileUpload(ex, "photo"));
 		http.createContext("/rainbowchat_pro/MyVoiceUploader", ex -> handleMsgFileUpload(ex, "pvoice"));
 		http.createContext("/rainbowchat_pro/BinaryDownloader", this::handleBinaryDownload);
+		http.createContext("/rainbowchat_pro/clause/", this::handleClause);
 		http.start();
 
 		System.setProperty(PROP_HTTP_ROOT, lo.getHostAddress() + ":" + http.getAddress().getPort());
@@ -363,6 +365,37 @@ public final class ChatServers
 		if (bytes == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
 		ex.sendResponseHeaders(200, bytes.length);
 		try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+	}
+
+	/**
+	 * The clause pages the module names (agreement, privacy, qna; "_cn" names the same page), from the data file
+	 * imserver/clause.json on the class path: each its title and paragraphs, as plain HTML, in Chinese.
+	 */
+	private void handleClause(HttpExchange ex) throws IOException
+	{
+		String name = ex.getRequestURI().getPath().substring("/rainbowchat_pro/clause/".length()).replace("_cn.html", ".html");
+		JsonObject page = null;
+		java.io.InputStream data = ChatServers.class.getClassLoader().getResourceAsStream("imserver/clause.json");
+		if (data != null)
+			try (java.io.Reader in = new InputStreamReader(data, StandardCharsets.UTF_8))
+			{
+				JsonElement e = JsonParser.parseReader(in).getAsJsonObject().get(name.replaceAll("\\.html$", ""));
+				if (name.endsWith(".html") && e != null && e.isJsonObject()) page = e.getAsJsonObject();
+			}
+		if (page == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+		String title = escape(str(page, "title"));
+		StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+				+ "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head>\n<body><h3>" + title + "</h3>\n");
+		for (JsonElement p : page.getAsJsonArray("paragraphs")) html.append("<p>").append(escape(p.getAsString())).append("</p>\n");
+		byte[] out = html.append("</body></html>\n").toString().getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+		ex.sendResponseHeaders(200, out.length);
+		try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+	}
+
+	private static String escape(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static final class RestFailure extends RuntimeException

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,10 @@ import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
 import com.renvovan.rainbowchat.logic.more.HelpActivity;
 
 import imserver.ChatServers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +86,13 @@ public class AlarmsActivityTest
 		list.performItemClick(help, 1, list.getAdapter().getItemId(1));
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
+		// which loads the Q&A page the IM server serves (issue 24), in Chinese
+		HelpActivity helpPage = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
+		String url = shadowOf((WebView) helpPage.findViewById(R.id.help_activity_webview)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream())
+		{
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>常见问题</h3>\n<p>问：怎样添加好友？</p>"));
+		}
 	}
 
 	@Test
