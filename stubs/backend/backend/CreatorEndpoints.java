@@ -455,7 +455,7 @@ final class CreatorEndpoints {
             room.addProperty("userId", user.userId);
             room.addProperty("nickName", user.nickName);
             room.addProperty("headImgUrl", "");
-            room.addProperty("title", "");
+            room.addProperty("title", name);
             room.addProperty("liveRoomName", name);
             room.addProperty("liveImageUrl", c.param("liveImageUrl", ""));
             room.addProperty("liveRoomStatus", 0);

@@ -53,6 +53,18 @@ public final class LiveEndpoints {
         return "im-sig-" + userId + "-" + c.backend.ids.incrementAndGet();
     }
 
+    /** The live room's chat group, owned by its anchor, with the room's state: no link mic, chat open. */
+    private static void chatGroup(JsonObject room) {
+        String roomId = BackendServer.str(room, "roomId");
+        java.util.Map<String, String> state = new java.util.HashMap<>();
+        state.put("linkmic", "0");
+        state.put("linkmicerName", "");
+        state.put("linkmicerAvatar", "");
+        state.put("allMute", "0");
+        com.tencent.imsdk.v2.IMService.createGroup(BackendServer.str(room, "uid"), BackendServer.str(room, "nickName"),
+                "AVChatRoom", roomId, roomId, state);
+    }
+
     /** The signed-in anchor's appointment of a live in their room (LiveAppointmentActivity): a record, pending (0). */
     static JsonObject appoint(Call c) throws ApiError {
         BackendServer.User user = c.user();
@@ -315,6 +327,11 @@ public final class LiveEndpoints {
             JsonObject room = requireRoom(c, c.require("roomId"));
             if (!room.has("liveRoomStatus") || room.get("liveRoomStatus").getAsInt() != 1) {
                 throw new ApiError(ROOM_CLOSED, "直播已结束");
+            }
+            // a room the data file lists live (its anchor on air from no device here): its chat group stands in the IM
+            // service, made through the service's server-side API as the anchor's screen makes it on going live
+            for (JsonElement e : BackendServer.array(c.backend.content, "liveRooms")) {
+                if (c.require("roomId").equals(BackendServer.str(e.getAsJsonObject(), "roomId"))) chatGroup(room);
             }
             BackendServer.User viewer = c.userOrNull();
             JsonObject answer = room.deepCopy();

@@ -87,6 +87,27 @@ public final class IMService {
         return m;
     }
 
+    /**
+     * The service's server-side API, which an app's backend calls (as Tencent's REST API imports an account and
+     * creates a group for it and sets its attributes): the group of that id, owned by the user of that nick name,
+     * unless one stands; made on the main thread, where the service does its work, before what is posted later.
+     */
+    public static void createGroup(String ownerID, String ownerNick, String groupType, String groupID, String groupName,
+                                   Map<String, String> attributes) {
+        post(() -> {
+            if (GROUPS.containsKey(groupID)) return;
+            profile(ownerID).nickName = ownerNick;
+            Group g = new Group();
+            g.info.groupID = groupID;
+            g.info.groupType = groupType;
+            g.info.groupName = groupName;
+            g.info.owner = ownerID;
+            g.members.add(ownerID);
+            g.attributes.putAll(attributes);
+            GROUPS.put(groupID, g);
+        });
+    }
+
     /** From now on calls act for this logged-in user's client. */
     public static void use(String userID) {
         Session s = SESSIONS.get(userID);

@@ -131,6 +131,18 @@ public class AudienceV3ActivityTest {
         assertEquals(null, ((TXCloudVideoView) audience.findViewById(R.id.video_view)).getSource());
     }
 
+    /** Room 71, which the data file lists live with its anchor (issue 24): a viewer joins its chat and talks in it. */
+    @Test
+    public void joinsTheChatOfTheRoomTheDataListsLive() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800005605");
+        AudienceV3Activity audience = enter(71).get();
+        ModulesTestBackend.await(() -> LiveRooms.chat(audience).contains("系统消息：加入聊天室成功"));
+        assertEquals("rtmp://127.0.0.1/live/71", ((TXCloudVideoView) audience.findViewById(R.id.video_view)).getSource());
+        audience.findViewById(R.id.img_praise).performClick();
+        ModulesTestBackend.await(() -> LiveRooms.chat(audience).contains(me.nickName + "：给主播点赞👍"));
+        assertTrue(LiveRooms.chat(audience).toString(), LiveRooms.chat(audience).contains(me.nickName + "：给主播点赞👍"));
+    }
+
     @Test
     public void aClosedRoomCannotBeEntered() throws Exception {
         ModulesTestBackend.signIn("13800005603");

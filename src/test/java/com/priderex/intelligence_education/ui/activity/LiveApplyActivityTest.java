@@ -11,14 +11,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priderex.intelligence_education.R;
+import com.priderex.intelligence_education.ui.fragment.new2fragment.LiveHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import cn.dalrizo.live.LiveRooms;
 
 /** Applying for a live room: a cover (camera, crop, upload) and a name; the application on the server, under review. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,7 @@ public class LiveApplyActivityTest {
 
     @Test
     public void appliesForALiveRoom() throws Exception {
+        BackendServer.startFromResource("backend/content.json"); // a backend of its own: its live rooms alone on the 直播 page
         BackendServer.User me = ScreensTestSupport.signIn("13800007401", "陈老师");
         BackendServer b = ScreensTestSupport.backend();
         Application app = ApplicationProvider.getApplicationContext();
@@ -83,5 +88,21 @@ public class LiveApplyActivityTest {
 
         LiveCreateActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(screen.isFinishing());
+
+        // the room live: its card on the 直播 page reads its name (issue 24)
+        LiveRooms.grantCameraAndMicrophone();
+        LiveRooms.goLive(room);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(1).select();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveHomeFragment) ((LiveHomeFragment) f).getMVpBoktype().setCurrentItem(1); // 视频, 直播, 预约
+        }
+        View shown = main.getWindow().getDecorView();
+        assertTrue(ScreensTestSupport.await(() -> {
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 1080, 1920);
+            View title = LiveCreateActivityTest.withText(shown, "陈老师讲科学");
+            return title != null && title.getId() == R.id.txt_live_title && title.isShown();
+        }));
     }
 }
