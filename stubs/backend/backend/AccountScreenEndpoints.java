@@ -165,7 +165,7 @@ final class AccountScreenEndpoints {
             flow.addProperty("cashOutState", 0);
             flow.addProperty("rewardType", 0);
             flow.addProperty("reviewComments", "");
-            flow.addProperty("cashOutTime", "2026-12-14 08:00:00");
+            flow.addProperty("cashOutTime", ModulesEndpoints.now());
             c.backend.table("wealth:" + user.userId).add(flow);
             return null;
         });
