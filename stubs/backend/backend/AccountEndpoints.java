@@ -68,6 +68,8 @@ public final class AccountEndpoints {
             BackendServer.User user = c.user();
             user.nickName = c.param("nickName", user.nickName);
             user.headPortrait = c.param("headPortrait", user.headPortrait);
+            // the app names an uploaded picture by its id: the head is that picture's address on this server
+            if (c.backend.files.containsKey(user.headPortrait + ".jpg")) user.headPortrait = c.backend.url() + "/files/" + user.headPortrait + ".jpg";
             if (c.param("selfSignature") != null) user.selfSignature = c.param("selfSignature");
             user.userSex = c.intParam("userSex", user.userSex);
             user.userBirthday = c.param("userBirthday", user.userBirthday);

@@ -27,6 +27,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -88,6 +89,8 @@ public final class BackendServer {
     /** Other state that endpoints keep, by name (lists of JSON objects). */
     public final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** Pictures the app uploaded, by name ("1004.jpg"), served at /files/<name>. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Starts the server with the content of a JSON data file. */
     public static BackendServer start(File dataFile) throws IOException {
@@ -201,11 +204,19 @@ public final class BackendServer {
     private void exchange(HttpExchange exchange) throws IOException {
         String rawPath = exchange.getRequestURI().getRawPath();
         if (rawPath.startsWith("/media/")) {
-            media(exchange, rawPath.substring("/media/".length()));
+            String name = rawPath.substring("/media/".length());
+            media(exchange, "media/" + name, name.matches("[\\w-]+\\.\\w+") ? BackendServer.class.getClassLoader().getResourceAsStream("backend/media/" + name) : null);
+            return;
+        }
+        if (rawPath.startsWith("/files/")) {
+            byte[] kept = files.get(rawPath.substring("/files/".length()));
+            media(exchange, rawPath.substring(1), kept == null ? null : new ByteArrayInputStream(kept));
             return;
         }
         try (InputStream in = exchange.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            // a multipart body (an uploaded file) keeps its bytes, one char a byte; Call reads its file part back
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(in.readAllBytes(), type != null && type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
             String[] answer = dispatch(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("token"),
                     exchange.getRequestHeaders().getFirst("Content-Type"), body);
@@ -218,10 +229,10 @@ public final class BackendServer {
         }
     }
 
-    /** The data file's media (its works' videos): the files beside it on the class path, backend/media/<name>. */
-    private void media(HttpExchange exchange, String name) throws IOException {
-        log.add(exchange.getRequestMethod() + " media/" + name);
-        InputStream file = name.matches("[\\w-]+\\.\\w+") ? BackendServer.class.getClassLoader().getResourceAsStream("backend/media/" + name) : null;
+    /** The data file's media (its works' videos: the files beside it on the class path, backend/media/<name>)
+     *  and the pictures uploaded (files/<name>). */
+    private void media(HttpExchange exchange, String name, InputStream file) throws IOException {
+        log.add(exchange.getRequestMethod() + " " + name);
         if (file == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -231,7 +242,7 @@ public final class BackendServer {
         try (InputStream in = file) {
             bytes = in.readAllBytes();
         }
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -26,6 +26,8 @@ public final class Call {
     public final String token;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> pathParams;
+    private final String type;
+    private final String body;
 
     Call(BackendServer backend, String method, String path, String rawQuery, String token, String type,
          String body, Map<String, String> pathParams) {
@@ -34,6 +36,8 @@ public final class Call {
         this.path = path;
         this.pathParams = pathParams;
         this.token = token == null ? "" : token;
+        this.type = type;
+        this.body = body;
         form(rawQuery);
         if (!body.isEmpty()) {
             if (type != null && type.contains("form-urlencoded")) {
@@ -84,6 +88,16 @@ public final class Call {
             if (v != null && !v.isEmpty()) return v;
         }
         throw new ApiError(MISSING_FIELD, "缺少参数 " + names[0]);
+    }
+
+    /** The bytes of a multipart body's file part (the server keeps a multipart body one char a byte), or null. */
+    public byte[] file() {
+        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) return null;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).split(";")[0].replace("\"", "");
+        int part = body.indexOf("filename=", body.indexOf(boundary));
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : body.indexOf("\r\n" + boundary, start);
+        return end < 0 ? null : body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     public String pathParam(String name) {

@@ -108,10 +108,15 @@ final class ScreenEndpoints {
             return BackendServer.page(mine, c.intParam("current", 1), c.intParam("pageSize", 10));
         });
 
-        // uploads (avatar, suggestion pictures): the file's id and its address
+        // uploads (avatar, suggestion pictures): the avatar's id (its picture kept, served at /files/<id>.jpg),
+        // the suggestion picture's address
         b.on("POST", "v5/user/otherOperating/upload/file", c -> {
             c.user();
-            return c.backend.ids.incrementAndGet();
+            byte[] picture = c.file();
+            if (picture == null) throw new ApiError(400, "请选择图片");
+            int id = c.backend.ids.incrementAndGet();
+            c.backend.files.put(id + ".jpg", picture);
+            return id;
         });
         b.on("POST", "v3/op/app/upload", c -> {
             c.user();

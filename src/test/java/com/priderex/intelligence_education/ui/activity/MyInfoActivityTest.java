@@ -1,6 +1,7 @@
 package com.priderex.intelligence_education.ui.activity;
 
 import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import backend.BackendServer;
 
 import com.contrarywind.view.WheelView;
 import com.priderex.common.Utils.PhotoDirs;
+import com.priderex.common.Utils.UserInfoManager;
 import com.priderex.common.baseview.activity.ClipImageActivity;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
@@ -33,7 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -133,6 +139,15 @@ public class MyInfoActivityTest {
         shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 
         assertTrue(await(() -> !user.headPortrait.isEmpty()));
+        // issue 29: after the refresh the app's head is the picture's address on the server, the avatar view
+        // loads it from there, and it serves the file the app uploaded
+        BackendServer backend = ScreensTestSupport.backend();
+        assertTrue(await(() -> user.headPortrait.equals(UserInfoManager.getIns().getUserInfo().getHeadPortrait())));
+        assertTrue(user.headPortrait, user.headPortrait.startsWith(backend.url() + "/files/"));
+        assertTrue(await(() -> backend.calls().contains("GET " + user.headPortrait.substring(backend.url().length() + 1))));
+        try (InputStream in = new URL(user.headPortrait).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(activity.getCurrentAbsoluteSealPath()).toPath()), in.readAllBytes());
+        }
     }
 
     @SuppressWarnings("unchecked")
