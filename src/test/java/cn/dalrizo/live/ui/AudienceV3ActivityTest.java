@@ -81,13 +81,19 @@ public class AudienceV3ActivityTest {
         assertEquals("rtmp://127.0.0.1/live/5601", ((TXCloudVideoView) audience.findViewById(R.id.video_view)).getSource());
         assertNotNull(LiveRooms.last(anchorHeard, "onGroupMemberEnter"));
 
-        // a chat line from the input box reaches the anchor's chat
+        // a chat line from the input box reaches the anchor's chat: the box takes the row, with its hint, the send picture on its right
         audience.findViewById(R.id.img_chat).performClick();
         Field popup = AudienceV3Activity.class.getDeclaredField("mPopWindow");
         popup.setAccessible(true);
         PopupWindow input = (PopupWindow) popup.get(audience);
-        ((EditText) input.getContentView().findViewById(R.id.edt_input)).setText("Good evening");
-        input.getContentView().findViewById(R.id.img_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = input.getContentView().findViewById(R.id.edt_input);
+        View send = input.getContentView().findViewById(R.id.img_send);
+        assertEquals("说点什么", box.getHint().toString());
+        assertTrue(box.getWidth() + " of " + input.getContentView().getWidth(), box.getWidth() > input.getContentView().getWidth() / 2);
+        assertTrue(send.getLeft() >= box.getRight() && send.getTop() < box.getBottom() && send.getBottom() > box.getTop());
+        box.setText("Good evening");
+        send.performClick();
         ModulesTestBackend.await(() -> LiveRooms.chat(anchor).contains(me.nickName + "：Good evening"));
         assertTrue(LiveRooms.chat(audience).contains(me.nickName + "：Good evening"));
 
