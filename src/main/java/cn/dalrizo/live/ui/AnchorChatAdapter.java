@@ -26,6 +26,6 @@ public class AnchorChatAdapter extends ArrayAdapter<AnchorChatAdapter.ChatHolder
     }
 
     public AnchorChatAdapter(Context context, List<ChatHolder> items) {
-        super(context, android.R.layout.simple_list_item_1, items);
+        super(context, cn.dalrizo.live.R.layout.live_chat_item, items);
     }
 }

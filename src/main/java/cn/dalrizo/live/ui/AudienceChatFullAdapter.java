@@ -29,7 +29,7 @@ public class AudienceChatFullAdapter extends ArrayAdapter<AudienceChatFullAdapte
     }
 
     public AudienceChatFullAdapter(Context context, List<ChatHolder> items) {
-        super(context, android.R.layout.simple_list_item_1, items);
+        super(context, cn.dalrizo.live.R.layout.live_chat_item, items);
     }
 
     /** Shows this adapter's items in the list. */
