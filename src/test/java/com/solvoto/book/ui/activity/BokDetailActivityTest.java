@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A Books tab's book to be completed (issue 24): 完善 on its page opens its perfect task, the parts it lacks left to the user. */
+/** A Books tab's book to be completed (issue 24): its page reads its class by name (issue 29), and 完善 on it opens its perfect task, the parts it lacks left to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class BokDetailActivityTest {
 
@@ -28,6 +28,7 @@ public class BokDetailActivityTest {
         BokDetailActivity book = Robolectric.buildActivity(BokDetailActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
                 BokDetailActivity.class).putExtra("bokId", "81")).setup().get();
         ModulesTestBackend.await(() -> book.getMRecordBokBean() != null);
+        assertEquals("童话", ((TextView) book.findViewById(R.id.tv_booktype)).getText().toString());
         Button perfect = book.findViewById(R.id.btn_opt);
         assertEquals("完善", perfect.getText().toString());
         perfect.performClick();
