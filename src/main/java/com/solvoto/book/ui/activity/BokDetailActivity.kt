@@ -130,6 +130,8 @@ class BokDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<FrameLayout>(R.id.fl_opt).setOnClickListener(this)
         findViewById<Button>(R.id.btn_comment).setOnClickListener(this)
         findViewById<Button>(R.id.btn_suggestion).setOnClickListener(this)
+        // the bar's 写评论 is the app's book page's (a tap on its bar): nothing here listens on it
+        findViewById<TextView>(R.id.tv_write_comment).visibility = View.GONE
     }
 
     private fun getBokDetail() {
