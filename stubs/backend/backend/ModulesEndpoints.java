@@ -578,8 +578,32 @@ public final class ModulesEndpoints {
      * feedback or subscription.
      */
     static final String[] KINDS = {"praise", "comment", "live", "platform", "system", "operation", "feedback", "subscription"};
+    /** MessageBean's list of each kind (platform notices have none: the announcements hold them). */
+    private static final String[] KIND_LISTS = {"messagePraiseDTOList", "messageCommentDTOList", "messageLiveAttentionDTOList", null,
+            "messageSystemHintDTOList", "messageOperationInformDTOList", "messageComplainFeedbackDTOList", "messageSubscriptionDTOList"};
 
     private static void messages(BackendServer b) {
+        // the messages the app has not had yet, each kind in its list of MessageBean: the content with the
+        // message's id, time and readType. Handed out once (the app keeps them and their read state from
+        // then on); the kinds with no unread list of their own are read once handed out.
+        b.on("GET", "v2/message/app/all", c -> {
+            BackendServer.User user = c.user();
+            JsonObject all = new JsonObject();
+            for (String list : KIND_LISTS) if (list != null) all.add(list, new JsonArray());
+            for (JsonElement e : c.backend.table("messages:" + user.userId)) {
+                JsonObject m = e.getAsJsonObject();
+                int kind = java.util.Arrays.asList(KINDS).indexOf(BackendServer.str(m, "kind"));
+                if (kind < 0 || KIND_LISTS[kind] == null || m.has("handedOut")) continue;
+                JsonObject dto = m.getAsJsonObject("content").deepCopy();
+                dto.addProperty("id", m.get("id").getAsInt());
+                dto.addProperty("createTime", BackendServer.str(m, "createTime"));
+                dto.addProperty("readType", m.get("read").getAsBoolean() ? 1 : 0);
+                all.getAsJsonArray(KIND_LISTS[kind]).add(dto);
+                m.addProperty("handedOut", true);
+                if (kind > 3) m.addProperty("read", true);
+            }
+            return all;
+        });
         b.on("GET", "v2/message/app/unread/count", c -> {
             BackendServer.User user = c.user();
             JsonArray counts = new JsonArray();

@@ -576,6 +576,8 @@ class MainActivity : BaseActivity(), IBaseViewT<DownloadBean> {
             addTokenDuration()
             // 更新未读消息红点数量
             mMessageViewModel.getUnreadMessages()
+            // 拉取消息存入本地, 更新消息中心列表和红点
+            mMessageViewModel.getAllMessages(UserInfoManager.getIns().userInfo.userId)
             searchWatchVideo()
         } else {
             if (mTvNumDot.visibility != View.VISIBLE) {

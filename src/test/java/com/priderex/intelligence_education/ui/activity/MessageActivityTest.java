@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.priderex.common.MyApplication;
 import com.priderex.common.Utils.CacheManager;
 import com.telnevel.message.MessageListActivity;
+import com.telnevel.message.vm.MainVM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -59,5 +64,39 @@ public class MessageActivityTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         assertEquals(1, list.getViewBinding().rcy.getAdapter().getItemCount());
         assertNotNull(OpenCourses.row(list.getViewBinding().rcy, "点赞的人"));
+    }
+
+    /** Main fetches the user's messages (issue 30): a system message the server holds is listed under 系统消息 and opens its page. */
+    @Test
+    public void aSystemMessageFetchedOnMainIsListedAndOpens() throws Exception {
+        BackendServer b = ScreensTestSupport.backend();
+        BackendServer.User me = ScreensTestSupport.signIn("1360000" + (1000 + b.ids.incrementAndGet()), "收系统消息");
+        CacheManager.Companion.getIns().setDataBase(MyApplication.getAppDatbase());
+        JsonObject hint = new JsonObject();
+        hint.addProperty("type", 2);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", b.ids.incrementAndGet());
+        message.addProperty("kind", "system");
+        message.addProperty("read", false);
+        message.addProperty("createTime", "2026-12-14 09:30:00");
+        message.add("content", hint);
+        b.table("messages:" + me.userId).add(message);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainVM mainVm = new ViewModelProvider(main).get(MainVM.class);
+        assertTrue(ScreensTestSupport.await(() -> mainVm.getR_HOME_STATISTICS().getValue() != null));
+        assertEquals(1, mainVm.getR_HOME_STATISTICS().getValue().getTotalCount());
+
+        MessageActivity center = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View system = OpenCourses.row(center.findViewById(com.telnevel.message.R.id.rcy), "系统消息");
+        system.findViewById(com.telnevel.message.R.id.ctl_item).performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("msgPgType", -1));
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
+        RecyclerView rows = list.getViewBinding().rcy;
+        View row = OpenCourses.row(rows, "您有创作者奖励尚未领取");
+        row.findViewById(com.telnevel.message.R.id.ctl_item).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreatorCenterActivity.class.getName(), open.getComponent().getClassName());
     }
 }
