@@ -96,7 +96,7 @@ final class ScreenEndpoints {
             s.addProperty("picture", c.param("opImg", ""));
             s.addProperty("type", c.intParam("opTypeId", 0));
             s.addProperty("status", 0);
-            s.addProperty("createTime", "2026-12-14 00:00:00");
+            s.addProperty("createTime", ModulesEndpoints.now());
             c.backend.table("suggestions:" + user.userId).add(s);
             return "提交成功";
         });

@@ -56,6 +56,7 @@ public class SuggestionCreateActivityTest {
         assertTrue(create.findViewById(R.id.img_auth_add).isShown());
         ((RadioButton) types.getChildAt(1)).setChecked(true);
         ((EditText) create.findViewById(R.id.et_intro)).setText("播放页字太小");
+        long sent = System.currentTimeMillis() / 1000 * 1000;
         create.findViewById(R.id.btn_commit).performClick();
 
         // the screen closes 500 ms after the answer
@@ -67,6 +68,10 @@ public class SuggestionCreateActivityTest {
         RecyclerView rows = list.findViewById(R.id.rcy_base);
         assertTrue(await(() -> rows.getChildCount() == 1));
         assertEquals("播放页字太小", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        // the time it was sent (issue 29)
+        long shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .parse(((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString()).getTime();
+        assertTrue(shown >= sent && shown <= System.currentTimeMillis());
     }
 
     @Test
