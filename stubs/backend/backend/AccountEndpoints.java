@@ -52,7 +52,7 @@ public final class AccountEndpoints {
         b.on("POST", "api/app/cus/update/password", c -> changePassword(c).toJson(c.backend));
         b.on("POST", "v2/user/manage/update/password", c -> {
             changePassword(c);
-            return "修改成功";
+            throw new ApiError(200, "修改成功", "修改成功");
         });
         b.on("POST", "v5/user/userPassword/resetPwd", c -> {
             changePassword(c);
@@ -195,10 +195,10 @@ public final class AccountEndpoints {
         return user.toJson(c.backend);
     }
 
-    static String sendCode(Call c, String phone) {
+    static String sendCode(Call c, String phone) throws ApiError {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         c.backend.codes.put(phone, code);
-        return "验证码已发送";
+        throw new ApiError(200, "验证码已发送", "验证码已发送");
     }
 
     static void checkCode(Call c, String phone, String code) throws ApiError {
@@ -211,7 +211,7 @@ public final class AccountEndpoints {
         checkCode(c, phone, code);
         if (c.backend.users.containsKey(phone)) throw new ApiError(400, "该手机号已注册");
         c.backend.newUser(phone, password);
-        return "注册成功";
+        throw new ApiError(200, "注册成功", "注册成功");
     }
 
     static String resetPassword(Call c, String phone, String code, String password) throws ApiError {
@@ -222,7 +222,7 @@ public final class AccountEndpoints {
         if (confirm != null && !confirm.equals(password)) throw new ApiError(400, "两次输入的密码不一致");
         user.password = password;
         user.errorPwdCount = 0;
-        return "修改成功";
+        throw new ApiError(200, "修改成功", "修改成功");
     }
 
     static BackendServer.User changePassword(Call c) throws ApiError {

@@ -82,7 +82,7 @@ final class AccountScreenEndpoints {
             for (JsonElement e : favourites) {
                 if (id.equals(BackendServer.str(e.getAsJsonObject(), "id"))) {
                     favourites.remove(e);
-                    return "取消收藏";
+                    throw new ApiError(200, "取消收藏", "取消收藏");
                 }
             }
             // the course as its creator made it (table "courses", one object each: id, name, type, userId, ...)
@@ -94,7 +94,7 @@ final class AccountScreenEndpoints {
             video.addProperty("favorited", true);
             video.addProperty("kind", 1);
             favourites.add(video);
-            return "收藏成功";
+            throw new ApiError(200, "收藏成功", "收藏成功");
         });
         b.on("GET", "api/app/video/favorite/my", c -> {
             int kind = c.intParam("type", 1);

@@ -249,7 +249,7 @@ public final class BackendServer {
         }
         try {
             Call call = new Call(this, method, path, rawQuery, token, contentType, body, pathParams);
-            return envelope(200, 200, "success", handler.handle(call));
+            return envelope(200, 200, "操作成功", handler.handle(call));
         } catch (ApiError e) {
             return envelope(200, e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {

@@ -98,7 +98,7 @@ final class ScreenEndpoints {
             s.addProperty("status", 0);
             s.addProperty("createTime", ModulesEndpoints.now());
             c.backend.table("suggestions:" + user.userId).add(s);
-            return "提交成功";
+            throw new ApiError(200, "提交成功");
         });
         b.on("POST", "v3/op/app/list", c -> {
             BackendServer.User user = c.user();
@@ -267,10 +267,10 @@ final class ScreenEndpoints {
             JsonElement bookId = new com.google.gson.JsonPrimitive(c.require("bookId"));
             if (subs.contains(bookId)) {
                 subs.remove(bookId);
-                return "取消订阅成功";
+                throw new ApiError(200, "取消订阅成功", "取消订阅成功");
             }
             subs.add(bookId);
-            return "订阅成功";
+            throw new ApiError(200, "订阅成功", "订阅成功");
         });
         b.on("POST", "v2/book/app/book/mySubscribe", c -> {
             BackendServer.User user = c.user();

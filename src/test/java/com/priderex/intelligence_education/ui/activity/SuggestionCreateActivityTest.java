@@ -59,8 +59,9 @@ public class SuggestionCreateActivityTest {
         long sent = System.currentTimeMillis() / 1000 * 1000;
         create.findViewById(R.id.btn_commit).performClick();
 
-        // the screen closes 500 ms after the answer
+        // the screen closes 500 ms after the answer, whose word it shows (issue 29)
         assertTrue(com.renvovan.rainbowchat.ChatTestSupport.await(create::isFinishing, 5000));
+        assertEquals("提交成功", ScreensTestSupport.lastToast());
         assertEquals(1, backend.table("suggestions:" + user.userId).size());
         assertEquals(2, backend.table("suggestions:" + user.userId).get(0).getAsJsonObject().get("type").getAsInt());
 
