@@ -56,10 +56,12 @@ public class SuggestionCreateActivityTest {
         assertTrue(create.findViewById(R.id.img_auth_add).isShown());
         ((RadioButton) types.getChildAt(1)).setChecked(true);
         ((EditText) create.findViewById(R.id.et_intro)).setText("播放页字太小");
+        long sent = System.currentTimeMillis() / 1000 * 1000;
         create.findViewById(R.id.btn_commit).performClick();
 
-        // the screen closes 500 ms after the answer
+        // the screen closes 500 ms after the answer, whose word it shows (issue 29)
         assertTrue(com.renvovan.rainbowchat.ChatTestSupport.await(create::isFinishing, 5000));
+        assertEquals("提交成功", ScreensTestSupport.lastToast());
         assertEquals(1, backend.table("suggestions:" + user.userId).size());
         assertEquals(2, backend.table("suggestions:" + user.userId).get(0).getAsJsonObject().get("type").getAsInt());
 
@@ -67,6 +69,10 @@ public class SuggestionCreateActivityTest {
         RecyclerView rows = list.findViewById(R.id.rcy_base);
         assertTrue(await(() -> rows.getChildCount() == 1));
         assertEquals("播放页字太小", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        // the time it was sent (issue 29)
+        long shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .parse(((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString()).getTime();
+        assertTrue(shown >= sent && shown <= System.currentTimeMillis());
     }
 
     @Test
