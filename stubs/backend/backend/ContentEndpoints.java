@@ -179,7 +179,15 @@ public final class ContentEndpoints {
 
         // books tab
         value(b, "GET", "v2/book/app/book/categories", "bookCategories");
-        value(b, "GET", "v2/book/app/book/subscribe/booklist", "bookRecSub");
+        // the hot and latest books, each with its class by its name, as the book's detail
+        b.on("GET", "v2/book/app/book/subscribe/booklist", c -> {
+            JsonElement tab = c.backend.content("bookRecSub");
+            if (!tab.isJsonObject()) return JsonNull.INSTANCE;
+            for (String list : new String[]{"hotspot", "latest"}) {
+                for (JsonElement book : BackendServer.array(tab.getAsJsonObject(), list)) className(c, book.getAsJsonObject());
+            }
+            return tab;
+        });
 
         // mine tab
         b.on("GET", "v1/opus/systemMessage/queryCount", c -> {
@@ -235,6 +243,13 @@ public final class ContentEndpoints {
     }
 
     /** The entry as the data file gives it. */
+    /** Puts a book's class (the data's category id) by its name, as the book's detail answers it. */
+    static void className(Call c, JsonObject book) {
+        for (JsonElement k : ScreenEndpoints.array(c.backend.content("bookCategories"))) {
+            if (k.getAsJsonObject().get("id").getAsString().equals(BackendServer.str(book, "category"))) book.add("category", k.getAsJsonObject().get("name"));
+        }
+    }
+
     static void value(BackendServer b, String method, String path, String entry) {
         b.on(method, path, c -> orNull(c.backend.content(entry)));
     }

@@ -499,6 +499,8 @@ final class CreatorEndpoints {
                 String bookName = BackendServer.str(book, "name");
                 if (!name.isEmpty() && (bookName == null || !bookName.contains(name))) continue;
                 if (!category.isEmpty() && !category.equals(BackendServer.str(book, "category"))) continue;
+                book = book.deepCopy();
+                ContentEndpoints.className(c, book);
                 all.add(book);
             }
             return BackendServer.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 10));
