@@ -27,6 +27,7 @@ public final class IMService {
     static final int ERR_NOT_MEMBER = 10007;
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_GROUP_ID_IN_USE = 10025;
+    static final int ERR_SHUT_UP = 10017;
 
     /** A client: the listeners registered since its setup began, and the user it logged in as. */
     static final class Session {
@@ -171,6 +172,11 @@ public final class IMService {
             }
             if (!g.members.contains(sender)) {
                 fail(cb, ERR_NOT_MEMBER, "not a group member");
+                return null;
+            }
+            // a group muted as a whole (its allMuted, set through the group manager) takes messages from its owner only
+            if (g.info.allMuted && !sender.equals(g.info.owner)) {
+                fail(cb, ERR_SHUT_UP, "the group is muted");
                 return null;
             }
             msg.getMessage().setMessageType(Message.MESSAGE_TYPE_GROUP);

@@ -770,6 +770,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
         mV2ImMessageMgr!!.sendPariseCustomMessage(liveRoomInfoV3Bean!!.uid.toString(), object : V2IMMessageMgr.Callback {
             override fun onError(code: Int, errInfo: String?) {
                 mPraiseIng = false
+                showMsg("点赞失败")
             }
 
             override fun onSuccess(vararg args: Any?) {
@@ -963,10 +964,12 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
                     activity.notifyChatDataChangeDMyself(activity.userName, message)
                 }
 
-                override fun onError(code: Int, errInfo: String?) {}
+                override fun onError(code: Int, errInfo: String?) {
+                    activity.showMsg("发送失败")
+                }
             })
             // The box is cleared and the popup closed at once, before the send result arrives. A
-            // failed send is dropped silently.
+            // failed send shows as a system line instead of the user's own.
             editText.setText("")
             activity.mPopWindow?.dismiss()
         }

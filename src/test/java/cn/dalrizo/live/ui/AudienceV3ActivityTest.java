@@ -1,6 +1,7 @@
 package cn.dalrizo.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,33 @@ public class AudienceV3ActivityTest {
         ModulesTestBackend.await(() -> LiveRooms.last(anchorHeard, "onGroupMemberExit1") != null);
         assertEquals(me.userId, ((UserBean) LiveRooms.last(anchorHeard, "onGroupMemberExit1")[2]).getUserId());
         controller.pause().stop().destroy();
+    }
+
+    /** The anchor mutes the room (禁言): their word still reaches the viewer, whose line and praise are refused. */
+    @Test
+    public void aMutedRoomRefusesTheViewersLineAndPraise() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800005606");
+        BackendServer.User teacher = LiveRooms.user("13900005606", "Teacher Wu");
+        JsonObject room = LiveRooms.room(teacher, 5606, "Quiet reading");
+        LiveRooms.grantCameraAndMicrophone();
+        AnchorActivity anchor = LiveRooms.goLive(room).get();
+        AudienceV3Activity audience = enter(5606).get();
+        ModulesTestBackend.await(() -> LiveRooms.chat(audience).contains("系统消息：加入聊天室成功"));
+
+        LiveRooms.imAs(teacher.userId);
+        anchor.findViewById(R.id.btn_jinyan).performClick();
+        ModulesTestBackend.await(() -> LiveRooms.chat(audience).contains("系统消息：主播已全体禁言,不能点赞和发言"));
+        LiveRooms.imAs(me.userId);
+        audience.findViewById(R.id.img_chat).performClick();
+        Field popup = AudienceV3Activity.class.getDeclaredField("mPopWindow");
+        popup.setAccessible(true);
+        PopupWindow input = (PopupWindow) popup.get(audience);
+        ((EditText) input.getContentView().findViewById(R.id.edt_input)).setText("Still muted?");
+        input.getContentView().findViewById(R.id.img_send).performClick();
+        audience.findViewById(R.id.img_praise).performClick();
+        ModulesTestBackend.await(() -> LiveRooms.chat(audience).containsAll(List.of("系统消息：发送失败", "系统消息：点赞失败")));
+        assertTrue(LiveRooms.chat(audience).toString(), LiveRooms.chat(audience).containsAll(List.of("系统消息：发送失败", "系统消息：点赞失败")));
+        assertFalse(LiveRooms.chat(anchor).toString(), LiveRooms.chat(anchor).contains(me.nickName + "：Still muted?"));
     }
 
     @Test
