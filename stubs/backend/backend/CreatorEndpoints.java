@@ -412,6 +412,13 @@ final class CreatorEndpoints {
             course.addProperty("rowType", 1);
             course.addProperty("userId", String.valueOf(user.userId));
             course.addProperty("nickName", user.nickName);
+            // the live room the course goes live in, of the course's id (LiveEndpoints: its anchor's push, the viewers)
+            course.addProperty("roomId", id);
+            course.addProperty("uid", user.userId);
+            course.addProperty("headImgUrl", user.headPortrait);
+            course.addProperty("liveRoomName", user.nickName);
+            course.addProperty("liveImageUrl", cover);
+            course.addProperty("liveRoomStatus", 0);
             c.backend.table("courses").add(course);
             return id;
         });

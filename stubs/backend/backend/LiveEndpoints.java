@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): the live rooms. A room is a JSON
  * object in the table "liveRooms" (roomId, uid, nickName, headImgUrl, title, liveRoomName, liveImageUrl,
  * liveRoomStatus 0 not live / 1 live, pushUrl, pullUrl, appId, sign, linkMic); an operator (the start's data
- * file or a test) puts rooms there. Starting a live gives the anchor the push address and the IM credentials
- * and marks the room live; ending it marks it closed; the audience enters only a live room. Appointments and
+ * file or a test) puts rooms there, and an open course made in the app (table "courses") is a room of its id.
+ * Starting a live gives the anchor the push address and the IM credentials and marks the room live; ending it
+ * marks it closed; the audience enters only a live room. Appointments and
  * past lives are kept in "liveReservations" and "liveRecords", the lives' recordings in "liveRecorded". The classes and labels a live is filed under are
  * operator content ("liveSorts", "liveLabels").
  */
@@ -21,9 +22,11 @@ public final class LiveEndpoints {
     private LiveEndpoints() {
     }
 
-    /** The room by its id: those opened here, then the data file's. */
+    /** The room by its id: those opened here, then the data file's, then the open courses' (each its own room). */
     public static JsonObject room(BackendServer b, String roomId) {
-        for (JsonElement e : operator(b, "liveRooms")) {
+        JsonArray rooms = operator(b, "liveRooms");
+        rooms.addAll(b.table("courses"));
+        for (JsonElement e : rooms) {
             JsonObject room = e.getAsJsonObject();
             if (roomId != null && roomId.equals(BackendServer.str(room, "roomId"))) return room;
         }
@@ -192,6 +195,7 @@ public final class LiveEndpoints {
             String roomId = c.require("courseId");
             JsonObject room = requireRoom(c, roomId);
             room.addProperty("liveRoomStatus", 1);
+            if (room.has("courseId")) room.addProperty("status", 2); // an open course: live
             room.addProperty("startPlayTime", now());
             room.addProperty("pushUrl", "rtmp://127.0.0.1/live/" + roomId);
             room.addProperty("pullUrl", "rtmp://127.0.0.1/live/" + roomId);

@@ -6,23 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.priderex.common.baseview.views.AdvencedVideoView;
+import com.priderex.common.contact.IBaseViewT;
 import com.priderex.intelligence_education.R;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 import backend.BackendServer;
+import cn.dalrizo.live.LiveRooms;
+import cn.dalrizo.live.ui.AnchorActivity;
+import cn.dalrizo.live.ui.AudienceV3Activity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -110,6 +121,55 @@ public class MyOpenCourseActivityTest {
         AdvencedVideoView video = playback.findViewById(R.id.avvv_main);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(playback.getWindow().getDecorView(), "分数的意义·回放") != null
                 && video.isPlaying()));
+    }
+
+    /** 开播 on a course made in the app, upright (竖屏直播), then 开始直播: it goes live, and a viewer enters it from its page. */
+    @Test
+    public void goesLiveOnACourseMadeInTheAppAndAViewerEntersIt() throws Exception {
+        ScreensTestSupport.signIn("13800007304", "孙老师");
+        ActivityController<MyOpenCourseActivity> controller = Robolectric.buildActivity(MyOpenCourseActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyOpenCourseActivity.class)
+                        .putExtra("myOpenCourseFlag", true)).setup();
+        MyOpenCourseActivity screen = controller.get();
+        // the course, made by the request the create screen sends
+        int[] made = new int[1];
+        screen.getBasePresent().createLiveV2(81, 0, "", "2026-12-20 19:00:00", "圆的面积", 1, new IBaseViewT<Integer>() {
+            public void onsucess(Integer id) {
+                made[0] = id;
+            }
+
+            public void onfailed(String msg) {
+            }
+
+            public void onFinish() {
+            }
+        });
+        assertTrue(ScreensTestSupport.await(() -> made[0] != 0));
+        String id = String.valueOf(made[0]);
+        controller.pause().resume();
+        RecyclerView list = screen.findViewById(R.id.rcy_base);
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "圆的面积") != null));
+        OpenCourses.row(list, "圆的面积").findViewById(R.id.tv_status_action).performClick();
+        OpenCourses.containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "竖屏直播").performClick();
+        LiveRooms.grantCameraAndMicrophone();
+        AnchorActivity anchor = Robolectric.buildActivity(AnchorActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        anchor.findViewById(cn.dalrizo.live.R.id.btn_start_live).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the 3-2-1 countdown
+        assertTrue(ScreensTestSupport.await(() -> LiveRooms.chat(anchor).contains("系统消息：推流成功")));
+        assertEquals("rtmp://127.0.0.1/live/" + id,
+                ((TXCloudVideoView) anchor.findViewById(cn.dalrizo.live.R.id.pusher_tx_cloud_view)).getSource());
+
+        // a viewer: the course's page reads 进入直播间, and its live plays with its chat joined
+        ScreensTestSupport.signIn("13800007305", "小周");
+        LivePreOpenCourseActivity page = Robolectric.buildActivity(LivePreOpenCourseActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), LivePreOpenCourseActivity.class).putExtra("courseId", id)).setup().get();
+        TextView enter = page.findViewById(R.id.tv_status_action);
+        assertTrue(ScreensTestSupport.await(() -> "进入直播间".contentEquals(enter.getText())));
+        enter.performClick();
+        AudienceV3Activity audience = Robolectric.buildActivity(AudienceV3Activity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(ScreensTestSupport.await(() -> LiveRooms.chat(audience).contains("系统消息：加入聊天室成功")));
+        assertEquals("rtmp://127.0.0.1/live/" + id,
+                ((TXCloudVideoView) audience.findViewById(cn.dalrizo.live.R.id.video_view)).getSource());
     }
 
     /** Where a view's top and bottom lie in its window. */
