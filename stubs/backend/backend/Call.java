@@ -100,6 +100,15 @@ public final class Call {
         return end < 0 ? null : body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** Keeps the multipart body's file part as <id>.jpg (served at /files/<id>.jpg): its id. */
+    public int keepFile() throws ApiError {
+        byte[] picture = file();
+        if (picture == null) throw new ApiError(400, "请选择图片");
+        int id = backend.ids.incrementAndGet();
+        backend.files.put(id + ".jpg", picture);
+        return id;
+    }
+
     public String pathParam(String name) {
         return pathParams.get(name);
     }

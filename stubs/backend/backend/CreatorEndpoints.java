@@ -184,19 +184,19 @@ final class CreatorEndpoints {
     }
 
     public static void register(BackendServer b) {
-        // pictures (covers) uploaded as a file: the file's id
+        // pictures (covers) uploaded as a file, kept and served at /files/<id>.jpg: the file's id
         b.on("POST", "v2/identity/admin/files/upload/file", c -> {
             c.user();
-            return c.backend.ids.incrementAndGet();
+            return c.keepFile();
         });
         b.on("POST", "v1/opus/opusInfo/upload/file", c -> {
             c.user();
-            return c.backend.ids.incrementAndGet();
+            return c.keepFile();
         });
         // a live room's cover: its address
         b.on("POST", "v3/liveRoom/upload/uploadFile", c -> {
             c.user();
-            return c.backend.url() + "/files/" + c.backend.ids.incrementAndGet() + ".jpg";
+            return c.backend.url() + "/files/" + c.keepFile() + ".jpg";
         });
         // releasing a video: the labels and classes to file it under (operator content the data file or
         // a test puts in the tables "productionLabels" and "productionSorts"), the upload signature for

@@ -5,7 +5,7 @@
  * school kinds of the teacher's form; the records are read from
  * the user's "identity:<userId>" table that the submits write (BooksEndpoints). A record's status
  * there (1 applied, 2 passed, 3 refused) is told to the records list (AskForListAdapter) as 1 applied,
- * 2 passed, 4 refused; an uploaded picture's id is given the address <backend>/files/<id>.jpg (no picture is kept).
+ * 2 passed, 4 refused; an uploaded picture's id is given the address <backend>/files/<id>.jpg, where the upload kept it.
  * Also the identity home of the v2 screens (IdentifyHomeActivity: the data file's "identities" with the user's
  * status in each) and its records (IdentifyHistoryActivity), read from the same table.
  */

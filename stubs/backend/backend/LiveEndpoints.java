@@ -279,13 +279,13 @@ public final class LiveEndpoints {
             labels.add("activity", activity);
             return labels;
         });
-        // the signed-in anchor's new room cover (a multipart upload; the stand-in keeps no picture): its address
+        // the signed-in anchor's new room cover (a multipart upload, kept and served at /files/<id>.jpg): its address
         b.on("POST", "v3/liveRoom/live/editLiveCover", c -> {
             BackendServer.User user = c.user();
             for (JsonElement e : c.backend.table("liveRooms")) {
                 JsonObject room = e.getAsJsonObject();
                 if (room.has("uid") && room.get("uid").getAsInt() == user.userId) {
-                    String url = "http://127.0.0.1/cover/" + BackendServer.str(room, "roomId") + "-" + c.backend.ids.incrementAndGet() + ".png";
+                    String url = c.backend.url() + "/files/" + c.keepFile() + ".jpg";
                     room.addProperty("liveImageUrl", url);
                     return url;
                 }

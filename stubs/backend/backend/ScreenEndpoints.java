@@ -108,19 +108,15 @@ final class ScreenEndpoints {
             return BackendServer.page(mine, c.intParam("current", 1), c.intParam("pageSize", 10));
         });
 
-        // uploads (avatar, suggestion pictures): the avatar's id (its picture kept, served at /files/<id>.jpg),
-        // the suggestion picture's address
+        // uploads (avatar, suggestion pictures), each picture kept and served at /files/<id>.jpg: the avatar's
+        // id, the suggestion picture's address
         b.on("POST", "v5/user/otherOperating/upload/file", c -> {
             c.user();
-            byte[] picture = c.file();
-            if (picture == null) throw new ApiError(400, "请选择图片");
-            int id = c.backend.ids.incrementAndGet();
-            c.backend.files.put(id + ".jpg", picture);
-            return id;
+            return c.keepFile();
         });
         b.on("POST", "v3/op/app/upload", c -> {
             c.user();
-            return c.backend.url() + "/files/" + c.backend.ids.incrementAndGet() + ".jpg";
+            return c.backend.url() + "/files/" + c.keepFile() + ".jpg";
         });
         // tasks: the operator's task list; how often the user did each task counts the feature
         // uses the app records (v1/opus/func/record) under the task's funcName

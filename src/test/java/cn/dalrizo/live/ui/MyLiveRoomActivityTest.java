@@ -77,7 +77,8 @@ public class MyLiveRoomActivityTest {
             Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         myRoom.onActivityResult(PhotoHelper.Companion.getREQ_CROP(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
-        ModulesTestBackend.await(() -> myRoom.getLiveRoomInfoV3Bean().liveImageUrl.startsWith("http://127.0.0.1/cover/6102-"));
+        String files = ModulesTestBackend.get().url() + "/files/";
+        ModulesTestBackend.await(() -> myRoom.getLiveRoomInfoV3Bean().liveImageUrl.startsWith(files));
         assertEquals(room.get("liveImageUrl").getAsString(), myRoom.getLiveRoomInfoV3Bean().liveImageUrl);
     }
 }

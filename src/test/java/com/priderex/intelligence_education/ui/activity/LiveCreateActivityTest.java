@@ -1,5 +1,6 @@
 package com.priderex.intelligence_education.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
@@ -127,5 +131,13 @@ public class LiveCreateActivityTest {
         TextView title = previewScreen.findViewById(R.id.tv_title);
         assertTrue(ScreensTestSupport.await(() -> "分数的认识".contentEquals(title.getText())));
         assertEquals("预约中", ((TextView) previewScreen.findViewById(R.id.tv_status_action)).getText().toString());
+        // issue 29: the course's cover is its address on the server, the preview loads it from there, and it
+        // serves the picture the screen uploaded
+        String cover = made.get("coverUrl").getAsString();
+        assertTrue(cover, cover.startsWith(b.url() + "/files/"));
+        assertTrue(ScreensTestSupport.await(() -> b.calls().contains("GET " + cover.substring(b.url().length() + 1))));
+        try (InputStream in = new URL(cover).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(screen.getCurrentAbsoluteSealPath()).toPath()), in.readAllBytes());
+        }
     }
 }
