@@ -87,6 +87,14 @@ public class MyOpenCourseActivityTest {
         work.addProperty("imgUrl", "");
         work.addProperty("videoUrl", "http://127.0.0.1/v/fraction.mp4");
         ScreensTestSupport.backend().table("opus:" + me.userId).add(work);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "7303");
+        comment.addProperty("content", "讲得很清楚");
+        comment.addProperty("createTime", "2026-12-15 08:00:00");
+        comment.addProperty("userId", me.userId);
+        comment.addProperty("nickName", "钱老师");
+        comment.addProperty("opusId", course.get("courseId").getAsInt());
+        ScreensTestSupport.backend().table("opusComments").add(comment);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/v/fraction.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         MyOpenCourseActivity screen = Robolectric.buildActivity(MyOpenCourseActivity.class,
@@ -121,6 +129,12 @@ public class MyOpenCourseActivityTest {
         AdvencedVideoView video = playback.findViewById(R.id.avvv_main);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(playback.getWindow().getDecorView(), "分数的意义·回放") != null
                 && video.isPlaying()));
+        // its 评论 page lists the work's comment
+        ((androidx.viewpager.widget.ViewPager) playback.findViewById(R.id.vp_works)).setCurrentItem(1);
+        assertTrue(ScreensTestSupport.await(() -> {
+            root.layout(0, 0, 1080, 1920);
+            return OpenCourses.containing(root, "讲得很清楚") != null;
+        }));
     }
 
     /** 开播 on a course made in the app, upright (竖屏直播), then 开始直播: it goes live, and a viewer enters it from its page. */

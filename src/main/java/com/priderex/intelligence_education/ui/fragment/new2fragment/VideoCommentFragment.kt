@@ -13,7 +13,7 @@ import com.priderex.intelligence_education.contract.LiveContact
 import com.priderex.intelligence_education.present.LivePresent
 import com.priderex.intelligence_education.utils.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.priderex.intelligence_education.ui.adapter.new2adapter.BokDetailCommentsAdapter
+import com.solvoto.book.ui.adapter.BokDetailCommentsAdapter
 
 class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
 
