@@ -128,11 +128,12 @@ public class HomeNewFragmentTest {
         int asked = ReaperAdServer.getInstance().getPageViews("2600");
 
         HomeNewFragment home = home();
-        ModulesTestBackend.await(() -> adFailed() && shown(home).contains("videos [水的三态"));
+        String page = "banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
+                + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]";
+        ModulesTestBackend.await(() -> adFailed() && shown(home).equals(page));
         assertEquals(asked + 1, ReaperAdServer.getInstance().getPageViews("2600"));
         assertTrue("the listener heard the no-ad end", adFailed());
-        assertEquals("banners [春季读书月, 科学实验课]; entries [名师课堂, 好书推荐, 身份认证]; activities [绘画比赛]; "
-                + "series [趣味数学]; anchors [王老师]; videos [水的三态, 古诗朗读]", shown(home));
+        assertEquals(page, shown(home));
         assertFalse(ShadowDialog.getLatestDialog() instanceof InteractTemplateAdDialog);
         BackendServer.startFromResource("backend/content.json");
     }
