@@ -91,7 +91,7 @@ public final class Call {
     }
 
     /** The bytes of a multipart body's file part (the server keeps a multipart body one char a byte), or null. */
-    public byte[] file() {
+    private byte[] file() {
         if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) return null;
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).split(";")[0].replace("\"", "");
         int part = body.indexOf("filename=", body.indexOf(boundary));

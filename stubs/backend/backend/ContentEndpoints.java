@@ -242,7 +242,6 @@ public final class ContentEndpoints {
         return count;
     }
 
-    /** The entry as the data file gives it. */
     /** Puts a book's class (the data's category id) by its name, as the book's detail answers it. */
     static void className(Call c, JsonObject book) {
         for (JsonElement k : ScreenEndpoints.array(c.backend.content("bookCategories"))) {
@@ -250,6 +249,7 @@ public final class ContentEndpoints {
         }
     }
 
+    /** The entry as the data file gives it. */
     static void value(BackendServer b, String method, String path, String entry) {
         b.on(method, path, c -> orNull(c.backend.content(entry)));
     }

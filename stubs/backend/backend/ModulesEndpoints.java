@@ -79,10 +79,7 @@ public final class ModulesEndpoints {
         b.on("GET", "v2/book/app/book/detail", c -> {
             JsonObject book = find(allBooks(c, data), "bookId", c.require("bookId"));
             book.addProperty("commentNumber", comments(c, book.get("bookId").getAsString()).size());
-            // the book's class by its name, as the perfect task's classify
-            for (JsonElement k : ScreenEndpoints.array(c.backend.content("bookCategories"))) {
-                if (k.getAsJsonObject().get("id").getAsString().equals(BackendServer.str(book, "category"))) book.add("category", k.getAsJsonObject().get("name"));
-            }
+            ContentEndpoints.className(c, book); // as the perfect task's classify
             return book;
         });
         b.on("POST", "v2/book/app/book/commentList", c -> page(c, newestFirst(comments(c, c.require("bookId")))));

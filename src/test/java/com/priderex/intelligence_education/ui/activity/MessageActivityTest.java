@@ -41,13 +41,7 @@ public class MessageActivityTest {
         praise.addProperty("nickName", "点赞的人");
         praise.addProperty("userId", 51);
         praise.addProperty("videoId", 91);
-        JsonObject message = new JsonObject();
-        message.addProperty("id", b.ids.incrementAndGet());
-        message.addProperty("kind", "praise");
-        message.addProperty("read", false);
-        message.addProperty("createTime", "1797206400000");
-        message.add("content", praise);
-        b.table("messages:" + me.userId).add(message);
+        hold(b, me, "praise", "1797206400000", praise);
 
         MessageActivity center = Robolectric.buildActivity(MessageActivity.class).setup().get();
         View praises = center.findViewById(com.telnevel.message.R.id.mti_praise);
@@ -74,13 +68,7 @@ public class MessageActivityTest {
         CacheManager.Companion.getIns().setDataBase(MyApplication.getAppDatbase());
         JsonObject hint = new JsonObject();
         hint.addProperty("type", 2);
-        JsonObject message = new JsonObject();
-        message.addProperty("id", b.ids.incrementAndGet());
-        message.addProperty("kind", "system");
-        message.addProperty("read", false);
-        message.addProperty("createTime", "2026-12-14 09:30:00");
-        message.add("content", hint);
-        b.table("messages:" + me.userId).add(message);
+        hold(b, me, "system", "2026-12-14 09:30:00", hint);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainVM mainVm = new ViewModelProvider(main).get(MainVM.class);
@@ -98,5 +86,16 @@ public class MessageActivityTest {
         row.findViewById(com.telnevel.message.R.id.ctl_item).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreatorCenterActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** An unread message of that kind the server holds for the user. */
+    private static void hold(BackendServer b, BackendServer.User me, String kind, String createTime, JsonObject content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", b.ids.incrementAndGet());
+        message.addProperty("kind", kind);
+        message.addProperty("read", false);
+        message.addProperty("createTime", createTime);
+        message.add("content", content);
+        b.table("messages:" + me.userId).add(message);
     }
 }
