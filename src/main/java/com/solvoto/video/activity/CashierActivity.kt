@@ -17,7 +17,8 @@ import com.solvoto.video.vm.CasherModel
  * The cashier of a course order: shows the order that BaseGaoCourseActivity created
  * ("orderparam_server", an OrderTempBean as JSON), counts down the time left to pay, and asks the
  * server for the Alipay parameters of the order. No payment client is on this device, so a
- * payment never completes: the pay-failed dialog shows, as for a payment the user did not finish.
+ * payment never completes: the pay-failed dialog shows, as for a payment the user did not finish;
+ * its 确定 closes it and the cashier, as its back key does.
  */
 class CashierActivity : BaseActivity() {
 
@@ -52,7 +53,16 @@ class CashierActivity : BaseActivity() {
         })
         viewModel.R.observe(this, Observer {
             if (it.code == 200) {
-                PayFailDialog(this).showTips()
+                val dialog = PayFailDialog(this)
+                dialog.setOnClickListener(object : PayFailDialog.TipsClickListener {
+                    override fun onLeftClick() {
+                        dialog.dismiss()
+                        finish()
+                    }
+
+                    override fun onRightClick() {
+                    }
+                }).showTips()
             } else {
                 ToastHelper.toastMultiShortCenter(it.msg)
             }

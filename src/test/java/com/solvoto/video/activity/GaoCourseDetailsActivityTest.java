@@ -73,7 +73,8 @@ public class GaoCourseDetailsActivityTest {
         assertFalse(course.getBtn_buyall().isShown());
     }
 
-    /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid. */
+    /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid: 确定 on
+     * the pay-failed dialog closes it and the cashier. */
     @Test
     public void buyAllOrdersTheCourseAndEndsUnpaid() throws Exception {
         BackendServer.User user = ModulesTestBackend.signIn("13900008" + (int) (100 + Math.random() * 899));
@@ -88,7 +89,12 @@ public class GaoCourseDetailsActivityTest {
         assertEquals("¥99.0", ((TextView) cashier.findViewById(R.id.tv_amount)).getText().toString());
         cashier.findViewById(R.id.btn_pay).performClick();
         ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof PayFailDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PayFailDialog failed = (PayFailDialog) ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        // 确定 closes the dialog and the cashier; the order stays unpaid
+        failed.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(failed.isShowing());
+        assertTrue(cashier.isFinishing());
         JsonObject order = ModulesTestBackend.get().table("orders:" + user.userId).get(0).getAsJsonObject();
         assertEquals(1, order.get("status").getAsInt());
     }
