@@ -85,6 +85,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
             if(beanTemp.rowType==null||beanTemp.rowType!!.toInt()!=1){
                 var intent=Intent(this@LiveMoreActivity,OpenCourseRollBackActivity::class.java)
                 intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
+                intent.putExtra("courseId", beanTemp.id)
                 startActivity(intent)
              }else{//进入直播观看页
                 // The live room needs the user's id, nickname and avatar, so a user who is not

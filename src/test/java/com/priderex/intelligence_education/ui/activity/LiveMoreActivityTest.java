@@ -30,6 +30,9 @@ public class LiveMoreActivityTest {
         BackendServer.User teacher = ScreensTestSupport.other("13800007202", "张老师");
         OpenCourses.course(teacher, 1, "小数的加法");
         OpenCourses.course(teacher, 2, "我的读书笔记");
+        com.google.gson.JsonObject recorded = OpenCourses.course(teacher, 1, "圆的周长");
+        recorded.addProperty("rowType", 2);
+        recorded.addProperty("status", 2);
 
         LiveMoreActivity screen = Robolectric.buildActivity(LiveMoreActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), LiveMoreActivity.class)
@@ -46,5 +49,12 @@ public class LiveMoreActivityTest {
         assertEquals(LivePreOpenCourseActivity.class.getName(), preview.getComponent().getClassName());
         OpenCourseRecord record = (OpenCourseRecord) preview.getSerializableExtra("OpenCourseRecord");
         assertEquals("小数的加法", record.getName());
+
+        // a recorded course opens its playback, which finds the work by courseId
+        assertTrue(OpenCourses.row(list, "圆的周长") != null);
+        OpenCourses.row(list, "圆的周长").performClick();
+        Intent playback = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OpenCourseRollBackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(recorded.get("id").getAsString(), playback.getStringExtra("courseId"));
     }
 }
