@@ -429,6 +429,18 @@ final class CreatorEndpoints {
             }
             throw new ApiError(500, "课程不存在");
         });
+        // a recorded course of the user's made public (status 1, 发布) or withdrawn (2, 撤回)
+        b.on("GET", "v2/course/user/manage/live/query/{courseId}/{status}", c -> {
+            BackendServer.User user = c.user();
+            for (JsonElement e : c.backend.table("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                if (!course.get("id").getAsString().equals(c.pathParam("courseId"))) continue;
+                if (!String.valueOf(user.userId).equals(BackendServer.str(course, "userId"))) throw new ApiError(500, "不是你的课程");
+                course.addProperty("status", Integer.parseInt(c.pathParam("status")));
+                return null;
+            }
+            throw new ApiError(500, "课程不存在");
+        });
         // everyone's courses of a type, newest first
         b.on("GET", "api/app/video/open", c -> {
             String type = c.param("type", "1");

@@ -102,6 +102,9 @@ public class MyOpenCourseActivityTest {
                         .putExtra("myOpenCourseFlag", true)).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcy_base);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "分数的意义") != null));
+        // 发布: the recording is made public on the server, and its row says so
+        OpenCourses.row(list, "分数的意义").findViewById(R.id.tv_status_action).performClick();
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.containing(OpenCourses.row(list, "分数的意义"), "已公开") != null));
         OpenCourses.row(list, "分数的意义").performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(OpenCourseRollBackActivity.class.getName(), play.getComponent().getClassName());
