@@ -39,12 +39,16 @@ public class LiveChoiceBokActivityTest {
         RecyclerView books = screen.findViewById(R.id.rcy_wshare);
         assertTrue(OpenCourses.row(books, "昆虫记") != null);
 
-        // a search by name
+        // a search by name; none found: the empty list offers to recommend the book
         EditText keyword = screen.findViewById(R.id.et_keyword);
-        keyword.setText("昆虫");
+        keyword.setText("没有这本书");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(books, "小王子") == null));
-        assertTrue(OpenCourses.row(books, "昆虫记") != null);
+        assertTrue(OpenCourses.containing(books, "去推荐") != null);
+        keyword.setText("昆虫");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(books, "昆虫记") != null));
+        assertNull(OpenCourses.row(books, "小王子"));
 
         OpenCourses.row(books, "昆虫记").performClick();
         assertTrue(screen.isFinishing());
