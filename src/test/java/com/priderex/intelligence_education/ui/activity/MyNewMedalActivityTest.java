@@ -43,5 +43,13 @@ public class MyNewMedalActivityTest {
         RecyclerView medals = ((RecyclerView) activity.findViewById(R.id.rcy_base)).getChildAt(0).findViewById(R.id.rcy_base);
         assertEquals("签到之星", ((TextView) medals.getChildAt(0).findViewById(R.id.txt_medal_name)).getText().toString());
         assertTrue(backend.calls().contains("GET v3/task/madel/selMedalAllByUid"));
+        // a medal opens its sheet, whose close button is there to tap
+        medals.getChildAt(0).findViewById(R.id.ctl_layout).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ScreensTestSupport.idle();
+        android.view.View close = sheet.findViewById(R.id.img_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(!sheet.isShowing());
     }
 }
