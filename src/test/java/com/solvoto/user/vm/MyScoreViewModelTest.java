@@ -14,6 +14,7 @@ import backend.ModulesTestBackend;
 
 import com.solvoto.user.R;
 import com.solvoto.user.activity.MyScoreActivity;
+import com.solvoto.user.activity.MyScoreListActivity;
 import com.solvoto.user.activity.RedeemActivity;
 
 import org.junit.Before;
@@ -71,6 +72,14 @@ public class MyScoreViewModelTest {
         score.findViewById(R.id.tv_myscore).getLocationInWindow(value);
         score.findViewById(R.id.btn_confirm).getLocationInWindow(button);
         assertTrue(button[1] > value[1] + score.findViewById(R.id.tv_myscore).getHeight());
+        // the more panel's entries are labelled and tappable: 记分历史记录 opens the score list
+        score.findViewById(R.id.img_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView history = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera);
+        assertEquals("记分历史记录", history.getText().toString());
+        assertTrue(history.getHeight() > 0);
+        history.performClick();
+        assertEquals(MyScoreListActivity.class.getName(), shadowOf(score).getNextStartedActivity().getComponent().getClassName());
         score.findViewById(R.id.btn_confirm).performClick();
         Intent next = shadowOf(score).getNextStartedActivity();
         RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, next).setup().get();
