@@ -200,7 +200,7 @@ public final class AccountEndpoints {
     static String sendCode(Call c, String phone) throws ApiError {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         c.backend.codes.put(phone, code);
-        throw new ApiError(200, "验证码已发送", "验证码已发送");
+        throw new ApiError(200, "验证码已发送", code);
     }
 
     static void checkCode(Call c, String phone, String code) throws ApiError {
