@@ -347,7 +347,7 @@ public final class BackendServer {
             o.addProperty("likeOpusCount", backend.table("like:" + userId).size());
             o.addProperty("watchOpusCount", backend.table("watch:" + userId).size());
             o.addProperty("commentOpusCount", backend.table("comment:" + userId).size());
-            o.addProperty("status", 1);
+            o.addProperty("status", backend.table("realName:" + userId).size() > 0 ? 1 : 0); // 1 once real-named
             o.addProperty("isBindWx", AccountEndpoints.wechatBound(backend, this) ? 1 : 0);
             o.addProperty("isBindYzb", backend.table("bindings:" + userId).contains(new com.google.gson.JsonPrimitive("yzb")) ? 1 : 0);
             return o;

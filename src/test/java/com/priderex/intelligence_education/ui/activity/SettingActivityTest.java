@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account (issue 5, job 1): logging out from the settings screen ends the app's session and the IM one. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,28 @@ public class SettingActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(UserInfoManager.getIns().isLogin());
         assertTrue(ChatTestSupport.await(() -> !im.isOnline(phone), 30000));
+    }
+
+    /** 实名认证: a new user reads 未认证; the form sends name and ID number, and the row reads 已认证. */
+    @Test
+    public void realNameFromSettings() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("133" + (10000000 + backend.ids.incrementAndGet()), "Lan");
+        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
+        TextView status = activity.findViewById(R.id.tv_realname_auth_status);
+        assertEquals("未认证", status.getText().toString());
+        activity.findViewById(R.id.ll_realname_auth).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        com.solvoto.user.activity.RealNameActivity form =
+                Robolectric.buildActivity(com.solvoto.user.activity.RealNameActivity.class, next).setup().get();
+        ((EditText) form.findViewById(com.solvoto.user.R.id.et_name)).setText("张兰");
+        ((EditText) form.findViewById(com.solvoto.user.R.id.et_IDcard)).setText("11010519491231002X");
+        form.findViewById(com.solvoto.user.R.id.btn_commit).performClick();
+        assertTrue(await(form::isFinishing));
+        assertEquals(1, backend.table("realName:" + user.userId).size());
+        controller.pause().resume();
+        assertEquals("已认证", status.getText().toString());
     }
 }
