@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.selsatec.android.ArrayListObservable;
 import com.selsatec.android.DataLoadableActivity;
 import com.selsatec.android.ToolKits;
+import com.selsatec.epc.common.util.CommonUtils;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.R;
@@ -25,13 +27,16 @@ import com.renvovan.rainbowchat.logic.chat_friend.impl.MoreUIWrapperX;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.MessageHelper;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ReSendHelper;
 import com.renvovan.rainbowchat.logic.chat_root.AbstractChattingListAdapter;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooserResultConfirm;
 import com.renvovan.rainbowchat.logic.chat_root.impl.UnreadMessageBallonWrapper;
 import com.renvovan.rainbowchat.logic.chat_root.meta.ChatMsgEntity;
+import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendfile.SendFileHelper;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageWrapper;
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceDialog;
 import com.renvovan.rainbowchat.logic.chat_root.utils.AvatarGetWrapper;
 import com.renvovan.rainbowchat.network.http.async.QueryFriendInfo;
+import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.renvovan.rainbowchat.permission.PermissionManager;
 
 import java.util.Observable;
@@ -129,6 +134,9 @@ public class ChattingActivity extends DataLoadableActivity
 						break;
 					case MORE_ACTION_ID_FILE:
 						SendFileHelper.openFileChooser(ChattingActivity.this);
+						break;
+					case MORE_ACTION_ID_CONTACT:
+						startActivityForResult(IntentFactory.createUserChooseActivityIntent(ChattingActivity.this, 0, Const.CHAT_TYPE_FREIDN$CHAT, friendUIDForInit), 1010);
 						break;
 					default:
 						break;
@@ -259,6 +267,36 @@ public class ChattingActivity extends DataLoadableActivity
 	{
 		if(requestCode == SendImageWrapper.REQUEST_CODE_CHOOSE_PHOTO || requestCode == SendImageWrapper.REQUEST_CODE_TAKE_PHOTO)
 			menuWindowForSendPic.onParantActivityResult(requestCode, resultCode, data);
+		// 选好名片：确认后发出名片，附言（如有）随后发出
+		else if(requestCode == 1010 && data != null)
+		{
+			final ContactMeta card = (ContactMeta) data.getSerializableExtra("selected_user");
+			new UserChooserResultConfirm(this, friendNickname, friendUIDForInit, card)
+			{
+				@Override
+				protected void loadHeadIcon(ImageView toImageView) { toImageView.setImageBitmap(avatarGetWrapper.getFriendAvatarBitmap()); }
+
+				@Override
+				protected void doClickOK(final String toSayContent)
+				{
+					MessageHelper.sendContactMessageAsync(ChattingActivity.this, friendUIDForInit, card, new Observer()
+					{
+						@Override
+						public void update(Observable o, Object arg)
+						{
+							if(!CommonUtils.isStringEmpty(toSayContent, true))
+								MessageHelper.sendPlainTextMessageAsync(ChattingActivity.this, friendUIDForInit, toSayContent, null);
+						}
+					});
+				}
+
+				@Override
+				protected void afterClickOK(EditText toSay) { ToolKits.hideInputMethod(ChattingActivity.this, toSay); listAdapter.showLastItem(); }
+
+				@Override
+				protected void doClickCancel(EditText toSay) { ToolKits.hideInputMethod(ChattingActivity.this, toSay); }
+			};
+		}
 	}
 
 	private class FriendChattingListAdapter extends AbstractChattingListAdapter

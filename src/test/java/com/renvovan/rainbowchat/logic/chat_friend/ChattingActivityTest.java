@@ -5,12 +5,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,13 +25,16 @@ import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.meta.ChatMsgEntity;
+import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.PreviewAndSendActivity;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceProcessor;
 import com.renvovan.rainbowchat.sqlite.ChatHistoryTable;
 import com.renvovan.rainbowchat.utils.IntentFactory;
+import com.selsatec.android.widget.SimpleGridView;
 
 import imserver.ChatServers;
 
@@ -42,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest
@@ -59,7 +67,7 @@ public class ChattingActivityTest
 	}
 
 	@Test
-	public void textImageAndVoiceReachTheFriendShowInTheChatAndAreKept() throws Exception
+	public void textImageVoiceAndACardReachTheFriendShowInTheChatAndAreKept() throws Exception
 	{
 		ChatServers servers = ChatTestSupport.servers();
 		String me = ChatTestSupport.newUid(), stranger = ChatTestSupport.newUid();
@@ -70,7 +78,7 @@ public class ChattingActivityTest
 		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
 		assertTrue(my.getIMClientManager().getFriendsListProvider().refreshRosterSync(RuntimeEnvironment.getApplication()));
 
-		String imageName, voiceName;
+		String imageName, voiceName, cardJson;
 		try (PeerClient noah = new PeerClient(servers, stranger))
 		{
 			ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class
@@ -125,6 +133,25 @@ public class ChattingActivityTest
 			assertEquals(3, list.getAdapter().getCount());
 			View voiceRow = list.getAdapter().getView(2, null, list);
 			assertEquals("3\"", ((TextView) voiceRow.findViewById(R.id.mv_chatcontent)).getText().toString());
+
+			// card: "+" then 名片; the friend chosen and confirmed goes out as a card
+			chat.findViewById(R.id.chatting_list_view_plusBtn).performClick();
+			GridView functions = chat.findViewById(R.id.chatting_more_functions_gridview_id);
+			for (int i = 0; i < functions.getAdapter().getCount(); i++)
+				if ("名片".equals(((SimpleGridView.DefaultElementDTO) functions.getAdapter().getItem(i)).getText()))
+					functions.performItemClick(null, i, i);
+			ShadowActivity.IntentForResult choose = shadowOf(chat).getNextStartedActivityForResult();
+			assertEquals(UserChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
+			UserChooseActivity chooser = Robolectric.buildActivity(UserChooseActivity.class, choose.intent).setup().get();
+			((ListView) chooser.findViewById(R.id.chatting_user_choose_list_listView)).performItemClick(null, 0, 0);
+			shadowOf(chat).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			JsonObject card = JsonParser.parseString(noah.next("data", 3).get("dc").getAsString()).getAsJsonObject();
+			assertEquals(7, card.get("ty").getAsInt());
+			cardJson = card.get("m").getAsString();
+			assertEquals(stranger, ContactMeta.fromJSON(cardJson).getUid());
+			assertTrue(await(() -> rows.size() == 4, 30000));
 		}
 		// all three are kept in the chat history table
 		ChatHistoryTable table = ChatHistoryTable.getInstance(RuntimeEnvironment.getApplication());
@@ -134,7 +161,7 @@ public class ChattingActivityTest
 		java.util.Set<String> texts = new java.util.HashSet<>();
 		for (ChatMsgEntity cme : kept)
 			texts.add(cme.getText());
-		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("hi from the bus stop", imageName, voiceName)), texts);
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("hi from the bus stop", imageName, voiceName, cardJson)), texts);
 	}
 
 	@Test
