@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.renvovan.rainbowchat.R;
 import com.selsatec.android.widget.alert.RainBowAlertDialog;
 
 /**
@@ -60,7 +61,7 @@ public class WidgetUtils
 		new RainBowAlertDialog.Builder(context)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(context.getString(android.R.string.ok), null)
+			.setPositiveButton(context.getString(R.string.general_ok), null)
 			.show();
 	}
 
@@ -76,7 +77,7 @@ public class WidgetUtils
 		new RainBowAlertDialog.Builder(activity)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(activity.getString(android.R.string.ok), new DialogInterface.OnClickListener()
+			.setPositiveButton(activity.getString(R.string.general_ok), new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)
@@ -85,7 +86,7 @@ public class WidgetUtils
 						okAction.actionPerformed(null);
 				}
 			})
-			.setNegativeButton(activity.getString(android.R.string.cancel), new DialogInterface.OnClickListener()
+			.setNegativeButton(activity.getString(R.string.general_cancel), new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)

@@ -189,6 +189,9 @@ public class GroupChattingActivityTest
 			TextView dismiss = info.findViewById(R.id.groupchat_group_info_quitOrDismissBtn);
 			assertEquals(info.getString(R.string.groupchat_group_info_dismiss), dismiss.getText().toString());
 			dismiss.performClick();
+			// the confirmation's buttons read the app's words
+			assertEquals("确定", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+			assertEquals("取消", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 			confirmLatestDialog();
 			assertNotNull(sidPhone.next("data", 48));
 			assertTrue(await(info::isFinishing, 30000));
