@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.renvovan.rainbowchat.R;
 import com.selsatec.framework.dto.DataFromServer;
 
 /**
@@ -80,7 +81,7 @@ public abstract class DataLoadingAsyncTask<Params, Progress, Result> extends Asy
 	{
 		Log.w(TAG, "server failed: " + returnValue);
 		if(context != null)
-			WidgetUtils.showToast(context, returnValue == null ? "Request failed." : String.valueOf(returnValue), WidgetUtils.ToastType.ERROR);
+			WidgetUtils.showToast(context, returnValue == null ? context.getString(R.string.general_faild) : String.valueOf(returnValue), WidgetUtils.ToastType.ERROR);
 	}
 
 	private void dismissProgress()

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberActivityTest
@@ -96,6 +97,12 @@ public class GroupMemberActivityTest
 			assertTrue(await(() -> servers.groupMembersOf(gid).size() == 2, 30000));
 			assertFalse(servers.groupMembersOf(gid).contains(yann));
 			assertNotNull(xenaPhone.next("data", 50));
+
+			// transfer: 确定 with no new owner chosen fails, told in the app's words
+			GroupMemberActivity transfer = Robolectric.buildActivity(GroupMemberActivity.class, IntentFactory.createGroupMemberActivityIntent(
+					activity, GroupMemberActivity.USED_FOR_TRANSFER, gid, true)).setup().get();
+			transfer.getCustomeTitleBar().getRightGeneralButton().performClick();
+			assertTrue(await(() -> "失败".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		}
 	}
 }
