@@ -179,6 +179,12 @@ class BokHomeFragment : BaseNewFragment(), View.OnClickListener {
                 dealBokCategories(bookCategoryR.data!!)
             }
         })
+        // the latest (推荐) and hot (订阅) books of the grid above the types, kept for the two tabs
+        viewModle.bookSubRecR.observe(this, Observer {
+            if (it.code != 200 || it.data == null) return@Observer
+            viewModle.bookSubRecTemp = it.data!!
+            homeBokRecSubAdapter!!.setNewData((if (recBok) it.data!!.latest else it.data!!.hotspot) as ArrayList<MultiItemEntity>)
+        })
     }
 
     private fun getCacheData() {
@@ -192,6 +198,7 @@ class BokHomeFragment : BaseNewFragment(), View.OnClickListener {
 
     fun refreshData() {
         viewModle.getBokCategories()
+        viewModle.getBokRecSub()
     }
 
     /**

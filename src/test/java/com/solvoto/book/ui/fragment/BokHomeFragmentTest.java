@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The Books tab (issue 4, job 3): its types come from the server ("全部" first), and each type's page lists
- * the server's books of that type.
+ * the server's books of that type; the grid above them shows the latest (推荐) or hot (订阅) books.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BokHomeFragmentTest {
@@ -41,6 +41,12 @@ public class BokHomeFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("全部", "童话", "科普")));
         assertEquals("[小王子, 昆虫记]", books(main, "").toString());
         assertEquals("[小王子]", books(main, "1").toString());
+        // the grid above the types: 推荐 lists the latest books, 订阅 the hot ones
+        androidx.recyclerview.widget.RecyclerView grid = books.requireView().findViewById(com.solvoto.book.R.id.rcv_rec_sub);
+        ModulesTestBackend.await(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals("昆虫记", ((RecordBokBeanV2) ((com.solvoto.book.ui.adapter.HomeBokRecSubAdapter) grid.getAdapter()).getData().get(0)).getName());
+        books.requireView().findViewById(com.solvoto.book.R.id.tv_tab_subscribe).performClick();
+        assertEquals("小王子", ((RecordBokBeanV2) ((com.solvoto.book.ui.adapter.HomeBokRecSubAdapter) grid.getAdapter()).getData().get(0)).getName());
     }
 
     private static BokHomeFragment page(MainActivity main) {
