@@ -133,6 +133,16 @@ public class GoBooksRecmmendActivityTest {
         // the second step: the rules agreed, the recommendation is submitted and its answer shown
         Intent second = shadowOf(rec).getNextStartedActivity();
         GoBooksRecmmendSecondStepActivity step = Robolectric.buildActivity(GoBooksRecmmendSecondStepActivity.class, second).setup().get();
+        // its introduction's editor shows one 返回 (the title's), which closes it
+        step.findViewById(R.id.ll_content).performClick();
+        BookEditeMenu2DirectoryActivity editor = Robolectric.buildActivity(BookEditeMenu2DirectoryActivity.class,
+                shadowOf(step).getNextStartedActivity()).setup().get();
+        ArrayList<View> backs = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(backs, "返回", View.FIND_VIEWS_WITH_TEXT);
+        backs.removeIf(v -> !v.isShown());
+        assertEquals(1, backs.size());
+        ((View) backs.get(0).getParent()).performClick();
+        assertTrue(editor.isFinishing());
         step.findViewById(R.id.img_rule).performClick();
         step.findViewById(R.id.ctl_commit).performClick();
         // (the screen it starts on the answer, taken as it comes: a later start must not stand in for it)
