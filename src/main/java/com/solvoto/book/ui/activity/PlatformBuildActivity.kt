@@ -43,6 +43,4 @@ class PlatformBuildActivity : BaseActivity() {
     override fun hasTitle(): Boolean = true
 
     override fun getTitleStr(): String = getString(R.string.knot_start_platform_build_title)
-
-    override fun getBackType(): Int = 1
 }

@@ -3,6 +3,7 @@ package com.solvoto.book.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -64,14 +65,17 @@ public class ReportBookDetailActivityTest {
         ModulesTestBackend.await(report::isFinishing);
         assertEquals(CommitSuccessActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
 
-        // my reports (the platform page's tab) count it
-        BookEditeRuleActivity host = Robolectric.buildActivity(BookEditeRuleActivity.class).setup().get();
-        MyReportRecordFragment mine = new MyReportRecordFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // my reports (the platform page's first tab) count it; the page has its 返回 (not a 登录 that led nowhere)
+        PlatformBuildActivity host = Robolectric.buildActivity(PlatformBuildActivity.class).setup().get();
+        assertEquals(View.GONE, host.findViewById(R.id.btn_login_title).getVisibility());
+        MyReportRecordFragment mine = (MyReportRecordFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyReportRecordFragment).findFirst().get();
         TextView total = mine.getView().findViewById(R.id.txt_my_report_total);
         ModulesTestBackend.await(() -> total.getText().length() > 0);
         assertEquals("当前累计举报1次，其中0次被采纳", total.getText().toString());
         assertEquals(1, ((RecyclerView) mine.getView().findViewById(R.id.rcv_comments)).getAdapter().getItemCount());
+        host.findViewById(R.id.ll_back).performClick();
+        assertTrue(host.isFinishing());
 
         // the book page's 举报: its report screen opens with the entries still open to reports
         BokDetailActivity book = Robolectric.buildActivity(BokDetailActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
