@@ -79,6 +79,10 @@ public final class ModulesEndpoints {
         b.on("GET", "v2/book/app/book/detail", c -> {
             JsonObject book = find(allBooks(c, data), "bookId", c.require("bookId"));
             book.addProperty("commentNumber", comments(c, book.get("bookId").getAsString()).size());
+            // whether the user has subscribed to it (the subscribe call's list), as the page's 订阅/已订阅
+            BackendServer.User user = c.userOrNull();
+            book.addProperty("userSubscribed", user != null && c.backend.table("subscribe:" + user.userId)
+                    .contains(new com.google.gson.JsonPrimitive(book.get("bookId").getAsString())) ? 1 : 0);
             ContentEndpoints.className(c, book); // as the perfect task's classify
             return book;
         });

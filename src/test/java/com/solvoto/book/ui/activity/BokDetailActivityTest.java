@@ -29,6 +29,11 @@ public class BokDetailActivityTest {
                 BokDetailActivity.class).putExtra("bokId", "81")).setup().get();
         ModulesTestBackend.await(() -> book.getMRecordBokBean() != null);
         assertEquals("童话", ((TextView) book.findViewById(R.id.tv_booktype)).getText().toString());
+        // 订阅 subscribes, and the page then says so
+        book.findViewById(R.id.ll_sub).performClick();
+        TextView subscribed = book.findViewById(R.id.tv_subtext);
+        ModulesTestBackend.await(() -> "已订阅".contentEquals(subscribed.getText()));
+        assertEquals("已订阅", subscribed.getText().toString());
         Button perfect = book.findViewById(R.id.btn_opt);
         assertEquals("完善", perfect.getText().toString());
         perfect.performClick();
