@@ -1267,8 +1267,14 @@ class HomeNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
 
             override fun onsucess(obj: Any) {
                 finishLoading()
-                // The presenter hands over the whole answer; the room is its data.
-                val liveRoomInfoV3Bean = Gson().fromJson(Gson().toJson((obj as ResponseBean<*>).data), LiveRoomInfoV3Bean::class.java)
+                // The presenter hands over the whole answer; the room is its data. Its 400 and 20002 (no room
+                // yet) come here too, with no room: their message is shown, as a failure's is.
+                val answer = obj as ResponseBean<*>
+                if (answer.code != 200) {
+                    toast(answer.msg)
+                    return
+                }
+                val liveRoomInfoV3Bean = Gson().fromJson(Gson().toJson(answer.data), LiveRoomInfoV3Bean::class.java)
                 when (liveRoomInfoV3Bean.liveRoomStatus) {
                     0 -> {
                         //预约

@@ -145,6 +145,13 @@ public class HomeNewFragmentTest {
         backend = ModulesTestBackend.get();
         HomeNewFragment home = home();
         ModulesTestBackend.await(() -> shown(home).contains("videos [水的三态"));
+        // an entry to the user's own live room (type 4), tapped by a user with none: the server's word shows
+        HomeBean.HomePageItemDetail myRoom = ((HomePageItemBean) home.getListBase().get(1)).getItemDetailBean().get(0);
+        myRoom.setJumpLinkType(4);
+        home.onCommonClickListener(0, myRoom);
+        ModulesTestBackend.await(() -> "直播间尚未开放".equals(toastText()));
+        assertEquals("直播间尚未开放", toastText());
+        myRoom.setJumpLinkType(0);
         int at = 0;
         while (!(home.getListBase().get(at) instanceof SingleVideoBean)) at++;
         androidx.recyclerview.widget.RecyclerView list = home.requireView().findViewById(com.priderex.intelligence_education.R.id.rcy_main);
@@ -171,6 +178,12 @@ public class HomeNewFragmentTest {
         assertTrue(video.isPlaying());
         assertTrue(backend.calls().contains("GET media/91.mp4"));
         assertEquals(200000, ((SeekBar) video.findViewById(com.priderex.common.R.id.vv_progress)).getMax());
+    }
+
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(com.priderex.intelligence_education.R.id.tv_content)).getText().toString();
     }
 
     private static boolean adFailed() {
