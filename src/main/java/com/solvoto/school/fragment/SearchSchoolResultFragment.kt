@@ -76,7 +76,7 @@ class SearchSchoolResultFragment : BaseNewFragment() {
             override fun onInviteClick(position: Int) {
                 val checkUser = UserInfoManager.getIns()
                 if (checkUser.isLogin) {
-                    val bean = listBase[position] as SchoolBean
+                    val bean = viewModel.data[position] as SchoolBean
                 }
             }
         })

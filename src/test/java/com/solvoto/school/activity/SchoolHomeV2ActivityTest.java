@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendServer;
 import backend.ModulesTestBackend;
+
+import com.google.gson.JsonArray;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solvoto.school.R;
@@ -51,6 +54,32 @@ public class SchoolHomeV2ActivityTest {
         Thread.sleep(1000);
         regionAdapter.getOnItemClickListener().onItemClick(regionAdapter, new View(home), 3);
         SchoolsMoreActivity more = Robolectric.buildActivity(SchoolsMoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // a school found there that the user may still invite: its "邀请公开课" takes the tap
+        BackendServer b = ModulesTestBackend.get();
+        b.on("GET", "v2/complain/app/college/search/{nameOrRegion}", c -> {
+            JsonArray found = new JsonArray();
+            found.add(BackendServer.GSON.toJsonTree(new SchoolBean("", "", "", "", 0, "", "", "南京大学", "江苏", false, "", "", "c2001")));
+            return BackendServer.page(found, 1, 10);
+        });
+        try {
+            android.widget.EditText keyword = more.findViewById(R.id.et_keyword);
+            keyword.setText("南京");
+            keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = more.findViewById(R.id.rcy_wshare);
+            ModulesTestBackend.await(() -> found.getAdapter().getItemCount() == 1);
+            View root = more.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            TextView invite = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_invite);
+            assertEquals("邀请公开课", invite.getText().toString());
+            invite.performClick();
+            // back from the word's suggestions, then from the results, to the regions
+            more.findViewById(R.id.fl_back).performClick();
+            more.findViewById(R.id.fl_back).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            backend.ModulesEndpoints.register(b);
+        }
         more.findViewById(R.id.fl_back).performClick();
         assertTrue(more.isFinishing());
     }
