@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): what the account and
  * person-centre screens call beyond AccountEndpoints and ScreenEndpoints. The WeChat sign-in (LoginActivity)
  * and binding a phone to it (BindingPhonePwdActivity), the favourite videos (collect one, list them:
- * MyCollectionFragment), the medals (MyNewMedalActivity), the balance and its withdrawal to a bound
+ * MyCollectionFragment), the medals (MyNewMedalActivity; by grade for a user's centre, PersonCenterActivity), the balance and its withdrawal to a bound
  * Alipay account (BalanceActivity), another user's centre (its profile, its works, its open courses and
  * shares).
  * State lives in BackendServer (users, tables).
@@ -120,6 +120,25 @@ final class AccountScreenEndpoints {
             mine.add("medalGeneral", general);
             mine.add("medalUp", up);
             return mine;
+        });
+        // a user's medals by grade (MedalBean: primary, middle, senior, each a count and the grade's name
+        // from the data file's "medalGrades"): the medals of "medals:<uid>" by their medalRank 0, 1, 2 and up
+        b.on("GET", "v2/pay/app/user/medal", c -> {
+            String uid = c.param("userId", null);
+            JsonArray held = c.backend.table("medals:" + (uid == null ? String.valueOf(c.user().userId) : uid));
+            JsonObject info = new JsonObject();
+            String[] grades = {"primary", "middle", "senior"};
+            for (int g = 0; g < grades.length; g++) {
+                int count = 0;
+                for (JsonElement e : held) {
+                    if (Math.min(e.getAsJsonObject().get("medalRank").getAsInt(), 2) == g) count++;
+                }
+                JsonObject grade = new JsonObject();
+                grade.addProperty("count", count);
+                grade.add("name", c.backend.content.getAsJsonObject("medalGrades").get(grades[g]));
+                info.add(grades[g], grade);
+            }
+            return info;
         });
 
         // balance: the user's money flows (table "wealth:<uid>", BalanceDetailBean objects: cashOut in

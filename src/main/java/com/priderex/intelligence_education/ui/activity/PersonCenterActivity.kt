@@ -163,12 +163,12 @@ class PersonCenterActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
         })
         getPersonInfo()
+        getMedalInfo()
 
     }
 
     /**
-     * getMedalInfo is not called from the code shown here, so mMedalBean stays null and the medal
-     * row does nothing when tapped until it is set.
+     * Until the medal info is in, mMedalBean stays null and the medal row does nothing when tapped.
      */
     private fun getMedalInfo() {
 

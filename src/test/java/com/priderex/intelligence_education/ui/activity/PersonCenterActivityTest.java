@@ -48,6 +48,15 @@ public class PersonCenterActivityTest {
         work.addProperty("userId", ann.userId);
         work.addProperty("playNumber", 7);
         backend.table("opus:" + ann.userId).add(work);
+        // Ann holds two medals of the first grade and one of the second, as the medal wall keeps them
+        for (int rank : new int[]{0, 0, 1}) {
+            JsonObject medal = new JsonObject();
+            medal.addProperty("medalId", 8);
+            medal.addProperty("medalName", "签到之星");
+            medal.addProperty("medalRank", rank);
+            medal.addProperty("type", 1);
+            backend.table("medals:" + ann.userId).add(medal);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
                 .putExtra("cusUserId", String.valueOf(ann.userId));
@@ -67,6 +76,16 @@ public class PersonCenterActivityTest {
 
         activity.findViewById(R.id.tv_focus).performClick();
         assertTrue(await(() -> !me.follows.contains(ann.userId) && "关注".equals(text(activity, R.id.tv_focus))));
+
+        // her medals show by grade, and the 勋章 row opens them
+        assertTrue(await(() -> "2".equals(text(activity, R.id.tv_primary_medal)) && "1".equals(text(activity, R.id.tv_middle_medal))));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_primary_medal).getVisibility());
+        activity.findViewById(R.id.ll_medal).performClick();
+        Intent medals = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.solvoto.user.activity.MyMedalActivity.class.getName(), medals.getComponent().getClassName());
+        android.app.Activity medalPage = Robolectric.buildActivity(com.solvoto.user.activity.MyMedalActivity.class, medals).setup().get();
+        assertEquals("Ta当前拥有:中级x1,初级勋章x2", text(medalPage, R.id.tv_medal_amount));
+        assertEquals("十枚初级勋章合成一枚中级勋章", text(medalPage, R.id.tv_middle_medal_tip));
     }
 
     @Test
