@@ -71,6 +71,7 @@ public class AudienceV3ActivityTest {
         BackendServer.User me = ModulesTestBackend.signIn("13800005601");
         BackendServer.User teacher = LiveRooms.user("13900005601", "Teacher Zhao");
         JsonObject room = LiveRooms.room(teacher, 5601, "Evening physics");
+        room.addProperty("liveIntroduction", "Light and lenses");
         LiveRooms.grantCameraAndMicrophone();
         AnchorActivity anchor = LiveRooms.goLive(room).get();
         List<Object[]> anchorHeard = listenTo(anchor);
@@ -97,6 +98,17 @@ public class AudienceV3ActivityTest {
         send.performClick();
         ModulesTestBackend.await(() -> LiveRooms.chat(anchor).contains(me.nickName + "：Good evening"));
         assertTrue(LiveRooms.chat(audience).contains(me.nickName + "：Good evening"));
+
+        // the room's introduction shows with its 确定, which closes it
+        audience.findViewById(R.id.img_introductory).performClick();
+        android.app.Dialog intro = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Light and lenses", ((TextView) intro.findViewById(R.id.txt_introduction)).getText().toString());
+        TextView ok = intro.findViewById(R.id.txt_ok);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定", ok.getText().toString());
+        assertTrue(ok.getWidth() > 0);
+        ok.performClick();
+        assertFalse(intro.isShowing());
 
         // a praise reaches the anchor's side once; a second tap sends nothing
         audience.findViewById(R.id.img_praise).performClick();
