@@ -593,6 +593,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         selectLabelDialog = SelectLabelDialog(this)
         selectLabelDialog?.setFlowMySelect(mSelectLabel!!)
         if (selectLabelDialog?.isShowing!!) return
+        selectLabelDialog?.show()
         selectLabelDialog?.showDialog(data)
         selectLabelDialog?.setOnClickListener(object : SelectLabelDialog.LiveRoomOkClickListener {
             // An empty selection clears both the list and the chips. Chips are rebuilt only when

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.priderex.common.Utils.SpUtil;
+import com.priderex.common.ui.SelectLabelDialog;
 import com.priderex.intelligence_education.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The drafts box: a video's form saved as a draft on the release screen, listed, and deleted. */
+/** The drafts box: a video's form saved as a draft on the release screen, listed, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
 
@@ -49,6 +50,23 @@ public class DraftsActivityTest {
 
         // issue 23: a draft's buttons and the confirmation's say what they do
         assertEquals("编辑 删除", ((TextView) row.findViewById(R.id.btn_compile)).getText() + " " + ((TextView) row.findViewById(R.id.btn_delete)).getText());
+        // 编辑 opens the draft; 标签 shows the server's labels; the chosen one is kept in the saved draft
+        row.findViewById(R.id.btn_compile).performClick();
+        Intent edit = org.robolectric.Shadows.shadowOf(drafts).getNextStartedActivity();
+        CompileVideoActivity compile = Robolectric.buildActivity(CompileVideoActivity.class, edit).setup().get();
+        compile.findViewById(R.id.ll_select_tips).performClick();
+        assertTrue(ScreensTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof SelectLabelDialog && ShadowDialog.getLatestDialog().isShowing()));
+        SelectLabelDialog labels = (SelectLabelDialog) ShadowDialog.getLatestDialog();
+        ScreensTestSupport.idle();
+        RecyclerView hot = labels.findViewById(R.id.recycler);
+        ((android.view.ViewGroup) hot.getChildAt(0).findViewById(R.id.label)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        labels.findViewById(R.id.btn_ok).performClick();
+        compile.findViewById(R.id.save_drafts).performClick();
+        org.robolectric.shadows.ShadowActivity result = org.robolectric.Shadows.shadowOf(compile);
+        org.robolectric.Shadows.shadowOf(drafts).receiveResult(edit, result.getResultCode(), result.getResultIntent());
+        assertTrue(SpUtil.getIns().getContent("UploadProductionBeanList"), SpUtil.getIns().getContent("UploadProductionBeanList").contains("\"tagName\":\"物理\""));
+        row = OpenCourses.row(list, "杠杆原理");
+
         row.findViewById(R.id.btn_delete).performClick();
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("取消 删除", ((TextView) confirm.findViewById(R.id.btn_cancel)).getText() + " " + ((TextView) confirm.findViewById(R.id.btn_delete)).getText());
