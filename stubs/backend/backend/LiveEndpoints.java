@@ -138,7 +138,18 @@ public final class LiveEndpoints {
             return page;
         });
         // one of them as it stands now
-        b.on("POST", "v3/liveRoom/live/liveRoomInfo", c -> reservation(c));
+        b.on("POST", "v3/liveRoom/live/liveRoomInfo", c -> {
+            // a recorded live (its recording's recordId) stands as recorded: status 4
+            for (JsonElement e : c.backend.table("liveRecorded")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("recordId").getAsString().equals(c.require("recordId")) && r.get("uid").getAsInt() == c.user().userId) {
+                    JsonObject status = r.deepCopy();
+                    status.addProperty("liveReserveStatus", 4);
+                    return status;
+                }
+            }
+            return reservation(c);
+        });
         // the anchor's pending appointment in their room (roomId) as its editor saves it
         b.on("POST", "v3/liveRoom/live/liveReserveEdit", c -> {
             BackendServer.User user = c.user();

@@ -1,6 +1,7 @@
 package cn.dalrizo.live.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -47,5 +48,15 @@ public class RecordedLiveManageFragmentTest {
         list.layout(0, 0, 480, 1600);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals("Evening geology", ((TextView) list.getChildAt(0).findViewById(R.id.txt_live_title)).getText().toString());
+
+        // its 分享 (first button) opens the share sheet: the recording stands as recorded
+        RecyclerView buttons = list.getChildAt(0).findViewById(R.id.recyclerView);
+        buttons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        buttons.layout(0, 0, 480, 200);
+        TextView share = buttons.getChildAt(0).findViewById(R.id.txt_button);
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        ModulesTestBackend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wechat_v));
     }
 }
