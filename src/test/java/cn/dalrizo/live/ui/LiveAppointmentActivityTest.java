@@ -105,6 +105,14 @@ public class LiveAppointmentActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_ordinary_label) != null);
         android.app.Dialog labels = ShadowDialog.getLatestDialog();
         ((LinearLayout) labels.findViewById(R.id.ll_ordinary_label)).getChildAt(0).findViewById(R.id.ll_item).performClick();
+        layOut(labels.getWindow().getDecorView());
+        // the chosen chip, with its delete icon, stands apart from the offered one
+        View chosen = ((LinearLayout) labels.findViewById(R.id.ll_my_select_label)).getChildAt(0).findViewById(R.id.ll_bg);
+        int[] chosenAt = new int[2], offeredAt = new int[2];
+        chosen.getLocationInWindow(chosenAt);
+        ((LinearLayout) labels.findViewById(R.id.ll_ordinary_label)).getChildAt(0).findViewById(R.id.ll_item).getLocationInWindow(offeredAt);
+        assertTrue(chosenAt[1] + chosen.getHeight() < offeredAt[1]);
+        assertTrue(chosen.findViewById(R.id.img_delete_my_label).getWidth() > 0);
         labels.findViewById(R.id.btn_ok).performClick();
         assertEquals("#实验", ((TextView) screen.findViewById(R.id.txt_label)).getText().toString());
 

@@ -172,6 +172,10 @@ public class ReleaseVideoActivityTest {
         android.view.ViewGroup row = hot.getChildAt(0).findViewById(R.id.label);
         assertEquals("物理", ((TextView) LiveCreateActivityTest.withText(row, "物理")).getText().toString());
         row.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        ScreensTestSupport.idle();
+        // the offered chips stand apart; the chosen one shows its delete icon
+        assertTrue(shown(row.getChildAt(0).findViewById(R.id.ll_item)).right < shown(row.getChildAt(1).findViewById(R.id.ll_item)).left);
+        shown(((android.view.ViewGroup) labelDialog.findViewById(R.id.flow_my_select)).getChildAt(0).findViewById(R.id.img_delete_label));
         labelDialog.findViewById(R.id.btn_ok).performClick();
 
         ((RadioButton) screen.findViewById(R.id.rb_production_type_by_self)).setChecked(true);
