@@ -3,6 +3,8 @@ package cn.dalrizo.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -34,6 +36,9 @@ public class AnchorActivityTest {
         ActivityController<AnchorActivity> controller = LiveRooms.goLive(room);
         AnchorActivity anchor = controller.get();
         assertEquals(1, room.get("liveRoomStatus").getAsInt());
+        // the live's controls stand in a row at the bottom, apart: the camera and microphone side by side
+        View camera = anchor.findViewById(R.id.img_switch), microphone = anchor.findViewById(R.id.img_mute);
+        assertTrue(camera.getTop() == microphone.getTop() && camera.getRight() < microphone.getLeft());
         TXCloudVideoView preview = anchor.findViewById(R.id.pusher_tx_cloud_view);
         assertEquals("rtmp://127.0.0.1/live/5501", preview.getSource());
         ModulesTestBackend.await(() -> LiveRooms.chat(anchor).contains("系统消息：推流成功"));
