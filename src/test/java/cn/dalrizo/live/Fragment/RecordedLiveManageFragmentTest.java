@@ -2,6 +2,7 @@ package cn.dalrizo.live.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,9 @@ public class RecordedLiveManageFragmentTest {
         buttons.layout(0, 0, 480, 200);
         TextView share = buttons.getChildAt(0).findViewById(R.id.txt_button);
         assertEquals("分享", share.getText().toString());
+        // 删除 stands under 拓展管理 with a gap, not touching it
+        View extend = buttons.getChildAt(3), delete = buttons.getChildAt(7);
+        assertTrue(delete.getTop() + delete.findViewById(R.id.txt_button).getTop() > extend.getTop() + extend.findViewById(R.id.txt_button).getBottom());
         share.performClick();
         ModulesTestBackend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wechat_v));
