@@ -85,8 +85,16 @@ public class IdentityTeacherAuthActivityTest {
         second.findViewById(R.id.ll_address).performClick();
         confirm(second);
         assertFalse(((TextView) second.findViewById(R.id.tv_address)).getText().toString().isEmpty());
-        assertTrue(await(() -> backend.calls().contains("GET api/app/cus/identity/school/category")));
-        ScreensTestSupport.idle();
+        // the school types, once their answer is in (the call is logged when it arrives, before it is answered)
+        java.lang.reflect.Field types = IdentityTeacherAuthSecondStepsActivity.class.getDeclaredField("options1ItemsType");
+        types.setAccessible(true);
+        assertTrue(await(() -> {
+            try {
+                return !((java.util.List<?>) types.get(second)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         second.findViewById(R.id.ll_schooltype).performClick();
         confirm(second);
         assertEquals("小学", ((TextView) second.findViewById(R.id.tv_schooltype)).getText().toString());
