@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
+import com.selsatec.android.widget.SimpleGridView;
 
 import imserver.ChatServers;
 
@@ -16,6 +18,7 @@ import net.openmob.mobileimsdk.android.ClientCoreSDK;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Shared steps of the chat tests: the loopback servers, the IM state as the app sets it up, the main looper. */
 public final class ChatTestSupport
@@ -76,5 +79,16 @@ public final class ChatTestSupport
 		return await(() -> ClientCoreSDK.getInstance().isConnectedToServer()
 				&& MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() != null
 				&& servers.isOnline(uid), 30000);
+	}
+
+	/** Taps a chat's "+" and then the functions panel's entry named name; answers what that started for a result. */
+	public static ShadowActivity.IntentForResult moreFunction(Activity chat, int plusButton, String name)
+	{
+		chat.findViewById(plusButton).performClick();
+		GridView functions = chat.findViewById(R.id.chatting_more_functions_gridview_id);
+		for (int i = 0; i < functions.getAdapter().getCount(); i++)
+			if (name.equals(((SimpleGridView.DefaultElementDTO) functions.getAdapter().getItem(i)).getText()))
+				functions.performItemClick(null, i, i);
+		return shadowOf(chat).getNextStartedActivityForResult();
 	}
 }

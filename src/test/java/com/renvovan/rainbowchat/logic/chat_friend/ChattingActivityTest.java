@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceProcessor;
 import com.renvovan.rainbowchat.sqlite.ChatHistoryTable;
 import com.renvovan.rainbowchat.utils.IntentFactory;
-import com.selsatec.android.widget.SimpleGridView;
 
 import imserver.ChatServers;
 
@@ -135,12 +133,7 @@ public class ChattingActivityTest
 			assertEquals("3\"", ((TextView) voiceRow.findViewById(R.id.mv_chatcontent)).getText().toString());
 
 			// card: "+" then 名片; the friend chosen and confirmed goes out as a card
-			chat.findViewById(R.id.chatting_list_view_plusBtn).performClick();
-			GridView functions = chat.findViewById(R.id.chatting_more_functions_gridview_id);
-			for (int i = 0; i < functions.getAdapter().getCount(); i++)
-				if ("名片".equals(((SimpleGridView.DefaultElementDTO) functions.getAdapter().getItem(i)).getText()))
-					functions.performItemClick(null, i, i);
-			ShadowActivity.IntentForResult choose = shadowOf(chat).getNextStartedActivityForResult();
+			ShadowActivity.IntentForResult choose = ChatTestSupport.moreFunction(chat, R.id.chatting_list_view_plusBtn, "名片");
 			assertEquals(UserChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
 			UserChooseActivity chooser = Robolectric.buildActivity(UserChooseActivity.class, choose.intent).setup().get();
 			((ListView) chooser.findViewById(R.id.chatting_user_choose_list_listView)).performItemClick(null, 0, 0);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.renvovan.rainbowchat.PeerClient;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
-import com.selsatec.android.widget.SimpleGridView;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 
 import imserver.ChatServers;
@@ -129,12 +127,7 @@ public class TempChattingActivityTest
 			TempChattingActivity chat = Robolectric.buildActivity(TempChattingActivity.class
 					, IntentFactory.createTempChatIntent(RuntimeEnvironment.getApplication(), stranger, "Mo")).setup().get();
 			// "+" then the card entry of the functions panel
-			chat.findViewById(R.id.temp_chatting_list_view_plusBtn).performClick();
-			GridView functions = chat.findViewById(R.id.chatting_more_functions_gridview_id);
-			for (int i = 0; i < functions.getAdapter().getCount(); i++)
-				if ("名片".equals(((SimpleGridView.DefaultElementDTO) functions.getAdapter().getItem(i)).getText()))
-					functions.performItemClick(null, i, i);
-			ShadowActivity.IntentForResult choose = shadowOf(chat).getNextStartedActivityForResult();
+			ShadowActivity.IntentForResult choose = ChatTestSupport.moreFunction(chat, R.id.temp_chatting_list_view_plusBtn, "名片");
 			assertEquals(UserChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
 			assertEquals(1010, choose.requestCode);
 
