@@ -40,6 +40,10 @@ public class LiveClassifyFragment extends Fragment {
     private OnItemClickListener listener;
     LiveRoomClassifyItemAdapter liveRoomClassifyItemAdapter;
 
+    public LiveClassifyFragment() {
+        this.mOpusSortInfos = new ArrayList<>();
+    }
+
     public LiveClassifyFragment(Context mContext, List<LiveRoomClassifyBean.OpusSortInfo> mOpusSortInfos, int classify, int sortPId, String sortPName) {
         this.mContext = mContext;
         // Copies into a new list, so later changes to the caller's list don't reach the adapter; a
@@ -58,6 +62,9 @@ public class LiveClassifyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = inflater.getContext();
+        }
         View view = inflater.inflate(R.layout.liveroom_classify_fragment, container, false);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         isPrepared = true;
