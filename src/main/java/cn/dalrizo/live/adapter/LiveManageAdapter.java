@@ -107,6 +107,7 @@ public class LiveManageAdapter extends RecyclerView.Adapter<LiveManageAdapter.Vi
         // Must run before the status branches, since they add the beans it creates; start play
         // time is stored only on button 3.
         setButtonData(mList.get(position).startPlayTime);
+        holder.llLiveData.setVisibility(View.VISIBLE);
         // Status 1 shows share, edit, delete and start live, and hides the data area. Any status
         // outside 1 to 4 leaves the grid empty.
         if (mList.get(position).liveRoomStatus == 1) {
@@ -114,8 +115,8 @@ public class LiveManageAdapter extends RecyclerView.Adapter<LiveManageAdapter.Vi
             mLiveRecordBeans.add(liveManageButtonBean2);
             mLiveRecordBeans.add(liveManageButtonBean10);
             mLiveRecordBeans.add(liveManageButtonBean3);
-            // Only statuses 1 and 4 hide the data area and nothing sets it back to visible, so a
-            // recycled row that once hid it stays hidden when rebound with status 2 or 3.
+            // Only statuses 1 and 4 hide the data area; every bind first sets it back to visible,
+            // so a recycled row rebound with status 2 or 3 shows it again.
             holder.llLiveData.setVisibility(View.GONE);
         } else if (mList.get(position).liveRoomStatus == 2) {
             // Entries with id -1 are placeholders hidden by the button adapter; the same bean may
