@@ -116,6 +116,8 @@ class LiveManageNewAdapter(data: MutableList<MultiItemEntity>?)
             mLiveRecordBeans!!.add(liveManageButtonBean99!!)
             mLiveRecordBeans!!.add(liveManageButtonBean99!!)
             mLiveRecordBeans!!.add(liveManageButtonBean10!!)
+            txtLiveTime!!.text = item.startTime
+            llLiveData!!.visibility = View.VISIBLE
             imgLiveState.setImageDrawable(mContext.resources.getDrawable(R.mipmap.icon_live_to_production))
         } else if (item.liveReserveStatus == 1) {
             // Three placeholders push "已失约" into the last column of a single row.
@@ -124,6 +126,8 @@ class LiveManageNewAdapter(data: MutableList<MultiItemEntity>?)
             mLiveRecordBeans!!.add(liveManageButtonBean99!!)
             mLiveRecordBeans!!.add(liveManageButtonBean4!!)
             llLiveData!!.visibility = View.GONE
+            txtLiveTime!!.text = "预约时间:" + item.startPlayTime
+            imgLiveState.setImageDrawable(null)
         } else if (item.liveReserveStatus == 2) {
             llLiveData!!.visibility = View.GONE
             imgLiveState.setImageDrawable(mContext.resources.getDrawable(R.mipmap.icon_live_ing))//直播中
