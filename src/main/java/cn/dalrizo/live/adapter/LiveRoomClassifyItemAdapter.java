@@ -58,10 +58,11 @@ public class LiveRoomClassifyItemAdapter extends RecyclerView.Adapter<LiveRoomCl
         holder.mTxtName.setSelected(selected);
         holder.mTxtName.setBackgroundResource(selected ? R.drawable.common_orange_bg_50dp : R.drawable.common_gray_bg_50dp);
         holder.itemView.setOnClickListener(v -> {
+            int clickedPosition = holder.getAdapterPosition();
             mSelectedId = info.id;
             for (LiveRoomClassifyBean.OpusSortInfo other : mInfos) other.isSelected = other == info;
             notifyDataSetChanged();
-            if (mListener != null) mListener.onClick(holder.getAdapterPosition(), info);
+            if (mListener != null) mListener.onClick(clickedPosition, info);
         });
     }
 
