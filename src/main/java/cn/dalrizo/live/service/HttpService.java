@@ -90,12 +90,12 @@ public class HttpService {
                         Map head = (Map) rsp.get("head");
                         Map body = (Map) rsp.get("body");
                         // A reply with no head or no head.code throws NullPointerException here,
-                        // not JsonSyntaxException, so the catch below does not turn it into 998.
+                        // and the catch below turns that into 998 as well.
                         Integer code = ((Double) head.get("code")).intValue();
                         String msg = ((String) head.get("msg"));
                         call(code, msg, body);
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException | ClassCastException e) {
                     call(998, "解析错误", null);
                 }
             }
