@@ -15,7 +15,7 @@ import com.tencent.live2.V2TXLivePlayerObserver;
 
 /**
  * Receives player events on the SDK's thread and passes them, without the player argument, to one
- * PlayerListener on the main thread.
+ * PlayerListener on the main thread; video frames are passed on the SDK's thread instead.
  */
 public class LivePlayObserver extends V2TXLivePlayerObserver {
     private static final String TAG = LivePlayObserver.class.getSimpleName();
@@ -25,8 +25,8 @@ public class LivePlayObserver extends V2TXLivePlayerObserver {
 
     public LivePlayObserver(Context context) {
         mContext = context.getApplicationContext();
-        // The main looper of the application context, so every event reaches the listener on the
-        // UI thread, whatever thread the SDK uses.
+        // The main looper of the application context, so every event except video frames reaches
+        // the listener on the UI thread, whatever thread the SDK uses.
         mHandler = new Handler(mContext.getMainLooper());
         // Starts with no listener, so events that arrive before setPlayerCallback are posted and
         // then dropped.
@@ -152,16 +152,12 @@ public class LivePlayObserver extends V2TXLivePlayerObserver {
 
         @Override
         public void onRenderVideoFrame(final V2TXLiveVideoFrame videoFrame) {
-            // Frames are handed over asynchronously, so the listener receives the frame object
-            // only after this callback has returned to the SDK.
-            runOnHandlerThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mListener != null) {
-                        mListener.onRenderVideoFrame(videoFrame);
-                    }
-                }
-            });
+            // Frames are handed over synchronously on the SDK's thread, because the frame's buffer
+            // or texture is only valid until this callback returns.
+            PlayerListener listener = mListener;
+            if (listener != null) {
+                listener.onRenderVideoFrame(videoFrame);
+            }
         }
 
     }
