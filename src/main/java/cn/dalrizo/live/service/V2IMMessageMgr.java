@@ -528,9 +528,8 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                         public void onError(int code, String errInfo) {
                             printDebugLog("login failed: %s(%d)", errInfo, code);
                             mLoginSuccess = false;
-                            // callback is used without a null check on this path, unlike the
-                            // early-return path above.
-                            callback.onError(code, "IM登录失败");
+                            if (callback != null)
+                                callback.onError(code, "IM登录失败");
                         }
 
                         @Override
@@ -540,14 +539,16 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                             // mConnectSuccess is static, so it is shared across instances.
                             mLoginSuccess = true;
                             mConnectSuccess = true;
-                            callback.onSuccess();
+                            if (callback != null)
+                                callback.onSuccess();
                             //设置用户信息
                             setUserInfo();
                         }
                     });
                 } else {
                     printDebugLog("init failed");
-                    callback.onError(-1, "IM初始化失败");
+                    if (callback != null)
+                        callback.onError(-1, "IM初始化失败");
                 }
             }
         });
@@ -814,7 +815,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
         V2TIMManager.getInstance().sendGroupTextMessage(text, mGroupID, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage mV2TIMMessage) {
-                printDebugLog("[sendCustomMessage] 发送群自定义消息成功" + text);
+                printDebugLog("[sendCustomMessage] 发送群自定义消息成功%s", text);
                 if (callback != null)
                     callback.onSuccess();
             }
@@ -914,7 +915,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                 V2TIMManager.getInstance().sendGroupCustomMessage(bytes, mGroupID, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage mV2TIMMessage) {
-                        printDebugLog("[sendCustomMessage] 发送群自定义消息成功" + content);
+                        printDebugLog("[sendCustomMessage] 发送群自定义消息成功%s", content);
                         if (callback != null)
                             callback.onSuccess();
                     }
@@ -1019,7 +1020,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
 
                     @Override
                     public void onSuccess(V2TIMMessage message) {
-                        printDebugLog("[sendCustomMessage] 发送CC消息成功" + content);
+                        printDebugLog("[sendCustomMessage] 发送CC消息成功%s", content);
                         if (callback != null)
                             callback.onSuccess();
                     }
@@ -1075,6 +1076,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                     @Override
                     public void onError(int code, String desc) {
                         LogUtils.Companion.e("获取群信息出错 code:" + code + "|desc:" + desc);
+                        callback.onError(code, desc);
 
                     }
                 });
@@ -1129,6 +1131,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                     @Override
                     public void onError(int code, String desc) {
                         LogUtils.Companion.e("获取群信息出错 code:" + code + "|desc:" + desc);
+                        callback.onError(code, desc);
                     }
                 });
             }
