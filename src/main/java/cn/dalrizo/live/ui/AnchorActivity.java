@@ -533,6 +533,7 @@ public class AnchorActivity extends AppCompatActivity implements V2IMMessageMgr.
 
     private void unInitStreamer() {
         stopPush();
+        mLivePusher.stopCameraPreview(true);
         mPusherView.onDestroy();
     }
 
