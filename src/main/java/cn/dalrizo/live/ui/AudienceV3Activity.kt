@@ -766,6 +766,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
         // After one successful praise, further taps do nothing for the rest of this activity's
         // life. mPraiseIng blocks taps while a send is in flight.
         if (mPraiseIng || mPraiseSuccessStatus) return
+        if (mV2ImMessageMgr == null || liveRoomInfoV3Bean == null) return
         mPraiseIng = true
         mV2ImMessageMgr!!.sendPariseCustomMessage(liveRoomInfoV3Bean!!.uid.toString(), object : V2IMMessageMgr.Callback {
             override fun onError(code: Int, errInfo: String?) {
@@ -1451,11 +1452,13 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
                     V2TXLiveDef.V2TXLiveStatusChangeReason.V2TXLiveStatusChangeReasonRemoteStopped -> {
                         //连麦中则计时等待重连，否则直播结束
                         if (mMicingStatus) {
+                            mLoadingTimer?.cancel()
                             mLoadingTimer = Timer()
                             mLoadingTimer!!.schedule(MyLoadingTimeTask(), 0, 1000)
                         } else liveOver()
                     }
                     else -> if (mMicingStatus) {
+                        mLoadingTimer?.cancel()
                         mLoadingTimer = Timer()
                         mLoadingTimer!!.schedule(MyLoadingTimeTask(), 0, 1000)
                     } else liveOver()
