@@ -122,14 +122,14 @@ class CompressFileCallback(private val activity:AnchorAppointmentActivity) : Bit
     }
 
     /**
-     * This may be called off the main thread, so the toast is posted with runOnUiThread; the `!!`
-     * throws if the error or its message is null.
+     * This may be called off the main thread, so the toast is posted with runOnUiThread; a generic
+     * failure text is shown if the error or its message is null.
      */
     override fun onError(e: Throwable?) {
         UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         activity.runOnUiThread {
             ToastHelper.toastMultiShortCenter(
-                e!!.message!!
+                e?.message ?: "封面修改失败"
             )
         }
     }
