@@ -67,7 +67,7 @@ class CoverCompressCallBack(private val activity: LiveAppointmentActivity) : Bit
     override fun onError(e: Throwable?) {
         activity.runOnUiThread {
             UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
-            ToastHelper.toastMultiShortCenter(e!!.message!!)
+            ToastHelper.toastMultiShortCenter(e?.message ?: "封面上传失败")
         }
     }
 }
