@@ -42,6 +42,7 @@ import com.zalbenex.beans.ResponseBean
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -273,6 +274,13 @@ class CreateRecordedActivity : BaseActivity() {
 
     var mUploadProductionBean : UploadProductionBean? = null
 
+    private val mUploadDisposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        mUploadDisposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LogUtils.e(requestCode.toString() + "   " + resultCode)
         if (requestCode == PhotoHelper.PHOTO_PICKED_WITH_DATA) {//调用相册后返回
@@ -282,13 +290,15 @@ class CreateRecordedActivity : BaseActivity() {
 
                 val contentResolver: ContentResolver = getContentResolver()
                 // The picture path is read from the MediaStore DATA column of the first row. The
-                // query result and that row are assumed to exist.
+                // query result is assumed to exist.
                 val cursor:Cursor =  contentResolver.query(selectedImage!!,filePathColumn,null,null,null)!!
-                cursor.moveToFirst()
 
                 val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                val picturePath = cursor.getString(columnIndex) //获取照片路径
-                cursor.close()
+                val picturePath: String = try {
+                    if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) ?: "" else "" //获取照片路径
+                } finally {
+                    cursor.close()
+                }
                 Log.d("图片格式", "onActivityResult: $picturePath")
                 // An empty path, for example from a uri without a file-backed DATA column, is
                 // ignored silently.
@@ -373,7 +383,7 @@ class CreateRecordedActivity : BaseActivity() {
                         }
 
                         override fun onSubscribe(d: Disposable) {
-
+                            mUploadDisposables.add(d)
                         }
 
                         /**
@@ -415,7 +425,7 @@ class CreateRecordedActivity : BaseActivity() {
                 // The compression error callback may arrive off the main thread, so the toast is
                 // posted to the UI thread.
                 runOnUiThread {
-                    ToastHelper.toastMultiShortCenter(e!!.message!!)
+                    ToastHelper.toastMultiShortCenter(e?.message ?: e.toString())
                 }
             }
 
