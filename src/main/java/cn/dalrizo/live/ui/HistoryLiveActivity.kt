@@ -143,6 +143,7 @@ class HistoryLiveActivity : BaseActivity() {
 
                 override fun onError(e: Throwable) {
                     toast("请求网络出错")
+                    refreshLayout!!.finishRefresh()
                 }
 
             })
@@ -202,6 +203,7 @@ class HistoryLiveActivity : BaseActivity() {
 
                 override fun onError(e: Throwable) {
                     toast("请求网络出错")
+                    refreshLayout!!.finishLoadMore()
                 }
 
             })
