@@ -244,9 +244,10 @@ class MyLiveManagerActivity : BaseActivity() , BaseActivity.RightOnClickCallBack
                     allliveManagaFragment!!.updateData(recordId,liveReserveStatus)
                     appointmentliveManagaFragment!!.updateData(recordId,liveReserveStatus)
                     // Status 3 is the finished filter, so an item edited into that state is
-                    // removed from the finished tab's list.
+                    // removed from the upcoming tab's list and the finished tab reloads.
                     if(liveReserveStatus == 3){
-                        overliveManagaFragment!!.deleteData(recordId)
+                        appointmentliveManagaFragment!!.deleteData(recordId)
+                        overliveManagaFragment!!.refreshData()
 
                     }
                 }
