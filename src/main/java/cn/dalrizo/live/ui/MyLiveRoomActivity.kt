@@ -215,11 +215,15 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                         filePathColumn, null, null, null
                     )
                 }
-                // moveToFirst's result is ignored, so an empty cursor makes getString below throw.
-                cursor!!.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                val picturePath = cursor.getString(columnIndex)
-                cursor.close()
+                // A null or empty cursor, or a missing data column, ends the handling here.
+                val picturePath = cursor?.use {
+                    if (it.moveToFirst()) {
+                        val columnIndex = it.getColumnIndex(filePathColumn[0])
+                        if (columnIndex >= 0) it.getString(columnIndex) else null
+                    } else {
+                        null
+                    }
+                } ?: return
 
                 Log.d("图片格式", "onActivityResult: $picturePath")
                 if (TextUtils.isEmpty(picturePath)) {
