@@ -165,11 +165,11 @@ public class SVAnchorFaceView extends FrameLayout implements View.OnClickListene
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(GONE);
                 // Streaming starts, and the push layout is shown, only when a callback is
-                // registered. currentState stays COUNTDOWN here, so onTouch keeps consuming drags
-                // until setStatus is called again.
+                // registered. currentState then moves to PUSH, so onTouch lets drags through.
                 if (mFaceCallBack != null) {
                     mFaceCallBack.onStartStream();
                     initPUSHUI();
+                    currentState = LIVE_STATUS_PUSH;
                 }
             }
 
