@@ -185,6 +185,7 @@ public class SVAnchorNewFaceView extends FrameLayout implements View.OnClickList
                 view.setVisibility(View.GONE);
                 if (mFaceCallBack != null) {
                     mFaceCallBack.onStartStream();
+                    currentState = LIVE_STATUS_PUSH;
                     // The push UI and the stream start only when a callback is registered; without
                     // one the countdown ends with the start button still hidden by nothing and the
                     // layout left in its countdown state.
