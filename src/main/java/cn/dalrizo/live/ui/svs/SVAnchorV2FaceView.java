@@ -222,10 +222,11 @@ public class SVAnchorV2FaceView extends FrameLayout implements View.OnClickListe
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
                 // Streaming starts only when a callback is registered. initPUSHUI changes
-                // visibility only; currentState keeps its previous value.
+                // visibility only, so currentState is set to push here.
                 if (mFaceCallBack != null) {
                     mFaceCallBack.onStartStream();
                     initPUSHUI();
+                    currentState = LIVE_STATUS_PUSH;
                 }
             }
 
