@@ -564,8 +564,8 @@ public class SVAudienceFaceView extends FrameLayout implements View.OnClickListe
     /**
      * Every touch on the horizontal scroller is first forwarded to the love view, so mLvAnchor
      * must be set through setLoverView before any touch arrives. The method always returns false,
-     * so the scroller still scrolls on its own. Scroll offsets below the system touch slop count
-     * as no drag and leave the state unchanged. On release or cancel, the side of half the screen
+     * so the scroller still scrolls on its own. Scroll offsets below the system touch slop are
+     * skipped until release or cancel. On release or cancel, the side of half the screen
      * width that the scroll rests on picks the clean or the normal full-screen state. An offset
      * exactly at half matches neither test and keeps the current state.
      */
@@ -575,7 +575,7 @@ public class SVAudienceFaceView extends FrameLayout implements View.OnClickListe
         final int scrollX = mHsv.getScrollX();
         ViewConfiguration vc = ViewConfiguration.get(getContext());
         int mTouchSlop = vc.getScaledTouchSlop();
-        if (scrollX < mTouchSlop) return false;
+        if (scrollX < mTouchSlop && event.getAction() != MotionEvent.ACTION_CANCEL && event.getAction() != MotionEvent.ACTION_UP) return false;
         if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             if (scrollX < ScreenHelper.getScreenWidth(getContext()) / 2) {
                 setStatus(LIVE_STATUS_ALL_CLEAN);
