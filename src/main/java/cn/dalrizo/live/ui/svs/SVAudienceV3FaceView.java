@@ -387,10 +387,10 @@ public class SVAudienceV3FaceView extends FrameLayout implements View.OnClickLis
             mLstChat.setVisibility(GONE);
             //只保留错误提示
         }else if (LiveStatusPush.equals(LIVE_STATUS_ALL_NOERROR)){
-            mLlHead.setVisibility(VISIBLE);
-            mLlLiveTitle.setVisibility(VISIBLE);
-            mLlBottom.setVisibility(VISIBLE);
-            mLstChat.setVisibility(VISIBLE);
+            mLlHead.setVisibility(GONE);
+            mLlLiveTitle.setVisibility(GONE);
+            mLlBottom.setVisibility(GONE);
+            mLstChat.setVisibility(GONE);
         }
     }
 
