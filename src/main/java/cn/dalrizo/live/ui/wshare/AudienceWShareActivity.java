@@ -342,14 +342,14 @@ public class AudienceWShareActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Playback is stopped in onPause and started again in onResume; the null checks cover the
+     * Playback is paused in onPause and started again in onResume; the null checks cover the
      * period after onDestroy released the player.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (mPlayerView != null) {
-            mPlayerView.stop();
+            mPlayerView.pause();
         }
     }
 
