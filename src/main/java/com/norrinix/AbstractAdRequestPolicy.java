@@ -34,7 +34,7 @@ public abstract class AbstractAdRequestPolicy implements AdRequestPolicy {
     public AbstractAdRequestPolicy(RequestConfig requestConfig,
                                    List<AdSense> adSenses2,
                                    RequestConfig newRequestConfig) {
-        config = newRequestConfig;
+        config = requestConfig;
         adSenses = recalculate(requestConfig, adSenses2, newRequestConfig);
     }
 
@@ -352,8 +352,8 @@ public abstract class AbstractAdRequestPolicy implements AdRequestPolicy {
 
     /**
      * Positive prices come first, highest first. Non-positive prices fall back to the natural
-     * AdSense order. When only one price is positive, the raw price is returned as the result. For
-     * example, o1=5 and o2=0 gives 5, so o1 sorts after o2.
+     * AdSense order. When only one price is positive, that AdSense sorts first. For example, o1=5
+     * and o2=0 gives -1, so o1 sorts before o2.
      */
     public class BiddingPriceComparator implements Comparator<AdSense> {
 
@@ -370,9 +370,9 @@ public abstract class AbstractAdRequestPolicy implements AdRequestPolicy {
                 // comes first.
                 return price2 - price1;
             } else if (price1 > 0) {
-                return price1;
+                return -1;
             } else if (price2 > 0) {
-                return price2;
+                return 1;
             }
 
             return o1.compareTo(o2);
