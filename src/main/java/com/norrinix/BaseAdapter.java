@@ -316,7 +316,7 @@ public abstract class BaseAdapter extends ISDKWrapper {
 			if (listener != null && result != null) {
 				// timedOut marks the result as already delivered. A late success hands its ads to
 				// ExpiredAdHandler, and either late outcome is only reported as expired.
-				if (timedOut) {
+				if (!claimDelivery()) {
 					if (result.isSucceed()) {
 						onExpiredSuccess();
 						ExpiredAdHandler.getInstance().onExpiredAds(context, adRequest.getPosId(),
@@ -378,6 +378,13 @@ public abstract class BaseAdapter extends ISDKWrapper {
 				}
 			}
 			return isSupport;
+		}
+
+		// Atomically marks the outcome as delivered; returns true only for the first caller.
+		private synchronized boolean claimDelivery() {
+			boolean first = !timedOut;
+			timedOut = true;
+			return first;
 		}
 
 		// 此方法在TimeoutHandler中调用
@@ -501,7 +508,7 @@ public abstract class BaseAdapter extends ISDKWrapper {
                 AdRequestRunnable request = TimeoutToken.getRequest(token);
                 // Skips the timeout when the result was already delivered; the token is released
                 // in both cases.
-                if (!request.timedOut) {
+                if (request.claimDelivery()) {
                     ReaperLog.logDebugWithTag(TAG,
                             "mTimeoutHandler.handleMessage handle timeout SdkName: " + BaseAdapter.this.getSdkName());
                     request.onTimeout(TimeoutToken.getActivity(token));
