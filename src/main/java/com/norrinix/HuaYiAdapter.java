@@ -789,6 +789,9 @@ public class HuaYiAdapter extends BaseAdapter {
                 + delta + " endTime: " + endTime);
 
         List<String> showMMAList = new ArrayList<>();
+        if (keyUrl == null) {
+            return showMMAList;
+        }
         for (String url : keyUrl) {
             ReaperLog.logDebugWithTag(LOG_TAG, "replaceClickUrls original url:" + url);
             url = url.replace("%%DOWNX%%", String.valueOf(__DOWN_X__))
@@ -997,6 +1000,9 @@ public class HuaYiAdapter extends BaseAdapter {
                 actionId);
 
         List<String> showMMAList = new ArrayList<>();
+        if (appAdUrlList == null) {
+            return showMMAList;
+        }
         for (String url : appAdUrlList) {
             ReaperLog.logDebugWithTag(LOG_TAG, "replaceAppEventUrls original url:" + url);
 
@@ -1026,6 +1032,9 @@ public class HuaYiAdapter extends BaseAdapter {
                 isOpenWebviewSuccess);
 
         List<String> openWebviewUrl = new ArrayList<>();
+        if (openWebviewList == null) {
+            return openWebviewUrl;
+        }
         for (String url : openWebviewList) {
             url = url.replace(RESULTCODE_KEY, isOpenWebviewSuccess ? SUCC : FAIL);
             openWebviewUrl.add(url);
