@@ -191,8 +191,8 @@ public class ReaperAdSenseCollection extends AdSense {
                 }
             }
             // Once a winner is chosen, the other pending results are kept as cache or fallback
-            // instead of being dropped. The pending entries are not removed, so a later refresh
-            // can handle them again.
+            // instead of being dropped. The pending entries are then removed, so a later refresh
+            // does not handle them again.
             if (checkResult == CheckResult.SUCCESS) {
                 for (Map.Entry<AdSense, List<AdData>> m : pendingResults.entrySet()) {
                     AdSense reaperAdSense = m.getKey();
@@ -203,6 +203,7 @@ public class ReaperAdSenseCollection extends AdSense {
                         fallbackResults.addAll(ads);
                     }
                 }
+                pendingResults.clear();
             }
         } else {
             // An empty weight list means every member has either failed or been handed to the
