@@ -79,13 +79,16 @@ public class BannerPolicy implements AdRequestPolicy {
     }
 
     /**
-     * 屏幕高度有效时优先返回屏幕高度，否则返回设置的值。
+     * 设置的值有效时优先返回设置的值，否则屏幕高度有效时返回屏幕高度，再否则返回设置的值。
      * @return 广告展示面的高
      */
     public int getViewHeight() {
+        if (mViewHeight > 0) {
+            ReaperLog.logDebugWithTag(TAG, "getViewHeight: " + mViewHeight + "dp.");
+            return mViewHeight;
+        }
         int screenHeight = Device.getScreenHeight();
-        // A positive screen height always wins over the value set on the builder, even for a
-        // banner.
+        // A positive screen height is used only when no positive height was set on the builder.
         if (screenHeight > 0) {
             return screenHeight;
         }
@@ -97,8 +100,8 @@ public class BannerPolicy implements AdRequestPolicy {
     public String toString() {
         ReaperJSONObject jsonObject = new ReaperJSONObject();
         jsonObject.put("type", this.getTypeName());
-        // The getters are used here, so the output shows the screen size when one is known rather
-        // than the values that were set.
+        // The getters are used here, so the output shows what they return, which may be the screen
+        // size rather than the values that were set.
         jsonObject.put("ViewWidth", getViewWidth());
         jsonObject.put("ViewHeight", getViewHeight());
         // The value written is true when no listener is set.
