@@ -118,8 +118,8 @@ public class NativeAdViewHolder {
     public AdSourceView mAdSourceView;
     public long mStartRenderTime;
     /**
-     * Latched to true by callbackRenderSuccess, so onRenderSuccess and its report fire at most
-     * once per holder.
+     * Latched to true by callbackRenderSuccess or by a reported render failure, so
+     * onRenderSuccess and its report fire at most once per holder.
      */
     public boolean isCallbackRender = false;
     // 是否全部渲染成功才回调渲染成功给客户端
@@ -546,14 +546,15 @@ public class NativeAdViewHolder {
 
     /**
      * Failure is reported to the listener at most once: clearing renderTags makes later failures
-     * skip it. After clearing, the next checkRenderSuccess would see an empty list and report
-     * success unless one was already sent. The failure event is still reported every time. msg is
+     * skip it. Reporting the failure also latches isCallbackRender, so no success is reported
+     * afterwards. The failure event is still reported every time. msg is
      * passed as the failure reason, and "0" is the second argument to markFailed.
      */
     private synchronized void renderImageFailed(final String msg) {
         if (mRenderListener != null) {
             if (!renderTags.isEmpty()) {
                 renderTags.clear();
+                isCallbackRender = true;
                 mRenderListener.onRenderFail(mNativeAdCallBack, msg);
             }
         }
@@ -827,8 +828,7 @@ public class NativeAdViewHolder {
 
     /**
      * Only the first three URLs are shown. Extra URLs are ignored. If fewer URLs than views are
-     * given, the unused group views keep their render tags, which blocks success while waiting is
-     * enabled.
+     * given, the unused group views are hidden and their render tags are cleared.
      */
     private void showGroupImage(final Context context, List<String> imageUrls, final int width,
                                 final int height) {
@@ -840,8 +840,13 @@ public class NativeAdViewHolder {
                             imageUrls.get(position), TAG_GROUP_IMAGE + (position + 1));
                 }
             }
+            for (int position = imageUrls.size(); position < imageViews.length; position++) {
+                showImageView(context, imageViews[position], width, height,
+                        null, TAG_GROUP_IMAGE + (position + 1));
+            }
         } else {
             ReaperLog.logErrorWithTag(TAG, "showGroupImage. imageUrlList is null or empty");
+            hideGroupImageViews();
         }
     }
 
@@ -1090,11 +1095,13 @@ public class NativeAdViewHolder {
                         showMainImageView(imgUrls.get(0), width, height);
                     }
                 }
+                removeRenderTag(TAG_BACKGROUND_VIEW);
                 break;
             default:
                 hideMainImageViews();
                 hideGroupImageViews();
                 hideVideoViewGroup();
+                removeRenderTag(TAG_BACKGROUND_VIEW);
                 checkRenderSuccess();
                 break;
         }
@@ -1102,7 +1109,7 @@ public class NativeAdViewHolder {
 
     /**
      * The background is a blurred copy of the main image URL, loaded at the image size or at the
-     * screen size when either dimension is 0. On load failure no callback settles the tag.
+     * screen size when either dimension is 0. On load failure the render failure is reported.
      */
     private void setBackground(Context context, final int width, final int height,
                                final String imgUrl, final String tag) {
@@ -1129,6 +1136,14 @@ public class NativeAdViewHolder {
                         mBackgroundView.setBackground(resource);
                         if (renderTags.contains(tag)) {
                             renderImageSuccess(tag);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (renderTags.contains(tag)) {
+                            renderImageFailed(tag);
                         }
                     }
                 });
