@@ -96,6 +96,7 @@ public class SplashView extends AdView {
     public AdSourceView adSourceView;
     public boolean isGdtVideoAd;
     public Builder mBuilder;
+    private MediaPlayer mMediaPlayer;
 
     private void createReaperSplashView(Activity activity, final List<AdInfo> adInfos) {
 
@@ -185,9 +186,10 @@ public class SplashView extends AdView {
             @Override
             public void onClick(View v) {
                 ReaperLog.logDebugWithTag(TAG, "createReaperSplashView. click mute button, isMute = " + isMute);
-                // Only the icon and this flag change here; nothing in this class passes the mute
-                // state to videoPlayer.
+                // The icon and this flag change here, and the mute state is passed to the
+                // prepared video player.
                 isMute = !isMute;
+                applyMuteState();
                 if (isMute){
                     muteBtn.setImageResource(R.drawable.reaper_ic_qs_mute_mode);
                 }else{
@@ -342,6 +344,18 @@ public class SplashView extends AdView {
         mListener = null;
     }
 
+    private void applyMuteState() {
+        if (mMediaPlayer == null) {
+            return;
+        }
+        float volume = isMute ? 0f : 1f;
+        try {
+            mMediaPlayer.setVolume(volume, volume);
+        } catch (IllegalStateException e) {
+            ReaperLog.logDebugWithTag(TAG, "applyMuteState. player not available");
+        }
+    }
+
     private void setSplashCoverView(final Activity activity, AdShowStrategy showStrategy, final View skipView, final ViewGroup layout,
                                     final AdInfo adInfo,final View adView) {
 
@@ -392,10 +406,12 @@ public class SplashView extends AdView {
                                         boolean isFirstResource) {
                 ReaperLog.logDebugWithTag(TAG, "load image failed when show image view.");
                 if (SplashView.this.mListener != null) {
-                    // A failed image load is reported as a splash failure to mListener. The
-                    // countdown already started is not stopped here.
+                    // A failed image load is reported as a splash failure to mListener. The view
+                    // is then released, so the countdown reports nothing further.
                     SplashView.this.mListener.onSplashAdFailed("resource load fail!");
                 }
+                IS_SPLASH = false;
+                release();
                 return false;
             }
 
@@ -450,6 +466,8 @@ public class SplashView extends AdView {
                 ReaperLog.logDebugWithTag(TAG, "showVideoPlayer. onPrepared");
                 // Playback starts and the impression is recorded only after the player is
                 // prepared.
+                mMediaPlayer = mp;
+                applyMuteState();
                 mp.start();
                 adinfo.onAdShow(videoPlayer);
                 if (SplashView.this.mListener != null) {
