@@ -144,6 +144,9 @@ public class EasyVideoView extends RelativeLayout {
                 // isDestroy makes the next onPrepared report a continue instead of a fresh start.
                 isDestroy = true;
                 surfaceCreated = false;
+                if (mediaPlayer == null) {
+                    return;
+                }
                 //记录当前进度
                 duration = mediaPlayer.getCurrentPosition();
                 //暂停播放
@@ -205,7 +208,7 @@ public class EasyVideoView extends RelativeLayout {
 
     /**
      * prepare() is synchronous, so onPrepared fires before start(). If setting the source or
-     * preparing throws, start() still runs on an unprepared player.
+     * preparing throws, the error is reported and start() is skipped.
      */
     private void play() {
         ReaperLog.logDebugWithTag(TAG, "play");
@@ -226,8 +229,16 @@ public class EasyVideoView extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(videoListen != null){
+                videoListen.onVideoError();
+            }
+            return;
         }
         mediaPlayer.start();
+        if (duration > 0) {
+            //更改视频进度，duration视频停止时记录的播放位置
+            mediaPlayer.seekTo(duration);
+        }
     }
 
     /**
