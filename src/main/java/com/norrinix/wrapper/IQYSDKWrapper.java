@@ -167,14 +167,15 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
                     QySdk.init(context, buildSdkConfig(), new QySdk.InitCallBack() {
                         @Override
                         public void success() {
-                            // Set before adClient is assigned. A requester leaving waitForInit in
-                            // between can still see a null adClient.
-                            initialized = true;
+                            // Set after adClient is assigned, so a requester leaving waitForInit
+                            // sees the client.
                             adClient = QySdk.getAdClient();
+                            initialized = true;
                         }
 
                         @Override
                         public void fail(int code, String message) {
+                            ReaperLog.logErrorWithTag(tag, "initIQYAdSDK fail, code: " + code + ", message: " + message);
                         }
                     });
                 } catch (Throwable t) {
@@ -302,6 +303,10 @@ public class IQYSDKWrapper extends RequestSDKWrapper {
         @Override
         public void requestAd(final Activity activity) {
             waitForInit();
+            if (adClient == null) {
+                onAdLoadFailedCallback(activity, ReaperErrorCode.ERROR_SDK_UNKNOWN, "sdk not initialized");
+                return;
+            }
             final AdRequestPolicy policy = adRequest.getPolicy();
             final AdLoadCallback callback = adRequest.getLoadCallback();
             String adsAdvType = adRequest.getAdsAdvType();
