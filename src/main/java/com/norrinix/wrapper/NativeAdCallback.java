@@ -428,6 +428,9 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         // 填充自渲染view
         View adView = inflateAdView(context, nativeAd,
                 unifiedAdListener.policy, adData, nativeViewBinder, this, listener);
+        if (adView == null) {
+            return null;
+        }
         // With a known activity the container is bound now; otherwise binding waits until the
         // layout is attached, when an activity can be found from the view.
         Activity activity = unifiedAdListener.activity;
