@@ -39,8 +39,8 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
     @Override
     public void onADLoaded(List<NativeUnifiedADData> adList) {
         adRequester.responded = true;
-        // A null list or null first item counts as empty; an empty list fails on get(0).
-        if (adList == null || adList.get(0) == null) {
+        // A null list, an empty list or a null first item counts as empty.
+        if (adList == null || adList.isEmpty() || adList.get(0) == null) {
             adRequester.requestNextAd(activity);
             return;
         }
