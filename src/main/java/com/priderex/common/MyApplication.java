@@ -37,13 +37,13 @@ public class MyApplication {
                 // returns normally. Room then checks the resulting schema against the entities.
                 try {
 
-                    // DROP TABLE without IF EXISTS throws when the table is absent. Any failed
-                    // drop here ends the block before the CREATE statements below run. Rows in the
+                    // Each drop has its own try, so a table that is absent lets the CREATE
+                    // statements below still run. Rows in the
                     // dropped tables are discarded, not copied.
-                    database.execSQL("DROP TABLE tb_recordbok");
-                    database.execSQL("DROP TABLE tb_anchorrecorder");
-                    database.execSQL("DROP TABLE tb_schoolbean");
-                    database.execSQL("DROP TABLE tb_opencourserecord");
+                    try { database.execSQL("DROP TABLE tb_recordbok"); } catch (Exception absent) { }
+                    try { database.execSQL("DROP TABLE tb_anchorrecorder"); } catch (Exception absent) { }
+                    try { database.execSQL("DROP TABLE tb_schoolbean"); } catch (Exception absent) { }
+                    try { database.execSQL("DROP TABLE tb_opencourserecord"); } catch (Exception absent) { }
 
                     // Column names, types, NOT NULL flags and key clauses must match the entity
                     // exactly, or Room's schema check fails when the database opens.
