@@ -3,6 +3,7 @@ package com.priderex.common.Utils
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ClipData
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -292,7 +293,7 @@ class PhotoHelper {
             PHOTO_DIR.mkdirs()
         }
         tempuriForCorp =
-            Uri.fromFile(File(PHOTO_DIR, getPhotoCropFileName()))
+            getUriForFile(context, File(PHOTO_DIR, getPhotoCropFileName()))
         val cropIntent = Intent("com.android.camera.action.CROP")
         cropIntent.setDataAndType(uri, "image/*")
         // Equal aspect values give a 1:1 ratio; the output is a 768x768 square.
@@ -303,6 +304,8 @@ class PhotoHelper {
         cropIntent.putExtra("scale", true)
         cropIntent.putExtra("return-data", false) //false：返回uri，不直接返回截切后的图片bitmap
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempuriForCorp)
+        cropIntent.clipData = ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, tempuriForCorp!!)
+        cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         cropIntent.putExtra(
             "outputFormat",
             Bitmap.CompressFormat.JPEG.toString()
