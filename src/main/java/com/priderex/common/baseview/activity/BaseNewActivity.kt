@@ -133,6 +133,11 @@ abstract class BaseNewActivity : AppCompatActivity() {
         return null
     }
 
+    override fun onDestroy() {
+        mdisposableManager?.dispose()
+        super.onDestroy()
+    }
+
     private fun addTitleView(mainView: View) {
         titleView = LayoutInflater.from(this).inflate(R.layout.layout_include_title_new, null, false)
         // Takes a resolved color int from getTitleBgColor, not a resource id; getTitleBarColor
