@@ -44,6 +44,11 @@ abstract class BaseWithoutFeaturesActivity : AppCompatActivity(), View.OnClickLi
         super.onStart()
     }
 
+    override fun onDestroy() {
+        mdisposableManager?.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DensityUtil.setCustomDensity(this, getApplication())
