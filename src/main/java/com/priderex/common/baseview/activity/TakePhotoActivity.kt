@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -62,8 +63,25 @@ class TakePhotoActivity : AppCompatActivity(), SurfaceHolder.Callback {
         try {
             cam.setPreviewDisplay(binding.sfvMain.holder)
             cam.startPreview()
+            cam.setDisplayOrientation(displayOrientation())
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    private fun displayOrientation(): Int {
+        val info = Camera.CameraInfo()
+        Camera.getCameraInfo(cameraId, info)
+        val degrees = when (windowManager.defaultDisplay.rotation) {
+            Surface.ROTATION_90 -> 90
+            Surface.ROTATION_180 -> 180
+            Surface.ROTATION_270 -> 270
+            else -> 0
+        }
+        return if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            (360 - (info.orientation + degrees) % 360) % 360
+        } else {
+            (info.orientation - degrees + 360) % 360
         }
     }
 
