@@ -101,6 +101,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
     private ImageView mImgShareH;
     private ImageView mImgSeal;
     private boolean pauseIsPlaying = false;
+    private boolean pauseTickerRunning = false;
     int playDuration = 0;
     private FrameLayout fl_replay;
     private LinearLayout ll_replay;
@@ -199,6 +200,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
 
     private void initLisener() {
         mImgShare.setOnClickListener(this);
+        mImgShareH.setOnClickListener(this);
         vvWorks.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
@@ -724,6 +726,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
         }
         // Stops the one-second ticker while paused; onResume restarts it with updTimeUI.
         if (mdisposableManager != null) {
+            pauseTickerRunning = mdisposableManager.size() > 0;
             mdisposableManager.clear();
         }
     }
@@ -734,6 +737,8 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                 LogUtils.Companion.e("onResume视频开始播放");
                 vvWorks.start();
                 updTimeUI();
+            } else if (pauseTickerRunning) {
+                updTimeUI();
             }
         }
     }
@@ -743,6 +748,10 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
      * state does not break teardown.
      */
     public void onDestroy() {
+        if (mdisposableManager != null) {
+            mdisposableManager.clear();
+        }
+        handler.removeCallbacksAndMessages(null);
         try {
             vvWorks.stop();
             vvWorks.reset();
@@ -951,9 +960,9 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             }
             fl_top.setLayoutParams(params);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
-            // Uses the same width-or-height fill rule as the size listener, based on the last
-            // measured ratio and the player's video size.
-            if (mCurrentVideoRation > 1 / mFullScreenVideoRangeRation) {
+            // Compares the last measured ratio with the screen ratio, inverted for landscape
+            // videos, and sizes from the player's video size.
+            if (isCurrentLandscape ? mCurrentVideoRation > 1 / mFullScreenVideoRangeRation : mCurrentVideoRation > mFullScreenVideoRangeRation) {
                 //宽度充满 全屏显示
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                 float s0 = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
