@@ -137,7 +137,7 @@ public class FullScreenVideoView extends FrameLayout implements View.OnClickList
         mFlLoading = mMainView.findViewById(R.id.fl_loading);
         mCommonLoadingDialog = new CommonLoadingDialog(mContext);
 
-        mDefaultHalfPlayerHeight = ScreenHelper.getScreenHeight(getContext());
+        mDefaultHalfPlayerHeight = (int) (ScreenHelper.getScreenHeight(getContext()) / getResources().getDisplayMetrics().density);
         // Ratio of screen width to the half-screen player height converted with dip2px; it is the
         // width/height limit used to pick width-fit or height-fit outside full screen.
         mDefaultVideoRangeRation = ScreenHelper.getScreenWidth(getContext()) / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
