@@ -97,7 +97,7 @@ public class ProductionDetailBean implements MultiItemEntity, Serializable {
     }
 
 
-    public class SimpleTagBean implements MultiItemEntity {
+    public class SimpleTagBean implements MultiItemEntity, Serializable {
 
         /**
          * id : 3
