@@ -27,7 +27,11 @@ class DownloaderService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId)
-        val apkUrl = intent!!.getStringExtra("apkUrl")
+        if (intent == null) {
+            stopSelf(startId)
+            return START_NOT_STICKY
+        }
+        val apkUrl = intent.getStringExtra("apkUrl")
         val isForce  = intent.getBooleanExtra("isForce",false)
         val apksize = intent.getDoubleExtra("apksize",0.0)
         startApkDownloadTask(apkUrl, isForce,apksize)
