@@ -45,6 +45,9 @@ public class ProductionClassifyFragment extends Fragment {
 
     private boolean isPrepared = false;
 
+    public ProductionClassifyFragment() {
+    }
+
     /**
      * Data is passed through the constructor, not arguments, so after the system recreates the
      * fragment these fields are lost.
@@ -77,6 +80,7 @@ public class ProductionClassifyFragment extends Fragment {
         // be non-null or isEmpty throws.
         if (isVisibleToUser
                 && isPrepared
+                && mOpusSortInfos != null
                 && !mOpusSortInfos.sortName.isEmpty()) {
             txt_production_class_name.setText(mOpusSortInfos.sortName);
             // skipMemoryCache forces the icon to be decoded again each time the page becomes
