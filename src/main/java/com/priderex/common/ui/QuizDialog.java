@@ -354,6 +354,10 @@ public class QuizDialog extends Dialog {
                     @Override
                     public void onNext(ResponseBean<Integer> result) {
                         finishLoading();
+                        if (result.getData() == null) {
+                            ToastHelper.Companion.toastMultiShortCenter(result.getMsg());
+                            return;
+                        }
                         // guessNumber stays 0 until this response arrives. Until then both bet
                         // buttons answer "daily limit reached".
                         guessNumber = result.getData();
