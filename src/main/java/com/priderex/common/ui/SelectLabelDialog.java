@@ -104,10 +104,9 @@ public class SelectLabelDialog extends Dialog {
             public void onClick(View v) {
 
                 if (mClickListener != null) {
-                    // The listener gets the live list object, which onDetachedFromWindow later
-                    // clears and drops. A caller that needs the labels after dismissal has to copy
-                    // them here.
-                    mClickListener.onRightClick(mMyLabelLists);
+                    // The listener gets a copy of the list, since onDetachedFromWindow later
+                    // clears and drops the live one.
+                    mClickListener.onRightClick(new ArrayList<>(mMyLabelLists));
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
