@@ -162,8 +162,8 @@ public class TipsWithHtmlDialog extends Dialog {
     }
 
     /**
-     * Lays a ClickableSpan over the same range and flags as the URLSpan. The URLSpan stays in
-     * place, so with LinkMovementMethod the topmost span takes the click.
+     * Lays a ClickableSpan over the same range and flags as the URLSpan, then removes the
+     * URLSpan so LinkMovementMethod hands the click to the ClickableSpan.
      */
     private void setLinkClickable(final SpannableStringBuilder clickableHtmlBuilder, final URLSpan urlSpan) {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
@@ -201,6 +201,7 @@ public class TipsWithHtmlDialog extends Dialog {
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     /**
