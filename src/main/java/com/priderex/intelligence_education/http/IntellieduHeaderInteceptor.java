@@ -92,7 +92,7 @@ public class IntellieduHeaderInteceptor implements Interceptor {
         }
         // On code 401 the user is logged out of both the app and the chat session and sent to the
         // login screen; the body is still returned.
-        if (responseBean.getCode() == 401) {
+        if (responseBean != null && responseBean.getCode() == 401) {
             UserInfoManager.getIns().logout();
             // A failure in the chat logout is swallowed so the login screen still opens.
             try {
@@ -114,8 +114,8 @@ public class IntellieduHeaderInteceptor implements Interceptor {
     private class getAddressThread extends Thread {
         @Override
         public void run() {
-            // Looper.loop() never returns here, so each of these threads stays alive after the
-            // lookup.
+            // The looper is told to quit before Looper.loop(), so it only drains pending messages
+            // and the thread ends after the lookup.
             Looper.prepare();
             Location location = LocationUtils.getInstance(IntellApplication.getApp()).showLocation();
             if (location != null) {
@@ -124,6 +124,7 @@ public class IntellieduHeaderInteceptor implements Interceptor {
                 Longitude = location.getLongitude() + "";
                 SpUtil.Companion.getIns().putContent("Longitude", Longitude);
             }
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
