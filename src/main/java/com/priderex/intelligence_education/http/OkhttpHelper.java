@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.priderex.common.bean.ResponseBean;
 import com.priderex.common.http.IntelligenceEduHostConstant;
 import com.priderex.intelligence_education.IntellApplication;
@@ -81,14 +82,14 @@ public class OkhttpHelper {
      */
     private OkhttpHelper(String env) {
 
-        // Header interceptor runs before logging, so the logged request already shows the token
-        // header.
+        // Header interceptor runs before logging; only request lines and response status lines
+        // are logged, not headers or bodies.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                 //设置拦截器
                 .addInterceptor(getHeaderInterceptor())
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .build();
 
         // Lenient Gson accepts loosely formed JSON. The date pattern expects an ISO-like timestamp
@@ -120,7 +121,7 @@ public class OkhttpHelper {
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                 //设置拦截器
                 .addInterceptor(getHeaderInterceptor())
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .build();
 
         Gson gson = new GsonBuilder()
@@ -201,10 +202,15 @@ public class OkhttpHelper {
     private String getContent(Response response) throws IOException {
         String content = response.body().string();
         Gson gson = new Gson();
-        ResponseBean responseBean = gson.fromJson(content, ResponseBean.class);
+        ResponseBean responseBean;
+        try {
+            responseBean = gson.fromJson(content, ResponseBean.class);
+        } catch (JsonParseException e) {
+            return content;
+        }
         // A 401 inside the JSON body, not the HTTP status, triggers the logout. The content is
         // still returned, so the caller also receives the 401 response.
-        if (responseBean.getCode() == 401) {
+        if (responseBean != null && responseBean.getCode() == 401) {
             UserInfoManager.getIns().putToken("");
             UserInfoManager.getIns().cleanUserInfo();
             Intent intent = new Intent(IntellApplication.getApp(), LoginActivity.class);
@@ -237,7 +243,7 @@ public class OkhttpHelper {
     public static IntelligenceEduApi createApiService(String env, int apiVersion) {
         OkhttpHelper retrofitManager = sRetrofitManager.get(env);
         if (retrofitManager == null) {
-            retrofitManager = new OkhttpHelper(env, apiVersion);
+            retrofitManager = new OkhttpHelper(env);
             sRetrofitManager.put(env + "", retrofitManager);
         }
         return retrofitManager.mLuxgenApiService;
