@@ -37,7 +37,7 @@ class DownloaderService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        startApkDownloadTask(intent!!.getStringExtra("apkUrl"), intent.getBooleanExtra("isForce", false), intent.getDoubleExtra("apksize", 0.0))
+        if (intent != null) startApkDownloadTask(intent.getStringExtra("apkUrl"), intent.getBooleanExtra("isForce", false), intent.getDoubleExtra("apksize", 0.0))
         return super.onStartCommand(intent, flags, startId)
 
     }
