@@ -250,6 +250,7 @@ class AICListActivity :
                         // The list is emptied only after a successful response, so a failed
                         // refresh keeps the old rows on screen.
                         listBase.removeAll(listBase)
+                        mCurrentPosition = 0
                         if (null != obj.list.records && !obj.list.records.isEmpty()) {
                             // In a picked range every record shares one header, built from the
                             // chosen range text and the totals carried on the first record.
@@ -350,7 +351,8 @@ class AICListActivity :
         val currentDateMonth = currentDate[Calendar.MONTH] + 1
         val currentMonthStr = if (currentDateMonth < 10) "0$currentDateMonth" else "$currentDateMonth"
         val temStr = "${currentDateYear}_${currentMonthStr}"
-        var aicQueryMyAicAndroidEntity: AicQueryMyAicAndroidEntity? = null
+        var aicQueryMyAicAndroidEntity: AicQueryMyAicAndroidEntity? =
+            listBase.filterIsInstance<AicQueryMyAicAndroidEntity>().lastOrNull()
         for (index in records.records!!) {
             val temDatCalendar = Calendar.getInstance()
             // The pattern uses "hh", a 12-hour field. Since only year and month are read, the hour
