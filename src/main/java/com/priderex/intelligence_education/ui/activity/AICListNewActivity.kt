@@ -78,6 +78,7 @@ class AICListNewActivity : BaseNewActivity() {
                     // The list is emptied only after a successful response, so a failed refresh
                     // keeps the old rows on screen.
                     getListBase().removeAll(getListBase())
+                    mCurrentPosition = 0
                     if ((obj as MyAicListBean).records == null || (obj as MyAicListBean).records.isEmpty()) {//说明是空数据
                         //只有选择日期才展示
                         if (chooseTime) {
