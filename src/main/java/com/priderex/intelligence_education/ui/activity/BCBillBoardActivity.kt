@@ -51,11 +51,10 @@ class BCBillBoardActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener
         listBill.addAll(bean.textBootList)
 
         // Index 0 is the synthetic "全部" entry, so server categories start at 1 and take icon i -
-        // 1. The bound check i <= size - 1 means the last category never gets an icon even when
-        // one exists for it; any category without an icon gets "".
+        // 1. Any category without an icon gets "".
         for (i in 1..(list.size - 1)) {
             val fff = bean.iconPathList
-            if (fff != null && !fff.isEmpty() && i <= fff.size - 1) {
+            if (fff != null && !fff.isEmpty() && i - 1 <= fff.size - 1) {
                 (list[i] as ShkTextBooksInfoDTO).categoryIcon = fff[i - 1]
             } else {
                 (list[i] as ShkTextBooksInfoDTO).categoryIcon = ""
