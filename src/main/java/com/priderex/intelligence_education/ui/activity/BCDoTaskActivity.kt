@@ -147,16 +147,16 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
             // checked without change, 0 means neither. Only status 1 sends values; everything left
             // null is treated as unchanged.
             if (firstPartFinishStatus == 1) {
-                // A first-part field is sent only when the original value was non-empty and the
-                // edited text differs. initTaskRecordBean turns null originals into "", so a field
-                // that started empty is never sent here.
-                if (!TextUtils.isEmpty(taskRecord!!.name) && (taskRecord!!.name != et_bc_bookname.text.toString())) {
+                // A first-part field is sent only when the edited text differs from the original.
+                // initTaskRecordBean turns null originals into "", so a field that started empty
+                // is sent once it has been filled.
+                if (taskRecord!!.name != et_bc_bookname.text.toString()) {
                     bookName = et_bc_bookname.text.toString()
                 }
-                if (!TextUtils.isEmpty(taskRecord!!.publishing) && (taskRecord!!.publishing != et_recinfo_publisher.text.toString())) {
+                if (taskRecord!!.publishing != et_recinfo_publisher.text.toString()) {
                     publisher = et_recinfo_publisher.text.toString()
                 }
-                if (!TextUtils.isEmpty(taskRecord!!.publishingTime) && (taskRecord!!.publishingTime != tv_recinfo_publishtime.text.toString())) {
+                if (taskRecord!!.publishingTime != tv_recinfo_publishtime.text.toString()) {
                     publishtime = tv_recinfo_publishtime.text.toString()
                 }
             }
@@ -641,6 +641,12 @@ class BCDoTaskActivity : BaseActivity(), BooksRecContact.IBooksRecView, BooksRec
         startActivity(intent)
         super.onBackPressed()
 
+    }
+
+    override fun onDestroy() {
+        rxTimer?.cancel()
+        rxTimer = null
+        super.onDestroy()
     }
 
 
