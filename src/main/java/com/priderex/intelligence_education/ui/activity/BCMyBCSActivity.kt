@@ -61,7 +61,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
         wShareAdapter = BCWaitToCompAdapter(list)
         rcyWshare!!.adapter = wShareAdapter
         wShareAdapter!!.setOnItemClickListener { adapter, view, position ->
-            var bcWaitToComBean = list[position] as BCWaitToComBean
+            var bcWaitToComBean = list[position] as? BCWaitToComBean ?: return@setOnItemClickListener
             // Fields with no counterpart on the waiting item are given 0, "" or an empty list, and
             // coverUrl fills two slots.
             var taskBean = TaskRecord(0, bcWaitToComBean.catalogStatus, bcWaitToComBean.categoryName,
@@ -79,6 +79,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
 
         wShareAdapter!!.setOnCancleTaskListener(object : BCWaitToCompAdapter.CancleTaskListener{
             override fun onCancle(position: Int) {
+                val taskId = (list[position] as BCWaitToComBean).id
                 var tipsDialog = CommonTipsDialog(this@BCMyBCSActivity)
                 tipsDialog.showTips()
                 tipsDialog.setTitle("提示")
@@ -89,10 +90,9 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
                         override fun onRightClick() {
                             tipsDialog.dismiss()
                             UIUtils.showDialog(mCommonLoadingDialogRoot)
-                            // The position is read again when confirmed, not when the dialog
-                            // opens; if the countdown removed rows in between, it may point at a
-                            // different item.
-                            mBooksRecPresent!!.cancleTask((list[position] as BCWaitToComBean).id,this@BCMyBCSActivity)
+                            // The task id is taken when the dialog opens, so rows removed by the
+                            // countdown in between do not change which task is cancelled.
+                            mBooksRecPresent!!.cancleTask(taskId,this@BCMyBCSActivity)
                         }
 
                         override fun onLeftClick() {
