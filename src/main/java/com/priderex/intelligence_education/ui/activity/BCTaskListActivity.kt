@@ -88,6 +88,11 @@ class BCTaskListActivity : ListBaseActivity<TaskRecord, BCTaskAdapter, BooksRecC
     override fun onfailed(msg: String) {
         ToastHelper.toastMultiShortCenter(msg)
         UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
+        if (isRefresh) {
+            mRefreshLayout!!.finishRefresh()
+        } else {
+            mRefreshLayout!!.finishLoadMore()
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_bctasklist
