@@ -461,12 +461,13 @@ class BalanceActivity : Base2BasePresentActivity<PersonalContract.IPersonalPrese
     fun isNetSystemUsable(context: Context): Boolean {
         var isNetUsable = false
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Below API 23 this always returns false, so on those devices the withdraw click only
-        // shows the network toast.
+        // Below API 23 the active network info is checked for a connection instead.
         if (Build.VERSION.SDK_INT >= 23) {
             val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
             isNetUsable =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
+        } else {
+            isNetUsable = manager.activeNetworkInfo?.isConnected ?: false
         }
         return isNetUsable
     }
