@@ -144,6 +144,7 @@ class BalanceDetailActivity : ListBaseActivity<BalanceDetailBean, BalanceDetailA
         (basePresent as PersonalPresent).queryWealthList(bithday!!, mCurrentPageIndex, 10, object : IBaseViewT<SearchBalanceDetailResultBean> {
             override fun onsucess(obj: SearchBalanceDetailResultBean) {
                 refreshLayout!!.finishRefresh()
+                (mCommonLoadingDialogRoot as? Dialog)?.dismiss()
                 if (obj.records == null || obj.records!!.isEmpty()) {
                     listBase.removeAll(listBase)
                     baseAdapter!!.setEmptyView(emptyView2)
@@ -170,6 +171,7 @@ class BalanceDetailActivity : ListBaseActivity<BalanceDetailBean, BalanceDetailA
                 if (refreshLayout != null) {
                     refreshLayout!!.finishRefresh(false)
                 }
+                (mCommonLoadingDialogRoot as? Dialog)?.dismiss()
 
 
                 ToastHelper.toastMultiShort(msg)
