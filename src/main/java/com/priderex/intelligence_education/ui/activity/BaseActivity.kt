@@ -106,6 +106,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 IntentFilter(DownloaderService.BROADCASTRECEIVERACTION))
     }
 
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(receiver)
+    }
+
     private fun addTitleView(mainView: View) {
         titleView = LayoutInflater.from(this).inflate(com.priderex.intelligence_education.R.layout.layout_include_title_new, null,
                 false)
@@ -185,7 +190,6 @@ abstract class BaseActivity : AppCompatActivity() {
                 mdisposableManager!!.clear()
             }
         }
-        unregisterReceiver(receiver)
     }
 
     protected fun setStatusBarFullTransparent() {
