@@ -26,6 +26,7 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.intelligence_education.present.PersonalPresent
+import com.priderex.intelligence_education.ui.dialog.CommonAccountFrozenDialog
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.common.Utils.TextUtilsHelper
 import com.priderex.intelligence_education.utils.ToastHelper
@@ -305,8 +306,8 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
         SensorsDataAPI.sharedInstance().login(userBean.userId.toString())
 
         ToastHelper.toastMultiShortCenter(getString(R.string.intelliedu_str_login_success))
-        // The dialog is dismissed here because Loginonfailed does not dismiss it; only onfailed
-        // and onsucess call dissMissDialog.
+        // The dialog is dismissed here directly; the other login callbacks, onfailed and onsucess
+        // call dissMissDialog.
         commonLoadingDialog?.apply { if (commonLoadingDialog!!.isShowing) commonLoadingDialog!!.dismiss() }
         // The maintenance screen is finished and its reference cleared so it is not finished twice
         // or kept after login.
@@ -362,13 +363,18 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
     }
 
     override fun LoginonAccountFrozen() {
+        dissMissDialog()
+        CommonAccountFrozenDialog(this).showTips()
     }
 
     override fun Loginonfailed(msg: String) {
+        dissMissDialog()
         ToastHelper.toastMultiShortCenter(msg)
     }
 
     override fun LoginonFailedByNum() {
+        dissMissDialog()
+        ToastHelper.toastMultiShortCenter("密码错误次数太多，请十分钟后重新登录")
     }
 
 
