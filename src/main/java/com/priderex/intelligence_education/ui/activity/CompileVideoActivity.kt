@@ -364,6 +364,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         if (!videoLocalPath.isNullOrEmpty()) {
             uploadProductionBean!!.videoLocalPath = videoLocalPath
             uploadProductionBean!!.size = videoSize
+            uploadProductionBean!!.duration = videoDuration
             isEditContent = true
         }
 
@@ -828,6 +829,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
         // the local file path.
         videoCoverCloudId = Integer.parseInt(msg!!)
         videoCoverLocalPath = absolutePath!!
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
         Glide.with(this@CompileVideoActivity).asBitmap().load(absolutePath).skipMemoryCache(true).transform(transformation!!)
             .fallback(R.mipmap.select_video_default).error(R.mipmap.select_video_default).into(findViewById<ImageView>(R.id.video_thumbnail))//需要视频封面
