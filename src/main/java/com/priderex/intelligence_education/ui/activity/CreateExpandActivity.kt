@@ -600,7 +600,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                         if (videoCoverLocalPath.isEmpty()){
                             val bitmap = getVideoThumb(videoLocalPath)
                             //生成的封面bitmap转成file
-                            saveBitmap(bitmap!!)
+                            if (bitmap != null) saveBitmap(bitmap)
                         }
 
                     }
@@ -657,7 +657,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                                 //获取视频封面
                                 val bitmap = getVideoThumb(videoLocalPath)
                                 //生成的封面bitmap转成file
-                                saveBitmap(bitmap!!)
+                                if (bitmap != null) saveBitmap(bitmap)
                             }
 
 
@@ -844,8 +844,8 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
     fun getVideoThumb(path: String?): Bitmap? {
         val media = MediaMetadataRetriever()
         media.setDataSource(path)
-        // Returns a frame near the start of the video, or null when none can be read; the caller's
-        // !! then throws.
+        // Returns a frame near the start of the video, or null when none can be read; the caller
+        // then skips saving a cover.
         return media.frameAtTime
     }
 
