@@ -212,11 +212,14 @@ class CreatorCenterActivity : Base2BasePresentActivity<FortuneContract.IFortuneP
                      canLoadmore= true
                     mCurrentPageIndex++
                 }
-                // New records are added after the existing footer, so the footer is not removed
-                // here; the check below looks only at the new last item.
+                // The existing footer is removed before new records are added, so the check below
+                // appends a single footer at the new last item.
+                if (listBase.isNotEmpty() && listBase.get(listBase.size - 1).getItemType() == 1) {
+                    listBase.removeAt(listBase.size - 1)
+                }
                 listBase.addAll(obj.list.records)
 
-                // listBase never shrinks in this callback, so after addAll it is empty only if it
+                // listBase loses no records in this callback, so after addAll it is empty only if it
                 // was empty before; then listBase.get(size - 1) would be get(-1) and throw.
                 if(listBase.size<=0){
                     mCreatorCenterAdapter!!.setEmptyView(emptyView2)
