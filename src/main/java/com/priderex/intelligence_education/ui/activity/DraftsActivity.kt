@@ -102,11 +102,12 @@ class DraftsActivity : ListBaseActivity<UploadProductionBean, DraftsAdapter, Per
         }
 
         if (uploadProductionBeans.size <= 0) {
+            listBase.removeAll(listBase)
             baseAdapter!!.setEmptyView(emptyView4)
             baseAdapter!!.notifyDataSetChanged()
         } else {
-            // When the stored list is empty this branch is skipped, so listBase keeps whatever
-            // rows it held before; only the empty view is set.
+            // When the stored list is empty this branch is skipped; the other branch clears
+            // listBase and sets the empty view.
             listBase.removeAll(listBase)
             listBase.addAll(uploadProductionBeans)
             baseAdapter!!.notifyDataSetChanged()
