@@ -220,7 +220,7 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
         ctl_commit.setOnClickListener {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
             // currentCategoryPosition defaults to 0, so options1Items must be non-empty here;
-            // submit stays disabled until a category was chosen via the picker, which sets it.
+            // submit stays disabled until a category was chosen via the picker or restored from the draft, either of which sets it.
             booksRecPresent!!.toRecommend(
                     options1Items[currentCategoryPosition].id.toString(),
                     et_menuinfo.text.toString(),
@@ -301,6 +301,7 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
          * has entries after a check result or draft is shown.
          */
         renderPage(myRecBokTestBean!!)
+        currentCategoryPosition = options1Items.indexOfFirst { it.name == tmpDraftClass.type }.coerceAtLeast(0)
         renderCommitBtn()
     }
 
