@@ -131,6 +131,7 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
                     "logId",
                     mLogId
                 )
+                if (mLogTeacherBean != null) {
                 intent.putExtra(
                     "areaCode",
                     mLogTeacherBean!!.areaCode
@@ -155,6 +156,7 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
                     "introduce",
                     mLogTeacherBean!!.introduce
                 )
+                }
             } else {
                 // Without a record id an empty logId is sent, so the next step always gets the
                 // key.
@@ -349,10 +351,9 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
                     .query(selectedImage, filePathColumn, null, null, null)
                 // Only the first row is read; the query asks for the file path column of the
                 // single picked image.
-                cursor!!.moveToFirst()
-                val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
-                val picturePath = cursor.getString(columnIndex)
-                cursor.close()
+                val columnIndex: Int = cursor?.getColumnIndex(filePathColumn[0]) ?: -1
+                val picturePath = if (columnIndex >= 0 && cursor!!.moveToFirst()) cursor.getString(columnIndex) else null
+                cursor?.close()
                 Log.d("图片格式", "onActivityResult: $picturePath")
                 // With no file path (for example a source that exposes no DATA column) nothing is
                 // uploaded.
