@@ -332,23 +332,22 @@ class IdentityTeacherAuthSecondStepsActivity : Base2BasePresentActivity<Identity
                     // 没有下级城市的省份使用占位城市
                     options2Items.add(if (noCities) cityList else options1Items[i].districts)
                     options3Items.add(provinceAreaList)
-                    // The picker is refreshed after every province, not once at the end, so it
-                    // fills in row by row; it runs on the UI thread because the lists are built on
-                    // the pool thread.
-                    runOnUiThread(object : Runnable {
-                        override fun run() {
-                            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                            pvOptions!!.setPicker(
-                                options1Items as MutableList<IPickerViewData?>?,
-                                options2Items as MutableList<MutableList<IPickerViewData>>,
-                                options3Items as MutableList<
-                                        MutableList<MutableList<IPickerViewData?>>
-                                        >?
-                            )
-                        }
-                    })
                     i++
                 }
+                // The picker is given the lists once, after the last province, so the UI thread
+                // never reads them while this pool thread is still appending to them.
+                runOnUiThread(object : Runnable {
+                    override fun run() {
+                        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
+                        pvOptions!!.setPicker(
+                            options1Items as MutableList<IPickerViewData?>?,
+                            options2Items as MutableList<MutableList<IPickerViewData>>,
+                            options3Items as MutableList<
+                                    MutableList<MutableList<IPickerViewData?>>
+                                    >?
+                        )
+                    }
+                })
             }
         })
     }
