@@ -580,8 +580,9 @@ class IdentityVolunteerAuthActivity : Base2BasePresentActivity<IdentityContact.I
         // tempImgIDArrayPathPos, which is passed as "remainPathArrPos".
         intent.putExtra("imgPathArr", setImgPathArray() as Serializable)
         intent.putExtra("remainPathArrPos", tempImgIDArrayPathPos as Serializable)
-        // This currentPos is 0-based, unlike the 1-based slot numbers in remainPathArrPos. It
-        // remains 0 if the clicked view is none of the four slots.
+        // This currentPos is the 0-based index in imgPathArr of the clicked slot. It falls back to
+        // 0 if the clicked view is none of the four slots.
+        currentPos = tempImgIDArrayPathPos!!.indexOf(currentPos + 1).coerceAtLeast(0)
         intent.putExtra("currentPos", currentPos)
         startActivityForResult(intent, 1028)
     }
@@ -657,10 +658,10 @@ class IdentityVolunteerAuthActivity : Base2BasePresentActivity<IdentityContact.I
                         null,
                         null
                     )
-                c!!.moveToFirst()
-                val columnIndex = c.getColumnIndex(filePathColumn[0])
-                val picturePath = c.getString(columnIndex)
-                c.close()
+                val picturePath = c!!.use {
+                    val columnIndex = it.getColumnIndex(filePathColumn[0])
+                    if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else ""
+                }
                 Log.d("图片格式", "onActivityResult: "+picturePath)
                 // An empty path ends handling here, before the extension check and before the
                 // super call below.
