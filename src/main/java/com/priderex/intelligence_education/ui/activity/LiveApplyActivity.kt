@@ -226,10 +226,10 @@ class LiveApplyActivity : Base2BasePresentActivity<LiveContact.ILivePresent>(),
                     selectedImage!!, filePathColumn,
                     null, null, null
                 )
-                c!!.moveToFirst()
-                val columnIndex = c.getColumnIndex(filePathColumn[0])
-                val picturePath = c.getString(columnIndex)
-                c.close()
+                val picturePath: String = c?.use {
+                    val columnIndex = it.getColumnIndex(filePathColumn[0])
+                    if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                } ?: ""
                 Log.d("图片格式", "onActivityResult: $picturePath")
 
                 if (TextUtils.isEmpty(picturePath)) {
