@@ -49,10 +49,10 @@ class LiveChoiceBokActivity : Base2BasePresentActivity<LiveContact.ILivePresent>
     override fun initView() {
         // Only the search key triggers a refresh, and only for the visible tab; other tabs keep
         // their old results until refreshed. Before categories load, mFragmentList is null and the
-        // !! throws.
+        // search key refreshes nothing.
         et_keyword.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event -> //判断是否是搜索键
             if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 搜索结束
-                (mFragmentList!![vp_boktype.currentItem] as LiveChooceBokFragment).refreshData(false)
+                (mFragmentList?.get(vp_boktype.currentItem) as LiveChooceBokFragment?)?.refreshData(false)
             }
             // Returning false leaves the action unconsumed, so the default IME handling still
             // runs.
