@@ -211,10 +211,10 @@ class LiveCreateWShareActivity:BaseActivity(), PersonalContract.IPersonalView, P
                     var cursor: Cursor? = contentResolver.query(uri, filePathColumn, null, null, null)
                     // Resolves the picked content Uri to a file path via the MediaStore DATA
                     // column; an empty path ends handling without upload.
-                    cursor!!.moveToFirst()
-                    val columnIndex: Int = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
-                    cursor.close()
+                    val picturePath: String = cursor?.use {
+                        val columnIndex: Int = it.getColumnIndex(filePathColumn[0])
+                        if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+                    } ?: ""
                     Log.d("图片格式", "onActivityResult: " + picturePath)
                     if (TextUtils.isEmpty(picturePath)) {
                         return
