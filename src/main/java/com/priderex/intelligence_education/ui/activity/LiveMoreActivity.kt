@@ -199,10 +199,11 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
     }
 
     override fun onfailed(msg: String) {
-        // On failure only a refresh is ended here, so the load-more footer is not finished for a
-        // failed load-more.
+        // On failure the refresh or the load-more footer is ended here, whichever was running.
         if (isRefresh) {
             mRefreshLayout?.finishRefresh(false)
+        } else {
+            mRefreshLayout?.finishLoadMore(false)
         }
         UIUtils.dissMissDialog(mCommonLoadingDialog)
         ToastHelper.toastMultiShort(msg)
