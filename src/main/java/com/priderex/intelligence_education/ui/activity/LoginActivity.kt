@@ -674,7 +674,7 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         val userBean = obj as UserBean
 
         //登录业务
-        SpUtil.getIns().putContent("loginImPhoneKey", TextUtilsHelper.getStrWithoutSpace(mEtPhone))
+        SpUtil.getIns().putContent("loginImPhoneKey", userBean.phoneNumber)
 
         // The token and the serialized user are stored before finish. Screens resumed after this
         // activity read them from UserInfoManager.
