@@ -182,11 +182,14 @@ class MyFansNewActivity : BaseNewActivity(),WorksContract.IWorksView , PersonalC
     }
 
     override fun onfailed(msg: String) {
-        // On failure only a refresh is marked finished; a failed load-more leaves the page index
+        // On failure the pending refresh or load-more is marked finished; a failed load-more leaves the page index
         // unchanged, so retrying asks for the same page.
         if(isRefresh){
             if(mRefreshLayout!=null)
             mRefreshLayout!!.finishRefresh(false)
+        }else{
+            if(mRefreshLayout!=null)
+            mRefreshLayout!!.finishLoadMore(false)
         }
         UIUtils.dissMissDialog(mCommonLoadingDialog)
         ToastHelper.toastMultiShort(msg)
