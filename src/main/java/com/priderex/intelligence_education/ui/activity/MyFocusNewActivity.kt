@@ -190,6 +190,10 @@ class MyFocusNewActivity : BaseNewActivity(), WorksContract.IWorksView, Personal
             if (mRefreshLayout != null) {
                 mRefreshLayout!!.finishRefresh(false)
             }
+        } else {
+            if (mRefreshLayout != null) {
+                mRefreshLayout!!.finishLoadMore(false)
+            }
         }
         UIUtils.dissMissDialog(mCommonLoadingDialog)
         ToastHelper.toastMultiShortCenter(msg)
