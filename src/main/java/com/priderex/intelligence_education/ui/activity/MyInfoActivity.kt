@@ -297,7 +297,7 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                     }
 
                     //添加城市数据
-                    options2Items.add(options1Items[i].districts)
+                    options2Items.add(if (cityList.isEmpty()) options1Items[i].districts else cityList)
                     //添加地区数据
                     options3Items.add(province_AreaList)
                     // This post sits inside the province loop, so the picker is re-fed after every
@@ -520,8 +520,11 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                 }
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) { // 发送照片
-            // Cropping of the camera temp file is attempted before the cancel check. Failures,
-            // such as a missing temp uri after cancelling, are only logged.
+            // Cropping of the camera temp file is attempted only when the capture was not
+            // cancelled. Failures, such as a missing temp uri, are only logged.
+            if (resultCode == RESULT_CANCELED) {
+                return
+            }
             try {
                 mPhotoHelper!!.cropSelfActivity(
                     this@MyInfoActivity,
@@ -530,9 +533,6 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-            }
-            if (resultCode == RESULT_CANCELED) {
-                return
             }
         } else if (requestCode == PhotoHelper.REQ_CROP && resultCode == RESULT_OK) {
             val uri = data!!.data ?: return
