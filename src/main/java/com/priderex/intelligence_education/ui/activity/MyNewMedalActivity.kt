@@ -811,8 +811,8 @@ class MyNewMedalActivity : BaseFullActivity() {
             // changeValue. The white title fades by the complementary amount, 255 - changeValue.
             mTvTitleBlack!!.visibility = View.VISIBLE
             mImgBackBlack!!.visibility = View.VISIBLE
-            mImgBackBlack!!.alpha = changeValue.toFloat()
-            mImgBack!!.alpha = (255 - changeValue).toFloat()
+            mImgBackBlack!!.alpha = changeValue / 255f
+            mImgBack!!.alpha = (255 - changeValue) / 255f
             mTvTitle!!.setTextColor(Color.argb(255 - changeValue, 255, 255, 255))
         }
         // Once the backdrop has scrolled past the band, the bar is forced fully opaque with black
