@@ -682,6 +682,7 @@ class OpenCourseRollBackActivity : BaseWithoutFeaturesActivity(),
                 // counter is reset and courseId is replaced.
                 sendUserWatchAv()
                 mAvvvMain!!.resetPlayDuration()
+                duration = 0
                 courseId = event.getString("courseId")
                 getVideoDetail(courseId!!)
                 magicIndicator!!.onPageSelected(0)
