@@ -30,11 +30,10 @@ class OperationSuccessActivity : BaseNewActivity() {
         txt_detail = findViewById(R.id.txt_success_detail)
         btn_ok = findViewById(R.id.btn_ok)
         // These three extras are expected from the caller; getStringExtra returns null when one is
-        // missing, and assigning that to a non-null String property fails here, so the defaults
-        // above are only used before initView runs.
-        title = intent.getStringExtra("title")
-        Btn_title = intent.getStringExtra("Btn_title")
-        successDetail = intent.getStringExtra("successDetail")
+        // missing, and the defaults above are kept in that case.
+        title = intent.getStringExtra("title") ?: title
+        Btn_title = intent.getStringExtra("Btn_title") ?: Btn_title
+        successDetail = intent.getStringExtra("successDetail") ?: successDetail
         type = intent.getIntExtra("type", 1)
         txt_detail.text = successDetail
         btn_ok.text = Btn_title
