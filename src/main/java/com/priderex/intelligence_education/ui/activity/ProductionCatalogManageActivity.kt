@@ -180,9 +180,10 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
 
     //刷新目录
     private fun refreshProductionCatalog() {
-        // Clearing both cursors makes the query start over from the first record.
+        // Clearing both cursors and the page number makes the query start over from the first record.
         index = 0
         initIndex = 0
+        mCurrentPageIndex = 1
         (basePresent as ILivePresent).queryVideoCatalogById(
             mCourseId!!.toInt(),
             mCurrentPageIndex,
@@ -198,8 +199,7 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
                         videoCatalogButtonAdapter!!.setEmptyView(emptyView2)
                         return
                     }
-                    // The page number is reset only after a non-empty reply. An empty or failed
-                    // refresh keeps the counter the previous load left behind.
+                    // The page number is set back to 1 before the request is sent.
                     mCurrentPageIndex = 1
                     listBase.removeAll(listBase)
                     listBase.addAll(obj.records)
@@ -223,9 +223,9 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
                     }
 
                     // The create button is shown while the server's total is below the allowed
-                    // catalogCount. productionBean must already be loaded, which holds because
-                    // this runs only after getProductionDetail succeeds.
-                    if(obj.total<productionBean!!.catalogCount) {
+                    // catalogCount. Without a loaded productionBean the button is left as it is.
+                    val catalogCount = productionBean?.catalogCount ?: return
+                    if(obj.total<catalogCount) {
                         //需要显示
                         mCreateCatalog!!.visibility = View.VISIBLE
                     }else{
@@ -274,7 +274,8 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
 
                     initIndex = obj.initIndex
                     index = obj.records.get(obj.records.size - 1).id
-                    if(obj.total<productionBean!!.catalogCount) {
+                    val catalogCount = productionBean?.catalogCount ?: return
+                    if(obj.total<catalogCount) {
                         //需要显示
                         mCreateCatalog!!.visibility = View.VISIBLE
                     }else{
@@ -296,8 +297,8 @@ class ProductionCatalogManageActivity : Base2BasePresentActivity<ILivePresent>()
             })
     }
     /**
-     * The catalog load is chained after this call because its callbacks dereference
-     * productionBean!!. A failure here is silent and leaves the page without a list.
+     * The catalog load is chained after this call because its callbacks read
+     * productionBean. A failure here is silent and leaves the page without a list.
      */
     private fun getProductionDetail() {
         (basePresent as ILivePresent).queryOpusByOpusId(
