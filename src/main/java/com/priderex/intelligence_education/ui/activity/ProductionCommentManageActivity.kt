@@ -251,7 +251,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
     }
     /**
      * Holds the comments ticked in the adapter, added and removed by the click listener; cleared
-     * only after a successful delete.
+     * after a successful delete and whenever selection mode is toggled.
      */
     var mSelectCommentIdList: MutableList<SimpleCommentBean> = mutableListOf<SimpleCommentBean>()
     /**
@@ -303,8 +303,8 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
 
     /**
      * Title-bar right button: toggles selection mode for every row and clears all checks.
-     * mSelectCommentIdList is not cleared here, so leaving and re-entering the mode keeps earlier
-     * picks in the list sent by deleteComment.
+     * mSelectCommentIdList is cleared too, so the list sent by deleteComment matches the ticked
+     * rows.
      */
     override fun onClick() {
         if (listBase.isEmpty()) {
@@ -312,6 +312,7 @@ class ProductionCommentManageActivity : Base2BasePresentActivity<LiveContact.ILi
             return
         }
         showCheck = !showCheck
+        mSelectCommentIdList.clear()
         for (i in 0 until listBase.size) {
             var bean = listBase[i] as SimpleCommentBean
             bean.isShowCheck = showCheck
