@@ -154,7 +154,7 @@ class ProductionExpandManageActivity : Base2BasePresentActivity<LiveContact.ILiv
 
         // mCourseId comes from the "courseId" extra and must be a numeric string; a missing or
         // non-numeric extra throws here.
-        basePresent!!.queryVideoExpandById(mCourseId!!.toInt(),mCurrentPageIndex,10,
+        basePresent!!.queryVideoExpandById(mCourseId!!.toInt(),1,10,
             initIndex, index,object : IBaseViewT<SearchExpandResultBean> {
                 override fun onsucess(obj: SearchExpandResultBean) {
                     refreshLayout!!.finishRefresh()
