@@ -467,9 +467,9 @@ class RegisterActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
             strBuffer.insert(3, " ")
         }
 
-        // This toggles the invitor field itself, not a button: clearing it completely disables the
-        // field.
-        mEtInvitorphone.isEnabled = mEtInvitorphone.text.toString().isNotEmpty()
+        // This touches the invitor field itself, not a button: the field stays enabled even when it
+        // is cleared completely.
+        mEtInvitorphone.isEnabled = true
 
         // Same guard as the register phone: avoids endless re-entry from setText inside
         // afterTextChanged.
