@@ -64,7 +64,7 @@ class RegisterNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, P
                 } else if (strBuffer.length >= 4) {
                     strBuffer.insert(3, " ")
                 }
-                mEtInvitorphone!!.isEnabled = mEtInvitorphone!!.text.toString().length > 0
+                mEtInvitorphone!!.isEnabled = true
                 // setText fires afterTextChanged again. This comparison ends that loop, because
                 // the second pass produces the same string and nothing is set.
                 if(strBuffer.toString() != mEtInvitorphone!!.text.toString()){
