@@ -575,13 +575,13 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
                         // A cover is generated from the first frame only when none has been chosen
                         // yet, so a custom cover survives picking a new video. getVideoThumb can
-                        // return null, which makes the !! below throw.
+                        // return null, in which case no cover is saved.
                         if (videoCoverLocalPath.isEmpty()) {
                             val bitmap = getVideoThumb(videoLocalPath)
                             // Saving the frame leads on to upLoadFile, so videoCoverCloudId is set
                             // only after the upload succeeds. Until then the draft or release
                             // carries -1.
-                            saveBitmap(bitmap!!)
+                            if (bitmap != null) saveBitmap(bitmap)
                         }
 
                     }
@@ -622,7 +622,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
                             LogUtils.e("视频地址-》"+videoLocalPath+"  "+videoDuration+"   "+videoSize+"  "+imgTh)
                             if (videoCoverLocalPath.isEmpty()) {
                                 val bitmap = getVideoThumb(videoLocalPath)
-                                saveBitmap(bitmap!!)
+                                if (bitmap != null) saveBitmap(bitmap)
                             }
                         }
 
@@ -738,6 +738,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
 
     override fun uploadFileSuccess(msg: String?, absolutePath: String?) {
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         // The upload result message is taken as the numeric cloud id of the cover. A non-numeric
         // message throws NumberFormatException here.
         this.videoCoverCloudId=msg!!.toInt()
