@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.widget.FrameLayout
@@ -70,6 +71,15 @@ class SealDisplayActivity : BaseActivity() {
                 return searPathArr!!.size
             }
 
+            override fun getItemId(position: Int): Long {
+                return fragmentList!![position].hashCode().toLong()
+            }
+
+            override fun getItemPosition(obj: Any): Int {
+                val index = fragmentList!!.indexOf(obj)
+                return if (index >= 0) index else PagerAdapter.POSITION_NONE
+            }
+
         }
         findViewById<ViewPager>(R.id.vp_dispalyimg)
                 .adapter = mFragmentPagerAdapter
@@ -108,9 +118,8 @@ class SealDisplayActivity : BaseActivity() {
                                     searPathArr!!.removeAt(currentPosition)
                                     searPathArrPos!!.removeAt(currentPosition)
                                     fragmentList!!.removeAt(currentPosition)
-                                    // The adapter does not override getItemPosition, so pages
-                                    // already created may keep showing their old fragments after
-                                    // this refresh.
+                                    // The adapter maps pages to fragments by identity, so pages
+                                    // already created move or are dropped on this refresh.
                                     mFragmentPagerAdapter!!.notifyDataSetChanged()
                                     // After removing the last item, currentPosition can equal the
                                     // new size; with 3 images, deleting the third shows 3/2 until
