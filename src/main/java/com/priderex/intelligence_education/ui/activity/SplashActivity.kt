@@ -70,6 +70,7 @@ class SplashActivity : AppCompatActivity() {
     private var isAdDismiss = false
     private var isLeftActivity = false
     private var optimalHeightWithPX = 0
+    private var isAuthLaunched = false
 
     private var mTvTitle1: TextView? = null
     private var mTvTitle2: TextView? = null
@@ -194,7 +195,11 @@ class SplashActivity : AppCompatActivity() {
 
         if (!TextUtils.isEmpty(intent.dataString) && intent.dataString!!.indexOf("?", 0) > 0) {
 
-            var link = URLDecoder.decode(intent.dataString, "utf-8")
+            var link = try {
+                URLDecoder.decode(intent.dataString, "utf-8")
+            } catch (e: Exception) {
+                ""
+            }
 
             if (TextUtils.isEmpty(link)) {
                 finish()
@@ -204,7 +209,12 @@ class SplashActivity : AppCompatActivity() {
             if (link.indexOf("?", 0) > 0) {
                 var paramindex = link.indexOf("?", 0)
                 var paramJson = link.substring(paramindex + 1)
-                var jsonOb = JSONObject(paramJson)
+                var jsonOb = try {
+                    JSONObject(paramJson)
+                } catch (e: Exception) {
+                    finish()
+                    return
+                }
 
                 if (jsonOb.has("type")) {
                     var iType = jsonOb.getInt("type")
@@ -215,6 +225,7 @@ class SplashActivity : AppCompatActivity() {
                             if (UserInfoManager.getIns().isLogin) {
                                 var i = Intent(this, AuthenActivity::class.java)
                                 i.putExtra("linkRrl", resulturl)
+                                isAuthLaunched = true
                                 startActivityForResult(i, AUTHREQUESTCODE)
 
                             } else {
@@ -421,7 +432,9 @@ class SplashActivity : AppCompatActivity() {
 
         if(requestCode==AUTHREQUESTCODE){
 
-            if (UserInfoManager.getIns().isLogin) {
+            if (isAuthLaunched) {
+                finish()
+            } else if (UserInfoManager.getIns().isLogin) {
                 var i = Intent(this, AuthenActivity::class.java)
                 i.putExtra("linkRrl", resulturl)
 
@@ -449,7 +462,7 @@ class SplashActivity : AppCompatActivity() {
                 // sdk 未初始化的兼容处理
                 if (!splashadinit) {
                     DemoLog.e(TAG, "ReaperAdSDK is not init")
-                    countToMain()
+                    runOnUiThread { countToMain() }
                     return
                 }
 
