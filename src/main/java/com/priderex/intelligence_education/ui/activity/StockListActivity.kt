@@ -84,6 +84,7 @@ class StockListActivity : ListBaseActivity<MultiItemEntity, StockNewAdapter, For
     override fun refreshData(isPull: Boolean) {
         temCurrentMoth = ""
         temCurrentMothShow = ""
+        mCurrentPosition = 0
         if (!isPull) {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
@@ -138,6 +139,7 @@ class StockListActivity : ListBaseActivity<MultiItemEntity, StockNewAdapter, For
             }
 
             override fun onfailed(msg: String) {
+                mRefreshLayout!!.finishRefresh()
                 mRefreshLayout!!.finishLoadMore()
                 ToastHelper.toastMultiShort(msg)
                 UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
@@ -170,7 +172,7 @@ class StockListActivity : ListBaseActivity<MultiItemEntity, StockNewAdapter, For
         // Month key has the form "yyyy_MM", zero-padded so equal months compare as equal strings.
         // Example: March 2024 gives "2024_03".
         var temStr = "${currentDateYear}_" + if (currentDateMonth < 10) "0${currentDateMonth}" else currentDateMonth.toString()
-        var aicQueryMyAicAndroidEntity: StockQueryMyStockAndroidEntity? = null
+        var aicQueryMyAicAndroidEntity: StockQueryMyStockAndroidEntity? = listBase.filterIsInstance<StockQueryMyStockAndroidEntity>().lastOrNull()
         for (index in records.records) {
             val temDatCalendar = Calendar.getInstance()
             // The "hh" pattern reads hours 1 to 12. Only year and month are read from the result,
@@ -199,8 +201,7 @@ class StockListActivity : ListBaseActivity<MultiItemEntity, StockNewAdapter, For
                 aicQueryMyAicAndroidEntity = StockQueryMyStockAndroidEntity("", 0, 0, temDatCalendarYear, temDatCalendarMonth, s)
                 listBase.add(aicQueryMyAicAndroidEntity)
             }
-            // Only headers built in this call are updated. Rows continuing a month from a previous
-            // page leave that month's totals without their amounts.
+            // Rows continuing a month from a previous page are added to the last existing header.
             if (aicQueryMyAicAndroidEntity != null) {
                 // Positive stockCount counts as income. Zero and negative values go to
                 // totalOutStock, which is therefore a negative sum.
