@@ -337,6 +337,7 @@ companion object {
                 // Clears the list before rebuilding it from page 1. This mutates listBase in
                 // place, so the adapter, which was built on the same list, sees the new contents.
                 listBase.removeAll(listBase)
+                mCurrentPosition = 0
                 // Empty result: for a chosen time range, the pinned bar stays visible with the
                 // range label so the user still sees what was filtered.
                 if (obj.records.isNullOrEmpty()) {
@@ -362,7 +363,7 @@ companion object {
                         dealDataByMonth(obj)
                     }
                 }
-                canLoadMore = obj.records!!.size >= 10
+                canLoadMore = (obj.records?.size ?: 0) >= 10
                 if (canLoadMore) {
                     mCurrentPageIndex++
                 }
