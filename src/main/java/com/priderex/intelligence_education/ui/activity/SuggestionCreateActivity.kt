@@ -162,8 +162,8 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
     }
 
     override fun onClick(v: View?) {
-        // currentPos is 0-based, unlike the 1-based slot numbers. It is still an index into
-        // imgPathArr, so the two only line up while no earlier slot is empty. Any other view opens
+        // postion is the 0-based slot. It is mapped to that slot's index in imgPathArr before it is
+        // sent as currentPos, so empty earlier slots are skipped. Any other view opens
         // the viewer at 0.
         var postion: Int = 0
         when (v!!.id) {
@@ -187,7 +187,7 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
         // read on the next line.
         intent!!.putExtra("imgPathArr", setImgPathArray() as Serializable)
         intent!!.putExtra("remainPathArrPos", tempImgIDArrayPathPos!! as Serializable)
-        intent!!.putExtra("currentPos", postion)
+        intent!!.putExtra("currentPos", tempImgIDArrayPathPos!!.indexOf(postion + 1).coerceAtLeast(0))
         // The result comes back through onActivityResult, which checks resultCode against 1028,
         // not requestCode.
         startActivityForResult(intent, 1028)
