@@ -87,6 +87,9 @@ class TimePickerActivity : BaseActivity() {
                 tv_endtime!!.text = "$currentYear-$currentMonth-$currentDay"
             } else {
                 val startTimeStr: List<String> = tv_endtime!!.text.toString().split("-")
+                currentYear = startTimeStr[0].toInt()
+                currentMonth = startTimeStr[1].toInt()
+                currentDay = startTimeStr[2].toInt()
                 wheelViewYear!!.currentItem = startTimeStr[0].toInt() - startYear
                 wheelViewMonth!!.currentItem = startTimeStr[1].toInt() - 1
                 wheelViewDay!!.currentItem = startTimeStr[2].toInt() - 1
@@ -118,6 +121,7 @@ class TimePickerActivity : BaseActivity() {
                 wheelViewDay!!.visibility = View.VISIBLE
                 resetResultStatus()
             } else {
+                startTime = true
                 tv_starttime!!.text = "$currentYear-$currentMonth"
                 tv_changetype!!.text = "按月选择"
                 tv_anchor!!.visibility = View.GONE
@@ -233,6 +237,7 @@ class TimePickerActivity : BaseActivity() {
     //改变范围时调用
     private fun initChangeDay() {
         val tempCalendar: Calendar = Calendar.getInstance()
+        tempCalendar.set(Calendar.DAY_OF_MONTH, 1)
         tempCalendar.set(Calendar.YEAR, currentYear)
         tempCalendar.set(Calendar.MONTH, currentMonth - 1)// 注意,Calendar对象默认一月为0
         // Rolling DAY_OF_MONTH back by one stays inside the month, so the year and month set above
@@ -251,23 +256,22 @@ class TimePickerActivity : BaseActivity() {
         wheelViewDay!!.adapter = dayAdapter
         val tempCalendarNow: Calendar = Calendar.getInstance()
         val tempCalendarNowYear : Int = tempCalendarNow.get(Calendar.YEAR)
-        // The subtracted 2 makes this month differ from currentMonth whenever the wheel is on the
-        // real current month, so days are then bounded only by the month length and not cut back
-        // to today.
-        val tempCalendarNowMonth :Int = tempCalendarNow.get(Calendar.MONTH)+ 1 - 2 //月份少2个月
+        // When the wheel is on the real current month, days are cut back to today; other months
+        // are bounded only by the month length.
+        val tempCalendarNowMonth :Int = tempCalendarNow.get(Calendar.MONTH)+ 1 //当前月份
         val tempCalendarNowDate :Int = tempCalendarNow.get(Calendar.DAY_OF_MONTH)
         if ((tempCalendarNowYear == currentYear) && (tempCalendarNowMonth == currentMonth) ) {
+            mOptionsItemsDay.removeAll(mOptionsItemsDay)
+            //只加载至当前日期
+            for (i in 1..tempCalendarNowDate) {
+                mOptionsItemsDay.add(i.toString() + "日")
+            }
             if (tempCalendarNowDate >= currentDay)
             {
                 wheelViewDay!!.currentItem = currentDay-1
             }
             else{
                 //如果当前日期小,则以当前日期为标准
-                mOptionsItemsDay.removeAll(mOptionsItemsDay)
-                //只加载至当前日期
-                for (i in 1..tempCalendarNowDate) {
-                    mOptionsItemsDay.add(i.toString() + "日")
-                }
                 wheelViewDay!!.currentItem = tempCalendarNowDate-1
                 currentDay = tempCalendarNowDate
             }
