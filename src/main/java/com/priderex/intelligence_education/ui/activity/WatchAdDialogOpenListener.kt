@@ -16,6 +16,7 @@ class WatchAdDialogOpenListener(private val activity: WorldCupActivity) : View.O
         val moveDownwards1: Animation = TranslateAnimation(170.0f, 0.0f, 0.0f, 0.0f)
         moveDownwards1.duration = 500 //设置动画持续时间
 
+        activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).visibility = View.VISIBLE
         activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).startAnimation(moveDownwards1)
 
         // Listener is attached after startAnimation; start and end callbacks still fire because
@@ -24,7 +25,7 @@ class WatchAdDialogOpenListener(private val activity: WorldCupActivity) : View.O
 
             override fun onAnimationStart(animation: Animation) {
                 // The small collapsed entry is hidden as soon as the slide starts, while the full
-                // panel becomes visible only when it ends.
+                // panel is made visible before the slide begins.
                 activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog_2).visibility = View.GONE
             }
 
