@@ -338,10 +338,11 @@ class WebInfoActivity : BaseActivity() {
         val uri = intent.data
         var imagePath: String? = null
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = contentResolver.query(uri!!, filePathColumn, null, null, null)!!
-        cursor.moveToFirst()
-        val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-        imagePath = cursor.getString(columnIndex)
+        val cursor = contentResolver.query(uri!!, filePathColumn, null, null, null) ?: return null
+        if (cursor.moveToFirst()) {
+            val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+            if (columnIndex >= 0) imagePath = cursor.getString(columnIndex)
+        }
         cursor.close()
         Log.d("图片格式", "onActivityResult: $imagePath")
         return imagePath
@@ -444,10 +445,10 @@ class WebInfoActivity : BaseActivity() {
         ): WebResourceResponse? {
             if (null != sonicSession) {
                 val resp = if(sonicSessionClient != null) sonicSessionClient!!.requestResource(
-                    wvUrl
+                    request?.url?.toString()
                 ) else null
                 if (resp is android.webkit.WebResourceResponse) {
-                    return resp as WebResourceResponse
+                    return WebResourceResponse(resp.mimeType, resp.encoding, resp.data)
                 }
             }
             return null
