@@ -71,8 +71,10 @@ class WebInfoNewActivity : BaseNewActivity() {
    inner class JsInterface {
        @JavascriptInterface
        fun shareButton() {
-           val mShareUIHelper = ShareUINewHelper()
-           mShareUIHelper.showPan(this@WebInfoNewActivity)
+           runOnUiThread {
+               val mShareUIHelper = ShareUINewHelper()
+               mShareUIHelper.showPan(this@WebInfoNewActivity)
+           }
        }
    }
 }
