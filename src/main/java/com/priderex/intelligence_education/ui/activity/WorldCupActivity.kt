@@ -576,6 +576,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
                 //显示比赛开始倒计时
                 findViewById<LinearLayout>(R.id.ll_countdown_game_start).visibility = View.VISIBLE
                 //比赛开始倒计时
+                if (this::countDownTimerWordCup.isInitialized) countDownTimerWordCup.cancel()
                 countDownTimerWordCup = GameStartCountDownTimer(this, Ref.LongRef().also { it.element = matchStartSec }, abs(matchStartSec) * 1000, 1000)
                 countDownTimerWordCup.start()
 
@@ -1255,6 +1256,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
         // time is in seconds and the timer takes milliseconds. onTick disables ad watching until
         // onFinish turns it back on.
+        if (this::countDownTimerAD.isInitialized) countDownTimerAD.reset()
         countDownTimerAD = CountDownTimerSupport(time * 1000, 1000)
         countDownTimerAD.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(miilis: Long) {
@@ -1289,6 +1291,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
 
         // Only onFinish matters here. It greys out the guess buttons when the 10-minute cutoff is
         // reached.
+        if (this::countDownTimerGuess10.isInitialized) countDownTimerGuess10.reset()
         countDownTimerGuess10 = CountDownTimerSupport(time * 1000, 1000)
         countDownTimerGuess10.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(miilis: Long) {
@@ -1320,6 +1323,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
     //竞猜开始倒计时
     fun startCountDownGuessStartTime(time: Long) {
         //时间
+        if (this::countDownTimerGuessStart.isInitialized) countDownTimerGuessStart.reset()
         countDownTimerGuessStart = CountDownTimerSupport(time * 1000, 1000)
         countDownTimerGuessStart.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(miilis: Long) {
@@ -1340,6 +1344,7 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
     //竞猜结束倒计时
     fun startCountDownGuessEndTime(time: Long) {
         //时间
+        if (this::countDownTimerGuessEnd.isInitialized) countDownTimerGuessEnd.reset()
         countDownTimerGuessEnd = CountDownTimerSupport(time * 1000, 1000)
         countDownTimerGuessEnd.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(miilis: Long) {
@@ -1485,6 +1490,11 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
             mLivePlayer!!.stopPlay()
             watchLive = false
         }
+        if (this::countDownTimerWordCup.isInitialized) countDownTimerWordCup.cancel()
+        if (this::countDownTimerAD.isInitialized) countDownTimerAD.reset()
+        if (this::countDownTimerGuess10.isInitialized) countDownTimerGuess10.reset()
+        if (this::countDownTimerGuessStart.isInitialized) countDownTimerGuessStart.reset()
+        if (this::countDownTimerGuessEnd.isInitialized) countDownTimerGuessEnd.reset()
         super.onDestroy()
     }
 
