@@ -20,8 +20,8 @@ class BalanceDetailAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdap
     }
 
     /**
-     * Every branch sets text and color on a recycled view, but txt_reviewComments is written only
-     * for failed withdrawals.
+     * Every branch sets text and color on a recycled view, but txt_reviewComments is filled only
+     * for failed withdrawals and cleared otherwise.
      */
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
         var balanceDetailBean = item as BalanceDetailBean
@@ -33,6 +33,7 @@ class BalanceDetailAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdap
         val txt_cashOutState = helper!!.itemView.findViewById<TextView>(R.id.txt_cashOutState)
 
 
+        txt_reviewComments.text = ""
         // rewardType 1 is a balance withdrawal; any other value is treated as a platform reward.
         if (balanceDetailBean.rewardType == 1) {//余额提现
             txt_rewardType.text = "余额提现"
