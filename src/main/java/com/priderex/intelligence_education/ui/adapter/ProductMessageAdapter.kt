@@ -47,9 +47,9 @@ class ProductMessageAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAda
         val txt_time = helper.itemView.findViewById<TextView>(R.id.txt_time)
 
         // Only dataType 19 carries JSON content. Any other type shows the raw msgData text and
-        // hides the detail views. The red dot is left in whatever state the recycled view last
-        // had.
+        // hides the detail views. The red dot is hidden for these types.
         if (productMessageBean.dataType != 19) {
+            img_point_red.visibility = View.GONE
             txt_message_status.text = productMessageBean.msgData.toString()
             txt_product_name.visibility = View.GONE
             txt_reason.visibility = View.GONE
