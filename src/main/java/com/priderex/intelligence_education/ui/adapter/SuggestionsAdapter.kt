@@ -65,15 +65,20 @@ class SuggestionsAdapter(data: MutableList<out MultiItemEntity>) : BaseMultiItem
             img_status.setImageResource(R.mipmap.icon_suggestion_todeal)
         }
 
-        // Nothing in the picture area is reset when picture is empty. A recycled row can keep the
-        // container and images from the item bound before it.
+        // The picture area is hidden first, and only the pictures this item has are shown again
+        // below.
+        ll_imgcontainer.visibility = View.GONE
+        img_first.visibility = View.GONE
+        img_second.visibility = View.GONE
+        img_auth_third.visibility = View.GONE
+        img_auth_forth.visibility = View.GONE
         if (!TextUtils.isEmpty((item as RecordXX).picture)) {
 
             // Show up to four attached pictures
             val split = (item as RecordXX).picture.split(" ,")
             // A non-empty string always splits into at least one part, so the 0 branch is never
-            // reached here. With one part only img_first is made visible, and the other three keep
-            // their earlier visibility.
+            // reached here. With one part only img_first is made visible, and the other three stay
+            // hidden.
             when (split.size) {
                 0 -> ll_imgcontainer.visibility = View.GONE
                 1 -> {
