@@ -1,6 +1,7 @@
 package com.priderex.intelligence_education.ui.adapter.new2adapter
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -24,6 +25,9 @@ class BCTypeAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
         val tv_taskmount = helper.itemView.findViewById<TextView>(R.id.tv_taskmount)
         val img_typeicon = helper.itemView.findViewById<ImageView>(R.id.img_typeicon)
         val ctl_content = helper.itemView.findViewById<ConstraintLayout>(R.id.ctl_content)
+        if (ctl_content.getTag(R.id.ctl_content) == null) {
+            ctl_content.setTag(R.id.ctl_content, ctl_content.background?.constantState ?: Unit)
+        }
         // Row 0 keeps its layout background; every other row is tinted from iconColor.
         if (helper.position != 0) {
             // iconColor holds "r,g,b"
@@ -37,6 +41,9 @@ class BCTypeAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
             // Fewer than three parts leave the missing channels at 0, so "255" gives pure red.
             ctl_content.setBackgroundColor(Color.rgb(argList[0], argList[1], argList[2]))
             Glide.with(mContext).load(dto.categoryIcon).error(R.mipmap.icon_bookrec_myrec_item_bookseal).fallback(R.mipmap.icon_bookrec_myrec_item_bookseal).placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal).into(img_typeicon)
+        } else {
+            val layoutBackground = ctl_content.getTag(R.id.ctl_content) as? Drawable.ConstantState
+            ctl_content.background = layoutBackground?.newDrawable()
         }
         tv_typename.text = dto.categoryName
         tv_taskmount.text = dto.taskCount.toString() + "个任务"
