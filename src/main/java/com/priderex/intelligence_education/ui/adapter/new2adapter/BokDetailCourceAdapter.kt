@@ -44,13 +44,17 @@ class BokDetailCourceAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiIte
         tv_nickname.text = item.nickName
         tv_intro.text = item.selfSignature
 
-        // Badges are only ever made visible here; this adapter never hides them again on rebind.
+        // Badges are shown for flagged items and hidden otherwise on every rebind.
         if (item.teacher) {
             tv_identity_t.visibility = View.VISIBLE
+        } else {
+            tv_identity_t.visibility = View.GONE
         }
 
         if (item.particuler) {
             tv_identity_v.visibility = View.VISIBLE
+        } else {
+            tv_identity_v.visibility = View.GONE
         }
 
         // Hidden by default, overriding the VISIBLE set above; shown again only for a rowType 1
