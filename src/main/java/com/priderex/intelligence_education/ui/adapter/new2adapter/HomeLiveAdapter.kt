@@ -82,9 +82,9 @@ class HomeLiveAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiItemQuickA
                     // Position indexes topDataSource, which the tab listeners refill in place
                     // before notifying, so index and displayed item stay aligned.
                     val beanTemp = topDataSource[position] as OpenCourseRecord
-                    // Reservation page opens only on the open-course tab; a rowType 1, status 1
-                    // item on the share tab falls through to the replay page.
-                    if(openCoursechoosed&&beanTemp.rowType!=null&&beanTemp.rowType==1&&beanTemp.status!=null&&beanTemp.status==1 ){//预约中
+                    // Reservation page opens for a rowType 1, status 1 item on either tab,
+                    // matching the label shown on the card.
+                    if(beanTemp.rowType!=null&&beanTemp.rowType==1&&beanTemp.status!=null&&beanTemp.status==1 ){//预约中
                         val intent = Intent(mContext, LivePreOpenCourseActivity::class.java)
                         intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
                         mContext.startActivity(intent)
