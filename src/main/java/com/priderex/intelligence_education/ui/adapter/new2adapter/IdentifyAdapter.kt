@@ -73,6 +73,7 @@ class IdentifyAdapter(data: MutableList<MultiItemEntity>) :
                 val revertTimeCompareToday= compareToday((item as IdentifyHomeBean).revertTime)
                 Log.d(TAG, "convert:revertTimeStr: $revertTimeStr revertTimeCompareToday:$revertTimeCompareToday")
                 tv_identify_vilidestatus.setBackgroundResource(R.drawable.shape_identify_vilidestatus_bgshape)
+                tv_identify_vilidestatus.visibility=View.VISIBLE
                 // applyStatus 1 is checked before identityStatus and wins over every
                 // identityStatus value.
                 if ((item as IdentifyHomeBean).applyStatus == 1){
