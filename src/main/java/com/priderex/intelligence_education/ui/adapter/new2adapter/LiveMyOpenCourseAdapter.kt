@@ -52,6 +52,8 @@ class LiveMyOpenCourseAdapter(data: List<MultiItemEntity>?) :
             // Only the branches below show them again.
             tv_delete.visibility = View.GONE
             tv_right.visibility = View.GONE
+            tv_status_action.visibility = View.VISIBLE
+            tv_status_action.isEnabled = true
 
             // rowType 2 and 3 share the status handling below. 3 is shown as an upload with the
             // "上传" tag, and 2 as a transcription.
