@@ -95,6 +95,7 @@ public class CommentInputDialog {
         // Window setup runs before the first show, on the window the dialog already has after
         // create().
         Window window = mAlertDialog.getWindow();
+        mWindow = window;
         // fully transparent background
         window.getDecorView().setBackgroundColor(0x00FFFFFF);
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -135,8 +136,8 @@ public class CommentInputDialog {
     }
 
     /**
-     * mWindow is never assigned in this class, so this method fails on the null field; it also
-     * needs an Activity context.
+     * mWindow is the dialog's window, assigned in initDialog; this method also needs an Activity
+     * context.
      */
     public void setSize() {
         Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
