@@ -79,6 +79,7 @@ public class CommentInputNewDialog {
         });
         // The window is not styled here; that happens in showInput after the first show.
         mAlertDialog = builder.create();
+        mWindow = mAlertDialog.getWindow();
 
         mTvSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,8 +143,8 @@ public class CommentInputNewDialog {
     }
 
     /**
-     * mWindow is never assigned in this class, so this method fails on the null field; it also
-     * needs an Activity context.
+     * mWindow is the dialog's window, assigned in initDialog; this method needs an Activity
+     * context.
      */
     public void setSize() {
         Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
