@@ -258,11 +258,15 @@ public class VideoCatalogByMyselfDialog extends Dialog {
                                 videoCatalogButtonAdapter.setEmptyView(emptyView);
                                 return;
                             } else if (videoCatalogBeanResponseBean.getData().records.size() <= 0) {
+                                list.clear();
+                                canLoadMore = false;
+                                videoCatalogButtonAdapter.notifyDataSetChanged();
                                 videoCatalogButtonAdapter.setEmptyView(emptyView);
                                 return;
                             } else {
                                 searchSuccess = true;
                                 total = videoCatalogBeanResponseBean.getData().total;
+                                txtCatalogNum.setText("查看全部" + total + "个目录");
                                 // Same page-size rule as in loadMoreData: 10 rows moves
                                 // currentIndex to 2 for the next load, fewer than 10 turns
                                 // load-more off so the listener only shows the no-more-data toast.
@@ -390,18 +394,23 @@ public class VideoCatalogByMyselfDialog extends Dialog {
 
                         if (videoCatalogBeanResponseBean.getCode() == 200) {
                             // Removal goes by the item object that was clicked, so only that row
-                            // leaves the list; currentIndex is not adjusted, so later pages are
-                            // still fetched by the old page numbers.
+                            // leaves the list; when more pages remain, the list is reloaded from
+                            // page 1 so later pages are not fetched by shifted page numbers.
                             list.remove(info);
                             // total is decremented locally rather than refetched, so the count
                             // passed to the dismiss listener follows deletions without another
                             // request. Deleting from a dialog whose last refresh found nothing
                             // drives total below zero, which blocks the dismiss callback.
                             total--;
+                            txtCatalogNum.setText("查看全部" + total + "个目录");
                             if (list.size() <= 0) {
                                 videoCatalogButtonAdapter.setEmptyView(emptyView);
                             }
                             videoCatalogButtonAdapter.notifyDataSetChanged();
+                            if (canLoadMore) {
+                                currentIndex = 1;
+                                refreshData();
+                            }
                         } else
                             ToastHelper.Companion.toastMultiShortCenter(videoCatalogBeanResponseBean.getMsg());
                     }
