@@ -128,7 +128,6 @@ public class VideoCatalogDialog extends Dialog {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                currentIndex =1;
                 refreshData();
             }
         });
@@ -150,19 +149,17 @@ public class VideoCatalogDialog extends Dialog {
     }
     
     /**
-     * Loads page currentIndex from scratch with zeroed cursors and replaces the whole list. On an
+     * Loads page 1 from scratch with zeroed cursors and replaces the whole list. On an
      * empty or missing result it shows the empty view and leaves the current list unchanged.
      */
     private void refreshData() {
-        initIndex = 0;
-        index = 0;
         TreeMap<String, Object> nvps = new TreeMap<>();
         nvps.put("opusId", mCourseId);
-        nvps.put("pageIndex", currentIndex);
+        nvps.put("pageIndex", 1);
         // Page size 10 must match the >= 10 test below, which decides whether another page exists.
         nvps.put("pageSize", 10);
-        nvps.put("initIndex", initIndex);
-        nvps.put("index", index);
+        nvps.put("initIndex", 0);
+        nvps.put("index", 0);
         ((IntelligenceEduApi) OkhttpFactory.create("env_prd", IntelligenceEduApi.class).mLuxgenApiServiceV2)
                 .queryCatalogByOpusId(nvps).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,9 +171,6 @@ public class VideoCatalogDialog extends Dialog {
                     
                     @Override
                     public void onNext(ResponseBean<VideoCatalogBean> responseBean) {
-                        // Page is set back to 1 before a successful page may bump it to 2, so a
-                        // refresh always continues from page 2.
-                        currentIndex = 1;
                         refreshLayout.finishRefresh();
                         if (responseBean.getCode() == 200) {
                             if (responseBean == null) {
@@ -195,6 +189,9 @@ public class VideoCatalogDialog extends Dialog {
                                 videoCatalogHAdapter.setEmptyView(emptyView);
                                 return;
                             }
+                            // Page is set back to 1 before a successful page may bump it to 2, so a
+                            // refresh always continues from page 2.
+                            currentIndex = 1;
                             // A short page (fewer than 10 records) is taken as the last one.
                             // Example: 10 records from page 1 allow a request for page 2; 7
                             // records stop further loading.
