@@ -27,7 +27,7 @@ class CacheActivityCallback(val fragment: HomeNewFragment) : IBaseViewT<List<Hom
             homeBannerBean.itemType = 8
         }
         homeBannerBean.itemDetailBean.addAll(obj)
-        (fragment.context as Activity).runOnUiThread(CacheActivityRefresh(this))
+        (fragment.context as? Activity)?.runOnUiThread(CacheActivityRefresh(this))
     }
 
     override fun onfailed(msg: String) {
