@@ -30,7 +30,7 @@ class CacheBannerCallback(val fragment: HomeNewFragment) : IBaseViewT<List<HomeB
         // Removing all items of the list from itself empties it before the new data is copied in.
         homeBannerBean.itemDetailBean.removeAll(homeBannerBean.itemDetailBean)
         homeBannerBean.itemDetailBean.addAll(obj)
-        (fragment.context as Activity).runOnUiThread(CacheBannerRefresh(this))
+        (fragment.context as? Activity)?.runOnUiThread(CacheBannerRefresh(this))
     }
 
     override fun onfailed(msg: String) {
