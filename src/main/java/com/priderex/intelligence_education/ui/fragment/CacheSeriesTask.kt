@@ -46,8 +46,9 @@ internal class CacheSeriesTask(val fragment: HomeNewFragment) : Runnable {
                 seriesBeanWrapper.seriesBeanNewWrappers.courseSeriesList.addAll(courseSeriesList)
 
             // The UI refresh is skipped once the hosting activity is finishing.
-            if (!(fragment.context as Activity).isFinishing) {
-                (fragment.context as Activity).runOnUiThread(CacheSeriesRefresh(this))
+            val activity = fragment.context as? Activity
+            if (activity != null && !activity.isFinishing) {
+                activity.runOnUiThread(CacheSeriesRefresh(this))
             }
         }
     }
