@@ -31,8 +31,10 @@ class CacheVideoCallback(val fragment: HomeNewFragment) : IBaseViewT<List<Single
             }
         }
         // Videos are appended to the end of listBase rather than replacing earlier ones.
-        fragment.listBase.addAll(obj)
-        (fragment.context as Activity).runOnUiThread(CacheVideoRefresh(this))
+        (fragment.context as Activity).runOnUiThread {
+            fragment.listBase.addAll(obj)
+            CacheVideoRefresh(this).run()
+        }
     }
 
     override fun onfailed(msg: String) {
