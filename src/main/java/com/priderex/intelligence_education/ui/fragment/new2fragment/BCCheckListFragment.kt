@@ -85,10 +85,15 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
     }
 
     /**
-     * On failure the refresh and load-more indicators are not finished here.
+     * On failure the refresh or load-more indicator is finished here.
      */
     override fun onfailed(msg: String) {
         UIUtils.dissMissDialog(mCommonLoadingDialog)
+        if (isRefresh) {
+            mRefreshLayout?.finishRefresh(false)
+        } else {
+            mRefreshLayout?.finishLoadMore(false)
+        }
         ToastHelper.toastMultiShortCenter(msg)
 
     }
