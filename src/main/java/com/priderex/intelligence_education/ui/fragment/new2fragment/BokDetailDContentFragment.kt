@@ -189,13 +189,13 @@ class BokDetailDContentFragment : BaseNewFragment() {
         //滚动的距离
         val scrollY = contentEt.scrollY
         //垂直方向上竖直滚动的范围
-        val scrollRange = contentEt.maxScrollAmount
+        val scrollRange = if (contentEt.childCount > 0) contentEt.getChildAt(0).height else 0
         //垂直方向上的可滚动区域，不包括padding区域
-        val scrollExtent = contentEt.height
+        val scrollExtent = contentEt.height - contentEt.paddingTop - contentEt.paddingBottom
 
-        // scrollExtent is the view height and scrollRange is maxScrollAmount, so when scrollY is 0
-        // and the two are equal the difference is 0 and the content is treated as not scrollable.
-        val scrollDifference = scrollExtent - scrollRange - scrollY
+        // scrollRange is the content height and scrollExtent is the visible height without padding,
+        // so when the two are equal the difference is 0 and the content is treated as not scrollable.
+        val scrollDifference = scrollRange - scrollExtent
         LogUtils.d("scrollY:$scrollY contentEt.maxScrollAmount:" + contentEt.maxScrollAmount  + " contentEt.getHeight:" + contentEt.height)
         // A zero difference returns false; otherwise any scroll already taken (scrollY > 0) or a
         // position short of difference-1 counts as scrollable.
