@@ -252,7 +252,7 @@ class BokHomeFragment : BaseNewFragment() {
         // callback sets its own flag first, so the slower of the two is the one that finishes the
         // refresh.
         if(bottomdatarefreshFinish&&topdatarefreshFinish){
-           view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+           view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         }
     }
     private var recBok=true
