@@ -79,6 +79,7 @@ class HomeSearchHisFragment : BaseNewFragment() {
         // are ready the next time it is shown.
         if (hidden) {
             getHistoryCity()
+            mHistoryCityAdapter?.notifyDataSetChanged()
         }
     }
 
