@@ -116,6 +116,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
                             toast(result.msg)
                         }
                     }catch (e:Exception){
+                        finishLoading()
                         toast("网络连接错误")
                     }
                 }
