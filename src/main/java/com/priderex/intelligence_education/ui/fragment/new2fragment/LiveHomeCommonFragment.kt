@@ -154,10 +154,10 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
     private var mCurrentPageIndex = 1;   // 默认拉取的页码
     private var canLoadMore = true
     fun refreshData(isPull: Boolean) {
-        mCurrentPageIndex = 1 //刷新流程发起时，每次都从第一页开始拉取数据
+        val firstPage = 1 //刷新流程发起时，每次都从第一页开始拉取数据
         // Page size is fixed at 10; a page with fewer than 10 records is taken as the last one, so
         // the same 10 is used in the size checks below.
-        basePresent!!.getCommonLiveList(url,mCurrentPageIndex, 10, type, object : IBaseViewT<LiveDataListBean> {
+        basePresent!!.getCommonLiveList(url,firstPage, 10, type, object : IBaseViewT<LiveDataListBean> {
             override fun onFinish() {
                 super.onFinish()
             }
@@ -167,6 +167,7 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 // getCacheData and any pages loaded earlier are dropped here. On failure the list
                 // is left untouched.
                 listBase.removeAll(listBase)
+                mCurrentPageIndex = firstPage
                 refreshLayout!!.finishRefresh()
                 // mCurrentPageIndex only advances after a full page, so the next loadMoreData asks
                 // for page 2. For example, 10 records set canLoadMore and move the index from 1 to
