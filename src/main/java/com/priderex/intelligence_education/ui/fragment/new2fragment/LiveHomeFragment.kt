@@ -115,7 +115,7 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
                 2 -> liveHomeLiveFragment?.refreshData(true)
                 3 -> liveHomeOpenCourseFragment?.refreshData(true)
                 4 -> liveHomeWshareFragment?.refreshData(true)
-                5 -> liveHomeCommonFragment?.refreshData(true)
+                5 -> (mFragmentList!![openCoursechoosed] as? LiveHomeCommonFragment)?.refreshData(true)
                 6 -> {
                     productionListFragment?.setSortId(productionClassBean!!.id)
                     productionListFragment?.refreshData(true)
@@ -193,7 +193,7 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
             2 -> liveHomeLiveFragment?.refreshData(true)
             3 -> liveHomeOpenCourseFragment?.refreshData(true)
             4 -> liveHomeWshareFragment?.refreshData(true)
-            5 -> liveHomeCommonFragment?.refreshData(true)
+            5 -> (mFragmentList!![openCoursechoosed] as? LiveHomeCommonFragment)?.refreshData(true)
             6 -> {
                 productionListFragment?.setSortId(-1)
                 productionListFragment?.refreshData(true)
@@ -215,6 +215,7 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
     private fun initMagicIndicator() {
         //加载各个页面
         pageResult = getVideoPageFormSP()
+        pageResult.NavigationInfoDtos.removeAll { it.id !in listOf(1, 2, 3, 4, 6, 7) && it.url.isNullOrEmpty() }
         mFragmentList = ArrayList()
         for (i in 0 until pageResult.NavigationInfoDtos.size) {
             when (pageResult.NavigationInfoDtos[i].id) {
@@ -240,14 +241,13 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
                     mFragmentList!!.add(liveV3AppointmentFragment!!)
                 }
                 else -> {
-                    // An unknown id with no url adds no page, while getCount still counts every
-                    // entry. Titles and pages then drift apart and the last titles point past the
-                    // end of the pager.
+                    // Entries with an unknown id and no url were removed above, so every entry
+                    // left here has a url and gets a page.
                     if (pageResult.NavigationInfoDtos[i].url != null && pageResult.NavigationInfoDtos[i].url.isNotEmpty()) {
                         val url = pageResult.NavigationInfoDtos[i].url
-                        // All url tabs share one LiveHomeCommonFragment, so each later url entry
-                        // overwrites the earlier one's url and type, and the same instance is
-                        // added to the list more than once.
+                        // Each url tab gets its own LiveHomeCommonFragment; the field keeps the
+                        // last one created.
+                        liveHomeCommonFragment = LiveHomeCommonFragment()
                         liveHomeCommonFragment!!.setURL(url, pageResult.NavigationInfoDtos[i].type)
                         mFragmentList!!.add(liveHomeCommonFragment!!)
                     }
@@ -260,8 +260,8 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
         mCommonNavigator = CommonNavigator(context)
         mCommonNavigator!!.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                // pageResult is non-null, so this always returns the full config size, including
-                // entries that got no page.
+                // pageResult is non-null, so this always returns the config size, which matches
+                // the pages built.
                 return if (pageResult == null) 0 else pageResult!!.NavigationInfoDtos.size
             }
 
