@@ -147,6 +147,7 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
 
     override fun onfailed(msg: String) {
         UIUtils.dissMissDialog(mCommonLoadingDialog)
+        if (isRefresh) mRefreshLayout!!.finishRefresh(false) else mRefreshLayout!!.finishLoadMore(false)
         ToastHelper.toastMultiShortCenter(msg)
     }
 
