@@ -380,9 +380,8 @@ class OpenCourseRollBackInfoSeriesFragment : Base2BasePresentFragment<LiveContac
     private var searchVideo = false
     fun setSeriesOpusList(seriesInfo: RecommendVideoBean) {
         listBaseSeries.removeAll(listBaseSeries)
-        // Marks the first episode as selected. records must be non-empty when this is called,
-        // because index 0 is read before the size check below.
-        seriesInfo.records[0].select=true
+        // Marks the first episode as selected when the list has any episodes.
+        if (seriesInfo.records.isNotEmpty()) seriesInfo.records[0].select=true
         listBaseSeries.addAll(seriesInfo.records)
         if (listBaseSeries.size<=0){
             ll_series!!.visibility =View.GONE
