@@ -117,11 +117,10 @@ class PersonCencerProductionFragment: Base2BasePresentFragment<PersonalContract.
      * @desc :  获取我的发布列表信息
      */
     fun refreshData(isPull: Boolean) {
-        mCurrentPageIndex = 1
         // Every refresh restarts at page 1 with a page size of 10. After a full page,
         // mCurrentPageIndex has already moved on to the next page that loadMoreData will request,
         // so loadMoreData sends it unchanged.
-        basePresent!!.getPersonProductionList(mCurrentPageIndex, 10, mCusUserId,
+        basePresent!!.getPersonProductionList(1, 10, mCusUserId,
                 object : IBaseViewT<ProductionResultInfoBean> {
 
                     override fun onsucess(obj: ProductionResultInfoBean) {
@@ -131,6 +130,7 @@ class PersonCencerProductionFragment: Base2BasePresentFragment<PersonalContract.
                         // The old rows are cleared only on success. A failed refresh keeps what is
                         // already shown.
                         listBase.removeAll(listBase)
+                        mCurrentPageIndex = 1
                         refreshLayout!!.finishRefresh()
                         // A short page means the server has nothing more. For example, 7 records
                         // against a size of 10 sets canLoadMore to false, and the next pull-up
