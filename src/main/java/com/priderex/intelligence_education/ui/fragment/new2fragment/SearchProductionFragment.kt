@@ -157,7 +157,7 @@ class SearchProductionFragment :Base2BasePresentFragment<PersonalContract.IPerso
                     canLoadMore=false
                 }else{
                     canLoadMore=true
-                    mCurrentPageIndex++
+                    mCurrentPageIndex=2
                 }
                 getListBase().addAll(obj.records)
                 // Empty view is set only when nothing was found, so an empty search shows the
