@@ -621,6 +621,8 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
 
     public void onDestroy() {
         // Stop comes before release. The view must not be used after this call.
+        if (mdisposableManager != null) mdisposableManager.clear();
+        handler.removeCallbacksAndMessages(null);
         vvWorks.stop();
         vvWorks.release();
     }
@@ -665,6 +667,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
 
 
     public void setNetPath(String url) {
+        mVideoPath = url;
         vvWorks.setVideoPath(url);
     }
 
