@@ -61,6 +61,10 @@ public class AlignedTextUtils {
             return null;
         }
         spannableString = new SpannableString(str);
+        // 未补齐的字符串没有填充字符，直接返回
+        if (charCount >= 6) {
+            return spannableString;
+        }
         // The scale depends on the original length in charCount, not the padded length.
         if (charCount != 2) {
             switch (charCount) {
