@@ -17,7 +17,9 @@ public class ConfigUtils {
         privacyLayout = new TextView(context.getApplicationContext());
         privacyLayout.setText("我已阅读并同意《服务协议与隐私政策》");
         privacyLayout.setVisibility(View.GONE);
-        return new ShanYanUIConfig.Builder().build();
+        return new ShanYanUIConfig.Builder()
+                .addCustomView(privacyLayout, false, false, null)
+                .build();
     }
 
     public static void setPrivacyLayoutVisible() {
