@@ -33,15 +33,15 @@ public class UserInfoManager {
     //清空用户信息
     public void cleanUserInfo() {
         SpUtil.Companion.getIns().putContent(Constant.SP_USERINFO_KEY, "");
+        userInfo = null;
     }
 
     public UserBean getUserInfo() {
         String userInfoJson = SpUtil.Companion.getIns().getContent(Constant.SP_USERINFO_KEY);
         Log.d(TAG, "getUserInfo: "+userInfoJson);
         if(!TextUtils.isEmpty(userInfoJson)){
-            // userInfo is static and only replaced when stored JSON is non-empty. After
-            // cleanUserInfo the previously parsed user is still returned until the process
-            // restarts.
+            // userInfo is static and only replaced when stored JSON is non-empty. cleanUserInfo
+            // resets it, so an empty user is returned after the stored info is cleared.
             userInfo = new Gson().fromJson(userInfoJson,UserBean.class);
         }
         if(userInfo!=null){
