@@ -667,11 +667,10 @@ public class FriendsListActivity extends DataLoadableActivity
 				}
 			} else {
 				// Reached both on a server-reported failure and when dfs is null. In the null case
-				// dfs.getReturnValue() throws, so the warning toast is only shown for a non-null
-				// dfs.
+				// an empty detail is shown, so the warning toast appears either way.
 				WidgetUtils.showToast(FriendsListActivity.this
 						, MessageFormat.format($$(R.string.roster_list_delete_return_failure)
-								, selectedFriend.getNickname(), dfs.getReturnValue())
+								, selectedFriend.getNickname(), (dfs != null ? dfs.getReturnValue() : ""))
 						, WidgetUtils.ToastType.WARN);
 			}
 		}
