@@ -703,7 +703,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 					btnOpenPlusFunctions.setVisibility(View.GONE);
 				} else {
 					btnSend.setVisibility(View.GONE);
-					btnOpenPlusFunctions.setVisibility(View.GONE);
+					btnOpenPlusFunctions.setVisibility(View.VISIBLE);
 				}
 			}
 		});
