@@ -60,7 +60,9 @@ public class GroupsProvider
 		// known gid goes to its current position.
 		boolean isInGroupList = isInGroupList(ree.getG_id());
 			if(isInGroupList){
-				groupsListData.add(getIndex(ree.getG_id()), ree);
+				int oldIndex = getIndex(ree.getG_id());
+				groupsListData.remove(oldIndex, false);
+				groupsListData.add(oldIndex, ree);
 			}
 			else{
 				groupsListData.add(index, ree);
