@@ -149,8 +149,8 @@ public class TReSendHelper
 	 */
 	private static void reSendFileMessage(Context caller, String toUid, String toNickname, String filePath, String fileMD5)
 	{
-		// Passes CHAT_TYPE_FREIDN$CHAT, not the guest chat type used for image and voice resends.
-		SendFileProcessor.doSendLogic(caller, toUid, toNickname, Const.CHAT_TYPE_FREIDN$CHAT, filePath, fileMD5);
+		// Passes the guest chat type, as the image and voice resends do.
+		SendFileProcessor.doSendLogic(caller, toUid, toNickname, Const.CHAT_TYPE_GUEST$CHAT, filePath, fileMD5);
 	}
 	
 	/**
@@ -164,8 +164,8 @@ public class TReSendHelper
 	 */
 	private static void reSendShortVideoMessage(Context caller, String toUid, String toNickname, String filePath, String fileMD5)
 	{
-		// Passes CHAT_TYPE_FREIDN$CHAT as the chat type, as the file resend does.
-		SendShortVideoProcessor.doSendLogic(caller, toUid, toNickname, Const.CHAT_TYPE_FREIDN$CHAT, filePath, fileMD5);
+		// Passes the guest chat type, as the file resend does.
+		SendShortVideoProcessor.doSendLogic(caller, toUid, toNickname, Const.CHAT_TYPE_GUEST$CHAT, filePath, fileMD5);
 	}
 	
 	/**
