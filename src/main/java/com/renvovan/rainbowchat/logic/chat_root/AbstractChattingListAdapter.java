@@ -563,7 +563,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
     }
 
     /**
-     * In this class both notify methods behave the same.
+     * Notifies without scrolling to the last message.
      */
     public void notifyDataSetChangedNotSelectLastLine()
     {
@@ -574,6 +574,8 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
     public void notifyDataSetChanged()
     {
         super.notifyDataSetChanged();
+        if(theListView != null)
+            selectionLastLine();
     }
     
     protected abstract ArrayListObservable<ChatMsgEntity> getChattingDatas();
