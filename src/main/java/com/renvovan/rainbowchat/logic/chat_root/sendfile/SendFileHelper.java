@@ -321,7 +321,8 @@ public class SendFileHelper
 		{
 			// The observer is looked up from the global manager on each call. When it is null, no
 			// redraw is requested. Its argument is {fileName, fileMd5, fileFullPath}.
-			Observer fileStatusChangedObserver = MyApplication.getInstance2().getBigFileUploadManager().getFileStatusChangedObserver();
+			BigFileUploadManager um = MyApplication.getInstance2().getBigFileUploadManager();
+			Observer fileStatusChangedObserver = (um == null ? null : um.getFileStatusChangedObserver());
 			if(fileStatusChangedObserver != null)
 				fileStatusChangedObserver.update(null, new Object[]{fileName, fileMd5, fileFullPath});
 		}
