@@ -86,6 +86,11 @@ public class SendImageWrapper
 		if(resultCode != Activity.RESULT_OK || data == null)
 			return;
 
+		if(SendImageHelper.getSendPicSavedDir(parentActivity) == null)
+		{
+			WidgetUtils.showToast(parentActivity, parentActivity.getString(R.string.chat_sendpic_get_image_faild), WidgetUtils.ToastType.WARN);
+			return;
+		}
 		File dir = new File(SendImageHelper.getSendPicSavedDir(parentActivity));
 		if(!dir.exists())
 			dir.mkdirs();
