@@ -660,9 +660,10 @@ public class GetLocationActivity extends DataLoadableActivity {
 				currentSelectedPoiItem = data.getParcelableExtra("searchInfo");
 				if (currentSelectedPoiItem != null) {
 					isSearchData = false;
-					// If the own location is still unknown, getCurrentLocation() is null here. The
-					// exception is caught below and only logged.
-					doGetAddressListBySearchQuery(true, "", getMyselfLocationWrapper.getCurrentLocation().getCity(), currentSelectedPoiItem.getLatLonPoint());
+					// If the own location is still unknown, getCurrentLocation() is null here, so the
+					// search is not limited to a city and relies on the bound around the chosen point.
+					AMapLocation myLocation = getMyselfLocationWrapper.getCurrentLocation();
+					doGetAddressListBySearchQuery(true, "", myLocation != null ? myLocation.getCity() : "", currentSelectedPoiItem.getLatLonPoint());
 					moveMapCamera(currentSelectedPoiItem.getLatLonPoint().getLatitude(), currentSelectedPoiItem.getLatLonPoint().getLongitude());
 				}
 			}
