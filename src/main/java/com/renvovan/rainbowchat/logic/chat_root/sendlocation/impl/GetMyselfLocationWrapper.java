@@ -81,7 +81,7 @@ public abstract class GetMyselfLocationWrapper {
                             location = loc;
 
                             // 持久化存一份
-                            if (dontSaveLocation) {
+                            if (!dontSaveLocation) {
                                 // Stored under the key "locationInfo" as a Gson JSON string.
                                 LocationSPUtils.putString(parentActivity, "locationInfo", new Gson().toJson(location));
                             }
