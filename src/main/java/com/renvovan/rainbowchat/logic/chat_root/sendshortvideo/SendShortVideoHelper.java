@@ -379,7 +379,8 @@ public class SendShortVideoHelper
 		{
 			// Observers receive the array {fileName, fileMd5, fileFullPath} in this order. Nothing
 			// happens if no observer is registered.
-			Observer fileStatusChangedObserver = MyApplication.getInstance2().getBigFileUploadManager().getFileStatusChangedObserver();
+			BigFileUploadManager um = MyApplication.getInstance2().getBigFileUploadManager();
+			Observer fileStatusChangedObserver = (um == null ? null : um.getFileStatusChangedObserver());
 			if(fileStatusChangedObserver != null)
 				fileStatusChangedObserver.update(null, new Object[]{fileName, fileMd5, fileFullPath});
 		}
