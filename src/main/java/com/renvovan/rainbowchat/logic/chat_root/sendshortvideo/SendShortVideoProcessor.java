@@ -354,9 +354,9 @@ public class SendShortVideoProcessor {
                     // The renamed file stays in the same directory as the temporary file; only the
                     // name changes.
                     fileAfterRename = new File(tempFileSavedPath.getParent() + "/" + fileNameUsedMd5);
-                    tempFileSavedPath.renameTo(fileAfterRename);
-
-                    return fileAfterRename;
+                    if (tempFileSavedPath.renameTo(fileAfterRename)) {
+                        return fileAfterRename;
+                    }
                 } catch (Exception e) {
                     Log.e(TAG, "【SendShortVideo】将临时文件"+tempFileSavedPath+"重命名失败了，上传将不能继续！", e);
                 }
@@ -371,6 +371,7 @@ public class SendShortVideoProcessor {
                 tempFileSavedPath.delete();
             } catch (Exception e) {
             }
+            fileAfterRename = null;
         }
 
         return fileAfterRename;
