@@ -204,7 +204,8 @@ public class SendVoiceProcessor
 				// The file keeps its directory and gets a new name, e.g. "3500_<md5>.amr".
 				// Recordings with identical content and duration map to the same name.
 				fileAfterRename = new File(tempFileSavedPath.getParent()+"/"+voiceFileNameUseMD5);
-				tempFileSavedPath.renameTo(fileAfterRename);
+				if(!tempFileSavedPath.renameTo(fileAfterRename))
+					return sucess;
 				
 				// Only the bare file name is passed to the observer, not the path.
 				if(notifyObserverAfterSucess != null)
