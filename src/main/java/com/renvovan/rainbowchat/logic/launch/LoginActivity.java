@@ -115,7 +115,7 @@ public class LoginActivity extends ActivityRoot {
 		initListeners();
 
 		// 提交登录请求
-		doLogin();
+		doLogin(false);
 	}
 
 	protected void initProgrammVersion()
@@ -172,7 +172,7 @@ public class LoginActivity extends ActivityRoot {
 			@Override
 			public void onClick(View v)
 			{
-				doLogin();
+				doLogin(true);
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});
@@ -201,10 +201,10 @@ public class LoginActivity extends ActivityRoot {
 	// ***********************************************************************
 	// UI listener handler(s)
 	// ***********************************************************************
-	private void doLogin()
+	private void doLogin(boolean fromForm)
 	{
 		// 先尝试连接服务端（用于获得更新信息，登陆验证等），失败弹出错误就可以直接return掉了
-		new CheckUpdateAsyc().execute(this.constructLoginInfo());
+		new CheckUpdateAsyc().execute(this.constructLoginInfo(fromForm));
 	}
 
 	//////
@@ -227,15 +227,17 @@ public class LoginActivity extends ActivityRoot {
 		namePref.commit();
 	}
 
-	private LoginInfo2 constructLoginInfo()
+	private LoginInfo2 constructLoginInfo(boolean fromForm)
 	{
 		// 生成业务智能数据
 		String biObj = JSON.toJSONString(new BusinessIntelligence(this), true);
 
 		//  构造AppInfo对象（备用）
 		LoginInfo2 ai = new LoginInfo2();
-		ai.setLoginName(userName);
-		ai.setLoginPsw("11111111");
+		// The submit button sends what was typed; the login run on opening sends the intent's user
+		// name with the password the module keeps for the app's users.
+		ai.setLoginName(fromForm ? String.valueOf(txtUid.getText()).trim() : userName);
+		ai.setLoginPsw(fromForm ? String.valueOf(txtLoginPsw.getText()) : "11111111");
 		ai.setClientVersion(""+getAPKVersionCode());
 		ai.setDeviceInfo(biObj);
 		ai.setOsType("0");
