@@ -326,10 +326,11 @@ public class CommonWebActivity2 extends ActivityRoot
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error)
 		{
-			// Fires for subresources as well, so any failed resource shows the overlay. The super
+			// Fires for subresources as well, so only a main-frame failure shows the overlay. The super
 			// call forwards main-frame errors to the older overload, which shows it again.
 			Log.e(TAG, "WEB\u3010onReceivedError2\u3011getErrorCode="+error.getErrorCode());
-			showErrorHint(true);
+			if(request.isForMainFrame())
+				showErrorHint(true);
 			super.onReceivedError(view, request, error);
 		}
 		
