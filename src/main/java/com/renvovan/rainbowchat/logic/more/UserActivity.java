@@ -192,9 +192,9 @@ public class UserActivity extends DataLoadableActivity {
 							$$(R.string.general_save),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int whichButton) {
-									// When the stored value is null, modified is false and nothing
-									// is submitted.
-									boolean modified = (u.getWhatsUp() != null) && !(u.getWhatsUp().equals(whatsupView.getText().toString().trim()));
+									// A missing stored value counts as empty text, so a first
+									// entry is submitted.
+									boolean modified = !whatsupView.getText().toString().trim().equals(u.getWhatsUp() == null ? "" : u.getWhatsUp());
 									if (modified)
 										new DataAsyncTask().execute(IS_CHANGE_WHATSUP, whatsupView.getText().toString(), u.getUser_uid());
 									SensorsDataAutoTrackHelper.trackDialog(dialog, whichButton);
@@ -222,9 +222,9 @@ public class UserActivity extends DataLoadableActivity {
 							$$(R.string.general_save),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int whichButton) {
-									// When the stored description is null, modified is false and
-									// no change is sent.
-									boolean modified = (u.getUserDesc() != null) && !(u.getUserDesc().equals(othercaptionView.getText().toString().trim()));
+									// A missing stored description counts as empty text, so a
+									// first entry is sent.
+									boolean modified = !othercaptionView.getText().toString().trim().equals(u.getUserDesc() == null ? "" : u.getUserDesc());
 									if (modified)
 										new DataAsyncTask().execute(IS_CHANGE_OTHERCAPTION, othercaptionView.getText().toString(), u.getUser_uid());
 									SensorsDataAutoTrackHelper.trackDialog(dialog, whichButton);
