@@ -54,6 +54,8 @@ public abstract class UploadPVoiceWrapper {
 	private VoiceRecorder voiceRecorderWrapper = null;
 	/** 用户语音输入最长时长时的延时器Handler（当时间达到后自动停止之） */
 	private DelayedHandler delayedHandler = null;
+	/** 每次停止录音时递增，用于判断后台开启录音前是否已被停止 */
+	private int startSeq = 0;
 
 	
 	/**
@@ -209,11 +211,13 @@ public abstract class UploadPVoiceWrapper {
 	{
 		new AsyncTask<Object, Boolean, Boolean>()
 		{
+			private int seq;
 			@Override
 			protected void onPreExecute()
 			{
 				// 首先尝使地停止录音动作（如果存在的话）
 				stopImpl(false);
+				seq = startSeq;
 				
 				// 重置时长录制的语音时长
 				voiceRecorderWrapper.resetDuration();
@@ -238,7 +242,12 @@ public abstract class UploadPVoiceWrapper {
 					// 前缀+时间戳 = 此语音（临时生成的正在录制的）文件存放的完整路径
 					final String tempSavedPath = UploadPVoiceHelper.getSendVoiceSavedDirHasSlash(parentActivity)+SendVoiceHelper.constructVoiceFileName(UploadPVoiceHelper.TEMP_VOICE_FILE_NAME_PREFIX+System.currentTimeMillis());
 					// 开启录音
-					voiceRecorderWrapper.start(tempSavedPath);
+					synchronized(UploadPVoiceWrapper.this)
+					{
+						if(seq != startSeq)
+							return null;
+						voiceRecorderWrapper.start(tempSavedPath);
+					}
 					
 					return true;
 				}
@@ -302,6 +311,10 @@ public abstract class UploadPVoiceWrapper {
 	{
 		// 停止超时自动结束录音的处理器
 		stopMaxTimeDelayer();
+		synchronized(this)
+		{
+			startSeq++;
+		}
 		
 		String returnPath = null;
 		// 录音处于开启状态时
