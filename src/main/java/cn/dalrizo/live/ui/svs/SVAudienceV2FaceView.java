@@ -590,10 +590,9 @@ public class SVAudienceV2FaceView extends FrameLayout implements View.OnClickLis
         int scrollX = mAllHsv.getScrollX();
         android.view.ViewConfiguration vc = android.view.ViewConfiguration.get(getContext());
         int mTouchSlop = vc.getScaledTouchSlop();
-        // Offsets below the system touch slop count as not scrolled, so small jitter near the left
-        // edge never changes state. Returning false always lets the scroll view handle the event
-        // itself.
-        if (scrollX < mTouchSlop) {
+        // Offsets below the system touch slop are skipped until release or cancel. Returning false
+        // always lets the scroll view handle the event itself.
+        if (scrollX < mTouchSlop && motionEvent.getAction() != android.view.MotionEvent.ACTION_CANCEL && motionEvent.getAction() != android.view.MotionEvent.ACTION_UP) {
             return false;
         }
         if (motionEvent.getAction() == android.view.MotionEvent.ACTION_CANCEL || motionEvent.getAction() == android.view.MotionEvent.ACTION_UP) {
