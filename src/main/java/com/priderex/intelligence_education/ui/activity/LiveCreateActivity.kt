@@ -437,7 +437,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                 UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 // The toast is posted to the UI thread because the compress callback may arrive
                 // off it.
-                this@LiveCreateActivity.runOnUiThread(Runnable { ToastHelper.toastMultiShortCenter(e!!.message!!) })
+                this@LiveCreateActivity.runOnUiThread(Runnable { ToastHelper.toastMultiShortCenter(e?.message ?: "封面上传失败") })
             }
         })
     }
