@@ -544,11 +544,10 @@ class LiveAppointmentActivity : BaseActivity() {
                     val contentResolver = contentResolver
                     val cursor =
                             contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-                    cursor!!.moveToFirst()
-
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
-                    cursor.close()
+                    val picturePath = cursor?.use {
+                        val columnIndex = it.getColumnIndex(filePathColumn[0])
+                        if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                    } ?: return
 
                     Log.d("图片格式", "onActivityResult: $picturePath")
                     if (TextUtils.isEmpty(picturePath)) {
