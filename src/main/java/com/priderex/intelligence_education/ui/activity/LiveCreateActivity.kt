@@ -365,10 +365,10 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
                     // This resolves the picked content URI to a file path through the MediaStore
                     // DATA column.
                     val cursor = this.contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-                    cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
-                    cursor.close()
+                    val picturePath = cursor?.use {
+                        val columnIndex = it.getColumnIndex(filePathColumn[0])
+                        if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                    } ?: return
                     Log.d("图片格式", "onActivityResult: $picturePath")
                     // An empty path ends handling here without a toast.
                     if (TextUtils.isEmpty(picturePath)) {
