@@ -79,6 +79,29 @@ public class V2IMMessageMgrTest {
     }
 
     @Test
+    public void aChatLineWithAPercentSignIsSentAndConfirmed() {
+        List<Object[]> anchorHeard = new ArrayList<>();
+        V2IMMessageMgr anchor = side("37", "Teacher Wu", anchorHeard);
+        anchor.createGroup("306", "AVChatRoom", "306", NONE);
+        idle();
+        V2IMMessageMgr viewer = side("38", "Xiao Chen", new ArrayList<>());
+        viewer.joinGroup("306", NONE);
+        idle();
+
+        final boolean[] sent = new boolean[1];
+        viewer.sendGroupTextMessage("Ready 100%", new V2IMMessageMgr.Callback() {
+            public void onSuccess(Object... args) {
+                sent[0] = true;
+            }
+            public void onError(int code, String errInfo) { }
+        });
+        idle();
+
+        assertEquals("Ready 100%", last(anchorHeard, "onGroupTextMessage")[5]);
+        assertEquals(true, sent[0]);
+    }
+
+    @Test
     public void joiningADismissedRoomSaysSo() {
         List<Object[]> anchorHeard = new ArrayList<>();
         List<Object[]> viewerHeard = new ArrayList<>();
