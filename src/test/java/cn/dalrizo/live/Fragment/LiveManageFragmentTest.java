@@ -73,4 +73,38 @@ public class LiveManageFragmentTest {
         assertEquals(0, rows.getData().size());
         assertEquals(false, reservations.contains(appointment));
     }
+
+    /** An appointment held meanwhile (the server has it as over): a tap on it says so, and it leaves the pending list. */
+    @Test
+    public void anAppointmentHeldMeanwhileLeavesThePendingList() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006002");
+        BackendServer b = ModulesTestBackend.get();
+        LiveRooms.room(me, 6002, "");
+        JsonObject appointment = new JsonObject();
+        appointment.addProperty("recordId", 60021);
+        appointment.addProperty("id", 6002);
+        appointment.addProperty("roomId", 6002);
+        appointment.addProperty("uid", me.userId);
+        appointment.addProperty("liveReserveStatus", 0);
+        appointment.addProperty("liveTitle", "Sunday geology");
+        appointment.addProperty("startPlayTime", "2027-01-10 20:00");
+        b.table("liveReservations").add(appointment);
+
+        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        LiveManageFragment pending = centre.getAppointmentliveManagaFragment();
+        ModulesTestBackend.await(() -> pending.getView() != null
+                && ((RecyclerView) pending.getView().findViewById(R.id.rcy_base)).getAdapter().getItemCount() == 1);
+        RecyclerView list = pending.getView().findViewById(R.id.rcy_base);
+        layOut(list);
+        RecyclerView buttons = list.getChildAt(0).findViewById(R.id.recyclerView);
+        layOut(buttons);
+
+        appointment.addProperty("liveReserveStatus", 3); // the live has been held and is over
+        buttons.getChildAt(0).findViewById(R.id.txt_button).performClick(); // share
+        ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("该记录状态已改变，请重试", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_content)).getText().toString());
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ModulesTestBackend.await(() -> rows.getData().isEmpty());
+        assertEquals(0, rows.getData().size());
+    }
 }
