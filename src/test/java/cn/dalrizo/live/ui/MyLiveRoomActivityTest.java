@@ -81,4 +81,19 @@ public class MyLiveRoomActivityTest {
         ModulesTestBackend.await(() -> myRoom.getLiveRoomInfoV3Bean().liveImageUrl.startsWith(files));
         assertEquals(room.get("liveImageUrl").getAsString(), myRoom.getLiveRoomInfoV3Bean().liveImageUrl);
     }
+
+    /** A picked picture the gallery's provider has no row for (so no file path) is left alone: no crop, the screen stays. */
+    @Test
+    public void aGalleryPickWithoutAFilePathIsLeftAlone() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006103");
+        JsonObject room = LiveRooms.room(me, 6103, "Weekend biology");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MyLiveRoomActivity.class)
+                .putExtra("LiveRoomInfoV3Bean", new Gson().toJson(new Gson().fromJson(room, LiveRoomInfoV3Bean.class)));
+        MyLiveRoomActivity myRoom = Robolectric.buildActivity(MyLiveRoomActivity.class, intent).setup().get();
+
+        myRoom.onActivityResult(PhotoHelper.Companion.getPHOTO_PICKED_WITH_DATA(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(null, shadowOf(myRoom).getNextStartedActivityForResult());
+        assertEquals(false, myRoom.isFinishing());
+    }
 }
