@@ -233,7 +233,8 @@ public class PreviewAndSendActivity extends ImageViewActivity
 				// * 生成新的MD5名字表的文件对象
 				fileAfterRename = new File(tempFileSavedPath.getParent()+"/"+fileNameUsedMd5);
 				// * 执行重命名操作
-				tempFileSavedPath.renameTo(fileAfterRename);
+				if(!tempFileSavedPath.renameTo(fileAfterRename))
+					return sucess;
 				// 即在此重命名完成之后，实现回调通知
 
 				// 回调通知到调用处
