@@ -45,6 +45,8 @@ public abstract class SendVoiceWrapper
 
 	private VoiceRecorder voiceRecorderWrapper = null;
 	private DelayedHandler delayedHandler = null;
+	/** 每次停止录音时递增，用于判断后台开启录音前是否已被停止 */
+	private int startSeq = 0;
 
 	public SendVoiceWrapper(Activity parentActivity, String friendUid, String usedFor)
 	{
@@ -110,10 +112,12 @@ public abstract class SendVoiceWrapper
 	{
 		new AsyncTask<Object, Boolean, Boolean>()
 		{
+			private int seq;
 			@Override
 			protected void onPreExecute()
 			{
 				stopImpl(false);
+				seq = startSeq;
 				voiceRecorderWrapper.resetDuration();
 				refreshDurationToUI(duraionFormatter, viewDuration, 0);
 				layoutOfRecording.setVisibility(View.VISIBLE);
@@ -126,8 +130,13 @@ public abstract class SendVoiceWrapper
 			{
 				try
 				{
-					voiceRecorderWrapper.start(SendVoiceHelper.getSendVoiceSavedDirHasSlash(parentActivity)
-							+ SendVoiceHelper.constructVoiceFileName(SendVoiceHelper.TEMP_VOICE_FILE_NAME_PREFIX + System.currentTimeMillis()));
+					synchronized(SendVoiceWrapper.this)
+					{
+						if(seq != startSeq)
+							return null;
+						voiceRecorderWrapper.start(SendVoiceHelper.getSendVoiceSavedDirHasSlash(parentActivity)
+								+ SendVoiceHelper.constructVoiceFileName(SendVoiceHelper.TEMP_VOICE_FILE_NAME_PREFIX + System.currentTimeMillis()));
+					}
 					return true;
 				}
 				catch (Exception e)
@@ -162,6 +171,10 @@ public abstract class SendVoiceWrapper
 	private String stopImpl(boolean needDeleteFile)
 	{
 		stopMaxTimeDelayer();
+		synchronized(this)
+		{
+			startSeq++;
+		}
 		String returnPath = null;
 		if(voiceRecorderWrapper.isRecording())
 		{
