@@ -333,7 +333,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                                     layoutParams.width = (int) (width * (1 / s1));
                                 }
                             } else {
-                                if (mCurrentVideoRation > 1 / mFullScreenVideoRangeRation) {
+                                if (mCurrentVideoRation > mFullScreenVideoRangeRation) {
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                                     float s1 = width / (float) ScreenHelper.getScreenWidth(getContext());
                                     layoutParams.height = (int) (height * (1 / s1));
