@@ -271,7 +271,7 @@ public class FullScreenVideoView extends FrameLayout implements View.OnClickList
                                 }
                             } else {
                                 //竖屏全屏
-                                if (mCurrentVideoRation > (1.0f / mFullScreenVideoRangeRation)) {
+                                if (mCurrentVideoRation > (mFullScreenVideoRangeRation)) {
                                     //按宽度
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                                     float ration = (float) width / ScreenHelper.getScreenWidth(getContext());
@@ -707,7 +707,7 @@ public class FullScreenVideoView extends FrameLayout implements View.OnClickList
             fl_top.setLayoutParams(buttonLayoutParams);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
             //全屏布局
-            if (mCurrentVideoRation > 1.0f / mFullScreenVideoRangeRation) {
+            if (isCurrentLandscape ? mCurrentVideoRation > 1.0f / mFullScreenVideoRangeRation : mCurrentVideoRation > mFullScreenVideoRangeRation) {
                 //按宽度来
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                 float ration = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
