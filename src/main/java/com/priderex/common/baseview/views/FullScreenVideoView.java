@@ -533,6 +533,8 @@ public class FullScreenVideoView extends FrameLayout implements View.OnClickList
      * teardown; a failure in one step skips the remaining steps.
      */
     public void onDestroy() {
+        if (mdisposableManager != null)
+            mdisposableManager.clear();
         try {
             vvWorks.stop();
             vvWorks.reset();
