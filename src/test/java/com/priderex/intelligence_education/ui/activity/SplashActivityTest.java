@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.norrinix.ad.SdkName;
 import com.norrinix.adserver.ReaperAdServer;
 import com.norrinix.loader.AdRequester;
 import com.priderex.intelligence_education.utils.DemoLog;
 import com.priderex.common.Utils.SpUtil;
+import com.priderex.common.http.IntelligenceEduUrlConstant;
 import com.priderex.intelligence_education.R;
 import com.qq.e.comm.util.AdError;
 
@@ -52,6 +57,27 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue("no terms the second time", ShadowDialog.getLatestDialog() == before);
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    /** A tap on the terms' 《隐私政策》 link opens the policy in the app's own web page. */
+    @Test
+    public void theTermsLinkOpensThePolicyInTheAppsWebPage() throws Exception {
+        ModulesTestBackend.get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        tap(terms.findViewById(R.id.tv_tips_content), "《隐私政策》");
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("nothing was opened", opened);
+        assertEquals(new ComponentName(splash, WebInfoActivity.class), opened.getComponent());
+        assertEquals(IntelligenceEduUrlConstant.BASE_PRIVACY_URL_H5, opened.getStringExtra("weburl"));
+    }
+
+    /** Taps the given words (their last mention) as LinkMovementMethod takes a tap: the first clickable span there gets it. */
+    private static void tap(TextView view, String words) {
+        int offset = view.getText().toString().lastIndexOf(words) + words.length() / 2;
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(offset, offset, ClickableSpan.class);
+        assertTrue("no link at " + words, links.length > 0);
+        links[0].onClick(view);
     }
 
     /**
