@@ -89,6 +89,24 @@ public class UserActivityTest
 		assertTrue(await(() -> "Tina B.".contentEquals(name.getText()), 30000));
 		assertEquals("Tina B.", my.getIMClientManager().getLocalUserInfo().getNickname());
 	}
+	@Test
+	public void aFirstWhatsUpTextIsSavedOnTheServer() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid();
+		UserActivity screen = meScreen(servers, me);
+
+		// no what's-up text yet: the one typed and saved is kept and shown
+		screen.findViewById(R.id.user_info_what_s_up_btn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.user_info_update_whatsupView)).setText("Reading");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(await(() -> "Reading".equals(servers.profileField(me, "whatsUp")), 30000));
+		TextView shown = screen.findViewById(R.id.user_info_update_whatsup_text);
+		assertTrue(await(() -> "Reading".contentEquals(shown.getText()), 30000));
+	}
+
 	/** A user signed in, on the Me screen. */
 	private static UserActivity meScreen(ChatServers servers, String me) throws Exception
 	{
