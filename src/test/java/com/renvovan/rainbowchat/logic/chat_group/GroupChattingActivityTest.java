@@ -51,6 +51,27 @@ public class GroupChattingActivityTest
 	}
 
 	@Test
+	public void clearingTheTypedTextBringsBackThePlusButton() throws Exception
+	{
+		ChatServers servers = ChatTestSupport.servers();
+		String me = ChatTestSupport.newUid(), olga = ChatTestSupport.newUid();
+		servers.addUser(me, "Nina", "11111111");
+		servers.addUser(olga, "Olga", "pw");
+		String gid = servers.createGroup("Chess club", me, Arrays.asList(olga));
+		ChatTestSupport.newImState();
+		assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), me));
+
+		GroupChattingActivity chat = Robolectric.buildActivity(GroupChattingActivity.class
+				, IntentFactory.createGroupChatIntent(ChatTestSupport.newActivity(), gid, "Chess club")).setup().get();
+		EditText input = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+		input.setText("bring the");
+		assertEquals(View.GONE, chat.findViewById(R.id.multi_chatting_list_view_plusBtn).getVisibility());
+		input.setText("");
+		assertEquals(View.GONE, chat.findViewById(R.id.multi_chatting_list_view_sendBtn).getVisibility());
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.multi_chatting_list_view_plusBtn).getVisibility());
+	}
+
+	@Test
 	public void theGroupScreenSendsToTheMembersShowsTheirRepliesAndTheGroupCanBeLeft() throws Exception
 	{
 		ChatServers servers = ChatTestSupport.servers();
