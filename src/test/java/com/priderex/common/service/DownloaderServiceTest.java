@@ -2,6 +2,7 @@ package com.priderex.common.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,6 +79,14 @@ public class DownloaderServiceTest {
         assertEquals(false, done.getBooleanExtra("isForce", true));
         assertEquals("/app/partical.apk", server.takeRequest().getPath());
         assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
+    }
+
+    /** The system starts the service again after ending the process, without its intent: it stops itself. */
+    @Test
+    public void aRestartWithoutTheIntentStopsTheService() {
+        DownloaderService service = Robolectric.buildService(DownloaderService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private Intent awaitBroadcast(String status) throws InterruptedException {
