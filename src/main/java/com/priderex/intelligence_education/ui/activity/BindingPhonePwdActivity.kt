@@ -29,6 +29,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.PersonalContract
 import com.priderex.common.Utils.RxSchedulersHelper
 import com.priderex.intelligence_education.present.PersonalPresent
+import com.priderex.intelligence_education.ui.dialog.CommonAccountFrozenDialog
 import com.priderex.intelligence_education.ui.dialog.CommonVerifyCodeDialog
 import com.priderex.common.Utils.EmojiExcludeFilter
 import com.priderex.common.Utils.LogUtils
@@ -466,7 +467,8 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
     }
 
     override fun LoginonAccountFrozen() {
-
+        dissMissDialog()
+        CommonAccountFrozenDialog(this).showTips()
     }
 
     override fun Loginonfailed(msg: String) {
@@ -475,7 +477,8 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
     }
 
     override fun LoginonFailedByNum() {
-
+        dissMissDialog()
+        ToastHelper.toastMultiShortCenter("密码错误次数太多，请十分钟后重新登录")
     }
 
     override fun onsucess(msg: Any) {
