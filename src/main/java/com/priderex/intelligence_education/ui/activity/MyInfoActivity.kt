@@ -300,14 +300,13 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                     options2Items.add(if (cityList.isEmpty()) options1Items[i].districts else cityList)
                     //添加地区数据
                     options3Items.add(province_AreaList)
-                    // This post sits inside the province loop, so the picker is re-fed after every
-                    // province and fills up progressively. It also dismisses the shared loading
-                    // dialog each time.
-                    runOnUiThread(Runnable {
-                        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
-                        pvOptions!!.setPicker(options1Items as MutableList<IPickerViewData>, options2Items as MutableList<MutableList<IPickerViewData>>, options3Items as MutableList<MutableList<MutableList<IPickerViewData>>>)
-                    })
                 }
+                // The picker is fed once, after the last province, so the UI thread never reads
+                // the lists while this worker is still appending to them.
+                runOnUiThread(Runnable {
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
+                    pvOptions!!.setPicker(options1Items as MutableList<IPickerViewData>, options2Items as MutableList<MutableList<IPickerViewData>>, options3Items as MutableList<MutableList<MutableList<IPickerViewData>>>)
+                })
             }
 
         })
