@@ -614,7 +614,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
     //获取视频文件截图
     fun getVideoThumb(path: String): Bitmap? {
         // Takes the frame that MediaMetadataRetriever chooses by default. This may be null for an
-        // unreadable file, and both callers dereference it with !!.
+        // unreadable file, and both callers then skip saving a cover.
         val media = MediaMetadataRetriever()
         media.setDataSource(path)
         return media.getFrameAtTime()
@@ -664,7 +664,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
                         //未设置封面时截取视频首帧作为封面并上传
                         if (videoCoverLocalPath.isNullOrEmpty()) {
-                            saveBitmap(getVideoThumb(videoLocalPath)!!)
+                            getVideoThumb(videoLocalPath)?.let { saveBitmap(it) }
                         }
                     }
                     cursor.close()
@@ -701,7 +701,7 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
                             //未设置封面时截取视频首帧作为封面并上传
                             if (videoCoverLocalPath.isNullOrEmpty()) {
-                                saveBitmap(getVideoThumb(videoLocalPath)!!)
+                                getVideoThumb(videoLocalPath)?.let { saveBitmap(it) }
                             }
                         }
                     }
