@@ -609,10 +609,10 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
                         // has no cover image yet, so an existing cover is kept when the video is
                         // replaced.
                         if (mVideoRollbackBean!!.imgUrl.isNullOrEmpty()){
-                            // getVideoThumb returns null when no frame can be read, and the
-                            // assertion then throws here.
-                            val videoThumb =  getVideoThumb(videoLocalPath)!!
-                            saveBitmap(videoThumb)
+                            // getVideoThumb returns null when no frame can be read, and no
+                            // cover is saved then.
+                            val videoThumb =  getVideoThumb(videoLocalPath)
+                            if (videoThumb != null) saveBitmap(videoThumb)
                         }
 
                     }
@@ -664,8 +664,8 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
                             LogUtils.e("视频地址-》$videoLocalPath  $videoDuration   $videoSize")
 
                             if (mVideoRollbackBean!!.imgUrl.isNullOrEmpty()){
-                                val videoThumb =  getVideoThumb(videoLocalPath)!!
-                                saveBitmap(videoThumb)
+                                val videoThumb =  getVideoThumb(videoLocalPath)
+                                if (videoThumb != null) saveBitmap(videoThumb)
                             }
 
                         }
