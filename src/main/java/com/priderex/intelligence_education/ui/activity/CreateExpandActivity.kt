@@ -744,8 +744,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
     }
 
     private fun upLoadFile(getdata: String) {
-        // The loading dialog shown here is closed on a compression error or a failed upload; on
-        // success it is left to other code.
+        // The loading dialog shown here is closed when the upload ends, or on a compression error.
         UIUtils.showDialog(mCommonLoadingDialogRoot)
         BitmapUtils.compressPicFile(getdata, object : BitmapUtils.CompressCallBack {
             override fun onStart(file: File?) {
@@ -791,6 +790,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
         // The server's answer is taken as the numeric cover id; non-numeric text throws.
         videoCoverCloudId = msg!!.toInt()
         videoCoverLocalPath = absolutePath!!
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         //显示上传后的封面
         Glide.with(this)
                 .asBitmap()
