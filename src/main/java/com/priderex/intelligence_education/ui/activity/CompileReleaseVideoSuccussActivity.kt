@@ -835,6 +835,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
         // throws NumberFormatException.
         videoCoverCloudId = msg!!.toInt()
         videoCoverLocalPath = absolutePath!!
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         Glide.with(this@CompileReleaseVideoSuccussActivity)
             .asBitmap()
             .load(absolutePath)
