@@ -717,9 +717,8 @@ class CompileVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
                         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                         val contentResolver = this.contentResolver
                         val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-                        cursor!!.moveToFirst()
-                        val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                        val picturePath = cursor.getString(columnIndex)
+                        val columnIndex = cursor!!.getColumnIndex(filePathColumn[0])
+                        val picturePath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else ""
                         cursor.close()
                         Log.d("photoformat", "onActivityResult: $picturePath")
                         if (TextUtils.isEmpty(picturePath)) {
