@@ -483,9 +483,8 @@ class GoBooksRecmmendActivity : BaseActivity(), BooksRecContact.IBooksRecView, P
                     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = contentResolver.query(selectedImage!!,
                             filePathColumn, null, null, null)
-                    cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
+                    val columnIndex = cursor!!.getColumnIndex(filePathColumn[0])
+                    val picturePath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else ""
                     cursor.close()
                     Log.d("图片格式", "onActivityResult: $picturePath")
                     if (TextUtils.isEmpty(picturePath)) {
