@@ -678,9 +678,8 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor =
                         contentResolver.query(selectedImage!!, filePathColumn, null, null, null)!!
-                    cursor.moveToFirst()
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
+                    val picturePath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else ""
                     cursor.close()
                     Log.d("photoformat", "onActivityResult: $picturePath")
                     if (TextUtils.isEmpty(picturePath)) {
