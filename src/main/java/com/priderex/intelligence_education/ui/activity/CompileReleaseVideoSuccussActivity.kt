@@ -684,9 +684,8 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
                         selectedImage!!, filePathColumns,
                         null, null, null
                     )
-                    c!!.moveToFirst()
-                    val columnIndex = c.getColumnIndex(filePathColumns[0])
-                    val imagePath = c.getString(columnIndex)
+                    val columnIndex = c!!.getColumnIndex(filePathColumns[0])
+                    val imagePath = if (c.moveToFirst() && columnIndex >= 0) c.getString(columnIndex) else ""
                     c.close()
                     Log.d(
                         "photoformat",
