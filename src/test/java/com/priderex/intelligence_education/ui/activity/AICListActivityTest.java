@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,27 @@ public class AICListActivityTest {
 
         activity.findViewById(R.id.tv_exchange).performClick();
         assertEquals(ExchangeStockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMonthGoingOnToTheNextPageCountsAllItsEntries() throws Exception {
+        BackendServer b = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1390071" + (int) (1000 + Math.random() * 8999), "Aic");
+        // twelve sign-ins in one month: ten on the first page, two on the next
+        for (int day = 1; day <= 12; day++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("aicCount", 10);
+            entry.addProperty("aicTime", String.format("2025-11-%02d 09:00:00", day));
+            entry.addProperty("description", "每日签到");
+            b.table("aicFlow:" + user.userId).add(entry);
+        }
+        AICListActivity activity = Robolectric.buildActivity(AICListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 11));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 13));
+        OpenCourses.layOut(list);
+        assertEquals("收入120", ((TextView) list.getChildAt(0).findViewById(R.id.tv_income)).getText().toString());
     }
 }
