@@ -2,6 +2,7 @@ package com.priderex.intelligence_education.ui.activity;
 
 import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,25 @@ public class BCTaskListActivityTest {
         RecyclerView todo = mine.findViewById(R.id.rcy_wshare);
         assertTrue(await(() -> todo.getAdapter() != null && todo.getAdapter().getItemCount() == 2));
     }
+    @Test
+    public void theClosingRowOfTheTasksToDoOpensNothing() throws Exception {
+        backend = ScreensTestSupport.backend();
+        BackendServer.User ann = ScreensTestSupport.signIn("13900000708", "Ann");
+        JsonObject mine = task("t4", "c1", "语文三年级上册");
+        mine.addProperty("state", 0);
+        backend.table("proofread:" + ann.userId).add(mine);
+
+        BCMyBCSActivity todo = Robolectric.buildActivity(BCMyBCSActivity.class).setup().get();
+        RecyclerView rows = todo.findViewById(R.id.rcy_wshare);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        OpenCourses.layOut(rows);
+        // the row closing the list is tapped: nothing opens; the task's row still opens it
+        rows.getChildAt(1).performClick();
+        assertNull(shadowOf(todo).getNextStartedActivity());
+        rows.getChildAt(0).performClick();
+        assertEquals(BCDoTaskActivity.class.getName(), shadowOf(todo).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static PopupWindow popup() {
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
     }
