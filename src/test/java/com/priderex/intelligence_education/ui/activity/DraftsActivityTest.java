@@ -74,4 +74,23 @@ public class DraftsActivityTest {
         assertNull(OpenCourses.row(list, "杠杆原理"));
         assertEquals("[]", SpUtil.getIns().getContent("UploadProductionBeanList"));
     }
+
+    @Test
+    public void draftsEmptiedElsewhereAreGoneWhenTheListReturns() throws Exception {
+        ScreensTestSupport.signIn("13800007702", "吴老师");
+        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReleaseVideoActivity.class)).setup().get();
+        ((EditText) release.findViewById(R.id.et_production_title)).setText("浮力");
+        release.findViewById(R.id.save_drafts).performClick();
+        org.robolectric.android.controller.ActivityController<DraftsActivity> controller = Robolectric.buildActivity(DraftsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DraftsActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rcy_base);
+        assertNotNull(OpenCourses.row(list, "浮力"));
+
+        // another screen empties the stored drafts while this list is in the background
+        controller.pause().stop();
+        SpUtil.getIns().putContent("UploadProductionBeanList", "[]");
+        controller.restart().start().resume();
+        assertNull(OpenCourses.row(list, "浮力"));
+    }
 }
