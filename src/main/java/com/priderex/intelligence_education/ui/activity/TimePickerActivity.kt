@@ -62,6 +62,9 @@ class TimePickerActivity : BaseActivity() {
             startTime = true
             resetResultStatus()
             val startTimeStr: List<String> = tv_starttime!!.text.toString().split("-")
+            currentYear = startTimeStr[0].toInt()
+            currentMonth = startTimeStr[1].toInt()
+            if (!followMonth) currentDay = startTimeStr[2].toInt()
             // The text was built as "year-month" or "year-month-day" with unpadded numbers, so
             // fields map straight to wheel indexes. For example, "2018-3" gives year index 2018 -
             // startYear = 2 and month index 2.
