@@ -241,14 +241,16 @@ class WebInfoActivity : BaseActivity() {
         @JavascriptInterface
         fun shareButton() {
             //调用分享
-            val mShareUIHelper = ShareUINewHelper()
-            mShareUIHelper.showPan(
-                this@WebInfoActivity,
-                IntelligenceEduUrlConstant.BASE_URL_H5 + "#/download",
-                "智能教育APP",
-                "公共网络十大创新方向之一",
-                ""
-            )
+            runOnUiThread {
+                val mShareUIHelper = ShareUINewHelper()
+                mShareUIHelper.showPan(
+                    this@WebInfoActivity,
+                    IntelligenceEduUrlConstant.BASE_URL_H5 + "#/download",
+                    "智能教育APP",
+                    "公共网络十大创新方向之一",
+                    ""
+                )
+            }
         }
 
         @JavascriptInterface
