@@ -636,10 +636,10 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
                     val selectedImage = data.data
                     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = this.contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-                    cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                    val picturePath = cursor.getString(columnIndex)
-                    cursor.close()
+                    val picturePath: String = cursor?.use {
+                        val columnIndex = it.getColumnIndex(filePathColumn[0])
+                        if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                    } ?: ""
                     Log.d("photoformat", "onActivityResult: $picturePath")
                     if(TextUtils.isEmpty(picturePath)){
                         return
