@@ -485,14 +485,14 @@ class MyInfoActivity : Base2BasePresentActivity<IPersonalPresent>(), IUploadFile
                 // 用户选择了从相册获取图片后的处理
                 val selectedImage = data.data!!
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-                // The file path is read from the legacy DATA column of the picked content Uri. The
-                // !! throws if the resolver returns no cursor.
+                // The file path is read from the legacy DATA column of the picked content Uri. No
+                // cursor, no row or no such column gives an empty path.
                 val cursor =
-                    getContentResolver().query(selectedImage, filePathColumn, null, null, null)!!
-                cursor.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                val picturePath = cursor.getString(columnIndex)
-                cursor.close()
+                    getContentResolver().query(selectedImage, filePathColumn, null, null, null)
+                val picturePath: String = cursor?.use {
+                    val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                } ?: ""
                 Log.d("photoformat", "onActivityResult: " + picturePath)
                 if (TextUtils.isEmpty(picturePath)) {
                     return
