@@ -469,13 +469,11 @@ class SuggestionCreateActivity : Base2BasePresentActivity<ComplainContact.ICompl
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
 
                 // The picked Uri is resolved to a file path through the MediaStore DATA column.
-                val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)!!
-                cursor.moveToFirst()
-
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-
-                val picturePath = cursor.getString(columnIndex)
-                cursor.close()
+                val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
+                val picturePath: String = cursor?.use {
+                    val columnIndex = it.getColumnIndex(filePathColumn[0])
+                    if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
+                } ?: ""
                 Log.d("图片格式", "onActivityResult: $picturePath")
                 if (TextUtils.isEmpty(picturePath)) {
                     return
