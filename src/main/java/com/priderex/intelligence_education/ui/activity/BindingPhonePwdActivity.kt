@@ -406,6 +406,7 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
 
     override fun LoginonSucess(obj: Any) {
         var loginBean = obj as UserBean
+        SpUtil.getIns().putContent("loginImPhoneKey", loginBean.phoneNumber)
         // The token and the serialized user are stored before any UI work, so later screens and
         // the IM login can read them.
         UserInfoManager.getIns().putToken(loginBean.getToken())
