@@ -124,6 +124,28 @@ public class LoginActivityTest {
         assertEquals(backend.users.get(phone).token, UserInfoManager.getIns().getToken());
     }
 
+    /** Issue 36: a WeChat sign-in types no phone; the IM login follows with the phone of the user it signed in. */
+    @Test
+    public void weChatSignInIsFollowedByTheImLoginOfThatUser() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        String key = "wx-openid-" + backend.ids.incrementAndGet();
+        String phone = "137" + (10000000 + backend.ids.incrementAndGet());
+        backend.newUser(phone, "wx654321").nickName = "Wen";
+        JsonObject bound = new JsonObject();
+        bound.addProperty("thirdPrimarykey", key);
+        bound.addProperty("phone", phone);
+        backend.table("wechat").add(bound);
+        ChatServers im = ChatTestSupport.servers();
+        im.addUser(phone, "Wen", "11111111");
+        ChatTestSupport.newImState();
+
+        LoginActivity activity = open();
+        fromWeChat(backend, activity, key);
+        assertTrue(await(activity::isFinishing));
+        assertEquals(backend.users.get(phone).token, UserInfoManager.getIns().getToken());
+        assertTrue(ChatTestSupport.await(() -> im.isOnline(phone), 30000));
+    }
+
     /** WeChat gives a code for the account (its server will tell the key by it) and the app's entry screen hands it on. */
     private static void fromWeChat(BackendServer backend, LoginActivity login, String key) {
         String code = "wx-code-" + backend.ids.incrementAndGet();
