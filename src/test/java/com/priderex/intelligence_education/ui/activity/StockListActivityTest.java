@@ -68,4 +68,26 @@ public class StockListActivityTest {
         assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(2, activity.getListBase().size());
     }
+
+    /** Issue 36: a second page that goes on with the first page's month adds its rows to that month's totals. */
+    @Test
+    public void aMonthGoingOnOnTheNextPageKeepsItsTotals() throws Exception {
+        backend = ScreensTestSupport.backend();
+        JsonArray flow = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            flow.add(record("m" + i, i == 12 ? -2 : 1, String.format("2024-05-%02d 10:00:00", i)));
+        }
+        backend.content.add("stockFlow", flow);
+        ScreensTestSupport.signIn("13900000703", "Bo");
+
+        StockListActivity activity = Robolectric.buildActivity(StockListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 11));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 13));
+        StockQueryMyStockAndroidEntity month = (StockQueryMyStockAndroidEntity) activity.getListBase().get(0);
+        assertEquals("2024年5月", month.getShowStr());
+        assertEquals(11, month.getTotalInStock());
+        assertEquals(-2, month.getTotalOutStock());
+    }
 }
