@@ -149,9 +149,8 @@ public class VideoCatalogByMyselfDialog extends Dialog {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                // Pull-to-refresh restarts from the first page; refreshData resets the index again
-                // once its response arrives.
-                currentIndex = 1;
+                // Pull-to-refresh restarts from the first page; refreshData resets the index once
+                // its response arrives.
                 refreshData();
             }
         });
@@ -222,7 +221,7 @@ public class VideoCatalogByMyselfDialog extends Dialog {
 
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("opusId", mCourseId);
-        map.put("pageIndex", currentIndex);
+        map.put("pageIndex", 1);
         map.put("pageSize", 10);
 
         // Each request builds its service from OkhttpFactory under the "env_prd" key, the same in
@@ -240,9 +239,6 @@ public class VideoCatalogByMyselfDialog extends Dialog {
 
                     @Override
                     public void onNext(ResponseBean<VideoCatalogBean> videoCatalogBeanResponseBean) {
-                        // A refresh always restarts paging from page 1 before the response decides
-                        // whether page 2 may follow.
-                        currentIndex = 1;
                         refreshLayout.finishRefresh();
                         // Cleared first so that a failed or empty refresh does not report a stale
                         // position and total when the dialog closes.
@@ -265,6 +261,9 @@ public class VideoCatalogByMyselfDialog extends Dialog {
                                 return;
                             } else {
                                 searchSuccess = true;
+                                // A refresh restarts paging from page 1 before the response decides
+                                // whether page 2 may follow.
+                                currentIndex = 1;
                                 total = videoCatalogBeanResponseBean.getData().total;
                                 txtCatalogNum.setText("查看全部" + total + "个目录");
                                 // Same page-size rule as in loadMoreData: 10 rows moves
@@ -408,7 +407,6 @@ public class VideoCatalogByMyselfDialog extends Dialog {
                             }
                             videoCatalogButtonAdapter.notifyDataSetChanged();
                             if (canLoadMore) {
-                                currentIndex = 1;
                                 refreshData();
                             }
                         } else
