@@ -31,7 +31,7 @@ class CacheVideoCallback(val fragment: HomeNewFragment) : IBaseViewT<List<Single
             }
         }
         // Videos are appended to the end of listBase rather than replacing earlier ones.
-        (fragment.context as Activity).runOnUiThread {
+        (fragment.context as? Activity)?.runOnUiThread {
             fragment.listBase.addAll(obj)
             CacheVideoRefresh(this).run()
         }
