@@ -22,7 +22,7 @@ class CacheFunctionCallback(val fragment: HomeNewFragment) : IBaseViewT<List<Hom
         val homeBannerBean = fragment.listBase[1] as HomePageItemBean
         homeBannerBean.itemDetailBean.removeAll(homeBannerBean.itemDetailBean)
         homeBannerBean.itemDetailBean.addAll(obj)
-        (fragment.context as Activity).runOnUiThread(CacheFunctionRefresh(this))
+        (fragment.context as? Activity)?.runOnUiThread(CacheFunctionRefresh(this))
     }
 
     override fun onfailed(msg: String) {
