@@ -841,6 +841,7 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
 
 
     public void setNetPath(String path) {
+        mVideoPath = path;
         vvWorks.setVideoPath(path);
     }
 
