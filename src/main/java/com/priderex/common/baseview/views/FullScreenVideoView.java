@@ -610,6 +610,7 @@ public class FullScreenVideoView extends FrameLayout implements View.OnClickList
      * notify the listener.
      */
     public void setNetPath(String url) {
+        mVideoPath = url;
         vvWorks.setVideoPath(url);
     }
 
