@@ -69,16 +69,14 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
 
             val beanTemp=listBase.get(position) as OpenCourseRecord
             //预告
-            if(openCoursechoosed){
-                // An open course with rowType 1 and status 1 opens the preview page and skips the
-                // rest of the handler.
-                if(beanTemp.rowType!=null&&beanTemp.rowType!!.toInt()==1){
-                    if(beanTemp.status!=null&&beanTemp.status!!.toInt()==1){
-                        var intent=Intent(this@LiveMoreActivity,LivePreOpenCourseActivity::class.java)
-                        intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
-                        startActivity(intent)
-                        return@setOnItemClickListener
-                    }
+            // A course with rowType 1 and status 1 (shown as reserved) opens the preview page on
+            // either tab and skips the rest of the handler.
+            if(beanTemp.rowType!=null&&beanTemp.rowType!!.toInt()==1){
+                if(beanTemp.status!=null&&beanTemp.status!!.toInt()==1){
+                    var intent=Intent(this@LiveMoreActivity,LivePreOpenCourseActivity::class.java)
+                    intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
+                    startActivity(intent)
+                    return@setOnItemClickListener
                 }
             }
             //驳载页  回放页
