@@ -152,13 +152,13 @@ class LiveHomeOpenCourseFragment: Base2BasePresentFragment<LiveContact.ILivePres
     }
 
     fun refreshData(isPull: Boolean) {
-        mCurrentPageIndex = 1
-        basePresent!!.getLiveList(mCurrentPageIndex,10,1,
+        basePresent!!.getLiveList(1,10,1,
             object : IBaseViewT<LiveDataListBean> {
                 override fun onsucess(obj: LiveDataListBean) {
                     // Clearing happens only on success, so a failed refresh keeps whatever was
                     // already shown, cached or earlier pages.
                     listBase.removeAll(listBase)
+                    mCurrentPageIndex = 1
                     refreshLayout!!.finishRefresh()
 
                     // A page shorter than the page size of 10 is taken as the last page. A full
