@@ -166,12 +166,12 @@ class LiveHomeLiveFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
     /*下拉刷新*/
     fun refreshData(isPull: Boolean) {
         // A refresh always restarts at page 1, whatever load-more reached before.
-        mCurrentPageIndex=1
-        basePresent!!.getLiveList(mCurrentPageIndex, 10, 0, object : IBaseViewT<LiveDataListBean>{
+        basePresent!!.getLiveList(1, 10, 0, object : IBaseViewT<LiveDataListBean>{
             override fun onsucess(obj: LiveDataListBean) {
                 // Clears the list only once the first page has arrived, so the cached or old rows
                 // stay visible until fresh data replaces them.
                 listBase.removeAll(listBase)
+                mCurrentPageIndex=1
                 refreshLayout!!.finishRefresh()
                 // A page shorter than the requested 10 rows is taken as the last one. Zero rows
                 // also ends paging and leaves the empty view showing.
