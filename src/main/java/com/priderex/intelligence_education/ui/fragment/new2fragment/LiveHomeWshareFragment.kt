@@ -122,13 +122,13 @@ class LiveHomeWshareFragment : Base2BasePresentFragment<LiveContact.ILivePresent
     }
 
     fun refreshData(isPull: Boolean) {
-        mCurrentPageIndex = 1
-        basePresent!!.getLiveList(mCurrentPageIndex, 10,2,
+        basePresent!!.getLiveList(1, 10,2,
             object :  IBaseViewT<LiveDataListBean> {
                 override fun onsucess(obj: LiveDataListBean) {
                     // Clears everything, including cached rows, before adding page 1 so a refresh
                     // never duplicates items.
                     listBase.removeAll(listBase)
+                    mCurrentPageIndex = 1
                     refreshLayout!!.finishRefresh()
                     // A page shorter than 10 is taken as the last one; exactly 10 records still
                     // allows another request, which may then return 0.
