@@ -141,8 +141,7 @@ class LiveV3Fragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
     fun refreshData(isPull: Boolean) {
         LogUtils.e("请求直播列表")
         // Every refresh starts again from page 1, whatever pages were loaded before.
-        mCurrentPageIndex = 1
-        basePresent!!.searchLiveListV3(mCurrentPageIndex,10,mSortId,liveState,
+        basePresent!!.searchLiveListV3(1,10,mSortId,liveState,
             object : IBaseViewT<LiveDataListV3Bean> {
             override fun onFinish() {
                 super.onFinish()
@@ -152,6 +151,7 @@ class LiveV3Fragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
                 // The whole list is replaced, but only once the first page has arrived. If the
                 // request fails, the items already shown stay on screen.
                 listBase.removeAll(listBase)
+                mCurrentPageIndex = 1
                 refreshLayout!!.finishRefresh()
                 // A page with fewer than 10 items is treated as the last one. The page index is
                 // advanced only after a full page has arrived, so the next load asks for the page
