@@ -119,9 +119,8 @@ class LiveV3AppointmentFragment : Base2BasePresentFragment<LiveContact.ILivePres
         LogUtils.e("请求预约列表")
         // Resets to the first page. The index only advances when a full page of 10 items arrives,
         // so loadMoreData asks for the next unseen page.
-        mCurrentPageIndex = 1
         (basePresent!! as LiveContact.ILivePresent).searchLiveListV3(
-            mCurrentPageIndex,
+            1,
             10,
             mSortId,
             liveState,
@@ -134,6 +133,7 @@ class LiveV3AppointmentFragment : Base2BasePresentFragment<LiveContact.ILivePres
                     // The old items are cleared only after the response arrives, so the list stays
                     // visible while the request is in flight. On failure the old items are kept.
                     listBase.removeAll(listBase)
+                    mCurrentPageIndex = 1
                     refreshLayout!!.finishRefresh()
                     // A page with fewer than 10 items is taken as the last one. An exact multiple
                     // of 10 needs one extra empty request before canLoadMore turns false.
