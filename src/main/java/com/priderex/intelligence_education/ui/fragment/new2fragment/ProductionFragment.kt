@@ -120,12 +120,12 @@ class ProductionFragment : Base2BasePresentFragment<PersonalContract.IPersonalPr
 
     fun refreshData(isPull:Boolean){
         LogUtils.e("请求视频列表")
-        mCurrentPageIndex = 1
-        basePresent!!.getProductionList(mCurrentPageIndex, 10, mSortId, object : IBaseViewT<ProductionResultInfoBean> {
+        basePresent!!.getProductionList(1, 10, mSortId, object : IBaseViewT<ProductionResultInfoBean> {
             override fun onsucess(obj: ProductionResultInfoBean) {
                 // Cleared only when the first page arrives, so on failure the old list stays on
-                // screen; the page counter was already reset to 1 above.
+                // screen and the page counter keeps its place.
                 listBase.removeAll(listBase)
+                mCurrentPageIndex = 1
 
                 refreshLayout!!.finishRefresh()
                 // A page shorter than the requested size of 10 is taken as the last one. A full
