@@ -169,13 +169,12 @@ class PersonCenterWshareFragment : Base2BasePresentFragment<PersonalContract.IPe
     fun refreshData(isPull: Boolean) {
         // Pull-to-refresh and the first load both restart from page 1, discarding any paging
         // progress.
-        mCurrentPageIndex = 1
         // The loading dialog is shown only for the first load; a pull already shows the refresh
         // header.
         if (!isPull) {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
-        basePresent!!.otherCourseOrShare(mCusUserId,2, mCurrentPageIndex, 20,
+        basePresent!!.otherCourseOrShare(mCusUserId,2, 1, 20,
                 object : IBaseViewT<MyVideoListBean> {
                     override fun onsucess(obj: MyVideoListBean) {
                         // The parent is told the server's total count, not the number of rows
@@ -186,6 +185,7 @@ class PersonCenterWshareFragment : Base2BasePresentFragment<PersonalContract.IPe
                         // The list is emptied in place, not replaced, because the adapter was
                         // built on this same list object and would not see a new one.
                         listBase.removeAll(listBase)
+                        mCurrentPageIndex = 1
                         listBase.addAll(obj.records)
                         canLoadMore = obj.records.size >= 20
                         if (canLoadMore) mCurrentPageIndex++
