@@ -191,11 +191,10 @@ class PersonCenterOpenCourseFragment : Base2BasePresentFragment<PersonalContract
     fun refreshData(isPull: Boolean) {
 
         // Every refresh restarts from page 1; loadMore then requests the page index left here.
-        mCurrentPageIndex = 1
         // Pull-to-refresh already shows its own header, so the blocking dialog is only used for
         // the first load.
         if (!isPull) UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
-        basePresent!!.otherCourseOrShare(mCusUserId, 1, mCurrentPageIndex, 20, object :
+        basePresent!!.otherCourseOrShare(mCusUserId, 1, 1, 20, object :
             IBaseViewT<MyVideoListBean> {
 
             override fun onFinish() {
@@ -210,6 +209,7 @@ class PersonCenterOpenCourseFragment : Base2BasePresentFragment<PersonalContract
                 // Clears in place rather than replacing the list, because the adapter was built on
                 // this same listBase instance and only sees changes made to it.
                 listBase.removeAll(listBase)
+                mCurrentPageIndex = 1
                 listBase.addAll(obj.records)
                 canLoadMore = obj.records!!.size >= 20
                 if (canLoadMore) {
