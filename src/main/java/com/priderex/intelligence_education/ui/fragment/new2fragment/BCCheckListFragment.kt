@@ -163,9 +163,8 @@ class BCCheckListFragment : BaseNewFragment(), BooksRecContact.IBooksRecView, Ba
         }
         // Setting isRefresh tells onsucess to clear the list and finish the refresh indicator.
         isRefresh = true
-        mCurrentPageIndex = 1
 
-        booksRecPresent!!.getMyCheckList(status, mCurrentPageIndex, 10, BooksRecContact.toViewT(this))
+        booksRecPresent!!.getMyCheckList(status, 1, 10, BooksRecContact.toViewT(this))
 
 
     }
