@@ -211,7 +211,6 @@ class MyRecommendFragment : BaseNewFragment(), BooksRecContact.IBooksRecView,
         // programmatic reloads.
         if (!isPull) UIUtils.showDialog(mCommonLoadingDialog)
         isRefresh=true
-        mCurrentPageIndex=1
-        booksRecPresent!!.getMyRecommend(status,mCurrentPageIndex,10, BooksRecContact.toViewT(this))
+        booksRecPresent!!.getMyRecommend(status,1,10, BooksRecContact.toViewT(this))
     }
 }
