@@ -129,9 +129,6 @@ class SearchProductionFragment :Base2BasePresentFragment<PersonalContract.IPerso
     }
 
     fun refreshData(isPull:Boolean){
-        // Reset to page 1 before the request, so a later load-more asks for page 2 only after page
-        // 1 came back full.
-        mCurrentPageIndex=1
         // The presenter may be missing when this runs from onResume or onActivityResult, so it is
         // created here and tied to this fragment's lifecycle.
         if (getBasePresent()==null){
@@ -139,7 +136,7 @@ class SearchProductionFragment :Base2BasePresentFragment<PersonalContract.IPerso
             getBasePresent()!!.setLifeCycleOwner(this)
         }
         // Arguments after the key are page index, page size 10, and a fixed 1.
-        getBasePresent()!!.queryOpusByName(HomeSearchActivity.GLOBAL_SEARCHKEY,mCurrentPageIndex,10,1,object : IBaseViewT<ProductionResultInfoBean>{
+        getBasePresent()!!.queryOpusByName(HomeSearchActivity.GLOBAL_SEARCHKEY,1,10,1,object : IBaseViewT<ProductionResultInfoBean>{
             override fun onFinish() {
                 super.onFinish()
             }
