@@ -179,9 +179,8 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
 
     private var mCurrentPageIndex = 1
     fun refreshData(isPull: Boolean) {
-        // A refresh always restarts at page 1; the page counter is only advanced after a
-        // successful response, so a failed request retries the same page.
-        mCurrentPageIndex = 1
+        // A refresh always restarts at page 1; the page counter is only reset and advanced after a
+        // successful response, so a failed refresh keeps the paging of the list still shown.
 
         if (!isPull) {
             // The dialog is shown only for programmatic refreshes; a pull-to-refresh already shows
@@ -191,7 +190,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
         basePresent!!.searchBook(
             status,
             (context as LiveChoiceBokActivity).getKeyWord(),
-            mCurrentPageIndex,
+            1,
             20,
             1,
             object : IBaseView {
@@ -208,6 +207,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
                     // The old list is cleared only once the new first page arrives, so on failure
                     // the previous items stay shown.
                     listBase.removeAll(listBase)
+                    mCurrentPageIndex = 1
                     listBase.addAll(v.records)
                     // A full page of 20 records is taken to mean more may follow; a short page
                     // ends paging. Example: 20 records moves the next request to page 2, 7 records
