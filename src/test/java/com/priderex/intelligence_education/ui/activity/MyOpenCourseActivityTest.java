@@ -189,6 +189,30 @@ public class MyOpenCourseActivityTest {
                 ((TXCloudVideoView) audience.findViewById(cn.dalrizo.live.R.id.video_view)).getSource());
     }
 
+    /** A row that showed a banned recording, bound to a new course when the list comes back: the course's 开播 shows. */
+    @Test
+    public void aNewCourseAboveABannedRecordingShowsItsStart() throws Exception {
+        BackendServer.User me = ScreensTestSupport.signIn("13800007306", "李老师");
+        JsonObject banned = OpenCourses.course(me, 1, "禁播的录播");
+        banned.addProperty("rowType", 2);
+        banned.addProperty("status", 3);
+        ActivityController<MyOpenCourseActivity> controller = Robolectric.buildActivity(MyOpenCourseActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyOpenCourseActivity.class)
+                        .putExtra("myOpenCourseFlag", true)).setup();
+        MyOpenCourseActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.rcy_base);
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "禁播的录播") != null));
+        assertEquals(View.GONE, OpenCourses.row(list, "禁播的录播").findViewById(R.id.tv_status_action).getVisibility());
+
+        // a new course, listed first (newest first) when the screen comes back
+        OpenCourses.course(me, 1, "新的公开课");
+        controller.pause().resume();
+        assertTrue(ScreensTestSupport.await(() -> OpenCourses.row(list, "新的公开课") != null));
+        TextView start = OpenCourses.row(list, "新的公开课").findViewById(R.id.tv_status_action);
+        assertEquals("开播", start.getText().toString());
+        assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
     /** Where a view's top and bottom lie in its window. */
     private static int[] span(View view) {
         int[] at = new int[2];
