@@ -1,18 +1,21 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.JsonObject;
+import com.priderex.common.Utils.SpUtil;
 import com.priderex.common.bean.LiveRoomInfoV3Bean;
 import com.priderex.common.bean.ProductionResultInfoBean;
 import com.priderex.intelligence_education.R;
@@ -69,6 +72,40 @@ public class LiveHomeFragmentTest {
         assertEquals(AudienceV3Activity.class.getName(), audience.getComponent().getClassName());
         assertEquals(String.valueOf(roomId), audience.getStringExtra("roomId"));
         assertEquals("1", audience.getStringExtra("roomAuth"));
+    }
+
+    /** The operator's page config with two link tabs: each link gets a page of its own, under its own title. */
+    @Test
+    public void eachLinkTabOfThePageConfigGetsItsOwnPage() throws Exception {
+        ModulesTestBackend.get();
+        SpUtil.getIns().putContent("sp_videoPage", "{\"NavigationInfoDtos\":["
+                + "{\"id\":6,\"name\":\"作品\",\"type\":0,\"url\":\"\"},"
+                + "{\"id\":5,\"name\":\"科学\",\"type\":1,\"url\":\"v1/live/science\"},"
+                + "{\"id\":5,\"name\":\"艺术\",\"type\":2,\"url\":\"v1/live/art\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(1).select();
+        ModulesTestBackend.await(() -> home(main) != null && home(main).getMFragmentList() != null);
+        LiveHomeFragment home = home(main);
+        ViewPager pager = home.getMVpBoktype();
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        List<Fragment> links = new ArrayList<>();
+        ModulesTestBackend.await(() -> {
+            links.clear();
+            for (Fragment c : home.getChildFragmentManager().getFragments()) {
+                if (c instanceof LiveHomeCommonFragment) links.add(c);
+            }
+            return links.size() == 2;
+        });
+        assertEquals(2, links.size());
+        assertTrue(links.get(0) != links.get(1));
+    }
+
+    private static LiveHomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveHomeFragment && f.getView() != null) return (LiveHomeFragment) f;
+        }
+        return null;
     }
 
     private static int position(MainActivity main, int roomId) {
