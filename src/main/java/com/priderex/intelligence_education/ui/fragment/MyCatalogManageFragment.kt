@@ -140,14 +140,14 @@ class MyCatalogManageFragment() : Base2BasePresentFragment<LiveContact.ILivePres
 
     fun refreshData() {
         // Refresh always starts again from page 1, and the list is replaced rather than added to.
-        mCurrentPageIndex = 1
-        getBasePresent()!!.queryAllCatalogByUser(mCurrentPageIndex, 10,
+        getBasePresent()!!.queryAllCatalogByUser(1, 10,
                 object : IBaseViewT<SearchProductionResultBean> {
                     override fun onFinish() {
                         super.onFinish()
                     }
 
                     override fun onsucess(obj: SearchProductionResultBean) {
+                        mCurrentPageIndex = 1
                         refreshLayout!!.finishRefresh()
                         if (obj.records == null || obj.records!!.isEmpty()) {
                             // Removing every element of listBase from itself empties the list
