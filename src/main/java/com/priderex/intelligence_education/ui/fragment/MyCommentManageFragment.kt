@@ -103,14 +103,14 @@ class MyCommentManageFragment : Base2BasePresentFragment<LiveContact.ILivePresen
      * for page 2 only when this page came back full.
      */
     fun refreshData() {
-        mCurrentPageIndex = 1
-        basePresent!!.queryAllCommentByUser(mCurrentPageIndex, 10,
+        basePresent!!.queryAllCommentByUser(1, 10,
             object : IBaseViewT<SearchProductionResultBean> {
                 override fun onFinish() {
                     super.onFinish()
                 }
 
                 override fun onsucess(obj: SearchProductionResultBean) {
+                    mCurrentPageIndex = 1
                     refreshLayout!!.finishRefresh()
                     if (null == obj.records || obj.records.isEmpty()) {
                         // Removing listBase from itself empties the list before the empty view is
