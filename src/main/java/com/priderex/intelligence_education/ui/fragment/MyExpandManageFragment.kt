@@ -136,8 +136,7 @@ class MyExpandManageFragment : Base2BasePresentFragment<LiveContact.ILivePresent
     fun refreshData() {
         // Paging restarts at page 1, and the list is cleared only inside onsucess, so a failed
         // refresh keeps the old rows on screen.
-        mCurrentPageIndex = 1
-        this.basePresent!!.queryAllExpandByUser(mCurrentPageIndex, 10, object : IBaseViewT<SearchProductionResultBean> {
+        this.basePresent!!.queryAllExpandByUser(1, 10, object : IBaseViewT<SearchProductionResultBean> {
             override fun onfailed(msg: String) {
                 LogUtils.e("返回失败")
                 // The false argument ends the refresh in its failed state.
@@ -154,6 +153,7 @@ class MyExpandManageFragment : Base2BasePresentFragment<LiveContact.ILivePresent
             }
 
             override fun onsucess(data: SearchProductionResultBean) {
+                mCurrentPageIndex = 1
                 //获取到数据
                 refreshLayout!!.finishRefresh()//true成功刷新，false失败刷新
                 if (data.records == null || data.records.isEmpty()) {
