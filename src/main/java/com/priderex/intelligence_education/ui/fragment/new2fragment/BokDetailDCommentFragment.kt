@@ -145,7 +145,6 @@ class BokDetailDCommentFragment : BaseNewFragment() {
     fun refreshData(isPull: Boolean) {
         // Every refresh restarts from page 1 and replaces the list. After a full first page the
         // index becomes 2, so the next loadMore asks for page 2.
-        mCurrentPageIndex = 1
         if (!isPull) {
             UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
@@ -166,8 +165,9 @@ class BokDetailDCommentFragment : BaseNewFragment() {
             }
         }
 
-        mLivePresent!!.getComments(temId, commentFlag, mCurrentPageIndex, 10, object : IBaseView {
+        mLivePresent!!.getComments(temId, commentFlag, 1, 10, object : IBaseView {
             override fun onsucess(`object`: Any) {
+                mCurrentPageIndex = 1
                 if ((`object` as CommentListNewBean).records == null) {
                     return
                 }
