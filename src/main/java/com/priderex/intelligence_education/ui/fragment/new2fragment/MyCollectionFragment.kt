@@ -105,18 +105,18 @@ class MyCollectionFragment : BaseNewFragment() {
 
     fun refreshData(isPull: Boolean) {
 
-        mCurrentPageIndex = 1
         if (!isPull)
             // The loading dialog appears only for loads the user did not pull; a pull refresh uses
             // its own header.
             UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
 
         mLivePresent!!.getMyCollectVieos(
-            mCurrentPageIndex,
+            1,
             20,
             type,
             object : IBaseView {
                 override fun onsucess(obj: Any) {
+                    mCurrentPageIndex = 1
                     var bean = obj as LiveOpenCourseBean
                     listBase.removeAll(listBase)
                     listBase.addAll((obj as LiveOpenCourseBean).records)
