@@ -511,11 +511,10 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
                 var filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 var contentResolver: ContentResolver = contentResolver
                 // Reads the file path through the legacy MediaStore DATA column. The cursor is
-                // assumed non-null and to have a first row.
+                // assumed non-null; no row or no such column gives an empty path.
                 var cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)!!
-                cursor.moveToFirst()
                 var columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                var picturePath = cursor.getString(columnIndex)
+                var picturePath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else ""
                 cursor.close()
                 Log.d("图片格式", "onActivityResult: $picturePath")
                 if(TextUtils.isEmpty(picturePath)){
