@@ -618,9 +618,8 @@ class MissionOptActivity : BaseActivity(), TextWatcher, View.OnClickListener {
                     selectedImage!!,
                     filePathColumn, null, null, null
                 )
-                cursor!!.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                val picturePath = cursor.getString(columnIndex)
+                val columnIndex = cursor!!.getColumnIndex(filePathColumn[0])
+                val picturePath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else ""
                 cursor.close()
                 Log.d("图片格式", "onActivityResult: " + picturePath)
 
