@@ -34,28 +34,38 @@ public class LiveManageFragmentTest {
         view.layout(0, 0, 480, 1600);
     }
 
-    @Test
-    public void withdrawsAPendingAppointment() throws Exception {
-        BackendServer.User me = ModulesTestBackend.signIn("13800006001");
-        BackendServer b = ModulesTestBackend.get();
-        LiveRooms.room(me, 6001, "");
+    /** The signed-in user's room with an appointment to come, stored on the server. */
+    private static JsonObject appointment(int roomId, String title, String time) throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("1380000" + roomId);
+        LiveRooms.room(me, roomId, "");
         JsonObject appointment = new JsonObject();
-        appointment.addProperty("recordId", 60011);
-        appointment.addProperty("id", 6001);
-        appointment.addProperty("roomId", 6001);
+        appointment.addProperty("recordId", roomId * 10 + 1);
+        appointment.addProperty("id", roomId);
+        appointment.addProperty("roomId", roomId);
         appointment.addProperty("uid", me.userId);
         appointment.addProperty("liveReserveStatus", 0);
-        appointment.addProperty("liveTitle", "Saturday astronomy");
-        appointment.addProperty("startPlayTime", "2027-01-09 20:00");
-        JsonArray reservations = b.table("liveReservations");
-        reservations.add(appointment);
+        appointment.addProperty("liveTitle", title);
+        appointment.addProperty("startPlayTime", time);
+        ModulesTestBackend.get().table("liveReservations").add(appointment);
+        return appointment;
+    }
 
+    /** The live centre's pending list, once it shows its one row, laid out. */
+    private static RecyclerView pendingList() throws Exception {
         MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
         LiveManageFragment pending = centre.getAppointmentliveManagaFragment();
         ModulesTestBackend.await(() -> pending.getView() != null
                 && ((RecyclerView) pending.getView().findViewById(R.id.rcy_base)).getAdapter().getItemCount() == 1);
         RecyclerView list = pending.getView().findViewById(R.id.rcy_base);
         layOut(list);
+        return list;
+    }
+
+    @Test
+    public void withdrawsAPendingAppointment() throws Exception {
+        JsonArray reservations = ModulesTestBackend.get().table("liveReservations");
+        JsonObject appointment = appointment(6001, "Saturday astronomy", "2027-01-09 20:00");
+        RecyclerView list = pendingList();
         View row = list.getChildAt(0);
         assertEquals("Saturday astronomy", ((TextView) row.findViewById(R.id.txt_live_title)).getText().toString());
         assertEquals(false, row.findViewById(R.id.txt_watch_num).isShown()); // a live to come has no viewing figures yet
@@ -77,25 +87,8 @@ public class LiveManageFragmentTest {
     /** An appointment held meanwhile (the server has it as over): a tap on it says so, and it leaves the pending list. */
     @Test
     public void anAppointmentHeldMeanwhileLeavesThePendingList() throws Exception {
-        BackendServer.User me = ModulesTestBackend.signIn("13800006002");
-        BackendServer b = ModulesTestBackend.get();
-        LiveRooms.room(me, 6002, "");
-        JsonObject appointment = new JsonObject();
-        appointment.addProperty("recordId", 60021);
-        appointment.addProperty("id", 6002);
-        appointment.addProperty("roomId", 6002);
-        appointment.addProperty("uid", me.userId);
-        appointment.addProperty("liveReserveStatus", 0);
-        appointment.addProperty("liveTitle", "Sunday geology");
-        appointment.addProperty("startPlayTime", "2027-01-10 20:00");
-        b.table("liveReservations").add(appointment);
-
-        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
-        LiveManageFragment pending = centre.getAppointmentliveManagaFragment();
-        ModulesTestBackend.await(() -> pending.getView() != null
-                && ((RecyclerView) pending.getView().findViewById(R.id.rcy_base)).getAdapter().getItemCount() == 1);
-        RecyclerView list = pending.getView().findViewById(R.id.rcy_base);
-        layOut(list);
+        JsonObject appointment = appointment(6002, "Sunday geology", "2027-01-10 20:00");
+        RecyclerView list = pendingList();
         RecyclerView buttons = list.getChildAt(0).findViewById(R.id.recyclerView);
         layOut(buttons);
 
