@@ -129,10 +129,9 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
             UIUtils.showDialog(mCommonLoadingDialog)
         }
         isRefresh = true
-        mCurrentPageIndex = 1
         // Page size is fixed at 10; onsucess treats a shorter page as the last one. Type 1 asks
         // for open courses and 2 for the other list.
-        mILivePresent!!.getOpenCourseList(mCurrentPageIndex, 10, if(openCoursechoosed) 1 else 2, null)
+        mILivePresent!!.getOpenCourseList(1, 10, if(openCoursechoosed) 1 else 2, null)
     }
 
     fun loadMoreData(){
@@ -175,6 +174,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
         if (isRefresh) {
             // A refresh replaces the list, so old rows are dropped before the first page is added.
             listBase.removeAll(listBase)
+            mCurrentPageIndex = 1
             mRefreshLayout!!.finishRefresh()
         } else {
             mRefreshLayout!!.finishLoadMore()
