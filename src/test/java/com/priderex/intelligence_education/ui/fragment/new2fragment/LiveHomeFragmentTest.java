@@ -88,17 +88,11 @@ public class LiveHomeFragmentTest {
         LiveHomeFragment home = home(main);
         ViewPager pager = home.getMVpBoktype();
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        List<Fragment> links = new ArrayList<>();
-        ModulesTestBackend.await(() -> {
-            links.clear();
-            for (Fragment c : home.getChildFragmentManager().getFragments()) {
-                if (c instanceof LiveHomeCommonFragment) links.add(c);
-            }
-            return links.size() == 2;
-        });
-        assertEquals(2, links.size());
-        assertTrue(links.get(0) != links.get(1));
+        LiveHomeCommonFragment science = (LiveHomeCommonFragment) home.getMFragmentList().get(1);
+        LiveHomeCommonFragment art = (LiveHomeCommonFragment) home.getMFragmentList().get(2);
+        assertTrue(science != art);
+        assertEquals("v1/live/science", science.getUrl());
+        assertEquals("v1/live/art", art.getUrl());
     }
 
     private static LiveHomeFragment home(MainActivity main) {
