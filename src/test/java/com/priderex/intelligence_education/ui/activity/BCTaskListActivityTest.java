@@ -120,6 +120,7 @@ public class BCTaskListActivityTest {
         RecyclerView todo = mine.findViewById(R.id.rcy_wshare);
         assertTrue(await(() -> todo.getAdapter() != null && todo.getAdapter().getItemCount() == 2));
     }
+
     @Test
     public void theClosingRowOfTheTasksToDoOpensNothing() throws Exception {
         backend = ScreensTestSupport.backend();

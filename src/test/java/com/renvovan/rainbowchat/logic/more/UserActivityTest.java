@@ -89,6 +89,7 @@ public class UserActivityTest
 		assertTrue(await(() -> "Tina B.".contentEquals(name.getText()), 30000));
 		assertEquals("Tina B.", my.getIMClientManager().getLocalUserInfo().getNickname());
 	}
+
 	@Test
 	public void aFirstWhatsUpTextIsSavedOnTheServer() throws Exception
 	{
