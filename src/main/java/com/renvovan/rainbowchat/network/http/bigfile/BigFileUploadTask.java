@@ -159,9 +159,9 @@ public class BigFileUploadTask implements Runnable {
             // is 2 full blocks plus 88000 bytes, so 3 chunks. A 5 MiB file at 1 MiB per block is
             // exactly 5 chunks.
             if (file.length() % FILE_BLOCK_LENGTH == 0) {
-                chuncks = (int) file.length() / FILE_BLOCK_LENGTH;
+                chuncks = (int) (file.length() / FILE_BLOCK_LENGTH);
             } else {
-                chuncks = (int) file.length() / FILE_BLOCK_LENGTH + 1;
+                chuncks = (int) (file.length() / FILE_BLOCK_LENGTH) + 1;
             }
 
             Log.i(TAG, "【大文件上传】本文要上传的文件：" + filePath + "，文件大小：" + file.length() + ", 分块数：" + chuncks + ", 默认每块大小：" + FILE_BLOCK_LENGTH);
@@ -173,10 +173,12 @@ public class BigFileUploadTask implements Runnable {
             while (chunck <= chuncks) {
                 // 如果被暂停了？
                 if (uploadStatus == UPLOAD_STATUS_PAUSE) {
-                    break;
+                    onCallBack(getDownLoadPercent());
+                    return;
                 }
                 // 如果发现上传状态为失败，则中断分段上传处理
                 if (uploadStatus == UPLOAD_STATUS_ERROR) {
+                    resFlag = false;
                     break;
                 }
 
@@ -209,7 +211,7 @@ public class BigFileUploadTask implements Runnable {
 
                 // The byte offset is (chunk - 1) times the block length. For example, chunk 3 with
                 // 1 MiB blocks starts at 2097152.
-                byte[] mBlock = readBlockFromFile((chunck - 1) * FILE_BLOCK_LENGTH, file, FILE_BLOCK_LENGTH);
+                byte[] mBlock = readBlockFromFile((long) (chunck - 1) * FILE_BLOCK_LENGTH, file, FILE_BLOCK_LENGTH);
                 // A null block means end of file or a read error, and the upload ends as an error.
                 if (mBlock == null) {
                     resFlag = false;
