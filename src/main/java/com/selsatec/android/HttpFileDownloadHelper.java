@@ -51,6 +51,7 @@ public class HttpFileDownloadHelper
 					fileName = cd.substring(cd.indexOf("filename=") + 9).replace("\"", "").trim();
 				if(fileName == null)
 					fileName = Uri.parse(url).getLastPathSegment();
+				fileName = new File(fileName).getName();
 				File dir = new File(fileSaveDir);
 				if(!dir.exists())
 					dir.mkdirs();
