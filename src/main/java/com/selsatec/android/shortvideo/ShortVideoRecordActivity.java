@@ -191,6 +191,8 @@ public class ShortVideoRecordActivity extends BaseActivity {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+            // 录制中时先停止录制并删除未完成的文件
+            cancelRecordingNoConfirm(true);
             // 释放camera
             releaseCamera();
         }
@@ -330,7 +332,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
         mediaRecorder.setVideoFrameRate(mProfile.videoFrameRate);
 
         // 设置录制视频的旋转角度，以及视频的宽度和高度。
-        mediaRecorder.setOrientationHint(90);
+        mediaRecorder.setOrientationHint(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? 90 : 0);
         mediaRecorder.setVideoSize(mProfile.videoFrameWidth, mProfile.videoFrameHeight);
 
         // 设置输出文件的路径。
@@ -495,6 +497,13 @@ public class ShortVideoRecordActivity extends BaseActivity {
         // the manual case would yield the full epoch time.
         cancelRecordingNoConfirm(false);
 
+        // 停止录制失败时文件已被丢弃，不回传结果
+        if (currentVideoFilePath == null) {
+            setResult(Activity.RESULT_CANCELED);
+            super.finish();
+            return;
+        }
+
         Log.i(TAG, "【视频录制】视频录制完成(时长:" + recordDuration + "ms)，保存路径是：" + currentVideoFilePath);
 
         // 回传的结果
@@ -548,6 +557,19 @@ public class ShortVideoRecordActivity extends BaseActivity {
 
             } catch (Exception e) {
                 Log.w(TAG, "【视频录制】cancelRecording时发生异常，原因：" + e.getMessage(), e);
+                // stopRecord未完成时释放MediaRecorder，并丢弃不完整的视频文件
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    if (this.currentVideoFilePath != null) {
+                        FileHelper.deleteFile(this.currentVideoFilePath);
+                        this.currentVideoFilePath = null;
+                    }
+                }
+                releaseCamera();
+                startRecordingTimestamp = 0;
+                this.isRecording = false;
+                refreshControlUI();
             }
         } else {
             Log.d(TAG, "【视频录制】当前未在录制中，cancelRecording时直接通出当前界面即可。");
