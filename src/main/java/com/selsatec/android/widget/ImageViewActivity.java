@@ -1,7 +1,6 @@
 package com.selsatec.android.widget;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -113,7 +112,7 @@ public class ImageViewActivity extends DataLoadableActivity
 		{
 			File f = mImageDataType == IntentFactory.IMAGE_DATA_TYPE_URI
 					? UriToFileHelper.uri2File(this, Uri.parse(mImageDataSrc)) : new File(mImageDataSrc);
-			setBitmap(f == null ? null : BitmapFactory.decodeFile(f.getAbsolutePath()));
+			setBitmap(f == null ? null : BitmapHelper.loadLocalBitmap(f.getAbsolutePath(), 2048));
 		}
 	}
 
