@@ -57,13 +57,13 @@ public class StringHelper {
 				idx++;
 			}
 			int expAt = idx;
-			do {
+			while (idx < len) {
 				c = original.charAt(idx);
 				if ((c < '0') || (c > '9')) {
 					break;
 				}
 				idx++;
-			} while (idx < len);
+			}
 			if (idx == expAt) {
 				return true;
 			}
@@ -238,7 +238,9 @@ public class StringHelper {
 				throw new NumberFormatException(in);
 			}
 			int expLimit = Integer.MAX_VALUE - outLen - nTrailZero;
-			if (expOverflow || (exp > expLimit)) {
+			if (decExp == Integer.MIN_VALUE) {
+				// Zero keeps the lowest exponent whatever exponent is written.
+			} else if (expOverflow || (exp > expLimit)) {
 				decExp = expSign * expLimit;
 			} else {
 				decExp += expSign * exp;
