@@ -36,7 +36,7 @@ class BookRecViewModelFactory :ViewModelProvider.NewInstanceFactory(){
 
 
              else -> {
-                 BookViewModel
+                 super.create(modelClass)
              }
          } as T
     }
