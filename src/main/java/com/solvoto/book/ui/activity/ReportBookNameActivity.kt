@@ -139,6 +139,7 @@ class ReportBookNameActivity : BaseActivity() {
 
             if(viewModel.classifyList.value ==null){
                 ToastHelper.toastMultiShortCenter("分类数据异常")
+                finishLoading()
                 return@setOnClickListener
             }
 
@@ -187,6 +188,7 @@ class ReportBookNameActivity : BaseActivity() {
 
                 findViewById<TextView>(R.id.txt_classify_detail).text = viewModel.classifyList.value!![currentCategoryPosition].name
                 categoryId = viewModel.classifyList.value!![currentCategoryPosition].id
+                categoryName = viewModel.classifyList.value!![currentCategoryPosition].name
 
             }
         })
