@@ -1,6 +1,7 @@
 package com.solvoto.book.ui.adapter
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,9 +43,12 @@ class HomeBokRecSubAdapter(data: List<MultiItemEntity?>?) : BaseMultiItemQuickAd
             .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .into(mImgBokSeal)
-        // There is no else branch. A recycled row that was bound while the flag was true keeps its
-        // color, underline and click listener after the flag turns false.
+        // The else branch restores the color, removes the underline and clears the click listener
+        // of a recycled row that was bound while the flag was true.
         if (chooceFlag) {
+            if (mTvBookname.getTag(R.id.tv_bookname) == null) {
+                mTvBookname.setTag(R.id.tv_bookname, mTvBookname.textColors)
+            }
             mTvBookname.setTextColor(mContext.resources.getColor(R.color.intelliedu_color_2696FF))
             // Assigning flags replaces all existing paint flags rather than adding the underline
             // to them, which is why anti-aliasing is set again on the next line.
@@ -56,6 +60,13 @@ class HomeBokRecSubAdapter(data: List<MultiItemEntity?>?) : BaseMultiItemQuickAd
                 intent.putExtra("bokId", (item as RecordBokBeanV2).bookId.toString())
                 mContext.startActivity(intent)
             }
+        } else {
+            (mTvBookname.getTag(R.id.tv_bookname) as? ColorStateList)?.let { mTvBookname.setTextColor(it) }
+            mTvBookname.paint.flags = mTvBookname.paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            mTvBookname.setOnClickListener(null)
+            // setOnClickListener made the name clickable; undone so a tap on it reaches the row's
+            // item click again.
+            mTvBookname.isClickable = false
         }
     }
 
