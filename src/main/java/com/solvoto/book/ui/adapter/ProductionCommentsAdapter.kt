@@ -99,10 +99,13 @@ class ProductionCommentsAdapter(data: MutableList<MultiItemEntity>) :
         } else {
             mCheckBox.visibility = View.GONE
         }
-        // Runs before the listener is attached, so restoring the bound state on a recycled view
-        // does not report the previous row's listener with a stale position.
+        // Runs after the old listener is cleared and before the new one is attached, so restoring the
+        // bound state on a recycled view does not report the previous row's listener with a stale position.
+        mCheckBox.setOnCheckedChangeListener(null)
         mCheckBox.isChecked = bean.isCheck
         mCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            // Kept on the bean so a rebind restores the tick instead of clearing it.
+            bean.isCheck = isChecked
             if (null != mOnClickListener) {
                 mOnClickListener!!.onClick(helper.position, isChecked, bean)
             }
