@@ -215,9 +215,10 @@ class AnchorListDialog(private val mContext: Context,
 
                 }
 
-                // On error onComplete is not called, so the refresh indicator is not finished
+                // On error onComplete is not called, so the refresh indicator is finished
                 // here.
                 override fun onError(e: Throwable) {
+                    refreshLayout!!.finishRefresh()
                     ToastHelper.toastMultiShortCenter("网络连接错误")
 
                 }
@@ -296,6 +297,7 @@ class AnchorListDialog(private val mContext: Context,
                 }
 
                 override fun onError(e: Throwable) {
+                    refreshLayout!!.finishLoadMore()
                     ToastHelper.toastMultiShortCenter("网络连接错误")
                 }
             })
