@@ -135,11 +135,9 @@ class BokDetailDContentFragment() : BaseNewFragment() {
         mBokModuleDetailCourceAdapter!!.setOnItemClickListener { adapter, view, position ->
             // udp- 查看主播
             var tmpBean: RecordAnchor? = null
-            // The row position indexes straight into the view model's anchor list; this holds only
-            // because the observer below feeds that same list to the adapter, so the two stay in
-            // the same order.
-            if (viewModel.anchorListR.value!!.data != null) {
-                tmpBean = viewModel.anchorListR.value!!.data!![position] as RecordAnchor
+            // The row position indexes into the adapter's own list, which holds the rows on screen.
+            if (position < mBokModuleDetailCourceAdapter!!.data.size) {
+                tmpBean = mBokModuleDetailCourceAdapter!!.data[position] as RecordAnchor
             }
             val anchorListPop = context?.let {
                 AnchorListDialog(it, com.priderex.common.R.style.dialogDim,
