@@ -91,6 +91,7 @@ class HomeBokTypeFragment : BaseNewFragment(), BaseQuickAdapter.OnItemClickListe
                         viewModel.data.clear()
                         viewModel.data.addAll(it.data!!.records)
                         mAdapter.notifyDataSetChanged()
+                        refreshLayout!!.finishRefresh()
                     }
 
                     RefreshState.Loading -> {
