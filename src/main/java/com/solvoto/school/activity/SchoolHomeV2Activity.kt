@@ -149,6 +149,8 @@ class SchoolHomeV2Activity : BaseActivity() {
                 // More pages remain only while current is below pages, e.g. current 3 of 3 stops
                 // further loads.
                 viewModel.canLoadMore = it.data!!.current < it.data!!.pages
+                // The footer stays open; the load-more listener checks canLoadMore itself.
+                refreshLayout.setNoMoreData(false)
                 if (viewModel.canLoadMore) {
                     viewModel.pageIndex += 1
                 }
