@@ -178,16 +178,16 @@ class SchoolsMoreActivity : BaseActivity() {
         var oldProvice = SpUtil.ins.getContent("SearchSchoolHistory_key")
         // The stored history is one comma-joined string, newest first, so position 0 means the
         // entry is already at the front and nothing changes.
-        var indexOf = oldProvice.indexOf(currentVisit)
+        var indexOf = oldProvice.split(",").indexOf(currentVisit)
         when {
             indexOf == 0 -> {
 
             }
             indexOf > 0 -> {
-                // Because the match is past the start, the entry is found with its leading comma,
-                // removed, and then put at the front. Example: "A,B,C" with B becomes "A,C" and
+                // Because the match is past the start, the entry is removed from the list and
+                // then put at the front. Example: "A,B,C" with B becomes "A,C" and
                 // then "B,A,C".
-                oldProvice = oldProvice.replace(",$currentVisit","")
+                oldProvice = oldProvice.split(",").filter { it != currentVisit }.joinToString(",")
                 oldProvice = "${currentVisit},${oldProvice}"
             }
             else -> {
