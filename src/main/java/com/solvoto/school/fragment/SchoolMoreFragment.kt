@@ -6,7 +6,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -87,13 +86,12 @@ class SchoolMoreFragment : BaseNewFragment(), AMapLocationListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
-                    Manifest.permission_group.LOCATION
+                    Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                //申请权限
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
-                    arrayOf(Manifest.permission_group.LOCATION),
+                //申请权限（由本fragment申请，结果才会回到下面的onRequestPermissionsResult）
+                requestPermissions(
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     1929
                 )
             } else {
