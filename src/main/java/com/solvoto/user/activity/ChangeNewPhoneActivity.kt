@@ -191,7 +191,7 @@ class ChangeNewPhoneActivity:BaseActivity() {
                     .withString("Btn_title","我明白了")
                     .navigation()
 
-                UserInfoManager.getIns().getUserInfo().phone = et_phone.text.toString()
+                UserInfoManager.getIns().getUserInfo().phone = TextUtilsHelper.getStrWithoutSpace(et_phone)
                 finish()
             }else{
                 //修改失败
