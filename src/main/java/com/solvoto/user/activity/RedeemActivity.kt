@@ -68,9 +68,10 @@ class RedeemActivity : BaseActivity() {
                 }
                 val tempInputMount = s.toString().toInt()
                 val remainAicCanRedeemScore = remainAicCanRedeemScore()
-                // The returned total is discarded, but this still reads viewModel.R.value!!, so it
-                // fails if rules have not arrived yet.
-                countRedeemAllNedAic()
+                // The returned total is discarded, and it is only computed once rules have arrived.
+                if (!viewModel.R.value?.data?.RULE.isNullOrEmpty()) {
+                    countRedeemAllNedAic()
+                }
                 // Clamping rewrites the field, which re-triggers this watcher with the clamped
                 // value. That inner pass sets the same cost and button state.
                 if (tempInputMount > remainAicCanRedeemScore){  //输入的分数已经超过剩余Aic所能赎回的最大值
