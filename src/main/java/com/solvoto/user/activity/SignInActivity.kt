@@ -245,7 +245,7 @@ class SignInActivity : BaseActivity() {
                 // For example, 3 becomes 4 and 7 becomes 1. It reads the count last set by the
                 // sign-in status observer.
                 if (days != 7) {
-                    days = days!! + 1
+                    days = days!! % 7 + 1
                 } else {
                     days = 1
                 }
