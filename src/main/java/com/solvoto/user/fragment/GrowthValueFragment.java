@@ -31,6 +31,13 @@ public class GrowthValueFragment extends Fragment {
     GrowthValueListAdapter mGrowthValueListAdapter;
 
     /**
+     * Used when the fragment manager recreates the fragment; the grid then starts empty.
+     */
+    public GrowthValueFragment() {
+        mOpusSortInfos = new ArrayList<>();
+    }
+
+    /**
      * The items are copied into a new list, so later changes to the caller's list do not reach the
      * adapter; a null list throws here.
      */
