@@ -134,7 +134,9 @@ abstract class BaseGaoCourseActivity : BaseActivity() {
                     Gson().fromJson(SpUtil.ins.getContent("${UserInfoManager.getIns().userInfo.userId}_medalinfo"), MedalBean::class.java)
                 // Levels are checked from senior down to primary, so only the highest level whose
                 // count grew is considered.
-                if (medalBean.senior.count>oldMedalBean.senior.count){
+                if (oldMedalBean == null) {
+                    // No earlier snapshot is stored for this user yet, so there is nothing to compare.
+                } else if (medalBean.senior.count>oldMedalBean.senior.count){
                     medalDialog?.let {
                         if(!it.isShowing && !isFinishing){
                         }
