@@ -53,9 +53,10 @@ class CourseDetailFrament: BaseNewFragment(){
                 isFirstLoad = false
                 // 延迟创建WebView并挂到页面上
                 Handler().postDelayed(Runnable {
+                    // The task does nothing if the fragment's view is gone when it runs.
+                    val root = view ?: return@Runnable
                     webView = WebviewSelfScrollStyle(context)
-                    // view!! throws if the fragment's view is gone when the delayed task runs.
-                    view!!.findViewById<NestedScrollView>(R.id.nsv_root).addView(webView!!)
+                    root.findViewById<NestedScrollView>(R.id.nsv_root).addView(webView!!)
                     initWebViewSettings()
                             webView!!.setWebViewClient(InnerWebViewClient())
                     webView!!.isScrollContainer = false
