@@ -178,10 +178,12 @@ class CourseListFrament : BaseNewFragment() {
                             viewModel.data[i] as NewGaosingleCourseBean
                     }
                 }
-                UIUtils.showDialog(mCommonLoadingDialogRoot)
-                // The current course is found by position before the pay status is queried. If no
-                // row matches, the !! here throws.
-                viewModel.queryForPay(tempVideoBean!!.gaosingleCourseBean!!.id.toString())
+                if (tempVideoBean != null) {
+                    UIUtils.showDialog(mCommonLoadingDialogRoot)
+                    // The current course is found by position before the pay status is queried. If no
+                    // row matches, no query is made.
+                    viewModel.queryForPay(tempVideoBean.gaosingleCourseBean!!.id.toString())
+                }
             }
         }
         // goToLogin is cleared only after the branch above has read it, so a return from login
