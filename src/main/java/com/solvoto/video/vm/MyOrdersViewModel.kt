@@ -60,8 +60,8 @@ class MyOrdersViewModel : BaseViewModel() {
                 val commitRes = myCoursesPresent.getMySponsorOrders(i,pageSize,initIndex,index)
                 R_sponsor.value = commitRes!!
             } catch (e: Exception) {
-                // The failure goes to R, not R_sponsor.
-                R.value = ResponseBean<MyOrdersListBean>(
+                // The failure goes to R_sponsor.
+                R_sponsor.value = ResponseBean<SponsorOrderBean>(
                         -1,
                         "网络连接错误"
                 );
