@@ -46,7 +46,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
         viewBinding!!.rcy.layoutManager = LinearLayoutManager(requireContext())
         viewBinding!!.rcy.adapter = mAdapter
 
-        mMessageViewModel.R_UnReadList.observe(requireActivity(), Observer {
+        mMessageViewModel.R_UnReadList.observe(viewLifecycleOwner, Observer {
             renderPage(it)
         })
 
