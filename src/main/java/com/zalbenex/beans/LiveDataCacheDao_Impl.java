@@ -32,8 +32,8 @@ public final class LiveDataCacheDao_Impl implements LiveDataCacheDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a fakeId of 0 into NULL, so SQLite assigns a new row id instead of
-        // inserting id 0; INSERT OR ABORT fails the whole batch on any conflicting row.
-        return "INSERT OR ABORT INTO `tb_livedata` (`fakeId`,`courseId`,`title`,`coverUrl`,`status`,`duration`,`watchNumber`,`cacheType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        // inserting id 0; INSERT OR REPLACE overwrites any existing row with the same id.
+        return "INSERT OR REPLACE INTO `tb_livedata` (`fakeId`,`courseId`,`title`,`coverUrl`,`status`,`duration`,`watchNumber`,`cacheType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -76,7 +76,7 @@ public final class LiveDataCacheDao_Impl implements LiveDataCacheDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Inserting the list inside one transaction makes it all-or-nothing: an abort on one row
+      // Inserting the list inside one transaction makes it all-or-nothing: a failure on one row
       // rolls back rows already inserted from the same list.
       __insertionAdapterOfLiveDataBean.insert(list);
       __db.setTransactionSuccessful();
