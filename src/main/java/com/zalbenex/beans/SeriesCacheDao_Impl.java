@@ -39,9 +39,9 @@ public final class SeriesCacheDao_Impl implements SeriesCacheDao {
     this.__insertionAdapterOfSeriesBean = new EntityInsertionAdapter<SeriesBean>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT means a duplicate seriesId fails the statement, and since addAllSeriesToCache
-        // wraps the whole list in one transaction, nothing from that list is kept.
-        return "INSERT OR ABORT INTO `tb_series` (`seriesId`,`name`,`totalSeries`) VALUES (?,?,?)";
+        // OR REPLACE means a duplicate seriesId replaces the cached row, so the cache can be
+        // refreshed with the same ids.
+        return "INSERT OR REPLACE INTO `tb_series` (`seriesId`,`name`,`totalSeries`) VALUES (?,?,?)";
       }
 
       @Override
@@ -61,8 +61,8 @@ public final class SeriesCacheDao_Impl implements SeriesCacheDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a primaryKey of 0 into NULL, so SQLite assigns a fresh rowid for a
-        // new bean; any nonzero key is inserted as given and aborts if that row already exists.
-        return "INSERT OR ABORT INTO `tb_seriesfirstitemBean` (`seriesId`,`totalSeries`,`tagSeries`,`imgUrl`,`name`,`seriesParentId`,`isParent`,`primaryKey`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
+        // new bean; any nonzero key is inserted as given and replaces that row if it already exists.
+        return "INSERT OR REPLACE INTO `tb_seriesfirstitemBean` (`seriesId`,`totalSeries`,`tagSeries`,`imgUrl`,`name`,`seriesParentId`,`isParent`,`primaryKey`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -106,7 +106,7 @@ public final class SeriesCacheDao_Impl implements SeriesCacheDao {
   }
 
   /**
-   * Inserts the whole list in one transaction, so a conflict on any bean rolls back the earlier
+   * Inserts the whole list in one transaction, so a failure on any bean rolls back the earlier
    * ones too; an empty list commits with no rows.
    */
   @Override
