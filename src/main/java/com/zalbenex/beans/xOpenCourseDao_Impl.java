@@ -175,12 +175,12 @@ public final class xOpenCourseDao_Impl implements xOpenCourseDao {
     }
   }
 
-  // Returns every row whose timeFlag column equals 1; the result is an empty list, never null,
-  // when nothing matches.
+  // Returns every row, uploaded or not (the caller skips those whose uploadFlag is 1); the result
+  // is an empty list, never null, when the table is empty.
   @Override
   public List<WatchTimeBean> queryWatchTimeDataList() {
-    final String _sql = "select * from tb_watchtimebean where timeFlag=1";
-    // No arguments are bound, because the filter value is written into the SQL text.
+    final String _sql = "select * from tb_watchtimebean";
+    // No arguments are bound, because the query has no filter.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
