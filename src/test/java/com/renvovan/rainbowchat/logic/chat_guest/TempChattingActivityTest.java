@@ -2,12 +2,16 @@ package com.renvovan.rainbowchat.logic.chat_guest;
 
 import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +26,7 @@ import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.meta.ContactMeta;
 import com.renvovan.rainbowchat.utils.IntentFactory;
+import com.selsatec.android.shortvideo.ShortVideoRecordActivity;
 
 import imserver.ChatServers;
 
@@ -149,5 +154,39 @@ public class TempChattingActivityTest
 			assertEquals(7, card.get("ty").getAsInt());
 			assertEquals(friend, ContactMeta.fromJSON(card.get("m").getAsString()).getUid());
 		}
+	}
+
+	@Test
+	public void aRecordingCutOffByLeavingTheRecorderIsNotSentOnReturn() throws Exception
+	{
+		// a device with a back camera and its 480P profile
+		android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+		back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+		org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_480P
+				, org.robolectric.shadows.ShadowCamcorderProfile.createProfile(10, android.media.CamcorderProfile.QUALITY_480P, 2, 2, 1000000, 30, 720, 480, 3, 96000, 44100, 1));
+		org.robolectric.android.controller.ActivityController<ShortVideoRecordActivity> recorder = Robolectric.buildActivity(ShortVideoRecordActivity.class
+				, IntentFactory.createShortVideoRecordActivityIntent(RuntimeEnvironment.getApplication())).setup();
+		ShortVideoRecordActivity rec = recorder.get();
+		SurfaceView preview = rec.findViewById(R.id.common_short_video_record_ac_record_surfaceView);
+		java.util.Collection<SurfaceHolder.Callback> surface = shadowOf(preview).getFakeSurfaceHolder().getCallbacks();
+		for (SurfaceHolder.Callback cb : surface)
+			cb.surfaceCreated(preview.getHolder());
+		View control = rec.findViewById(R.id.common_short_video_record_ac_record_control);
+		control.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+		// the user leaves while recording (the preview's surface goes) and comes back
+		recorder.pause().stop();
+		for (SurfaceHolder.Callback cb : surface)
+			cb.surfaceDestroyed(preview.getHolder());
+		recorder.start().resume();
+		for (SurfaceHolder.Callback cb : surface)
+			cb.surfaceCreated(preview.getHolder());
+
+		// the cut recording is not handed back to the chat: a tap starts a new one
+		control.performClick();
+		assertFalse(rec.isFinishing());
+		assertNull(shadowOf(rec).getResultIntent());
 	}
 }
