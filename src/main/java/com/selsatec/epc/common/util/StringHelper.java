@@ -219,7 +219,7 @@ public class StringHelper {
 			int expAt = idx;
 			int exp = 0;
 			boolean expOverflow = false;
-			do {
+			while (idx < len) {
 				c = in.charAt(idx);
 				idx++;
 				if ((c < '0') || (c > '9')) {
@@ -233,7 +233,7 @@ public class StringHelper {
 					expOverflow = true;
 					break;
 				}
-			} while (idx < len);
+			}
 			if (idx == expAt) {
 				throw new NumberFormatException(in);
 			}
