@@ -9,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.BackendServer;
 import backend.ModulesTestBackend;
 
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonParser;
 import com.solvoto.book.R;
 import com.solvoto.book.ui.fragment.MyReportRecordFragment;
+import com.solvoto.book.vm.BookViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /**
  * Reporting a book's introduction: a report that corrects nothing is refused, a real one is sent and listed in my
- * reports; the book page's 举报 then opens the report screen with the introduction closed while it is handled.
+ * reports; the book page's 举报 then opens the report screen with the introduction closed while it is handled. A name
+ * report sends the class the user chose in the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportBookDetailActivityTest {
@@ -100,5 +109,46 @@ public class ReportBookDetailActivityTest {
         EditText press = author.findViewById(R.id.ed_publishing);
         assertEquals("出版社", press.getHint().toString());
         assertEquals(((View) press.getParent()).getWidth(), press.getWidth());
+    }
+
+    @Test
+    public void nameReportSendsTheClassChosenInThePicker() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13900004" + (int) (100 + Math.random() * 899));
+        BackendServer b = ModulesTestBackend.get();
+        b.content.add("recommendCheck", JsonParser.parseString(
+                "{\"classifyDtoList\":[{\"id\":1,\"name\":\"数学\"},{\"id\":2,\"name\":\"物理\"}]}"));
+        try {
+            Intent start = new Intent(ApplicationProvider.getApplicationContext(), ReportBookNameActivity.class)
+                    .putExtra("bookID", "502").putExtra("name", "大学物理学").putExtra("category", "物理");
+            ReportBookNameActivity report = Robolectric.buildActivity(ReportBookNameActivity.class, start).setup().get();
+            BookViewModel model = new ViewModelProvider(report).get(BookViewModel.class);
+            ModulesTestBackend.await(() -> model.getClassifyList_2().getValue() != null);
+            // the book is 物理; the picker opens on it and the user turns it to 数学
+            report.findViewById(R.id.ll_classify).performClick();
+            View content = report.findViewById(android.R.id.content);
+            wheel(content).setCurrentItem(0);
+            ArrayList<View> ok = new ArrayList<>();
+            content.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+            ok.get(ok.size() - 1).performClick();
+            assertEquals("数学", ((TextView) report.findViewById(R.id.txt_classify_detail)).getText().toString());
+            report.findViewById(R.id.btn_commit).performClick();
+            ModulesTestBackend.await(report::isFinishing);
+            // the report carries the chosen class (it sent the book's own, 物理)
+            assertEquals(1, b.table("reports:" + me.userId).get(0).getAsJsonObject()
+                    .getAsJsonObject("fields").get("category").getAsInt());
+        } finally {
+            b.content.remove("recommendCheck");
+        }
+    }
+
+    private static WheelView wheel(View root) {
+        if (root instanceof WheelView) return (WheelView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WheelView found = wheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
