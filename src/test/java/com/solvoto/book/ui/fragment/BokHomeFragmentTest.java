@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.priderex.intelligence_education.ui.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zalbenex.beans.book.RecordBokBeanV2;
 
 import backend.ModulesTestBackend;
@@ -25,7 +27,8 @@ import java.util.List;
 
 /**
  * The Books tab (issue 4, job 3): its types come from the server ("全部" first), and each type's page lists
- * the server's books of that type; the grid above them shows the latest (推荐) or hot (订阅) books.
+ * the server's books of that type; the grid above them shows the latest (推荐) or hot (订阅) books. A pull on a type's
+ * page ends when its answer comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BokHomeFragmentTest {
@@ -47,6 +50,24 @@ public class BokHomeFragmentTest {
         assertEquals("昆虫记", ((RecordBokBeanV2) ((com.solvoto.book.ui.adapter.HomeBokRecSubAdapter) grid.getAdapter()).getData().get(0)).getName());
         books.requireView().findViewById(com.solvoto.book.R.id.tv_tab_subscribe).performClick();
         assertEquals("小王子", ((RecordBokBeanV2) ((com.solvoto.book.ui.adapter.HomeBokRecSubAdapter) grid.getAdapter()).getData().get(0)).getName());
+    }
+
+    @Test
+    public void aPullOnATypesPageFinishesWithTheAnswer() throws Exception {
+        ModulesTestBackend.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getMTabLayout().getTabAt(3).select();
+        ModulesTestBackend.await(() -> books(main, "").size() == 2);
+        HomeBokTypeFragment all = null;
+        for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeBokTypeFragment && "".equals(f.getArguments().getString("id"))) all = (HomeBokTypeFragment) f;
+        }
+        SmartRefreshLayout pull = all.requireView().findViewById(com.solvoto.book.R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        // the answer closes the header (it spun on)
+        ModulesTestBackend.await(() -> pull.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, pull.getState());
+        assertEquals("[小王子, 昆虫记]", books(main, "").toString());
     }
 
     private static BokHomeFragment page(MainActivity main) {
