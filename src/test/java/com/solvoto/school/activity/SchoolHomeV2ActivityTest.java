@@ -83,4 +83,28 @@ public class SchoolHomeV2ActivityTest {
         more.findViewById(R.id.fl_back).performClick();
         assertTrue(more.isFinishing());
     }
+
+    /** A region with two pages of schools (the regions fitting one page): pulling up loads the second. */
+    @Test
+    public void aRegionsSecondPageOfSchoolsLoads() throws Exception {
+        ModulesTestBackend.signIn("13900004" + (int) (100 + Math.random() * 899));
+        BackendServer b = ModulesTestBackend.get();
+        b.on("GET", "v2/complain/app/college/search/{nameOrRegion}", c -> {
+            JsonArray found = new JsonArray();
+            for (int i = 0; i < 12; i++) {
+                found.add(BackendServer.GSON.toJsonTree(new SchoolBean("", "", "", "", 0, "", "", "学校" + i, "北京", false, "", "", "c30" + i)));
+            }
+            return BackendServer.page(found, c.intParam("pageNum", 1), c.intParam("pageSize", 10));
+        });
+        try {
+            SchoolHomeV2Activity home = Robolectric.buildActivity(SchoolHomeV2Activity.class).setup().get();
+            RecyclerView schools = home.findViewById(R.id.rcy_school);
+            ModulesTestBackend.await(() -> schools.getAdapter().getItemCount() == 10);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoLoadMore();
+            ModulesTestBackend.await(() -> schools.getAdapter().getItemCount() == 12);
+            assertEquals(12, schools.getAdapter().getItemCount());
+        } finally {
+            backend.ModulesEndpoints.register(b);
+        }
+    }
 }
