@@ -84,6 +84,16 @@ public class SchoolHomeV2ActivityTest {
         assertTrue(more.isFinishing());
     }
 
+    /** A region whose name is part of one in the search history is added to it, the others kept whole. */
+    @Test
+    public void aRegionInsideAStoredOneIsAddedToTheHistory() throws Exception {
+        ModulesTestBackend.signIn("13900004" + (int) (100 + Math.random() * 899));
+        com.priderex.common.Utils.SpUtil.getIns().putContent("SearchSchoolHistory_key", "上海,北京市");
+        SchoolsMoreActivity more = Robolectric.buildActivity(SchoolsMoreActivity.class).setup().get();
+        more.changeFragment("北京");
+        assertEquals("北京,上海,北京市", com.priderex.common.Utils.SpUtil.getIns().getContent("SearchSchoolHistory_key"));
+    }
+
     /** A region with two pages of schools (the regions fitting one page): pulling up loads the second. */
     @Test
     public void aRegionsSecondPageOfSchoolsLoads() throws Exception {
