@@ -46,4 +46,23 @@ public class SignInActivityTest {
         assertFalse(signIn.isEnabled());
         assertEquals("1", ((TickerView) activity.findViewById(R.id.txt_sign_day)).getText());
     }
+
+    /** A streak of nine days: signing in on the tenth counts the third day of the week and its score. */
+    @Test
+    public void aStreakPastTheWeekSignsInOnItsDayOfTheWeek() throws Exception {
+        backend.BackendServer.User user = ModulesTestBackend.signIn("13900011" + (int) (100 + Math.random() * 899));
+        for (int i = 1; i <= 9; i++) {
+            ModulesTestBackend.get().table("signDays:" + user.userId).add("2020-01-0" + i);
+        }
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        TextView day7 = activity.findViewById(R.id.txt_day_7_score);
+        ModulesTestBackend.await(() -> "+20".contentEquals(day7.getText()) && activity.getDays() == 9);
+        activity.findViewById(R.id.btn_user_sign_in).performClick();
+        ModulesTestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof SignInSuccessDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SignInSuccessDialog);
+        SignInSuccessDialog dialog = (SignInSuccessDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜获得10学分", ((TextView) dialog.findViewById(R.id.txt_get_score)).getText().toString());
+        dialog.IGet().performClick();
+        assertEquals("3", ((TickerView) activity.findViewById(R.id.txt_sign_day)).getText());
+    }
 }
