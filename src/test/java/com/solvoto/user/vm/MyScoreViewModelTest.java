@@ -1,6 +1,7 @@
 package com.solvoto.user.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,28 @@ public class MyScoreViewModelTest {
         ModulesTestBackend.await(() -> current.getText().toString().equals("当前记分:3"));
         assertEquals("当前记分:3", current.getText().toString());
         assertEquals("剩余AIC 550", remain.getText().toString());
+    }
+
+    /** Points typed while the rules could not be had: nothing is redeemable, the screen stays. */
+    @Test
+    public void typingPointsWithoutTheRulesRedeemsNothing() throws Exception {
+        MyScoreViewModel signIn = new MyScoreViewModel();
+        signIn.UserSignIn();
+        ModulesTestBackend.await(() -> signIn.getR_SignIn().getValue() != null);
+        backend.BackendServer b = ModulesTestBackend.get();
+        b.on("GET", "v2/book/app/mascot/redeem/rule", c -> {
+            throw new backend.ApiError(500, "服务繁忙");
+        });
+        try {
+            RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+            // the rules are asked for once the score (the day's sign-in) has come
+            ModulesTestBackend.await(() -> redeem.getViewModel().getR().getValue() != null);
+            EditText points = redeem.findViewById(R.id.et_aic);
+            points.setText("2");
+            assertEquals("0", points.getText().toString());
+            assertFalse(redeem.findViewById(R.id.btn_confirm).isEnabled());
+        } finally {
+            backend.ModulesEndpoints.register(b);
+        }
     }
 }
