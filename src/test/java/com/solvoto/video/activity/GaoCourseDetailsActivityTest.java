@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The course page: its detail tab fetches the course and the page shows its title, author and watchers;
@@ -71,6 +75,17 @@ public class GaoCourseDetailsActivityTest {
         assertTrue(course.getBtn_buyall().isShown());
         ((View) tabs.getPagerTitleView(1)).performClick();
         assertFalse(course.getBtn_buyall().isShown());
+    }
+
+    /** Leaving the course page within 200 ms of its first showing: the detail tab's delayed WebView finds no page. */
+    @Test
+    public void leavingRightAwayLeavesNoDelayedCrash() throws Exception {
+        ModulesTestBackend.signIn("13900007" + (int) (100 + Math.random() * 899));
+        ActivityController<GaoCourseDetailsActivity> course = Robolectric.buildActivity(GaoCourseDetailsActivity.class).setup();
+        course.windowFocusChanged(true);
+        course.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(course.get().getCourseDetail().getView());
     }
 
     /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid: 确定 on
