@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.solvoto.video.R;
 import com.solvoto.video.fragment.CourseDetailFrament;
 import com.solvoto.video.fragment.CourseListFrament;
+import com.solvoto.video.model.VideoModel;
 import com.solvoto.video.ui.PayFailDialog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +90,27 @@ public class GaoCourseDetailsActivityTest {
         course.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(course.get().getCourseDetail().getView());
+    }
+
+    /** The player opened from 我的课程 on a lesson the course's list does not hold: coming back to it finds no
+     * selected lesson and asks for no pay status. */
+    @Test
+    public void resumingThePlayerOnALessonNotInTheList() throws Exception {
+        ModulesTestBackend.signIn("13900009" + (int) (100 + Math.random() * 899));
+        VideoModel.Companion.setCurrentSelectedIndex(47);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GaoCourseVideoPlayActivity.class)
+                .putExtra("fromType", 1).putExtra("videoId", 399);
+        ActivityController<GaoCourseVideoPlayActivity> player = Robolectric.buildActivity(GaoCourseVideoPlayActivity.class, open).setup();
+        View root = player.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Fragment lessons = player.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(lessons instanceof CourseListFrament);
+        RecyclerView rows = lessons.getView().findViewById(R.id.rcv);
+        ModulesTestBackend.await(() -> rows.getAdapter().getItemCount() == 3);
+        player.pause().resume();
+        assertTrue(lessons.isResumed());
     }
 
     /** 购买全部: an order of the course is kept for the user; the cashier shows it, and paying ends unpaid: 确定 on
