@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 open class BaseViewModel : ViewModel() {
      /**
@@ -12,4 +13,8 @@ open class BaseViewModel : ViewModel() {
       */
      val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
+     override fun onCleared() {
+          super.onCleared()
+          coroutineScope.cancel()
+     }
 }
