@@ -86,7 +86,7 @@ class BookDetailsViewModel : BaseViewModel() {
     fun addComment(type: String, bokId:String, content: String) {
         coroutineScope.launch {
             try {
-                // A successful reply goes to commentR, while a failure is posted to R.
+                // A successful reply and a failure both go to commentR.
                 var res = bokPresent.addComment(type,bokId,content)
                 //成功回调
                 if (res == null) {
@@ -95,7 +95,7 @@ class BookDetailsViewModel : BaseViewModel() {
                 commentR.value = res
             } catch (e: Exception) {
                 // 异常
-                R.value = ResponseBean(-1, "网络连接错误")
+                commentR.value = ResponseBean(-1, "网络连接错误")
             }
         }
     }
@@ -103,7 +103,7 @@ class BookDetailsViewModel : BaseViewModel() {
     fun getComments(bokId:String,flag:String,pageIndex:Int,pageSize:Int) {
         coroutineScope.launch {
             try {
-                // A successful page goes to getCommentsR, while a failure is posted to R.
+                // A successful page and a failure both go to getCommentsR.
                 // pageIndex and pageSize are passed through unchecked.
                 var res = bokPresent.getComments(bokId,flag,pageIndex,pageSize)
                 //成功回调
@@ -113,7 +113,7 @@ class BookDetailsViewModel : BaseViewModel() {
                 getCommentsR.value = res
             } catch (e: Exception) {
                 // 异常
-                R.value = ResponseBean(-1, "网络连接错误")
+                getCommentsR.value = ResponseBean(-1, "网络连接错误")
             }
         }
     }
@@ -122,7 +122,7 @@ class BookDetailsViewModel : BaseViewModel() {
     fun verifyCreateRightV2(type:String) {
         coroutineScope.launch {
             try {
-                // A successful reply goes to verifyR, while a failure is posted to R.
+                // A successful reply and a failure both go to verifyR.
                 var res = bokPresent.verifyCreateRightV2(type)
                 //成功回调
                 if (res == null) {
@@ -131,7 +131,7 @@ class BookDetailsViewModel : BaseViewModel() {
                 verifyR.value = res
             } catch (e: Exception) {
                 // 异常
-                R.value = ResponseBean(-1, "网络连接错误")
+                verifyR.value = ResponseBean(-1, "网络连接错误")
             }
         }
     }
@@ -141,7 +141,7 @@ class BookDetailsViewModel : BaseViewModel() {
     fun getAnchorList2( bokId:String) {
         coroutineScope.launch {
             try {
-                // A successful reply goes to anchorListR, while a failure is posted to R.
+                // A successful reply and a failure both go to anchorListR.
                 var res = bokPresent.getAnchorList2(bokId)
                 //成功回调
                 if (res == null) {
@@ -150,7 +150,7 @@ class BookDetailsViewModel : BaseViewModel() {
                 anchorListR.value = res
             } catch (e: Exception) {
                 // 异常
-                R.value = ResponseBean(-1, "网络连接错误")
+                anchorListR.value = ResponseBean(-1, "网络连接错误")
             }
         }
     }
