@@ -57,8 +57,8 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
       @Override
       public String createQuery() {
         // A dbId of 0 is stored as NULL through nullif, so SQLite assigns a fresh row id; any
-        // other value is written as given, and a value already present aborts the insert.
-        return "INSERT OR ABORT INTO `tb_bannerbean` (`advertisingPosition`,`serialNumber`,`imgId`,`title`,`describes`,`resources`,`imgUrl`,`dbId`,`resourcesType`) VALUES (?,?,?,?,?,?,?,nullif(?, 0),?)";
+        // other value is written as given, and a value already present replaces that row.
+        return "INSERT OR REPLACE INTO `tb_bannerbean` (`advertisingPosition`,`serialNumber`,`imgId`,`title`,`describes`,`resources`,`imgUrl`,`dbId`,`resourcesType`) VALUES (?,?,?,?,?,?,?,nullif(?, 0),?)";
       }
 
       @Override
@@ -102,8 +102,8 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL so the database picks the key; for example, inserting two beans
-        // with id 0 gives two new rows, but two with id 7 make the second one abort.
-        return "INSERT OR ABORT INTO `tb_homepageauthendtosbean` (`id`,`name`,`school`,`schoolLevel`,`realName`,`isRestiste`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        // with id 0 gives two new rows, but two with id 7 leave one row, the second.
+        return "INSERT OR REPLACE INTO `tb_homepageauthendtosbean` (`id`,`name`,`school`,`schoolLevel`,`realName`,`isRestiste`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
@@ -137,7 +137,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
       public String createQuery() {
         // The column named select is quoted with backticks because it is an SQL keyword; without
         // them the statement would not parse. An id of 0 lets the database assign the key.
-        return "INSERT OR ABORT INTO `tb_schoolregionrecorderbean` (`region`,`select`,`id`) VALUES (?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `tb_schoolregionrecorderbean` (`region`,`select`,`id`) VALUES (?,?,nullif(?, 0))";
       }
 
       @Override
@@ -158,7 +158,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
       public String createQuery() {
         // No column here goes through nullif, so every value, including collegeId, is written
         // exactly as the bean holds it.
-        return "INSERT OR ABORT INTO `tb_schoolbean` (`belongTo`,`collegeSpec`,`collegeType`,`department`,`invited`,`logo`,`major`,`name`,`region`,`status`,`summary`,`introduce`,`collegeId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `tb_schoolbean` (`belongTo`,`collegeSpec`,`collegeType`,`department`,`invited`,`logo`,`major`,`name`,`region`,`status`,`summary`,`introduce`,`collegeId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -228,7 +228,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
       @Override
       public String createQuery() {
         // TbId is bound as is, so a null TbId is written as NULL rather than 0.
-        return "INSERT OR ABORT INTO `tb_homePageItemDetail` (`TbId`,`id`,`type`,`jumpLinkType`,`title`,`coverUrl`,`describes`,`jumpLinkUrl`,`anchorId`,`anchorNickName`,`anchorLiveRoomId`,`anchorHeadPortrait`,`duration`,`likeNum`,`messageNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `tb_homePageItemDetail` (`TbId`,`id`,`type`,`jumpLinkType`,`title`,`coverUrl`,`describes`,`jumpLinkUrl`,`anchorId`,`anchorNickName`,`anchorLiveRoomId`,`anchorHeadPortrait`,`duration`,`likeNum`,`messageNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -354,7 +354,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // With OR ABORT, a duplicate key throws, setTransactionSuccessful is skipped, and
+      // With OR REPLACE, a duplicate key replaces the stored row; any other error throws, and
       // endTransaction rolls back the whole list, so no partial batch is left. An empty list
       // commits with no rows written.
       __insertionAdapterOfAdvertisingInfoDtosBean.insert(list);
