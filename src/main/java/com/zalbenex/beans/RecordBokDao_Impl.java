@@ -41,8 +41,8 @@ public final class RecordBokDao_Impl implements RecordBokDao {
       public String createQuery() {
         // The last placeholder goes through nullif(?, 0), so an idforPersistent of 0 is stored as
         // NULL and SQLite assigns the key itself; any other value is inserted as given. With OR
-        // ABORT, a duplicate key fails the statement instead of replacing the row.
-        return "INSERT OR ABORT INTO `tb_recordbok_v2` (`author`,`bookId`,`coverUrl`,`isbn`,`name`,`publishTime`,`publishTimeStr`,`publisher`,`subscriptionNumber`,`grade`,`userSubscribed`,`category`,`catalogContent`,`intro`,`published`,`persistentType`,`commentNumber`,`completeStatus`,`perfectStatus`,`coverList`,`dislikeNumber`,`likeNumber`,`reportNumber`,`watchNumber`,`idforPersistent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        // REPLACE, a duplicate key replaces the stored row.
+        return "INSERT OR REPLACE INTO `tb_recordbok_v2` (`author`,`bookId`,`coverUrl`,`isbn`,`name`,`publishTime`,`publishTimeStr`,`publisher`,`subscriptionNumber`,`grade`,`userSubscribed`,`category`,`catalogContent`,`intro`,`published`,`persistentType`,`commentNumber`,`completeStatus`,`perfectStatus`,`coverList`,`dislikeNumber`,`likeNumber`,`reportNumber`,`watchNumber`,`idforPersistent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -141,9 +141,9 @@ public final class RecordBokDao_Impl implements RecordBokDao {
     this.__insertionAdapterOfBokCategoryBean = new EntityInsertionAdapter<BokCategoryBean>(__db) {
       @Override
       public String createQuery() {
-        // Category ids are strings, so there is no automatic key here; a repeated id aborts the
-        // insert.
-        return "INSERT OR ABORT INTO `tb_bokcategorybean` (`id`,`name`) VALUES (?,?)";
+        // Category ids are strings, so there is no automatic key here; a repeated id replaces the
+        // stored row.
+        return "INSERT OR REPLACE INTO `tb_bokcategorybean` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
@@ -178,7 +178,7 @@ public final class RecordBokDao_Impl implements RecordBokDao {
     };
   }
 
-  // The whole list is inserted in one transaction, so a conflict on any element rolls back every
+  // The whole list is inserted in one transaction, so a failure on any element rolls back every
   // row of that call. An empty list commits nothing.
   @Override
   public void addAllRecordBokBean(List<RecordBokBeanV2> list) {
