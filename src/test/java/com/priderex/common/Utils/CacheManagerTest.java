@@ -12,7 +12,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.priderex.common.MyApplication;
 import com.zalbenex.beans.HomeAnchorBean;
 import com.zalbenex.beans.HomeBean;
+import com.zalbenex.beans.LiveDataBean;
+import com.zalbenex.beans.SeriesBean;
 import com.zalbenex.beans.SingleVideoBean;
+import com.zalbenex.beans.beanfcache.WatchTimeBean;
 import com.zalbenex.beans.db.AppDatabase_Impl;
 
 import org.junit.After;
@@ -71,6 +74,45 @@ public class CacheManagerTest {
         List<HomeAnchorBean> anchors = cache.getAllCacheAnchors().blockingFirst();
         assertEquals(1, anchors.size());
         assertEquals("Anchor", anchors.get(0).getNickName());
+    }
+
+    @Test
+    public void aRepeatedKeyReplacesTheCachedRow() {
+        CacheManager cache = openCache();
+        LiveDataBean first = new LiveDataBean();
+        first.setFakeId(5);
+        first.setTitle("Live, old");
+        first.setCacheType(1);
+        LiveDataBean again = new LiveDataBean();
+        again.setFakeId(5);
+        again.setTitle("Live, new");
+        again.setCacheType(1);
+        cache.insertLiveDataListCache(Arrays.asList(first, again), 1);
+        List<LiveDataBean> lives = cache.getLiveListCache(1).blockingFirst();
+        assertEquals(1, lives.size());
+        assertEquals("Live, new", lives.get(0).getTitle());
+
+        SeriesBean series = new SeriesBean();
+        series.setSeriesId(3);
+        series.setName("Series, old");
+        SeriesBean seriesAgain = new SeriesBean();
+        seriesAgain.setSeriesId(3);
+        seriesAgain.setName("Series, new");
+        cache.insertSeries2(Arrays.asList(series, seriesAgain));
+        List<SeriesBean> stored = cache.getAllCacheSeries().blockingFirst();
+        assertEquals(1, stored.size());
+        assertEquals("Series, new", stored.get(0).getName());
+    }
+
+    @Test
+    public void watchTimeNotYetUploadedIsListedForUpload() {
+        CacheManager cache = openCache();
+        // timeFlag is the time the watching began, in milliseconds
+        cache.updateWatchTime(1700000000000L, "12");
+        cache.updateWatchTime(1700000000000L, "12");
+        List<WatchTimeBean> pending = cache.queryWatchTimeDataList();
+        assertEquals(1, pending.size());
+        assertEquals(2L, pending.get(0).getTimeSeconds());
     }
 
     @Test
