@@ -336,7 +336,7 @@ public class IntentFactory
 	{
 		Intent intent = new Intent().setClassName(context, "com.selsatec.android.shortvideo.ShortVideoRecordActivity");
 		// 录好的短视频存放在短视频目录中
-		intent.putExtra("__saveDir__", com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper.getReceivedShortVideoSavedDir());
+		intent.putExtra("__saveDir__", com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper.getReceivedShortVideoSavedDirHasSlash());
 		return intent;
 	}
 
