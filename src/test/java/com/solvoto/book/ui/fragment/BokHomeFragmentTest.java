@@ -57,7 +57,9 @@ public class BokHomeFragmentTest {
         ModulesTestBackend.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getMTabLayout().getTabAt(3).select();
-        ModulesTestBackend.await(() -> books(main, "").size() == 2);
+        // the types' answer rebuilds the pages (those made from the cache go)
+        ModulesTestBackend.await(() -> page(main) != null && page(main).getViewModle().getBookCategoryR().getValue() != null
+                && books(main, "").size() == 2);
         HomeBokTypeFragment all = null;
         for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
             if (f instanceof HomeBokTypeFragment && "".equals(f.getArguments().getString("id"))) all = (HomeBokTypeFragment) f;
