@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The iQiyi wrapper (issue 6, ads): with the splash ad switched on and the ad server naming iQiyi for the
+ * The iQiyi wrapper: with the splash ad switched on and the ad server naming iQiyi for the
  * splash space, the splash screen's ad request reaches IQYSDKWrapper; the iQiyi SDK has no ad, the
  * wrapper's splash listener ends the request on its no-ad path and the splash goes on to the main screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The splash ad (issue 6, JD): with the ads switched on and the ad server's slot chain naming JD, the
+ * The splash ad: with the ads switched on and the ad server's slot chain naming JD, the
  * splash's request reaches the JD wrapper, whose SDK has no ad; the splash hears the no-fill and goes
  * on (the first start: to the guide).
  */

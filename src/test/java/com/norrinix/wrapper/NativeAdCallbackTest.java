@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The native ads of GDT and Baidu (issue 6), whose ads NativeAdCallback hands out: the load manager's
+ * The native ads of GDT and Baidu, whose ads NativeAdCallback hands out: the load manager's
  * native request, with the ad server's slot chain naming the network, reaches the wrapper's native request
  * (GDT's unified native ad, Baidu's feed); the SDK has no ad, and the handler (UnifiedAdListener,
  * FeedAdLoadListener) ends the request on the native listener's onFailed.

@@ -177,7 +177,7 @@ public class AudienceV3ActivityTest {
         assertEquals(null, ((TXCloudVideoView) audience.findViewById(R.id.video_view)).getSource());
     }
 
-    /** Room 71, which the data file lists live with its anchor (issue 24): a viewer joins its chat and talks in it. */
+    /** Room 71, which the data file lists live with its anchor: a viewer joins its chat and talks in it. */
     @Test
     public void joinsTheChatOfTheRoomTheDataListsLive() throws Exception {
         BackendServer.User me = ModulesTestBackend.signIn("13800005605");

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live tab's lists (issue 4, job 3) through LivePresent against the backend stand-in: its live, open
+ * The live tab's lists through LivePresent against the backend stand-in: its live, open
  * course and share lists (types 0, 1, 2) come from the server, and the first page of each is kept in the
  * Room cache, from which the tab fills itself before (or without) the server.
  */
@@ -53,7 +53,7 @@ public class LivePresentTest {
     }
 
     /**
-     * The home tab's series and anchors (issue 4, job 2): fetched from the server, written to the Room
+     * The home tab's series and anchors: fetched from the server, written to the Room
      * cache as the tab does, and read back from it (what the tab shows when the server fails).
      */
     @Test

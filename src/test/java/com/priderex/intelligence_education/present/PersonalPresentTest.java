@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Account (issue 5, job 1) through PersonalPresent and its model against the backend stand-in: a new phone
+ * Account through PersonalPresent and its model against the backend stand-in: a new phone
  * gets a code, registers, signs in with its password; the password is found again with a new code, after
  * which only the new password signs in. A wrong password is refused, and the fourth wrong try in a row is
  * reported as too many tries.

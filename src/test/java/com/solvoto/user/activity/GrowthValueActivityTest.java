@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Growth (issue 17): the level with its ring and the value still to go, each seen. */
+/** Growth: the level with its ring and the value still to go, each seen. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthValueActivityTest {
 

@@ -65,7 +65,7 @@ public class MyScoreViewModelTest {
         assertEquals("积分不足", redeem.getR_REDEEM().getValue().getMsg());
     }
 
-    /** The redeem screen, opened from the score screen (issue 17): it shows the server's rules, a row each. */
+    /** The redeem screen, opened from the score screen: it shows the server's rules, a row each. */
     @Test
     public void theRedeemScreenShowsItsRules() throws Exception {
         MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class MyScoreViewModelTest {
         assertTrue(row > 0 && row < redeem.getWindow().getDecorView().getHeight() / 4);
     }
 
-    /** Redeeming (issue 24): the screen reads this user's AIC; two points cost their rule prices, taken from the wallet. */
+    /** Redeeming: the screen reads this user's AIC; two points cost their rule prices, taken from the wallet. */
     @Test
     public void redeemingTakesThePointsPriceFromTheWallet() throws Exception {
         MyScoreViewModel signIn = new MyScoreViewModel();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My AIC (issue 17): the balance over the filter row and the list, the filters labelled, the exchange reached. */
+/** My AIC: the balance over the filter row and the list, the filters labelled, the exchange reached. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class AICListActivityTest {

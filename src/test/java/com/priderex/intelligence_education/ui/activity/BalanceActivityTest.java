@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Balance (issue 5, job 4): the screen shows the user's money; a withdrawal to the bound Alipay
+ * Balance: the screen shows the user's money; a withdrawal to the bound Alipay
  * account takes it off and opens the success page; more than the balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)

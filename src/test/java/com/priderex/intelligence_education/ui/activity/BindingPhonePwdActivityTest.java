@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account (issue 5, job 1): a WeChat sign-in without a phone binds one. The picture code, then the
+ * Account: a WeChat sign-in without a phone binds one. The picture code, then the
  * text code sent to the phone; the phone becomes an account with the password and is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class BindingPhonePwdActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhonePwdActivity.class)
                 .putExtra("thirdPrimarykey", "wx-key-" + phone);
         BindingPhonePwdActivity activity = Robolectric.buildActivity(BindingPhonePwdActivity.class, intent).setup().get();
-        // issue 23: the screen says what it does, the code button its word, the button after the boxes
+        // the screen says what it does, the code button its word, the button after the boxes
         assertEquals("绑定手机号 获取验证码", ((TextView) activity.findViewById(R.id.tv_title)).getText() + " "
                 + ((TextView) activity.findViewById(R.id.tv_getverifycode)).getText());
         assertTrue(y(activity.findViewById(R.id.btn_login)) > y(activity.findViewById(R.id.et_confirmpwd)));

@@ -48,7 +48,7 @@ public class DraftsActivityTest {
         View row = OpenCourses.row(list, "杠杆原理");
         assertNotNull(row);
 
-        // issue 23: a draft's buttons and the confirmation's say what they do
+        // a draft's buttons and the confirmation's say what they do
         assertEquals("编辑 删除", ((TextView) row.findViewById(R.id.btn_compile)).getText() + " " + ((TextView) row.findViewById(R.id.btn_delete)).getText());
         // 编辑 opens the draft; 标签 shows the server's labels; the chosen one is kept in the saved draft
         row.findViewById(R.id.btn_compile).performClick();

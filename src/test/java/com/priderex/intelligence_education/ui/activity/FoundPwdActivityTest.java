@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Account (issue 5, job 1): a forgotten password is replaced with the code sent to the phone. */
+/** Account: a forgotten password is replaced with the code sent to the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class FoundPwdActivityTest {
@@ -30,7 +30,7 @@ public class FoundPwdActivityTest {
         backend.newUser(phone, "forgot123");
 
         FoundPwdActivity activity = Robolectric.buildActivity(FoundPwdActivity.class).setup().get();
-        // issue 23: the boxes in the order they are filled, each with its hint, 确定 after them
+        // the boxes in the order they are filled, each with its hint, 确定 after them
         assertEquals("请输入手机号", ((EditText) activity.findViewById(R.id.et_phone)).getHint().toString());
         assertTrue(y(activity.findViewById(R.id.btn_commit)) > y(activity.findViewById(R.id.et_confirmpwd)));
         assertTrue(y(activity.findViewById(R.id.et_confirmpwd)) > y(activity.findViewById(R.id.et_phone)));

@@ -27,7 +27,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 
 /**
- * Search from Home (issue 4, job 5): the Home header opens the search; a search shows the works found by
+ * Search from Home: the Home header opens the search; a search shows the works found by
  * name and the anchors found by nick name, each on its tab, and keeps the keyword in the history, newest
  * first and each once.
  */

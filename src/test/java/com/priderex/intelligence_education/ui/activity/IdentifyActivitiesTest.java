@@ -42,7 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Identity from the program's own entries (issue 5, job 7): Home's identity entry lists the identities with
+ * Identity from the program's own entries: Home's identity entry lists the identities with
  * the user's state in each, tells why an application was refused, and a row opens its application page;
  * Mine's "认证记录" lists the user's records, limited and long-term on their tabs, each with the time it was made.
  */
@@ -83,7 +83,7 @@ public class IdentifyActivitiesTest {
                 apply.getStringExtra("weburl"));
     }
 
-    /** An identity of a limited term, approved (issue 24): its row tells the day it lapses, the term counted from the application. */
+    /** An identity of a limited term, approved: its row tells the day it lapses, the term counted from the application. */
     @Test
     public void anApprovedIdentityTellsTheDayItLapses() throws Exception {
         BackendServer backend = ScreensTestSupport.backend();

@@ -89,7 +89,7 @@ public class LiveApplyActivityTest {
         LiveCreateActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(screen.isFinishing());
 
-        // the room live: its card on the 直播 page reads its name (issue 24)
+        // the room live: its card on the 直播 page reads its name
         LiveRooms.grantCameraAndMicrophone();
         LiveRooms.goLive(room);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -131,7 +131,7 @@ public class LiveCreateActivityTest {
         TextView title = previewScreen.findViewById(R.id.tv_title);
         assertTrue(ScreensTestSupport.await(() -> "分数的认识".contentEquals(title.getText())));
         assertEquals("预约中", ((TextView) previewScreen.findViewById(R.id.tv_status_action)).getText().toString());
-        // issue 29: the course's cover is its address on the server, the preview loads it from there, and it
+        // the course's cover is its address on the server, the preview loads it from there, and it
         // serves the picture the screen uploaded
         String cover = made.get("coverUrl").getAsString();
         assertTrue(cover, cover.startsWith(b.url() + "/files/"));

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Account (issue 5, job 1): the login screen signs a user in by phone and password or by phone and a
+ * Account: the login screen signs a user in by phone and password or by phone and a
  * code the server sent, stores the user and token, and the IM login follows with the same phone; a WeChat
  * sign-in signs in the user bound to the WeChat account, or leads to binding a phone.
  */
@@ -124,7 +124,7 @@ public class LoginActivityTest {
         assertEquals(backend.users.get(phone).token, UserInfoManager.getIns().getToken());
     }
 
-    /** Issue 36: a WeChat sign-in types no phone; the IM login follows with the phone of the user it signed in. */
+    /** A WeChat sign-in types no phone; the IM login follows with the phone of the user it signed in. */
     @Test
     public void weChatSignInIsFollowedByTheImLoginOfThatUser() throws Exception {
         BackendServer backend = ScreensTestSupport.backend();

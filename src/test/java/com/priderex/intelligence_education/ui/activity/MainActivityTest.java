@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen (issue 4, job 1): four titled tabs, each showing its page (Home, works, books, mine). */
+/** The main screen: four titled tabs, each showing its page (Home, works, books, mine). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -60,7 +60,7 @@ public class MessageActivityTest {
         assertNotNull(OpenCourses.row(list.getViewBinding().rcy, "点赞的人"));
     }
 
-    /** Main fetches the user's messages (issue 30): a system message the server holds is listed under 系统消息 and opens its page. */
+    /** Main fetches the user's messages: a system message the server holds is listed under 系统消息 and opens its page. */
     @Test
     public void aSystemMessageFetchedOnMainIsListedAndOpens() throws Exception {
         BackendServer b = ScreensTestSupport.backend();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Account (issue 5, job 1): the signed-in user changes the password; a wrong old password is refused. */
+/** Account: the signed-in user changes the password; a wrong old password is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class ModifyPwdActivityTest {

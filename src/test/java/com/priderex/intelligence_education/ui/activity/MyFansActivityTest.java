@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Person centre (issue 5, job 3): the fans list shows who follows the user, who follows a fan back from it. */
+/** Person centre: the fans list shows who follows the user, who follows a fan back from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class MyFansActivityTest {

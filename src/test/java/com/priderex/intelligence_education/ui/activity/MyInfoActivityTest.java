@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * My info (issue 5, job 2): the nickname and the signature are set on their screen, the sex in the
+ * My info: the nickname and the signature are set on their screen, the sex in the
  * picker; each is stored by the server. An empty nickname is refused before any request. A photo
  * taken for the avatar is clipped and uploaded, and becomes the user's head picture.
  */
@@ -117,7 +117,7 @@ public class MyInfoActivityTest {
 
         activity.findViewById(R.id.ll_headicon).performClick();
         ScreensTestSupport.idle();
-        // issue 23: the choose-photo panel names its choices, each tall enough to tap
+        // the choose-photo panel names its choices, each tall enough to tap
         android.app.Dialog panel = ShadowDialog.getLatestDialog();
         StringBuilder words = new StringBuilder();
         for (int id : new int[]{R.id.tv_takealbum, R.id.tv_takefromcamera, R.id.tv_cancle}) {
@@ -139,7 +139,7 @@ public class MyInfoActivityTest {
         shadowOf(activity).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 
         assertTrue(await(() -> !user.headPortrait.isEmpty()));
-        // issue 29: after the refresh the app's head is the picture's address on the server, the avatar view
+        // after the refresh the app's head is the picture's address on the server, the avatar view
         // loads it from there, and it serves the file the app uploaded
         BackendServer backend = ScreensTestSupport.backend();
         assertTrue(await(() -> user.headPortrait.equals(UserInfoManager.getIns().getUserInfo().getHeadPortrait())));

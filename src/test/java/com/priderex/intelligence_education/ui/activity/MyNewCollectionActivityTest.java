@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Collections (issue 5, job 4): an open course collected (as its screen does, through LivePresent)
+ * Collections: an open course collected (as its screen does, through LivePresent)
  * shows in the collection's open-course tab, not in the works tab; collecting it again lets it go.
  */
 @RunWith(RobolectricTestRunner.class)

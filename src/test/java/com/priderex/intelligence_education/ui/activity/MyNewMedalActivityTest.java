@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Medals (issue 5, job 4): the medal wall lists the operator's medals and counts the ones the user holds. */
+/** Medals: the medal wall lists the operator's medals and counts the ones the user holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class MyNewMedalActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Person centre (issue 5, job 3): another user's centre shows the profile and the works; follow and
+ * Person centre: another user's centre shows the profile and the works; follow and
  * unfollow go to the server and the button follows its answer. The centre opened by route shows the
  * profile, follows, and shows the open courses and the shares.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account (issue 5, job 1): registration. The picture code opens the request for the text code; the
+ * Account: registration. The picture code opens the request for the text code; the
  * new phone is registered with its password, which then signs in. A phone already registered is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class RegisterActivityTest {
         return activity;
     }
 
-    /** Issue 23: the boxes stand in the order they are filled, 注册 after them; a mismatched confirmation shows on screen. */
+    /** The boxes stand in the order they are filled, 注册 after them; a mismatched confirmation shows on screen. */
     @Test
     public void aMismatchedConfirmationShowsUnderItsBox() {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();

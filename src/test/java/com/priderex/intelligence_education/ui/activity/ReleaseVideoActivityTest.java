@@ -87,7 +87,7 @@ public class ReleaseVideoActivityTest {
     }
 
     /**
-     * What the screen shows (issue 17): the title bar's back, title and draft box apart, its unused OK
+     * What the screen shows: the title bar's back, title and draft box apart, its unused OK
      * button hidden; the video pickers, class and label rows and save-draft labelled, the two kinds one choice.
      */
     @Test
@@ -196,7 +196,7 @@ public class ReleaseVideoActivityTest {
         assertTrue(work.get("tagName").getAsString().contains("物理"));
         assertNotNull(work.get("playUrl").getAsString());
 
-        // works management (issue 24): the row names the class as its parent and child, and tells when it was released
+        // works management: the row names the class as its parent and child, and tells when it was released
         ProductionCenterActivity center = Robolectric.buildActivity(ProductionCenterActivity.class).setup().get();
         View root = center.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

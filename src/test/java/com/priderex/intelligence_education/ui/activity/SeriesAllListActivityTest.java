@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The series lists (issue 5, job 10): all series from the server; a series' "more" opens its own list,
+ * The series lists: all series from the server; a series' "more" opens its own list,
  * whose items open the open-course playback as a series, which lists the series' works.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class SeriesAllListActivityTest {
         SeriesSingleListActivity single = Robolectric.buildActivity(SeriesSingleListActivity.class, more).setup().get();
         ScreensTestSupport.await(() -> single.getListBase().size() == 1);
         assertEquals("[数字王国]", names(single.getListBase()).toString());
-        // its row counts the series' works (issue 24)
+        // its row counts the series' works
         View page = single.getWindow().getDecorView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account (issue 5, job 1): logging out from the settings screen ends the app's session and the IM one. */
+/** Account: logging out from the settings screen ends the app's session and the IM one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class SettingActivityTest {
@@ -50,7 +50,7 @@ public class SettingActivityTest {
         assertTrue(ChatTestSupport.login(ChatTestSupport.newActivity(), phone));
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        // the settings' rows are there to tap (issue 17: they were empty, 0 px high)
+        // the settings' rows are there to tap (not empty, 0 px high)
         assertTrue(activity.findViewById(R.id.ll_modifypwd).isShown() && activity.findViewById(R.id.ll_modifypwd).getHeight() > 0);
         View exit = activity.findViewById(R.id.btn_exitlogin);
         assertEquals(View.VISIBLE, exit.getVisibility());

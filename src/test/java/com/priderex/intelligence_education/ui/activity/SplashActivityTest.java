@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start (issue 4, job 1): the first start asks for the privacy terms, and once they are agreed goes from
+ * The start: the first start asks for the privacy terms, and once they are agreed goes from
  * the splash to the guide, whose skip opens the main screen; a second start goes from the splash straight to
  * the main screen.
  */
@@ -81,7 +81,7 @@ public class SplashActivityTest {
     }
 
     /**
-     * The splash ad (issue 6, ads): with the ad switch on, agreeing the terms asks the ad loader for the splash
+     * The splash ad: with the ad switch on, agreeing the terms asks the ad loader for the splash
      * (space 2599); the ad server names Tencent GDT, whose SDK has no ad: GDT's splash listener ends the
      * request on its no-ad path, the splash hears onSplashAdFailed with GDT's no-ad answer and goes on.
      */

@@ -69,7 +69,7 @@ public class StockListActivityTest {
         assertEquals(2, activity.getListBase().size());
     }
 
-    /** Issue 36: a second page that goes on with the first page's month adds its rows to that month's totals. */
+    /** A second page that goes on with the first page's month adds its rows to that month's totals. */
     @Test
     public void aMonthGoingOnOnTheNextPageKeepsItsTotals() throws Exception {
         backend = ScreensTestSupport.backend();

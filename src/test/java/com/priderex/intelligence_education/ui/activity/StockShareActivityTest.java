@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stock sharing (issue 17): the operator's figures under the title, the exchange button below them. */
+/** Stock sharing: the operator's figures under the title, the exchange button below them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class StockShareActivityTest {

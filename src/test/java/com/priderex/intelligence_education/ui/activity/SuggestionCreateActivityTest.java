@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Suggestions (issue 5, job 9): a suggestion of a chosen type is sent and shows in the user's list;
+ * Suggestions: a suggestion of a chosen type is sent and shows in the user's list;
  * one without a type or without text is refused before any request. The announcements list shows
  * the operator's notices.
  */
@@ -59,7 +59,7 @@ public class SuggestionCreateActivityTest {
         long sent = System.currentTimeMillis() / 1000 * 1000;
         create.findViewById(R.id.btn_commit).performClick();
 
-        // the screen closes 500 ms after the answer, whose word it shows (issue 29)
+        // the screen closes 500 ms after the answer, whose word it shows
         assertTrue(com.renvovan.rainbowchat.ChatTestSupport.await(create::isFinishing, 5000));
         assertEquals("提交成功", ScreensTestSupport.lastToast());
         assertEquals(1, backend.table("suggestions:" + user.userId).size());
@@ -69,7 +69,7 @@ public class SuggestionCreateActivityTest {
         RecyclerView rows = list.findViewById(R.id.rcy_base);
         assertTrue(await(() -> rows.getChildCount() == 1));
         assertEquals("播放页字太小", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
-        // the time it was sent (issue 29)
+        // the time it was sent
         long shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
                 .parse(((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString()).getTime();
         assertTrue(shown >= sent && shown <= System.currentTimeMillis());

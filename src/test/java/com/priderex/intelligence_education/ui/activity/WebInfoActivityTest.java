@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The web info screen (issue 5, job 12): it shows the title it is given and loads the page; an activity
+ * The web info screen: it shows the title it is given and loads the page; an activity
  * page (as the balance from Mine) gets the user's id and token on its address; the page's share button opens
  * the share panel.
  */

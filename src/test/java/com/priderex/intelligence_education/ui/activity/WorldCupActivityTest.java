@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The world-cup quiz (issue 5, job 12): the event's teams and options come from the server with the user's
+ * The world-cup quiz: the event's teams and options come from the server with the user's
  * AIC; a bet of 10 AIC (the stake chosen) on the left option is taken by the server and shown (AIC down, one more guess, the
  * option's share).
  */
@@ -66,7 +66,7 @@ public class WorldCupActivityTest {
     }
 
     /**
-     * Watching an ad for more guesses (issue 6, job 3): the button asks the ad loader for a rewarded video
+     * Watching an ad for more guesses: the button asks the ad loader for a rewarded video
      * (space 5348) with the loading shown; with no ad to be had the listener's error path closes the loading
      * and says so, and the game goes on as it was: no guesses added, the button still offered.
      */

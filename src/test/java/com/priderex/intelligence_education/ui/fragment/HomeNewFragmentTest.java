@@ -51,7 +51,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * The Home tab (issue 4, job 2): banners, entries, activities, series, anchors and videos come from the
+ * The Home tab: banners, entries, activities, series, anchors and videos come from the
  * server and are cached in Room; when the server fails, a new Home shows the cached blocks; pulling to
  * refresh asks the server again.
  */
@@ -107,7 +107,7 @@ public class HomeNewFragmentTest {
     }
 
     /**
-     * The ad switch (issue 6, job 2): the page's advertisingSwitch with bit 2 set makes the next Home ask the
+     * The ad switch: the page's advertisingSwitch with bit 2 set makes the next Home ask the
      * ad loader for its interaction ad (space 2600); with no ad to be had its listener hears onFailed and the
      * feed shows as ever, with no ad over it.
      */
@@ -138,7 +138,7 @@ public class HomeNewFragmentTest {
         BackendServer.startFromResource("backend/content.json");
     }
 
-    /** A work on Home, tapped (issue 24): its page plays its video, the file the backend serves, for the file's length. */
+    /** A work on Home, tapped: its page plays its video, the file the backend serves, for the file's length. */
     @Test
     public void aWorkTappedOnHomePlaysItsVideo() throws Exception {
         ModulesTestBackend.signIn("13800002404");

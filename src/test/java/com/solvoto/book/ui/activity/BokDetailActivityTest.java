@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A Books tab's book to be completed (issue 24): its page reads its class by name (issue 29), and 完善 on it opens its perfect task, the parts it lacks left to the user. */
+/** A Books tab's book to be completed: its page reads its class by name, and 完善 on it opens its perfect task, the parts it lacks left to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class BokDetailActivityTest {
 

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Recommending a book from Home's entry (issue 5, job 11): the authority check opens the books module's
+ * Recommending a book from Home's entry: the authority check opens the books module's
  * recommendation with the user's daily count; the book's name and ISBN pass the check and the next steps show;
  * with its class, a seal and the cover page uploaded it goes on to the second step, is submitted, the answer is
  * shown and the book is then among the user's recommending tasks.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Books tab (issue 4, job 3): its types come from the server ("全部" first), and each type's page lists
+ * The Books tab: its types come from the server ("全部" first), and each type's page lists
  * the server's books of that type; the grid above them shows the latest (推荐) or hot (订阅) books. A pull on a type's
  * page ends when its answer comes.
  */

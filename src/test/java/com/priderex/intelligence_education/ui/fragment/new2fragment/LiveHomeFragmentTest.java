@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The works tab (issue 4, job 3): its first page lists the server's works; the live page, made beside it,
+ * The works tab: its first page lists the server's works; the live page, made beside it,
  * lists the server's live rooms.
  */
 @RunWith(RobolectricTestRunner.class)

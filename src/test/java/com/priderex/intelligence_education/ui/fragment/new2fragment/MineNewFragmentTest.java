@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Mine tab (issue 4, job 4): signed out it shows "未登录" and every entry opens the login; signed in it
+ * The Mine tab: signed out it shows "未登录" and every entry opens the login; signed in it
  * shows the user's name and counts, and its entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class MineNewFragmentTest {
         assertEquals(MyFansActivity.class.getName(), next(signedIn).getComponent().getClassName());
         signedIn.findViewById(R.id.ll_personinfo).performClick();
         assertEquals(MyInfoActivity.class.getName(), next(signedIn).getComponent().getClassName());
-        // issue 23: a tap on the avatar opens My info too
+        // a tap on the avatar opens My info too
         View avatar = signedIn.findViewById(R.id.img_headicon);
         int[] at = new int[2];
         avatar.getLocationInWindow(at);
@@ -94,7 +94,7 @@ public class MineNewFragmentTest {
     }
 
     /**
-     * The watch-ad service (issue 6, job 3): it asks the ad loader for a rewarded video (space 4385) with the
+     * The watch-ad service: it asks the ad loader for a rewarded video (space 4385) with the
      * loading shown; with no ad to be had the listener's error path closes the loading and says so.
      */
     @Test
