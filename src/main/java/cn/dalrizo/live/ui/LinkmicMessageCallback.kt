@@ -3,7 +3,8 @@ package cn.dalrizo.live.ui
 import cn.dalrizo.live.service.V2IMMessageMgr
 
 /**
- * Both callbacks are empty, so link-mic message results are ignored.
+ * Ignores both results of sending a link-mic message: both callbacks are empty, so link-mic message
+ * results are ignored.
  */
 class LinkmicMessageCallback : V2IMMessageMgr.Callback {
     override fun onSuccess(vararg args: Any?) {
