@@ -3,7 +3,8 @@ package cn.dalrizo.live.ui
 import cn.dalrizo.live.service.V2IMMessageMgr
 
 /**
- * Both results are ignored, so a failed send has no visible effect.
+ * Both results are ignored; the room-number send is fire-and-forget, so a failed send has no visible
+ * effect.
  */
 class SedLiveRoomNumCallback : V2IMMessageMgr.Callback {
     override fun onSuccess(vararg args: Any?) {
