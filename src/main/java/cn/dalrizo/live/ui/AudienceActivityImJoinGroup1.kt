@@ -14,7 +14,7 @@ class AudienceActivityImJoinGroup1(val activity: AudienceActivity,private val ro
         activity.showMsg("加入聊天室成功")
         // Resetting to 3 means every successful join earns a fresh set of retries.
         activity.imJoinFailedReloadTime = 3 //重置 加入直播间失败 次数统计
-        activity.mV2ImMessageMgr!!.queryIsSilenceAll(AudienceActivityImJoinGroup1OnSuccess1(this))
+        activity.mV2ImMessageMgr!!.queryIsSilenceAll(JoinedSilenceAllCallback(this))
 
     }
 
