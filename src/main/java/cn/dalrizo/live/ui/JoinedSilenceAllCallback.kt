@@ -4,7 +4,7 @@ import cn.dalrizo.live.service.V2IMMessageMgr
 
 import com.priderex.common.Utils.LogUtils
 
-class JoinedSilenceAllCallback(private val owner: AudienceActivityImJoinGroup1): V2IMMessageMgr.CallbackSilenceAll{
+class JoinedSilenceAllCallback(private val owner: AudienceJoinGroupCallback): V2IMMessageMgr.CallbackSilenceAll{
     /**
      * The silence-all query reports its result as an untyped value that is cast to Boolean here;
      * any other type throws.

@@ -8,7 +8,7 @@ import com.priderex.common.Utils.LogUtils
  * Callback for joining the chat group. It retries with the same roomId until the activity's
  * failure counter runs out.
  */
-class AudienceActivityImJoinGroup1(val activity: AudienceActivity,private val roomId: String): V2IMMessageMgr.Callback{
+class AudienceJoinGroupCallback(val activity: AudienceActivity,private val roomId: String): V2IMMessageMgr.Callback{
     override fun onSuccess(vararg args: Any) {
         LogUtils.e("im join group success")
         activity.showMsg("加入聊天室成功")
