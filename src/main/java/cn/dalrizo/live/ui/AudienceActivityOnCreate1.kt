@@ -12,7 +12,7 @@ class AudienceActivityOnCreate1(val activity: AudienceActivity,val userName:Stri
             return
         }else{
             //全员禁言情况下不发送给主播点赞
-            activity.mV2ImMessageMgr!!.queryIsSilenceAll(AudienceActivityOnCreate1OnFirstPraise1(this))
+            activity.mV2ImMessageMgr!!.queryIsSilenceAll(FirstPraiseSilenceAllCallback(this))
     }
 
     }
