@@ -4,7 +4,7 @@ import cn.dalrizo.live.service.V2IMMessageMgr
 
 import com.priderex.common.Utils.LogUtils
 
-class FirstPraiseSilenceAllCallback(private val owner: AudienceActivityOnCreate1): V2IMMessageMgr.CallbackSilenceAll{
+class FirstPraiseSilenceAllCallback(private val owner: FirstPraiseListener): V2IMMessageMgr.CallbackSilenceAll{
     /**
      * The praise is sent only when silence-all is off. The server call and the chat message both
      * depend on that one check.

@@ -2,7 +2,7 @@ package cn.dalrizo.live.ui
 
 import cn.dalrizo.live.myviews.LoveView
 
-class AudienceActivityOnCreate1(val activity: AudienceActivity,val userName:String):
+class FirstPraiseListener(val activity: AudienceActivity,val userName:String):
     LoveView.PraiseListener {
     /**
      * Without an IM manager the silence state cannot be checked, so the first praise is dropped.
