@@ -23,6 +23,6 @@ internal class AudienceActivityOnCreate3(val activity: AudienceActivity): BoxOut
         OkhttpFactory.create("env_prd", IntelligenceEduApiV2::class.java)
             .mLuxgenApiServiceV2.fetchBoxAward(treeMap)
             .subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(AudienceActivityOnCreate31(this))
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(BoxAwardObserver(this))
     }
 }
