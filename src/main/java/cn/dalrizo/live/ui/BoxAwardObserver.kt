@@ -8,7 +8,7 @@ import com.zalbenex.beans.TemBoxFetchBean
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class BoxAwardObserver internal constructor(private val owner: AudienceActivityOnCreate3):Observer<ResponseBean<TemBoxFetchBean>>{
+class BoxAwardObserver internal constructor(private val owner: BoxFetchClickListener):Observer<ResponseBean<TemBoxFetchBean>>{
     override fun onComplete() {
                 }
 

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.TreeMap
 
-internal class AudienceActivityOnCreate3(val activity: AudienceActivity): BoxOutView.OnFetchClickListener{
+internal class BoxFetchClickListener(val activity: AudienceActivity): BoxOutView.OnFetchClickListener{
 
     /**
      * The TreeMap keeps the parameters sorted by key. Both values are sent as strings.
