@@ -14,7 +14,7 @@ internal class AudienceActivityShowInput3(val activity: AudienceActivity, val ed
             val msg = editText.getText().toString()
             // Empty text is never sent. With no IM manager the click only does tracking.
             if (msg.isNotEmpty() && activity.mV2ImMessageMgr != null) {
-                activity.mV2ImMessageMgr!!.sendGroupTextMessage(activity.userName!!,"", msg, AudienceActivityShowInput31(this,msg))
+                activity.mV2ImMessageMgr!!.sendGroupTextMessage(activity.userName!!,"", msg, InputSendMessageCallback(this,msg))
             }
         }
         // The analytics tracking call runs for every click, including clicks that send nothing.
