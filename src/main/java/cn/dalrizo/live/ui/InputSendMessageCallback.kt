@@ -4,7 +4,7 @@ import cn.dalrizo.live.service.V2IMMessageMgr
 
 import com.priderex.common.Utils.LogUtils
 
-class InputSendMessageCallback internal constructor(private val owner: AudienceActivityShowInput3, private val msg: String): V2IMMessageMgr.Callback{
+class InputSendMessageCallback internal constructor(private val owner: InputSendClickListener, private val msg: String): V2IMMessageMgr.Callback{
     override fun onSuccess(vararg args: Any) {
         LogUtils.e("send message success")
         owner.activity.notifyChatDataChangeDMyself(owner.activity.userName,msg)

@@ -7,7 +7,7 @@ import cn.dalrizo.live.R
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-internal class AudienceActivityShowInput3(val activity: AudienceActivity, val editText: EditText):
+internal class InputSendClickListener(val activity: AudienceActivity, val editText: EditText):
     View.OnClickListener {
     override fun onClick(v: View) {
         if (v.getId() == R.id.img_send) {
