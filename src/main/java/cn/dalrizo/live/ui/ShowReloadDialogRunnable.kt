@@ -3,7 +3,7 @@ package cn.dalrizo.live.ui
 /**
  * Runnable wrapper so a MyTimeReloadTask can post the reload dialog as a separate task.
  */
-internal class AudienceActivityMyTimeReloadTaskRun1(private val task: AudienceActivity.MyTimeReloadTask):Runnable{
+internal class ShowReloadDialogRunnable(private val task: AudienceActivity.MyTimeReloadTask):Runnable{
     override fun run() {
         task.activity.showReloadDialog()
     }
