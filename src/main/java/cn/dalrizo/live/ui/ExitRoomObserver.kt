@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * Observer for the exit-room request that ignores every outcome, so a failed exit never reaches
  * the user.
  */
-class AudienceActivityExitRoom1: Observer<ResponseBean<Any>>{
+class ExitRoomObserver: Observer<ResponseBean<Any>>{
     override fun onComplete() {
                     }
 
