@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer for the praise request that ignores every outcome, so a failure never reaches the user.
  */
-class AudienceActivitySendPraiseToServer1: Observer<ResponseBean<Any>>{
+class SendPraiseObserver: Observer<ResponseBean<Any>>{
     override fun onSubscribe(d: Disposable) {
                     }
 
