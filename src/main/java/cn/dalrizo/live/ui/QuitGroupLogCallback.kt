@@ -7,7 +7,7 @@ import com.priderex.common.Utils.LogUtils
 /**
  * Callback for quitting the group that only logs the result and does not notify the user.
  */
-class AudienceActivityUnInitChat1 : V2IMMessageMgr.Callback {
+class QuitGroupLogCallback : V2IMMessageMgr.Callback {
 
     override fun onError(code: Int, errInfo: String) {
 
