@@ -257,7 +257,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView41(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(ObsUnsupportedTipsListener(commonTipsDialog))
                         // Unchecking here calls this listener again with false, which does
                         // nothing, so there is no loop.
                         findViewById<CheckBox>(R.id.cb_select_obs).isChecked = false
