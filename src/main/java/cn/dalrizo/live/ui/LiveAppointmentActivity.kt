@@ -282,7 +282,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
                     commonTipsDialog.setOnClickListener(
-                        LiveAppointmentActivityInitView51(commonTipsDialog)
+                        ObsMuteTipsListener(commonTipsDialog)
                     )
                 }
             }

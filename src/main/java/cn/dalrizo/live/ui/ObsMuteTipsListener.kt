@@ -6,7 +6,7 @@ import com.priderex.common.ui.CommonTipsDialog
  * 提示框点击任一按钮后关闭
  * @param commonTipsDialog
  */
-class LiveAppointmentActivityInitView51(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
+class ObsMuteTipsListener(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
     /**
      * Both buttons just close the dialog, with no other effect.
      */
