@@ -301,7 +301,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setLeftButtonVisiable(View.GONE)
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
-                    commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView61(commonTipsDialog))
+                    commonTipsDialog.setOnClickListener(LinkmicUnsupportedTipsListener(commonTipsDialog))
                     findViewById<CheckBox>(R.id.rb_linkmic).isChecked = false
                 } else {
                     if (findViewById<CheckBox>(R.id.cb_select_obs).isChecked) {
