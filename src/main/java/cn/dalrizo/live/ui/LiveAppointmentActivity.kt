@@ -315,7 +315,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView62(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(ObsLinkmicTipsListener(commonTipsDialog))
                     } else {
                         //如果用户开启了连麦 显示连麦录制视频的提示
                         findViewById<TextView>(R.id.txt_can_not_record).visibility = View.VISIBLE

@@ -5,9 +5,9 @@ import com.priderex.common.ui.CommonTipsDialog
 /**
  * 提示框点击任一按钮后关闭
  * @param commonTipsDialog
- * @constructor 创建 LiveAppointmentActivityInitView62
+ * @constructor 创建 ObsLinkmicTipsListener
  */
-class LiveAppointmentActivityInitView62(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
+class ObsLinkmicTipsListener(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
     /**
      * Either button only dismisses the tips dialog; no other action is taken.
      */
