@@ -496,7 +496,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         )) + ":" + (if (date.minutes < 10) "0" + date.minutes else date.minutes.toString())
                 Log.d("pvTime", "onTimeSelect$date${date.year}")
             }
-        }).setTitleText("选择时间").setTimeSelectChangeListener(LiveAppointmentActivityInitTimePicker2)
+        }).setTitleText("选择时间").setTimeSelectChangeListener(TimeSelectChangeLogger)
                 .setType(booleanArrayOf(true, true, true, true, true, false)).isDialog(false)
                 .addOnCancelClickListener(LiveAppointmentActivityInitTimePicker3).setRangDate(startDate, endDate).build()
 

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * 时间选择器
  */
-object LiveAppointmentActivityInitTimePicker2 : OnTimeSelectChangeListener {
+object TimeSelectChangeLogger : OnTimeSelectChangeListener {
     /**
      * Only logs; the chosen time is not read here.
      */
