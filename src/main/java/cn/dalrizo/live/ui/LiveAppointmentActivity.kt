@@ -498,7 +498,7 @@ class LiveAppointmentActivity : BaseActivity() {
             }
         }).setTitleText("选择时间").setTimeSelectChangeListener(TimeSelectChangeLogger)
                 .setType(booleanArrayOf(true, true, true, true, true, false)).isDialog(false)
-                .addOnCancelClickListener(LiveAppointmentActivityInitTimePicker3).setRangDate(startDate, endDate).build()
+                .addOnCancelClickListener(TimePickerCancelClickListener).setRangDate(startDate, endDate).build()
 
 
         // The full-width bottom layout and animation apply only when the picker has a dialog. With

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 /**
  * 时间选择器
  */
-object LiveAppointmentActivityInitTimePicker3 : View.OnClickListener {
+object TimePickerCancelClickListener : View.OnClickListener {
     /**
      * Reports the cancel click to the analytics helper; the picker's own cancel handling is not
      * touched.
