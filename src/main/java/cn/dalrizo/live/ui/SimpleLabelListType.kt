@@ -6,4 +6,4 @@ import com.priderex.common.bean.LiveLabelBean
 /**
  * 标签列表的 Gson 类型
  */
-class LiveAppointmentActivityLoadInfoType1 : TypeToken<List<LiveLabelBean.SimpleLabel>>()
+class SimpleLabelListType : TypeToken<List<LiveLabelBean.SimpleLabel>>()
