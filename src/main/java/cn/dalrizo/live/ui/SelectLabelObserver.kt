@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable
 /**
  * 获取显示分类标签
  * @param activity
- * @constructor 创建 LiveAppointmentActivityGetLabel1 observer
+ * @constructor 创建 SelectLabelObserver observer
  */
-class LiveAppointmentActivityGetLabel1(val activity: LiveAppointmentActivity) : Observer<ResponseBean<LiveLabelBean>> {
+class SelectLabelObserver(val activity: LiveAppointmentActivity) : Observer<ResponseBean<LiveLabelBean>> {
     override fun onSubscribe(d: Disposable) {
     }
 
