@@ -1,6 +1,5 @@
 package cn.dalrizo.live.ui
 
-import android.app.Dialog
 import android.content.Intent
 import com.priderex.common.Utils.UIUtils
 import com.zalbenex.beans.ResponseBean
@@ -17,7 +16,7 @@ class AppointmentObserver(private val activity: LiveAppointmentActivity, private
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(t: ResponseBean<Any>) {
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         if (t.code == 200) {
             activity.toast("预约成功")
             val data = Intent()
@@ -30,7 +29,7 @@ class AppointmentObserver(private val activity: LiveAppointmentActivity, private
     }
 
     override fun onError(e: Throwable) {
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         activity.toast("网络连接失败")
     }
 

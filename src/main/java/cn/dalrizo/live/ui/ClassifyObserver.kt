@@ -1,6 +1,5 @@
 package cn.dalrizo.live.ui
 
-import android.app.Dialog
 import android.widget.TextView
 import cn.dalrizo.live.R
 import cn.dalrizo.live.dialog.LiveRoomSelectClassifyDialog
@@ -26,9 +25,9 @@ class ClassifyObserver(private val activity: LiveAppointmentActivity):Observer<R
         // lastClickTime is cleared so the trigger that started this request can be clicked again
         // right away, on success or failure.
         activity.lastClickTime =0
-        // The cast is nullable, so a missing loading dialog reaches dissMissDialog as null rather
+        // The field is nullable, so a missing loading dialog reaches dissMissDialog as null rather
         // than throwing.
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         if (t.code==200){
             // The current myClassify is passed in so the dialog can show the existing choice as
             // selected.
@@ -55,7 +54,7 @@ class ClassifyObserver(private val activity: LiveAppointmentActivity):Observer<R
      * can be made.
      */
     override fun onError(e: Throwable) {
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         activity.lastClickTime =0
         activity.toast("请求网络出错")
     }

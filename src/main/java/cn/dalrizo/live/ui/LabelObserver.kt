@@ -1,6 +1,5 @@
 package cn.dalrizo.live.ui
 
-import android.app.Dialog
 import android.widget.TextView
 import cn.dalrizo.live.R
 import cn.dalrizo.live.dialog.LiveRoomSelectLabelDialog
@@ -23,7 +22,7 @@ class LabelObserver(private val activity: LiveAppointmentActivity):Observer<Resp
     }
 
     override fun onNext(t: ResponseBean<LiveLabelBean>) {
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
         activity.lastClickTime =0
         if (t.code == 200){
             var dialog = LiveRoomSelectLabelDialog(activity)
@@ -76,6 +75,6 @@ class LabelObserver(private val activity: LiveAppointmentActivity):Observer<Resp
     override fun onError(e: Throwable) {
         activity.lastClickTime = 0
         activity.toast("请求网络出错")
-        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
     }
 }
