@@ -60,10 +60,10 @@ class CompressFileCallback(private val activity:AnchorAppointmentActivity) : Bit
             file.name,
             imageBody
         )
-        (OkhttpFactory.create(
+        OkhttpFactory.create(
             "env_prd",
             IntelligenceEduApiV3::class.java
-        ).mLuxgenApiServiceV2 as IntelligenceEduApiV3).editLiveCoverV3(imageBodyPart)
+        ).mLuxgenApiServiceV2.editLiveCoverV3(imageBodyPart)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseBean<String>> {

@@ -87,7 +87,7 @@ class HistoryLiveActivity : BaseActivity() {
         val apiService = OkhttpFactory.create(
             "env_prd",
             IntelligenceEduApiV3::class.java
-        ).mLuxgenApiServiceV2 as IntelligenceEduApiV3 ;
+        ).mLuxgenApiServiceV2
         apiService.selLiveRecords(paramsMap).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<ResponseBean<HistoryLiveResultBean>> {
@@ -159,7 +159,7 @@ class HistoryLiveActivity : BaseActivity() {
         val apiService = OkhttpFactory.create(
             "env_prd",
             IntelligenceEduApiV3::class.java
-        ).mLuxgenApiServiceV2 as IntelligenceEduApiV3;
+        ).mLuxgenApiServiceV2
         apiService.selLiveRecords(paramsMap).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<ResponseBean<HistoryLiveResultBean>> {

@@ -337,10 +337,10 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                     RequestBody.create(MediaType.parse("file/octet-stream"), file)
                 builder.addFormDataPart("file", file.name, imageBody)
                 val build = MultipartBody.Part.createFormData("file", file.name, imageBody)
-                (OkhttpFactory.create(
+                OkhttpFactory.create(
                     "env_prd",
                     IntelligenceEduApiV3::class.java
-                ).mLuxgenApiServiceV2 as IntelligenceEduApiV3).editLiveCoverV3(
+                ).mLuxgenApiServiceV2.editLiveCoverV3(
                     build
                 ).subscribeOn(
                     Schedulers.newThread()
