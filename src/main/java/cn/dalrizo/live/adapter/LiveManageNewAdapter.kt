@@ -56,10 +56,10 @@ class LiveManageNewAdapter(data: MutableList<MultiItemEntity>?)
         val txtWatchNum = helper.itemView.findViewById<TextView>(R.id.txt_watch_num)//观看数
         val txtLikeNum = helper.itemView.findViewById<TextView>(R.id.txt_like_num)//点赞数
         val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.recyclerView)//直播间按钮
-        txtLiveTitle.text = (item as LiveRoomInfoV3Bean?)!!.liveTitle//直播title
-        txtLiveClass.text = (item as LiveRoomInfoV3Bean?)!!.sortNameP + "-" + (item as LiveRoomInfoV3Bean?)!!.sortName//直播类型
+        txtLiveTitle.text = item.liveTitle//直播title
+        txtLiveClass.text = item.sortNameP + "-" + item.sortName//直播类型
         //直播封面
-        Glide.with(mContext).load((item as LiveRoomInfoV3Bean?)!!.liveImageUrl)
+        Glide.with(mContext).load(item.liveImageUrl)
                 .fallback(R.mipmap.icon_video_default)
                 .error(R.mipmap.icon_video_default)
                 .into(imgLiveCover)
@@ -132,14 +132,14 @@ class LiveManageNewAdapter(data: MutableList<MultiItemEntity>?)
             llLiveData!!.visibility = View.GONE
             imgLiveState.setImageDrawable(mContext.resources.getDrawable(R.mipmap.icon_live_ing))//直播中
         }
-        LogUtils.e("obs直播 " + (item as LiveRoomInfoV3Bean?)!!.isObsLive + "  " + item!!.linkMic)
+        LogUtils.e("obs直播 " + item.isObsLive + "  " + item.linkMic)
         // liveType 1 shows an orange "OBS" badge and 2 a blue "连麦" badge. Any other value hides
         // the badge.
-        if ((item as LiveRoomInfoV3Bean?)!!.liveType == 1) {
+        if (item.liveType == 1) {
             txtLiveStyle.text = "OBS"
             txtLiveStyle.background = mContext.resources.getDrawable(R.drawable.common_orange_bg_50dp)
             txtLiveStyle.visibility = View.VISIBLE
-        } else if ((item as LiveRoomInfoV3Bean?)!!.liveType == 2) {
+        } else if (item.liveType == 2) {
             txtLiveStyle.text = "连麦"
             txtLiveStyle.background = mContext.resources.getDrawable(R.drawable.common_blue_bg_50dp)
             txtLiveStyle.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class LiveManageNewAdapter(data: MutableList<MultiItemEntity>?)
                 if (listener != null) {
                     // This forwards the button's position and id together with the room item
                     // captured for this row.
-                    listener!!.onClick(position, id,item as LiveRoomInfoV3Bean)
+                    listener!!.onClick(position, id,item)
                 }
             }
         })
