@@ -47,7 +47,7 @@ class RecordedLiveManageNewAdapter(data: List<MultiItemEntity>?) : BaseMultiItem
         val txtLiveStyle = helper.itemView.findViewById<TextView>(R.id.txt_live_style)
         val txtLiveClass = helper.itemView.findViewById<TextView>(R.id.txt_live_class)
         val txtLiveTime = helper.itemView.findViewById<TextView>(R.id.txt_live_time)
-        val layout1 = helper.itemView.findViewById<LinearLayout>(R.id.ll_live_data)
+        val llLiveData = helper.itemView.findViewById<LinearLayout>(R.id.ll_live_data)
         val txtWatchNum = helper.itemView.findViewById<TextView>(R.id.txt_watch_num)
         val txtLikeNum = helper.itemView.findViewById<TextView>(R.id.txt_like_num)
         val recyclerView = helper.itemView.findViewById<RecyclerView>(R.id.recyclerView)
