@@ -175,8 +175,8 @@ class LiveAppointmentActivity : BaseActivity() {
         findViewById<EditText>(R.id.ed_live_title).setText(liveRoomInfoV3Bean!!.liveTitle)
 
         myClassify = liveRoomInfoV3Bean!!.sortId
-        var view2 = findViewById<TextView>(R.id.txt_classify)
-        view2.text = "${liveRoomInfoV3Bean!!.sortNameP}-${liveRoomInfoV3Bean!!.sortName}"
+        var txtClassify = findViewById<TextView>(R.id.txt_classify)
+        txtClassify.text = "${liveRoomInfoV3Bean!!.sortNameP}-${liveRoomInfoV3Bean!!.sortName}"
 
         var classifyInfo = liveRoomInfoV3Bean!!.labelInfo
 
