@@ -1,5 +1,6 @@
 package cn.dalrizo.live.ui
 
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
 import android.database.Cursor
@@ -322,9 +323,9 @@ class CreateRecordedActivity : BaseActivity() {
 
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {//调用系统相机应用之后的处理
-            // A camera result of 0 (RESULT_CANCELED) means no photo was taken, so there is nothing
+            // A camera result of RESULT_CANCELED means no photo was taken, so there is nothing
             // at tempuri to crop.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return
             }
             try {

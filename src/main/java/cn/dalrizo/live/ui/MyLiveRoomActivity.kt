@@ -243,9 +243,9 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                 }
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) { //拍摄
-            // A resultCode of 0 is RESULT_CANCELED, meaning the camera was closed without a shot,
+            // RESULT_CANCELED means the camera was closed without a shot,
             // so tempuri holds no image to crop.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return
             }
             try {
