@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import cn.dalrizo.live.R
 import cn.dalrizo.live.bean.GroupCustomBean
-import cn.dalrizo.live.dialog.LiveRoomIntroduction1Dialog
+import cn.dalrizo.live.dialog.LiveRoomIntroductionLandscapeDialog
 import cn.dalrizo.live.dialog.LiveRoomIntroductionDialog
 import cn.dalrizo.live.dialog.LiveRoomshareDialog
 import cn.dalrizo.live.service.LivePlayObserver
@@ -755,7 +755,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
             pushroomIntroductionDialog.show()
             pushroomIntroductionDialog.setIntroduction(liveRoomInfoV3Bean!!.liveIntroduction)
         } else {
-            val pushroomIntroductionDialog = LiveRoomIntroduction1Dialog(this)
+            val pushroomIntroductionDialog = LiveRoomIntroductionLandscapeDialog(this)
             pushroomIntroductionDialog.show()
             pushroomIntroductionDialog.setIntroduction(liveRoomInfoV3Bean!!.liveIntroduction)
         }

@@ -13,13 +13,13 @@ import cn.dalrizo.live.R;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-public class LiveRoomIntroduction1Dialog extends Dialog {
+public class LiveRoomIntroductionLandscapeDialog extends Dialog {
     private Context mContext;
     private Window mWindow;
     private TextView mTxtIntroduction;
     private TextView mTxtOk;
 
-    public LiveRoomIntroduction1Dialog(Context context) {
+    public LiveRoomIntroductionLandscapeDialog(Context context) {
         super(context, R.style.dialog);
         this.mContext = context;
     }
