@@ -55,12 +55,12 @@ class LoveView(context: Context, attrs: AttributeSet) : ConstraintLayout(context
                     iv.layoutParams = lp
                     addView(iv)
 
-                    val as1 = AnimatorSet()
+                    val heartAnimator = AnimatorSet()
 
                     // All animators are played together, and phases come from start delays: pop
                     // from 2x to 0.9x over 0-100 ms, settle to 1x at 150-200 ms, then from 400 ms
                     // rise 600 px, fade out by 700 ms and grow to 3x by 1100-1200 ms.
-                    as1.play(scaleAni(iv, "scaleX", 2f, 0.9f, 100L, 0L))
+                    heartAnimator.play(scaleAni(iv, "scaleX", 2f, 0.9f, 100L, 0L))
                         .with(scaleAni(iv, "scaleY", 2f, 0.9f, 100, 0L))
                         .with(rotation(iv, 0L, 0L, num[Random.nextInt(0, 4)]))
                         .with(alphaAni(iv, 0f, 1f, 100L, 0L))
@@ -71,11 +71,11 @@ class LoveView(context: Context, attrs: AttributeSet) : ConstraintLayout(context
                         .with(alphaAni(iv, 1f, 0f, 300L, 400))
                         .with(scaleAni(iv, "scaleX", 1f, 3f, 700, 400L))
                         .with(scaleAni(iv, "scaleY", 1f, 3f, 700, 400L))
-                    as1.start()
+                    heartAnimator.start()
 
                     // The listener is added after start() but still gets the end callback, since
                     // the longest animator runs until 1200 ms.
-                    as1.addListener(object : AnimatorListenerAdapter() {
+                    heartAnimator.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             // Each heart is removed after its animation ends, so repeated taps
