@@ -469,7 +469,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
                                                         userBean.setHeadPortrait(msg.getMessage().getFaceUrl());
                                                         userBean.setNickName(msg.getMessage().getNickName());
                                                         if (mMessageListener != null)
-                                                            mMessageListener.onGroupMemberExit1(msg.getUserID(), userBean);
+                                                            mMessageListener.onMemberLeaveMessage(msg.getUserID(), userBean);
                                                     }
                                                 } else if ("memberCount".equals(groupCustomBean.command)) {
                                                     if (mMessageListener != null)
@@ -1641,7 +1641,7 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
         void onGroupMemberExit(String groupID, V2TIMGroupMemberInfo users);
 
         //有人退群了
-        void onGroupMemberExit1(String groupID, UserBean users);
+        void onMemberLeaveMessage(String groupID, UserBean users);
 
         void onForceOffline();
 
@@ -1786,12 +1786,12 @@ public class V2IMMessageMgr extends V2TIMSimpleMsgListener {
         }
 
         @Override
-        public void onGroupMemberExit1(String groupID, UserBean users) {
+        public void onMemberLeaveMessage(String groupID, UserBean users) {
             runOnHandlerThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null)
-                        listener.onGroupMemberExit1(groupID, users);
+                        listener.onMemberLeaveMessage(groupID, users);
                 }
             });
         }

@@ -939,7 +939,7 @@ public class AnchorActivity extends AppCompatActivity implements V2IMMessageMgr.
     }
 
     @Override
-    public void onGroupMemberExit1(String groupID, UserBean users) {
+    public void onMemberLeaveMessage(String groupID, UserBean users) {
 
     }
 

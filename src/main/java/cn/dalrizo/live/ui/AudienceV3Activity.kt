@@ -657,7 +657,7 @@ class AudienceV3Activity : AppCompatActivity(), V2IMMessageMgr.CallBackIMMessage
         LogUtils.e("观众退出直播间" + users!!.nickName)
     }
 
-    override fun onGroupMemberExit1(groupID: String?, users: UserBean?) {}
+    override fun onMemberLeaveMessage(groupID: String?, users: UserBean?) {}
     override fun onForceOffline() {
         LogUtils.d("im force offline")
     }

@@ -125,8 +125,8 @@ public class AudienceV3ActivityTest {
         // leaving: the anchor's side hears the viewer go
         audience.findViewById(R.id.img_close).performClick();
         assertTrue(audience.isFinishing());
-        ModulesTestBackend.await(() -> LiveRooms.last(anchorHeard, "onGroupMemberExit1") != null);
-        assertEquals(me.userId, ((UserBean) LiveRooms.last(anchorHeard, "onGroupMemberExit1")[2]).getUserId());
+        ModulesTestBackend.await(() -> LiveRooms.last(anchorHeard, "onMemberLeaveMessage") != null);
+        assertEquals(me.userId, ((UserBean) LiveRooms.last(anchorHeard, "onMemberLeaveMessage")[2]).getUserId());
         controller.pause().stop().destroy();
     }
 
