@@ -409,12 +409,12 @@ public class SVAnchorFaceView extends FrameLayout implements View.OnClickListene
                     try {
                         InputStream in = new URL(userAvatar).openStream();
                         Bitmap avatarBitMap = BitmapFactory.decodeStream(in);
-                        final RoundedBitmapDrawable roundedBitmapDrawable1 = RoundedBitmapDrawableFactory.create(getResources(), avatarBitMap);
-                        roundedBitmapDrawable1.setCircular(true);
+                        final RoundedBitmapDrawable roundedAvatar = RoundedBitmapDrawableFactory.create(getResources(), avatarBitMap);
+                        roundedAvatar.setCircular(true);
                         ((Activity) (getContext())).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mImgAvatar.setImageDrawable(roundedBitmapDrawable1);
+                                mImgAvatar.setImageDrawable(roundedAvatar);
                             }
                         });
                     } catch (Exception e) {

@@ -363,9 +363,9 @@ public class SVAudienceFaceView extends FrameLayout implements View.OnClickListe
                 window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 window.setAttributes(lp);
             }
-            ConstraintLayout.LayoutParams layoutParam2 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            setLayoutParams(layoutParam2);
-            mLvAnchor.setLayoutParams(layoutParam2);
+            ConstraintLayout.LayoutParams fullScreenParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            setLayoutParams(fullScreenParams);
+            mLvAnchor.setLayoutParams(fullScreenParams);
             if(mFaceCallBack!=null){
                 mFaceCallBack.onFullScreen();
             }
@@ -693,9 +693,9 @@ public class SVAudienceFaceView extends FrameLayout implements View.OnClickListe
         window.setAttributes(params);
 
         View root = dialogView.findViewById(R.id.ctl_root);
-        ConstraintLayout.LayoutParams params1= (ConstraintLayout.LayoutParams) root.getLayoutParams();
-        params1.height=(int)(ScreenHelper.getScreenRealHeight(getContext())*0.57);
-        root.setLayoutParams(params1);
+        ConstraintLayout.LayoutParams rootParams= (ConstraintLayout.LayoutParams) root.getLayoutParams();
+        rootParams.height=(int)(ScreenHelper.getScreenRealHeight(getContext())*0.57);
+        root.setLayoutParams(rootParams);
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         alertDialog.show();
@@ -756,9 +756,9 @@ public class SVAudienceFaceView extends FrameLayout implements View.OnClickListe
         params.height= ScreenHelper.getScreenRealHeight(getContext());
         window.setAttributes(params);
         View root = dialogView.findViewById(R.id.ctl_root);
-        ConstraintLayout.LayoutParams params1= (ConstraintLayout.LayoutParams) root.getLayoutParams();
-        params1.height=ScreenHelper.getScreenRealHeight(getContext());
-        root.setLayoutParams(params1);
+        ConstraintLayout.LayoutParams rootParams= (ConstraintLayout.LayoutParams) root.getLayoutParams();
+        rootParams.height=ScreenHelper.getScreenRealHeight(getContext());
+        root.setLayoutParams(rootParams);
 
         // Fullscreen is set on the dialog window too, so showing it does not bring back the status
         // bar over the full-screen video.
