@@ -175,8 +175,8 @@ class LiveAppointmentActivity : BaseActivity() {
         findViewById<EditText>(R.id.ed_live_title).setText(liveRoomInfoV3Bean!!.liveTitle)
 
         myClassify = liveRoomInfoV3Bean!!.sortId
-        var view2 = findViewById<TextView>(R.id.txt_classify)
-        view2.text = "${liveRoomInfoV3Bean!!.sortNameP}-${liveRoomInfoV3Bean!!.sortName}"
+        var txtClassify = findViewById<TextView>(R.id.txt_classify)
+        txtClassify.text = "${liveRoomInfoV3Bean!!.sortNameP}-${liveRoomInfoV3Bean!!.sortName}"
 
         var classifyInfo = liveRoomInfoV3Bean!!.labelInfo
 
@@ -257,7 +257,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView41(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(ObsUnsupportedTipsListener(commonTipsDialog))
                         // Unchecking here calls this listener again with false, which does
                         // nothing, so there is no loop.
                         findViewById<CheckBox>(R.id.cb_select_obs).isChecked = false
@@ -282,7 +282,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
                     commonTipsDialog.setOnClickListener(
-                        LiveAppointmentActivityInitView51(commonTipsDialog)
+                        ObsMuteTipsListener(commonTipsDialog)
                     )
                 }
             }
@@ -301,7 +301,7 @@ class LiveAppointmentActivity : BaseActivity() {
                     commonTipsDialog.setLeftButtonVisiable(View.GONE)
                     commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                     commonTipsDialog.setRightButtonText("知道了")
-                    commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView61(commonTipsDialog))
+                    commonTipsDialog.setOnClickListener(LinkmicUnsupportedTipsListener(commonTipsDialog))
                     findViewById<CheckBox>(R.id.rb_linkmic).isChecked = false
                 } else {
                     if (findViewById<CheckBox>(R.id.cb_select_obs).isChecked) {
@@ -315,7 +315,7 @@ class LiveAppointmentActivity : BaseActivity() {
                         commonTipsDialog.setLeftButtonVisiable(View.GONE)
                         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
                         commonTipsDialog.setRightButtonText("知道了")
-                        commonTipsDialog.setOnClickListener(LiveAppointmentActivityInitView62(commonTipsDialog))
+                        commonTipsDialog.setOnClickListener(ObsLinkmicTipsListener(commonTipsDialog))
                     } else {
                         //如果用户开启了连麦 显示连麦录制视频的提示
                         findViewById<TextView>(R.id.txt_can_not_record).visibility = View.VISIBLE
@@ -496,9 +496,9 @@ class LiveAppointmentActivity : BaseActivity() {
                         )) + ":" + (if (date.minutes < 10) "0" + date.minutes else date.minutes.toString())
                 Log.d("pvTime", "onTimeSelect$date${date.year}")
             }
-        }).setTitleText("选择时间").setTimeSelectChangeListener(LiveAppointmentActivityInitTimePicker2)
+        }).setTitleText("选择时间").setTimeSelectChangeListener(TimeSelectChangeLogger)
                 .setType(booleanArrayOf(true, true, true, true, true, false)).isDialog(false)
-                .addOnCancelClickListener(LiveAppointmentActivityInitTimePicker3).setRangDate(startDate, endDate).build()
+                .addOnCancelClickListener(TimePickerCancelClickListener).setRangDate(startDate, endDate).build()
 
 
         // The full-width bottom layout and animation apply only when the picker has a dialog. With

@@ -243,9 +243,9 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                 }
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) { //拍摄
-            // A resultCode of 0 is RESULT_CANCELED, meaning the camera was closed without a shot,
+            // RESULT_CANCELED means the camera was closed without a shot,
             // so tempuri holds no image to crop.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return
             }
             try {
@@ -337,10 +337,10 @@ class MyLiveRoomActivity : BaseActivity(), BaseActivity.RightOnClickCallBack {
                     RequestBody.create(MediaType.parse("file/octet-stream"), file)
                 builder.addFormDataPart("file", file.name, imageBody)
                 val build = MultipartBody.Part.createFormData("file", file.name, imageBody)
-                (OkhttpFactory.create(
+                OkhttpFactory.create(
                     "env_prd",
                     IntelligenceEduApiV3::class.java
-                ).mLuxgenApiServiceV2 as IntelligenceEduApiV3).editLiveCoverV3(
+                ).mLuxgenApiServiceV2.editLiveCoverV3(
                     build
                 ).subscribeOn(
                     Schedulers.newThread()

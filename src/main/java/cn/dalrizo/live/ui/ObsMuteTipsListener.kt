@@ -5,11 +5,10 @@ import com.priderex.common.ui.CommonTipsDialog
 /**
  * 提示框点击任一按钮后关闭
  * @param commonTipsDialog
- * @constructor 创建 LiveAppointmentActivityInitView41
  */
-class LiveAppointmentActivityInitView41(val commonTipsDialog:CommonTipsDialog) :CommonTipsDialog.TipsClickListener{
+class ObsMuteTipsListener(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
     /**
-     * Either button only dismisses the tips dialog; no other action is taken.
+     * Both buttons just close the dialog, with no other effect.
      */
     override fun onRightClick() {
         commonTipsDialog.dismiss()

@@ -2,7 +2,7 @@ package cn.dalrizo.live.ui
 
 import cn.dalrizo.live.myviews.LoveView
 
-class AudienceActivityOnCreate1(val activity: AudienceActivity,val userName:String):
+class FirstPraiseListener(val activity: AudienceActivity,val userName:String):
     LoveView.PraiseListener {
     /**
      * Without an IM manager the silence state cannot be checked, so the first praise is dropped.
@@ -12,7 +12,7 @@ class AudienceActivityOnCreate1(val activity: AudienceActivity,val userName:Stri
             return
         }else{
             //全员禁言情况下不发送给主播点赞
-            activity.mV2ImMessageMgr!!.queryIsSilenceAll(AudienceActivityOnCreate1OnFirstPraise1(this))
+            activity.mV2ImMessageMgr!!.queryIsSilenceAll(FirstPraiseSilenceAllCallback(this))
     }
 
     }

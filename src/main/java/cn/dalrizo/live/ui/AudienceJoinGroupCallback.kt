@@ -8,13 +8,13 @@ import com.priderex.common.Utils.LogUtils
  * Callback for joining the chat group. It retries with the same roomId until the activity's
  * failure counter runs out.
  */
-class AudienceActivityImJoinGroup1(val activity: AudienceActivity,private val roomId: String): V2IMMessageMgr.Callback{
+class AudienceJoinGroupCallback(val activity: AudienceActivity,private val roomId: String): V2IMMessageMgr.Callback{
     override fun onSuccess(vararg args: Any) {
         LogUtils.e("im join group success")
         activity.showMsg("加入聊天室成功")
         // Resetting to 3 means every successful join earns a fresh set of retries.
         activity.imJoinFailedReloadTime = 3 //重置 加入直播间失败 次数统计
-        activity.mV2ImMessageMgr!!.queryIsSilenceAll(AudienceActivityImJoinGroup1OnSuccess1(this))
+        activity.mV2ImMessageMgr!!.queryIsSilenceAll(JoinedSilenceAllCallback(this))
 
     }
 

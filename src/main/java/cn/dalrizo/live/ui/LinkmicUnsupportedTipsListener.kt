@@ -5,10 +5,11 @@ import com.priderex.common.ui.CommonTipsDialog
 /**
  * 提示框点击任一按钮后关闭
  * @param commonTipsDialog
+ * @constructor 创建 LinkmicUnsupportedTipsListener
  */
-class LiveAppointmentActivityInitView51(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
+class LinkmicUnsupportedTipsListener(val commonTipsDialog: CommonTipsDialog) : CommonTipsDialog.TipsClickListener {
     /**
-     * Both buttons just close the dialog, with no other effect.
+     * Either button only dismisses the tips dialog; no other action is taken.
      */
     override fun onRightClick() {
         commonTipsDialog.dismiss()
