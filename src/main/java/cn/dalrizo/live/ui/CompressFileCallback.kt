@@ -34,14 +34,11 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Receives the result of compressing the new cover image, then uploads the file as the live cover and, on
- * success, updates the cover thumbnail, the stored image URL and the blurred end-of-live background. A copy
- * typed for AnchorV3Activity sent the same part to uploadFileV3 instead of editLiveCoverV3.
+ * Receives the result of compressing the new cover image, then uploads the file as the live cover.
  */
 class CompressFileCallback(private val activity:AnchorAppointmentActivity) : BitmapUtils.CompressCallBack {
     override fun onStart(file: File?) {
-        // The `!!` throws if the compressor reports a null file; the compressor is expected always to
-        // pass one.
+        // The `!!` throws if the compressor reports a null file.
         Log.d("CompressFile onStart",file!!.length().toString())
     }
 
@@ -72,7 +69,7 @@ class CompressFileCallback(private val activity:AnchorAppointmentActivity) : Bit
 
                 override fun onNext(t: ResponseBean<String>) {
                     // Any code other than 200 counts as a failure, even when the HTTP call itself
-                    // succeeded, the same as a transport error.
+                    // succeeded.
                     if (t.code != 200) {
                         activity.toast("封面修改失败")
                     } else {
@@ -87,7 +84,6 @@ class CompressFileCallback(private val activity:AnchorAppointmentActivity) : Bit
                         // The stored cover URL is replaced by the server's returned path in
                         // t.data.
                         activity.mLiveRoomInfoV3Bean!!.liveImageUrl = t.data
-                        // dealBlur(t.data) runs on the activity's executor, off the main thread.
                         activity.mThreadExecutor!!.execute { activity.dealBlur(t.data) }
                         // The end-of-live background is a blurred copy (radius 150, sampling 1) of
                         // the uploaded image, scaled to the screen's real size.
@@ -127,7 +123,7 @@ class CompressFileCallback(private val activity:AnchorAppointmentActivity) : Bit
 
     /**
      * This may be called off the main thread, so the toast is posted with runOnUiThread; a generic
-     * failure text is shown if the error or its message is null (the AnchorV3Activity copy threw then).
+     * failure text is shown if the error or its message is null.
      */
     override fun onError(e: Throwable?) {
         UIUtils.dissMissDialog(activity.mCommonLoadingDialogRoot)
