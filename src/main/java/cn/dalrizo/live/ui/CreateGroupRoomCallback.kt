@@ -6,28 +6,18 @@ import com.priderex.common.Utils.LogUtils
 import com.priderex.common.ui.CommonTipsDialog
 
 /**
- * im创建群聊Callback
- *
  * Result of creating the live room's IM group; on success or on an existing group, the group
  * attributes are then set from the room info's linkMic and roomIsSpeak flags (true as 1, false as
- * 0). A copy typed for AnchorV3Activity read those flags from mLiveRoomConfig (linkMic, isSpeak) instead.
+ * 0).
  */
 class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) : V2IMMessageMgr.Callback {
-    /**
-     *创建聊天室失败
-     * @param code
-     * @param errInfo
-     */
     override fun onError(code: Int, errInfo: String?) {
-        //这个错误表示聊天室已经存在,直接加入群
-        // Code 10025 means the group already exists, so it is joined instead of created again, and the
-        // retry counter is left untouched.
+        // Code 10025 means the group already exists, so it is joined instead of created again.
         if (10025 == code) {  // 这个是聊天室已经存在，不需要重新新建
             LogUtils.e("这个是聊天室已经存在，不需要重新新建im create group succeed $code  $errInfo ")
             activity.mV2ImMessageMgr!!.joinGroup(activity.roomId, object : V2IMMessageMgr.Callback {
                 // A failed join still goes on to set group attributes, through
-                // InitGroupAttrRetryCallback holding this join callback (InitGroupErrorCallback in the
-                // AnchorV3Activity copy).
+                // InitGroupAttrRetryCallback holding this join callback.
                 override fun onError(code: Int, errInfo: String?) {
                     activity.mV2ImMessageMgr!!.initGroupAttribute(
                         if (activity.mLiveRoomInfoV3Bean!!.linkMic) 1 else 0,
@@ -54,8 +44,6 @@ class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) :
                                 dialog.setTipsContent("程序异常出错,请退出直播间重新开播")
                                 dialog.setLeftButtonText("确定")
                                 dialog.setLeftButtonVisiable(View.VISIBLE)
-                                // Only the left button is visible, but both listeners
-                                // stop the push so either path ends the stream.
                                 dialog.setRightButtonVisiable(View.GONE)
                                 dialog.setOnClickListener(object : CommonTipsDialog.TipsClickListener {
 
@@ -71,7 +59,6 @@ class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) :
                                 })
                             }
 
-                            // Nothing needs doing once attributes are set.
                             override fun onSuccess(vararg args: kotlin.Any?) {
 
                             }
@@ -79,14 +66,11 @@ class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) :
                 }
             })
         } else {
-            //其他错误时重新创建聊天室
             LogUtils.e("创建聊天室失败im create group failure[$code:$errInfo]")
             // Counts down before checking: from 3, createGroupRoom is retried at 2, 1 and 0, which
             // is three retries, and the fourth failure reports to the chat.
             activity.imCreateGroupFailedReloadTime--
             if (activity.imCreateGroupFailedReloadTime >= 0) {
-                // Each retry calls createGroupRoom again, which presumably lands back in this
-                // callback, so the loop is bounded only by the counter.
                 activity.createGroupRoom()
             } else {
                 activity.addSystemMessage("创建聊天室失败")
@@ -94,14 +78,8 @@ class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) :
         }
     }
 
-    /**
-     * 创建聊天室成功
-     * @param args
-     */
     override fun onSuccess(vararg args: kotlin.Any?) {
-        //聊天室创建成功
-        // Same reset as after a successful join of an existing group, so a later failure in this
-        // session gets a full three retries again.
+        // Same reset as after a successful join of an existing group.
         activity.imCreateGroupFailedReloadTime = 3
         activity.addSystemMessage("创建聊天室成功")
         activity.mV2ImMessageMgr!!.initGroupAttribute(
@@ -109,8 +87,7 @@ class CreateGroupRoomCallback(private val activity: AnchorAppointmentActivity) :
             if (activity.mLiveRoomInfoV3Bean!!.roomIsSpeak) 1 else 0,
             object :
                 V2IMMessageMgr.Callback {
-                // Without group attributes the room cannot go on, so either button stops the push: the
-                // same fatal handling as the join path, with a different message for failed attribute setup.
+                // Without group attributes the room cannot go on, so either button stops the push.
                 override fun onError(code: Int, errInfo: String?) {
                     val dialog = CommonTipsDialog(activity)
                     dialog.showTips()
