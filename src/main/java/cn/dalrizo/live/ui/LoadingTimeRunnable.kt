@@ -9,8 +9,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 
 /**
  * Shown when the link-mic audience stream stalls; the left button keeps waiting, the right one
- * ends the link-mic session. It builds a fresh tips dialog on every run; nothing here checks whether one
- * from an earlier run is still showing.
+ * ends the link-mic session.
  */
 class LoadingTimeRunnable(private val task:AnchorAppointmentActivity.MyLoadingTimeTask) : Runnable {
 
@@ -24,8 +23,6 @@ class LoadingTimeRunnable(private val task:AnchorAppointmentActivity.MyLoadingTi
         commonTipsDialog.setLeftButtonVisiable(View.VISIBLE)
         commonTipsDialog.setRightButtonVisiable(View.VISIBLE)
         commonTipsDialog.setOnClickListener(object : CommonTipsDialog.TipsClickListener {
-            // Ends the link-mic session: stops the audience stream, clears the mix config, resets
-            // the status, then restores the anchor's view to full screen.
             override fun onRightClick() {
                 commonTipsDialog.dismiss()
                 // The `!!` here throws if the player or pusher is null by the time the dialog is
@@ -35,16 +32,14 @@ class LoadingTimeRunnable(private val task:AnchorAppointmentActivity.MyLoadingTi
                 // carries the audience picture.
                 task.activity.mV2TXLivePusher!!.setMixTranscodingConfig(null)
                 // Restores linkmicStatus from the room setting: 1 if link-mic is allowed in this
-                // room, otherwise 0, not its value before the session (a copy typed for AnchorV3Activity
-                // read the flag from mLiveRoomConfig).
+                // room, otherwise 0.
                 task.activity.linkmicStatus = if (task.activity.mLiveRoomInfoV3Bean!!.linkMic) 1 else 0
                 task.activity.isMicing = false
-                // Reports the reset status with empty strings for the two remaining arguments.
                 task.activity.onLinkMic(task.activity.linkmicStatus!!, "", "")
                 val rlShowAudience = task.activity.findViewById<RelativeLayout>(R.id.rl_show_audience)
                 rlShowAudience!!.visibility = View.GONE
                 // Once the audience view is hidden, the anchor video is resized back to the full
-                // real screen size, not the layout's current size.
+                // real screen size.
                 val layLp = RelativeLayout.LayoutParams(
                     ScreenHelper.getScreenRealWidth(task.activity),
                     ScreenHelper.getScreenRealHeight(task.activity)
