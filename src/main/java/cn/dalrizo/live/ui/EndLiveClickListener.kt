@@ -6,15 +6,11 @@ import com.priderex.common.ui.CommonTipsDialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
- * Asks the anchor to confirm before ending the live; left button ends it, right button only closes the
- * dialog (a copy typed for AnchorV3Activity handed these button actions to an EndLiveTipsListener, which no
- * file holds).
+ * Confirms before ending the live; left button ends it, right button only closes the dialog.
  */
 class EndLiveClickListener(private val activity: AnchorAppointmentActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val dialog = CommonTipsDialog(activity)
-        // The dialog is shown first and then filled, so every setter runs against an already
-        // visible dialog.
         dialog.showTips()
         dialog.setTitle("提示")
         dialog.setLeftButtonVisiable(View.VISIBLE)
