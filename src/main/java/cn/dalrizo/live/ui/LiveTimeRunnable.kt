@@ -5,8 +5,8 @@ import cn.dalrizo.live.R
 import com.priderex.common.Utils.TimeUtil
 
 /**
- * Reads activity.liveTime on each run and writes it to both the running clock and the end-of-live
- * summary, so the two labels always show the same formatted value (the same duration).
+ * Reads activity.liveTime and writes it to both the running clock and the end-of-live summary, so
+ * the two labels always show the same formatted value.
  */
 class LiveTimeRunnable(private val task:AnchorAppointmentActivity.MyLiveTimeTask) : Runnable {
     override fun run() {
