@@ -7,7 +7,7 @@ import cn.dalrizo.live.service.V2IMMessageMgr
  * are ignored.
  */
 class AgreeClickCallback : V2IMMessageMgr.Callback {
-    override fun onSuccess(vararg args: Any) {
+    override fun onSuccess(vararg args: Any?) {
 
     }
     override fun onError(code: Int, errInfo: String?) {

@@ -9,12 +9,12 @@ import io.reactivex.disposables.Disposable
  * Every event is ignored; the request result, including errors, makes no difference to the UI: a close-room
  * request gives the UI no feedback on success or failure, and the Disposable is not kept.
  */
-class CloseLiveRoomObserver : Observer<ResponseBean<Any>> {
+class CloseLiveRoomObserver : Observer<ResponseBean<Any?>> {
 
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(t: ResponseBean<Any>) {
+    override fun onNext(t: ResponseBean<Any?>) {
     }
 
     override fun onError(e: Throwable) {

@@ -7,7 +7,7 @@ import cn.dalrizo.live.service.V2IMMessageMgr
  * are ignored.
  */
 class RejectClickCallback : V2IMMessageMgr.Callback {
-    override fun onSuccess(vararg args: Any) {
+    override fun onSuccess(vararg args: Any?) {
 
     }
     override fun onError(code: Int, errInfo: String?) {
