@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * The right button closes the dialog, then opens the live-stream application screen; the left
  * button only closes the dialog.
  */
-class MineNewFragmentMyLiveTipsListener5(private val callback: MineNewFragmentMyLiveCallback, private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog?>) : CommonTipsDialog.TipsClickListener {
+class MineNewFragmentMyLiveNotAppliedTipsListener(private val callback: MineNewFragmentMyLiveCallback, private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog?>) : CommonTipsDialog.TipsClickListener {
     override fun onRightClick() {
         if (null != mCommonTipsDialog!!.element && mCommonTipsDialog!!.element!!.isShowing) {
             mCommonTipsDialog!!.element!!.dismiss()

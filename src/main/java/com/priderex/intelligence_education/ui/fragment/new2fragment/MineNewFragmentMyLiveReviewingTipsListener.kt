@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Both buttons just close the dialog. The dialog is read through a shared reference, so it may be
  * set after this listener is made.
  */
-class MineNewFragmentMyLiveTipsListener1(private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog?>) : CommonTipsDialog.TipsClickListener {
+class MineNewFragmentMyLiveReviewingTipsListener(private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog?>) : CommonTipsDialog.TipsClickListener {
     override fun onRightClick() {
         // Checks for null and isShowing so that a dialog that is missing or already closed is not
         // dismissed.

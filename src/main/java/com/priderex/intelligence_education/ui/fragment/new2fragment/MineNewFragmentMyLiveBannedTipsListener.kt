@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Both buttons only close the dialog. Here the reference type is non-null, but the element is
  * still checked before dismissing.
  */
-class MineNewFragmentMyLiveTipsListener4(private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog>) : CommonTipsDialog.TipsClickListener {
+class MineNewFragmentMyLiveBannedTipsListener(private val mCommonTipsDialog: Ref.ObjectRef<CommonTipsDialog>) : CommonTipsDialog.TipsClickListener {
 
     override fun onRightClick() {
         if (mCommonTipsDialog?.element != null && mCommonTipsDialog?.element!!.isShowing) {
