@@ -18,7 +18,7 @@ import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
 import com.priderex.intelligence_education.ui.activity.IdentityLogSystemAwardActivity
-import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity as X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryAdapter
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
@@ -179,7 +179,7 @@ class IdentifyHistoryLimitTimeListFragment(
         if(bean!!.getStatus()==2&&bean.getFromType()==1){
             startActivity(Intent(context,IdentityLogSystemAwardActivity::class.java))
         }else{
-            var intent = Intent(context, X5WebViewActivity::class.java)
+            var intent = Intent(context, WebInfoNewActivity::class.java)
             // The H5 log page is reached by hash route with the identity id and the user's token
             // in the query, plus the log id.
             intent.putExtra(

@@ -14,7 +14,7 @@ import com.priderex.common.ui.CommonLoadingDialog
 import com.priderex.intelligence_education.R
 import com.priderex.intelligence_education.contract.IdentityContact
 import com.priderex.intelligence_education.present.IdentityPresent
-import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity as X5WebViewActivity
+import com.priderex.intelligence_education.ui.activity.WebInfoNewActivity
 import com.priderex.intelligence_education.ui.adapter.new2adapter.IdentifyHistoryLongAdapter
 import com.priderex.common.Utils.LogUtils
 import com.priderex.intelligence_education.utils.ToastHelper
@@ -44,7 +44,7 @@ class IdentifyHistoryLongTimeListFragment : Base2BasePresentFragment<IdentityCon
         // without header offsets.
         val item = getListBase()[p2] as IdentifyHistoryListBean.RecordsBean
         item.run {
-            val intent = Intent(context, X5WebViewActivity::class.java)
+            val intent = Intent(context, WebInfoNewActivity::class.java)
             // The H5 page receives the token as a query parameter; the log line below masks it, so
             // keep any new logging masked too.
             intent.putExtra("weburl", IntelligenceEduUrlConstant.BASE_URL_H5 + "#/log/${item.identityId}?token=${UserInfoManager.getIns().token}&logId=${item.logId}")
