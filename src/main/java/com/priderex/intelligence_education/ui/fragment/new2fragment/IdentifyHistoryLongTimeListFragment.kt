@@ -39,10 +39,10 @@ class IdentifyHistoryLongTimeListFragment : Base2BasePresentFragment<IdentityCon
         goApplyPageWebView(position)
     }
 
-    private fun goApplyPageWebView(p2: Int) {
+    private fun goApplyPageWebView(position: Int) {
         // The position indexes the shared list directly, so it must match the adapter's data
         // without header offsets.
-        val item = getListBase()[p2] as IdentifyHistoryListBean.RecordsBean
+        val item = getListBase()[position] as IdentifyHistoryListBean.RecordsBean
         item.run {
             val intent = Intent(context, WebInfoNewActivity::class.java)
             // The H5 page receives the token as a query parameter; the log line below masks it, so

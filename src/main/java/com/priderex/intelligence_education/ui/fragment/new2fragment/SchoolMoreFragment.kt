@@ -163,11 +163,11 @@ class SchoolMoreFragment : BaseNewFragment(), AMapLocationListener {
         mHistoryCityAdapter?.notifyDataSetChanged()
     }
 
-    override fun onLocationChanged(p0: AMapLocation?) {
-        Log.d("定位结果",p0!!.errorCode.toString())
+    override fun onLocationChanged(location: AMapLocation?) {
+        Log.d("定位结果",location!!.errorCode.toString())
 
         // Shows only the province; a null fix throws at the log line above.
-        mTvLocation!!.setText(p0!!.province)
+        mTvLocation!!.setText(location!!.province)
     }
 
 
