@@ -45,8 +45,8 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
         val tvCheckinfo = helper.itemView.findViewById<TextView>(R.id.tv_checkinfo)//查看校对信息
         val tvDelete = helper.itemView.findViewById<TextView>(R.id.tv_delete)
         tv_booktype.text = (item as MyCheckListRecorderBean).categoryName
-        tv_bookname.text = (item as MyCheckListRecorderBean).name
-        tv_isbn.text = "ISBN ${(item as MyCheckListRecorderBean).isbn}"
+        tv_bookname.text = item.name
+        tv_isbn.text = "ISBN ${item.isbn}"
         //预计获得书币
         tv_expectaic.text = item.predictAic.toString()
 
@@ -57,7 +57,7 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
         // tasks.
         str = String.format(
             str,
-            (item as MyCheckListRecorderBean).acceptedTask,
+            item.acceptedTask,
             item.taskCount
         )
         tv_checkpersons.text = str
@@ -67,7 +67,7 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
         tv_expectaic.text = str2
         //设置 校对信息 和 获得书币 的样式信息end
 
-        Glide.with(mContext).load((item as MyCheckListRecorderBean).coverUrl).error(
+        Glide.with(mContext).load(item.coverUrl).error(
             com.priderex.intelligence_education.R.mipmap.icon_bookrec_myrec_item_bookseal
         ).fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal).into(img_bookseal)
@@ -96,7 +96,7 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
         }
         // A status of 2 replaces the expected-coin text set above with the earned-coin string. Any
         // other value leaves imgStatus showing whatever image a recycled view last had.
-        when ((item as MyCheckListRecorderBean).taskStatus) {
+        when (item.taskStatus) {
 
             0 -> {//校对中
                 imgStatus.setImageResource(R.mipmap.icon_bc_mychecklist_checking)
@@ -164,11 +164,11 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
                     .placeholder(R.mipmap.icon_default_headicon).into(imgHeadicon)
 
                 tvNickName.text =
-                    (item as MyRecBokListBean.RecordsBean.RecoPersonMsgBean).nickName //昵称 昵称 昵称
+                    item.nickName //昵称 昵称 昵称
                 // The number counts up from 1 at the top row.
                 tv_sort.text = (helper.layoutPosition + 1).toString() //排序序号
                 tv_time.text =
-                    (item as MyRecBokListBean.RecordsBean.RecoPersonMsgBean).recommendTime//推荐时间
+                    item.recommendTime//推荐时间
             } else {//是3代
                 tv_sort.visibility = View.VISIBLE
                 tv_checkstatus.visibility = View.VISIBLE
@@ -181,14 +181,14 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
                     imgIsMe.visibility = View.VISIBLE
                 }
 
-                Glide.with(mContext).load((item as MyCheckListRecorderBean.PressCorrectorInfoDTOListBean).headPortrait)
+                Glide.with(mContext).load(item.headPortrait)
                     .error(R.mipmap.icon_default_headicon).fallback(R.mipmap.icon_default_headicon)
                     .placeholder(R.mipmap.icon_default_headicon).into(imgHeadicon)
                 tvNickName.text =
-                    (item as MyCheckListRecorderBean.PressCorrectorInfoDTOListBean).nickName //昵称 昵称 昵称
+                    item.nickName //昵称 昵称 昵称
                 // Only modifyStatus values 1 to 3 set text. Any other value leaves the previous
                 // text in a recycled view.
-                when ((item as MyCheckListRecorderBean.PressCorrectorInfoDTOListBean).modifyStatus) {
+                when (item.modifyStatus) {
                     1 -> {
                         tv_checkstatus.text = "已修改"
                     }

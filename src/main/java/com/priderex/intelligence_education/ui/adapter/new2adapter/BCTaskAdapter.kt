@@ -37,26 +37,26 @@ class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
         val img_bookseal = helper.itemView.findViewById<ImageView>(R.id.img_bookseal) //书籍封面
         val pb_jiaoduistatus = helper.itemView.findViewById<ProgressBar>(R.id.pb_jiaoduistatus) //校对人数的进度条
         tv_bookname.text = (item as TaskRecord).name
-        tv_booktype.text = (item as TaskRecord).categoryName
-        tv_recperson.text = "推荐人:${(item as TaskRecord).referrerName}"
-        tv_waittime.text = "已等待 ${TextUtilsHelper.getSecondsToStr((item as TaskRecord).waitTime)}"
+        tv_booktype.text = item.categoryName
+        tv_recperson.text = "推荐人:${item.referrerName}"
+        tv_waittime.text = "已等待 ${TextUtilsHelper.getSecondsToStr(item.waitTime)}"
         //把我排到第几位
         var srr = mContext.resources.getString(R.string.intelliedu_str_bc_count)
         // The string resource takes accepted tasks, then total tasks.
         srr = java.lang.String.format(
             srr,
-            (item as TaskRecord).acceptedTask,
-            (item as TaskRecord).taskCount
+            item.acceptedTask,
+            item.taskCount
         )
         tv_myposition.text = srr
 
         //我能获得的书币
         var str2 = mContext.resources.getString(R.string.intelliedu_str_cangetaic)
-        str2 = java.lang.String.format(str2, (item as TaskRecord).predictAic)
+        str2 = java.lang.String.format(str2, item.predictAic)
         tv_expectaic.text = str2
 
         //显示进度条和步骤
-        if ((item as TaskRecord).taskCount - (item as TaskRecord).acceptedTask <= 1) {//注意这里，还剩不到一份的时候，要特殊处理 start
+        if (item.taskCount - item.acceptedTask <= 1) {//注意这里，还剩不到一份的时候，要特殊处理 start
             pb_jiaoduistatus.setProgressDrawable(mContext.resources.getDrawable(R.drawable.intelliedu_progressbar_myrecdetails))
         } else {
             pb_jiaoduistatus.setProgressDrawable(mContext.resources.getDrawable(R.drawable.intelliedu_progressbar_myrecdetails_normal))
@@ -66,9 +66,9 @@ class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
         // float division gives NaN or infinity, and the conversion to Int then gives 0 or
         // Int.MAX_VALUE.
         pb_jiaoduistatus.progress =
-            (((item as TaskRecord).acceptedTask.toFloat() / (item as TaskRecord).taskCount) * 100).toInt()
+            ((item.acceptedTask.toFloat() / item.taskCount) * 100).toInt()
         //目录标识图标
-        if ((item as TaskRecord).catalogStatus == 0) {
+        if (item.catalogStatus == 0) {
             //不可以看校对详情
             img_menuflag.setImageResource(R.mipmap.icon_bc_tasklist_menu_unenable)
         } else {
@@ -76,7 +76,7 @@ class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
             img_menuflag.setImageResource(R.mipmap.icon_bc_tasklist_menu_enable)
         }
         //书籍简介图标
-        if ((item as TaskRecord).introStatus == 0) {
+        if (item.introStatus == 0) {
             //不可以看校对详情
             img_breifinfo.setImageResource(R.mipmap.icon_bc_tasklist_briefinfo_unenable)
         } else {
@@ -86,7 +86,7 @@ class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
 
 
 
-        Glide.with(mContext).load((item as TaskRecord).coverUrl).error(
+        Glide.with(mContext).load(item.coverUrl).error(
             com.priderex.intelligence_education.R.mipmap.icon_bookrec_myrec_item_bookseal)
             .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal).into(img_bookseal)
