@@ -62,9 +62,9 @@ class BCMyCheckListAdapter(data: List<MultiItemEntity>) :
         )
         tv_checkpersons.text = str
 
-        var str2 = mContext.resources.getString(R.string.intelliedu_str_cangetaic)
-        str2 = String.format(str2, item.predictAic)
-        tv_expectaic.text = str2
+        var expectAicText = mContext.resources.getString(R.string.intelliedu_str_cangetaic)
+        expectAicText = String.format(expectAicText, item.predictAic)
+        tv_expectaic.text = expectAicText
         //设置 校对信息 和 获得书币 的样式信息end
 
         Glide.with(mContext).load(item.coverUrl).error(

@@ -41,19 +41,19 @@ class BCTaskAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
         tv_recperson.text = "推荐人:${item.referrerName}"
         tv_waittime.text = "已等待 ${TextUtilsHelper.getSecondsToStr(item.waitTime)}"
         //把我排到第几位
-        var srr = mContext.resources.getString(R.string.intelliedu_str_bc_count)
+        var acceptedCountText = mContext.resources.getString(R.string.intelliedu_str_bc_count)
         // The string resource takes accepted tasks, then total tasks.
-        srr = java.lang.String.format(
-            srr,
+        acceptedCountText = java.lang.String.format(
+            acceptedCountText,
             item.acceptedTask,
             item.taskCount
         )
-        tv_myposition.text = srr
+        tv_myposition.text = acceptedCountText
 
         //我能获得的书币
-        var str2 = mContext.resources.getString(R.string.intelliedu_str_cangetaic)
-        str2 = java.lang.String.format(str2, item.predictAic)
-        tv_expectaic.text = str2
+        var expectAicText = mContext.resources.getString(R.string.intelliedu_str_cangetaic)
+        expectAicText = java.lang.String.format(expectAicText, item.predictAic)
+        tv_expectaic.text = expectAicText
 
         //显示进度条和步骤
         if (item.taskCount - item.acceptedTask <= 1) {//注意这里，还剩不到一份的时候，要特殊处理 start
