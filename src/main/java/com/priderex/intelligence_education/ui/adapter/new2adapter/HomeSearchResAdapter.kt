@@ -123,7 +123,7 @@ class HomeSearchResAdapter(data:MutableList<MultiItemEntity>?) : BaseMultiItemQu
                         .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal).into(mImgSeal)
 
                 tv_title.text = item.className
-                var mTvRight = helper.itemView.findViewById<TextView>(R.id.tv_right) as TextView
+                var mTvRight = helper.itemView.findViewById<TextView>(R.id.tv_right)
                 // The badge is reset before the branches below because views are recycled. A row
                 // must not inherit the text or background left by a previous item.
                 mTvRight.visibility = View.GONE
@@ -154,7 +154,7 @@ class HomeSearchResAdapter(data:MutableList<MultiItemEntity>?) : BaseMultiItemQu
                         .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal).into(mImgSeal)
 
                 tv_title.text = item.shareName
-                var mTvRight = helper.itemView.findViewById<TextView>(R.id.tv_right) as TextView
+                var mTvRight = helper.itemView.findViewById<TextView>(R.id.tv_right)
                 mTvRight.visibility = View.GONE
                 // This uses the same rowType/status badge rules as the open-course branch. If the
                 // two branches need to stay in step, change both together.

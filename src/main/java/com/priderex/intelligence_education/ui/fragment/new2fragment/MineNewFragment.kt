@@ -321,9 +321,9 @@ class MineNewFragment : Base2BasePresentFragment<PersonalContract.IPersonalPrese
 
         mTvNickName = mContentView!!.findViewById(R.id.tv_nickname)
         mImgHeadicon = mContentView!!.findViewById(R.id.img_headicon)
-        mLlUserLevel = mContentView!!.findViewById<LinearLayout>(R.id.ll_level) as LinearLayout
-        mTxtUserLevel = mContentView!!.findViewById<SelfDefineTextView>(R.id.txt_user_level) as SelfDefineTextView
-        mTxtUserLevelItem = mContentView!!.findViewById<TextView>(R.id.txt_user_level_item) as TextView
+        mLlUserLevel = mContentView!!.findViewById<LinearLayout>(R.id.ll_level)
+        mTxtUserLevel = mContentView!!.findViewById<SelfDefineTextView>(R.id.txt_user_level)
+        mTxtUserLevelItem = mContentView!!.findViewById<TextView>(R.id.txt_user_level_item)
         mTvSubscribecount = mContentView!!.findViewById(R.id.tv_subscribecount)
         mTvMyfocuscount = mContentView!!.findViewById(R.id.tv_myfocuscount)
         mTvMyfanscount = mContentView!!.findViewById(R.id.tv_myfanscount)
