@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.app.Dialog
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -232,14 +231,14 @@ class BokDetailDContentFragment : BaseNewFragment() {
      * 认证检测
      */
     private fun verifyStatus(type:Int,myOpenCourseFlag:Boolean) {
-        UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
         mLivePresent!!.verifyCreateRight(type,object : IBaseView {
             override fun clearRequest() {
 
             }
 
             override fun onsucess(obj: Any) {
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                      val intent = Intent(
                     context,
                     LiveCreateActivity::class.java
@@ -251,7 +250,7 @@ class BokDetailDContentFragment : BaseNewFragment() {
             }
 
             override fun onfailed(msg: String) {
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 ToastHelper.toastMultiShort(msg)
             }
 

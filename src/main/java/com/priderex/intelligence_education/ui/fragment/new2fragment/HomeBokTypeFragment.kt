@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.app.Dialog
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -92,7 +91,7 @@ class HomeBokTypeFragment : BaseNewFragment(), BaseQuickAdapter.OnItemClickListe
         if (!isPull)
             // A pull refresh already shows the refresh header, so the dialog is only shown for a
             // load the user did not pull.
-            UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.showDialog(mCommonLoadingDialogRoot)
 
         mLivePresent!!.searchBook(
             categoryid,
@@ -115,12 +114,12 @@ class HomeBokTypeFragment : BaseNewFragment(), BaseQuickAdapter.OnItemClickListe
 
                     wShareAdapter!!.notifyDataSetChanged()
                     refreshLayout!!.finishRefresh()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun onfailed(msg: String) {
                     refreshLayout!!.finishRefresh()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun clearRequest() {
@@ -151,13 +150,13 @@ class HomeBokTypeFragment : BaseNewFragment(), BaseQuickAdapter.OnItemClickListe
 
                     wShareAdapter!!.notifyDataSetChanged()
                     refreshLayout!!.finishLoadMore()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun onfailed(msg: String) {
                     ToastHelper.toastMultiShortCenter(msg)
                     refreshLayout!!.finishLoadMore()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun clearRequest() {

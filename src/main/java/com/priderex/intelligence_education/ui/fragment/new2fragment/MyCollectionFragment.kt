@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.app.Dialog
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -108,7 +107,7 @@ class MyCollectionFragment : BaseNewFragment() {
         if (!isPull)
             // The loading dialog appears only for loads the user did not pull; a pull refresh uses
             // its own header.
-            UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.showDialog(mCommonLoadingDialogRoot)
 
         mLivePresent!!.getMyCollectVieos(
             1,
@@ -128,7 +127,7 @@ class MyCollectionFragment : BaseNewFragment() {
 
                     mMycollectionAdapter!!.notifyDataSetChanged()
                     refreshLayout!!.finishRefresh()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                     // The empty view is attached only after a success leaves the list empty. It is
                     // never detached here, so it stays set for later loads.
                     if(listBase.size<=0)
@@ -138,7 +137,7 @@ class MyCollectionFragment : BaseNewFragment() {
 
                 override fun onfailed(msg: String) {
                     refreshLayout!!.finishRefresh()
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun clearRequest() {

@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.fragment.new2fragment
 
-import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -193,7 +192,7 @@ class PersonCenterOpenCourseFragment : Base2BasePresentFragment<PersonalContract
         // Every refresh restarts from page 1; loadMore then requests the page index left here.
         // Pull-to-refresh already shows its own header, so the blocking dialog is only used for
         // the first load.
-        if (!isPull) UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+        if (!isPull) UIUtils.showDialog(mCommonLoadingDialogRoot)
         basePresent!!.otherCourseOrShare(mCusUserId, 1, 1, 20, object :
             IBaseViewT<MyVideoListBean> {
 
