@@ -96,9 +96,9 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LogUtils.e(requestCode.toString() + "  " + resultCode.toString())
-        // -1 is Activity.RESULT_OK, and 1 is the request code used by the img_class click. data is
-        // then expected to carry the chosen label as JSON.
-        if (resultCode == -1 && requestCode == 1) {
+        // 1 is the request code used by the img_class click. data is then expected to carry the
+        // chosen label as JSON.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             val gson = Gson()
             productionClassBean = gson.fromJson(data!!.getStringExtra("SimpleProductionSubClassLabel"), ProductionClassBean.SimpleProductionSubClassLabel::class.java)
             LogUtils.e("获得的" + productionClassBean!!.sortName)
