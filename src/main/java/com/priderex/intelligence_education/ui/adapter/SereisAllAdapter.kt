@@ -56,12 +56,12 @@ class SereisAllAdapter(data:MutableList<out MultiItemEntity>?) : BaseMultiItemQu
         rcy.adapter = singleSeriesAdapter
         singleSeriesAdapter.setOnItemClickListener { adapter, view, position ->
             var seriesFirstItemBean= (item as SeriesFirstItemBean).list[position]
-            var intent1 = Intent(mContext, OpenCourseRollBackActivity::class.java)
+            var intent = Intent(mContext, OpenCourseRollBackActivity::class.java)
             // seriesId is sent as a String and isSeries as 1, the same extras SeriesMainAdapter
             // sends for this screen.
-            intent1.putExtra("courseId", seriesFirstItemBean.seriesId.toString())
-            intent1.putExtra("isSeries", 1)
-            OpenCourseRollBackActivity.gotoOpenCourseRollBackActivity(mContext,intent1)
+            intent.putExtra("courseId", seriesFirstItemBean.seriesId.toString())
+            intent.putExtra("isSeries", 1)
+            OpenCourseRollBackActivity.gotoOpenCourseRollBackActivity(mContext,intent)
         }
     }
 

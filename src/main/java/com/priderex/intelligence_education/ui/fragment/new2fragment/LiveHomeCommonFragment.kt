@@ -86,8 +86,8 @@ class LiveHomeCommonFragment :Base2BasePresentFragment<LiveContact.ILivePresent>
                 // A live course needs a logged-in user, since the user's id, name and avatar are
                 // passed into the room. Without a login the user goes to the login screen instead.
                 if (!UserInfoManager.getIns().isLogin) {
-                    val intent1 = Intent(context, LoginActivity::class.java)
-                    requireContext().startActivity(intent1)
+                    val intent = Intent(context, LoginActivity::class.java)
+                    requireContext().startActivity(intent)
                 } else {
                     tempIntent = Intent(context, AudienceV3Activity::class.java)
                     //传递观众参数

@@ -137,15 +137,15 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         img_class.setOnClickListener {
-            val intent1 = Intent(context, ProductionClassActivity::class.java)
-            intent1.putExtra("showAll", true)
+            val intent = Intent(context, ProductionClassActivity::class.java)
+            intent.putExtra("showAll", true)
             if (productionClassBean != null) {
-                intent1.putExtra("classify", productionClassBean!!.id)
-                intent1.putExtra("ParentClassifyId", productionClassBean!!.parentId)
+                intent.putExtra("classify", productionClassBean!!.id)
+                intent.putExtra("ParentClassifyId", productionClassBean!!.parentId)
             }
             // Request code 1 is what onActivityResult checks for. The current ids are passed so
             // the picker can preselect them.
-            startActivityForResult(intent1, 1)
+            startActivityForResult(intent, 1)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // This observer is never registered anywhere in this class, so update is not reached from

@@ -114,10 +114,10 @@ class LiveHomeLiveFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
                     }
                 }
                 else -> {//回放
-                    val intent2 = Intent(context, OpenCourseRollBackActivity::class.java)
-                    intent2.putExtra("courseId", beanTemp.courseId.toString())
-                    intent2.putExtra("openCoursechoosed", true)
-                    OpenCourseRollBackActivity.gotoOpenCourseRollBackActivity(requireContext(),intent2)
+                    val intent = Intent(context, OpenCourseRollBackActivity::class.java)
+                    intent.putExtra("courseId", beanTemp.courseId.toString())
+                    intent.putExtra("openCoursechoosed", true)
+                    OpenCourseRollBackActivity.gotoOpenCourseRollBackActivity(requireContext(),intent)
                 }
             }
         }
