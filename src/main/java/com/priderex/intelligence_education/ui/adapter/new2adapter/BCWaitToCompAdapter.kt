@@ -49,11 +49,11 @@ class BCWaitToCompAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapt
             } else {
                 img_breifinfo.setImageResource(R.mipmap.icon_bc_tasklist_briefinfo_enable)
             }
-            val s1 = mContext.resources.getString(R.string.intelliedu_str_cangetaic_)
+            val expectAicFormat = mContext.resources.getString(R.string.intelliedu_str_cangetaic_)
             // The string resource must hold a placeholder that fits predictAic, or String.format
             // throws.
-            val s = String.format(s1, bean.predictAic)
-            tv_expectaic.text = s
+            val expectAicText = String.format(expectAicFormat, bean.predictAic)
+            tv_expectaic.text = expectAicText
             // The position is read when the click happens, not when the row is bound, so it stays
             // right after rows above it are removed.
             tv_cancletask.setOnClickListener {
