@@ -117,9 +117,9 @@ public class MainSelectLiveDialog extends Dialog {
     public MainSelectLiveDialog setSize(float p) {
         // mContext must be an Activity; p = 0.95 on a 720px display gives 684px.
         final Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        final WindowManager.LayoutParams p2 = mWindow.getAttributes();
-        p2.width = (int) (d.getWidth() * p);
-        mWindow.setAttributes(p2);
+        final WindowManager.LayoutParams params = mWindow.getAttributes();
+        params.width = (int) (d.getWidth() * p);
+        mWindow.setAttributes(params);
         return this;
     }
 

@@ -136,9 +136,9 @@ public class TaskDialog extends Dialog {
         // setSize must follow show(), since mWindow is null until onCreate, and mContext must be
         // an Activity.
         final Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay();
-        final WindowManager.LayoutParams p2 = mWindow.getAttributes();
-        p2.width = (int) (d.getWidth() * p);
-        mWindow.setAttributes(p2);
+        final WindowManager.LayoutParams params = mWindow.getAttributes();
+        params.width = (int) (d.getWidth() * p);
+        mWindow.setAttributes(params);
         return this;
     }
 }
