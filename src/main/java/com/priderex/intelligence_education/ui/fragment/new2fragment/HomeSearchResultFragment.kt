@@ -90,9 +90,9 @@ class HomeSearchResultFragment : BaseNewFragment() {
      * 设置指示器
      */
     private fun initMagicIndicator() {
-        val commonNavigator1 = CommonNavigator(context)
-        commonNavigator1.setAdjustMode(false)
-        commonNavigator1.adapter = object : CommonNavigatorAdapter() {
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.setAdjustMode(false)
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 // Returns 0 when titles is unset, so the navigator draws no tabs instead of
                 // throwing.
@@ -142,7 +142,7 @@ class HomeSearchResultFragment : BaseNewFragment() {
 
             }
         }
-        magicIndicator!!.navigator = commonNavigator1
+        magicIndicator!!.navigator = commonNavigator
         ViewPagerHelper.bind(magicIndicator, mVpContainer, object :
             ViewPagerHelper.ViewPagerCallBack {
 
