@@ -188,9 +188,9 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) :
         rcvRec.adapter = adapter
 
         rcvrCheck.layoutManager = LinearLayoutManager(mContext)
-        var adapter2 = Rec2CheckAdapter(listCheck)
-        adapter2.setType(1)
-        rcvrCheck.adapter = adapter2
+        var checkAdapter = Rec2CheckAdapter(listCheck)
+        checkAdapter.setType(1)
+        rcvrCheck.adapter = checkAdapter
     }
 
     /**
