@@ -44,10 +44,10 @@ public class DownLoadTipsDialog extends Dialog {
     }
 
     protected void initView(Window window) {
-        mTvTipsContent = (TextView) window.findViewById(R.id.tv_tips_content);
-        mTvConfirm = (TextView) window.findViewById(R.id.tv_confirm);
-        mImageClose = (ImageView) window.findViewById(R.id.img_close);
-        mTvPacksize = (TextView) window.findViewById(R.id.tv_packsize);
+        mTvTipsContent = window.findViewById(R.id.tv_tips_content);
+        mTvConfirm = window.findViewById(R.id.tv_confirm);
+        mImageClose = window.findViewById(R.id.img_close);
+        mTvPacksize = window.findViewById(R.id.tv_packsize);
 
         mImageClose.setOnClickListener(new View.OnClickListener() {
             @Override
