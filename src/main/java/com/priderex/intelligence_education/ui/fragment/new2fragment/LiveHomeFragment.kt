@@ -96,9 +96,9 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         LogUtils.e(requestCode.toString() + "  " + resultCode.toString())
-        // -1 is Activity.RESULT_OK, and 1 is the request code used by the img_class click. data is
-        // then expected to carry the chosen label as JSON.
-        if (resultCode == -1 && requestCode == 1) {
+        // 1 is the request code used by the img_class click. data is then expected to carry the
+        // chosen label as JSON.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             val gson = Gson()
             productionClassBean = gson.fromJson(data!!.getStringExtra("SimpleProductionSubClassLabel"), ProductionClassBean.SimpleProductionSubClassLabel::class.java)
             LogUtils.e("获得的" + productionClassBean!!.sortName)
@@ -137,15 +137,15 @@ class LiveHomeFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         img_class.setOnClickListener {
-            val intent1 = Intent(context, ProductionClassActivity::class.java)
-            intent1.putExtra("showAll", true)
+            val intent = Intent(context, ProductionClassActivity::class.java)
+            intent.putExtra("showAll", true)
             if (productionClassBean != null) {
-                intent1.putExtra("classify", productionClassBean!!.id)
-                intent1.putExtra("ParentClassifyId", productionClassBean!!.parentId)
+                intent.putExtra("classify", productionClassBean!!.id)
+                intent.putExtra("ParentClassifyId", productionClassBean!!.parentId)
             }
             // Request code 1 is what onActivityResult checks for. The current ids are passed so
             // the picker can preselect them.
-            startActivityForResult(intent1, 1)
+            startActivityForResult(intent, 1)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // This observer is never registered anywhere in this class, so update is not reached from
