@@ -2,14 +2,15 @@ package com.norrinix.loader.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
-import com.norrinix.a5;
-import com.norrinix.e8;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.norrinix.loader.R;
 import com.norrinix.lottie.LottieAnimationView;
-import com.norrinix.p3;
-import com.norrinix.u3;
 
 /**
  * LottieAnimationView，从 reaper_lottie_* 属性初始化。
@@ -82,11 +83,11 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         enableMergePathsForKitKatAndAbove(ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_enableMergePathsForKitKatAndAbove, false));
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter)) {
-            u3 filter =
-                    new u3(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, 0));
-            a5 keyPath = new a5("**");
-            e8 callback = new e8<>(filter);
-            addValueCallback(keyPath, p3.x, callback);
+            SimpleColorFilter filter =
+                    new SimpleColorFilter(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, 0));
+            KeyPath keyPath = new KeyPath("**");
+            LottieValueCallback<ColorFilter> callback = new LottieValueCallback<>(filter);
+            addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale)) {
