@@ -7,14 +7,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class LottieAnimationView extends com.airbnb.lottie.LottieAnimationView {
-    /** The view's drawable settings: d(int) its repeat count, d(float) its scale. */
+    /** The view's drawable settings: its repeat count and its scale. */
     public class DrawableSettings {
-        public void d(int repeatCount) {
-            setRepeatCount(repeatCount);
+        public void setRepeatCount(int repeatCount) {
+            LottieAnimationView.this.setRepeatCount(repeatCount);
         }
 
-        public void d(float scale) {
-            setScale(scale);
+        public void setScale(float scale) {
+            LottieAnimationView.this.setScale(scale);
         }
     }
 

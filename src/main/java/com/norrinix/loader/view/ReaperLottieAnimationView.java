@@ -65,7 +65,7 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_loop, false)) {
             // -1: 无限循环
-            lottieDrawable.d(-1);
+            lottieDrawable.setRepeatCount(-1);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode)) {
@@ -91,7 +91,7 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale)) {
-            lottieDrawable.d(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
+            lottieDrawable.setScale(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
         }
 
         ta.recycle();
