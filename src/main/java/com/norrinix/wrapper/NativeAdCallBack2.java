@@ -86,7 +86,7 @@ public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
                              NativeViewBinder nativeViewBinder,
                              NativeAdRenderListener nativeAdRenderListener) {
         ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
-        Preconditions.checkNotNull((Object) context, "context不能为null");
+        Preconditions.checkNotNull(context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown ad renders nothing, so callers must handle null.
         if (isDestroyed()) {

@@ -281,7 +281,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
 
     private View renderAdViewBaidu(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener listener) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
-        Preconditions.checkNotNull((Object) context, "context不能为null");
+        Preconditions.checkNotNull(context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
         if (isDestroyed()) {
@@ -404,7 +404,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
      */
     private View renderAdViewGdt(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener listener) {
         ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(), "requestNativeAd#onADLoaded#renderAdView");
-        Preconditions.checkNotNull((Object) context, "context不能为null");
+        Preconditions.checkNotNull(context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         if (isDestroyed()) {
             ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
@@ -654,7 +654,7 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     private View renderAdViewIqy(Context context, NativeViewBinder nativeViewBinder, NativeAdRenderListener renderListener) {
         ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd renderAdView");
         // Null context or binder fails here before any view is built.
-        Preconditions.checkNotNull((Object) context, "context不能为null");
+        Preconditions.checkNotNull(context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
 
         // A destroyed or already shown ad returns null, so one callback renders its view at most
