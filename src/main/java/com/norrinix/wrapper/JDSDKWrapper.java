@@ -212,12 +212,12 @@ public class JDSDKWrapper extends RequestSDKWrapper {
     }
 
     /**
-     * Each request gets its own AdRequester2. Synchronized on the wrapper, so requester creation
+     * Each request gets its own JDAdRequester. Synchronized on the wrapper, so requester creation
      * is serialized.
      */
     @Override
     public synchronized AsyncAdRequester createAsyncAdRequester(AdRequest adRequest, AdCallback adCallback) {
-        return new AdRequester2(adRequest, adCallback);
+        return new JDAdRequester(adRequest, adCallback);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
      * Runs one ad request. requestAd picks a loader from adsAdvType and the policy type, and the
      * inner listener classes turn SDK callbacks into the shared success, failure and event flow.
      */
-    public class AdRequester2 extends AsyncAdRequester {
+    public class JDAdRequester extends AsyncAdRequester {
 
         public final JDSDKWrapper wrapper = JDSDKWrapper.this;
 
@@ -277,7 +277,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
          */
         public class NativeLoadCallback implements JadNativeAdCallback {
 
-            public final AdRequester2 requester = AdRequester2.this;
+            public final JDAdRequester requester = JDAdRequester.this;
 
             public AdLoadCallback adRequestCallback;
 
@@ -919,7 +919,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
             }
         }
 
-        public AdRequester2(AdRequest ar, AdCallback ac) {
+        public JDAdRequester(AdRequest ar, AdCallback ac) {
             super(ar, ac);
 
         }
@@ -927,7 +927,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
         /**
          * Static bridge to the private splash request, with a catch-all around it.
          */
-        public static void runSplashRequest(AdRequester2 requester, Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadCallback adLoadCallback) {
+        public static void runSplashRequest(JDAdRequester requester, Activity activity, String codeId, SplashPolicy splashPolicy, AdLoadCallback adLoadCallback) {
             requester.requestSplashSafely(activity, codeId, splashPolicy, adLoadCallback);
         }
 

@@ -16,7 +16,7 @@ import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeAdRenderListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
 import com.jd.ad.sdk.core.an.JadNativeAd;
 
 /**

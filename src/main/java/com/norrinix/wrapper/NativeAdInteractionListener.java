@@ -10,7 +10,7 @@ import com.norrinix.ThreadUtils;
 import com.norrinix.ShowEvent;
 import com.norrinix.loader.listener.NativeAdListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
 import com.mcto.sspsdk.IQyNativeAd;
 import com.jd.ad.sdk.core.an.JadNativeAd;
 import com.jd.ad.sdk.core.an.JadNativeAdInteractionListener;

@@ -7,7 +7,7 @@ import com.norrinix.ActivityUtils;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
 
 /**
  * Registers a native view once it reaches a window, for when no activity was known at render time.

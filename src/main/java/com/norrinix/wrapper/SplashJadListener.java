@@ -14,7 +14,7 @@ import com.norrinix.common.SplashAdSize;
 import com.norrinix.loader.listener.SplashAdListener;
 import com.norrinix.loader.policy.SplashPolicy;
 import com.norrinix.loader.view.SplashSkipViewGroup;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester;
 import com.jd.ad.sdk.R;
 import com.jd.ad.sdk.imp.JadListener;
 
@@ -24,7 +24,7 @@ import com.jd.ad.sdk.imp.JadListener;
  */
 public class SplashJadListener implements JadListener {
 
-    public final AdRequester2 requester;
+    public final JDAdRequester requester;
     public final AdData adData;
     public final Activity activity;
     public final SplashAdSize adSize;
@@ -33,7 +33,7 @@ public class SplashJadListener implements JadListener {
     public final AdLoadCallback loadCallback;
     public SplashSkipViewGroup skipViewGroup;
 
-    public SplashJadListener(final AdRequester2 requester, final AdData adData,
+    public SplashJadListener(final JDAdRequester requester, final AdData adData,
                              final Activity activity, final SplashAdSize adSize,
                              final SplashPolicy policy, final SplashAdListener listener,
                              final AdLoadCallback loadCallback) {
