@@ -330,7 +330,7 @@ public class JDSDKWrapper extends RequestSDKWrapper {
                     AdData adData = adRequest.getAdData();
                     // 信息设置
                     fillMaterialData(jadMaterialData, adData);
-                    NativeAdCallBack2 nativeAdCallBack = new NativeAdCallBack2(this, adData, jadNativeAd);
+                    JDNativeAdCallBack nativeAdCallBack = new JDNativeAdCallBack(this, adData, jadNativeAd);
                     nativeAdCallBack.registerAdInfo(adData);
 
                     // The load callback must hold the ad info before either delivery path runs,

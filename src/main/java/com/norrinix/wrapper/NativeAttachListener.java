@@ -14,12 +14,12 @@ import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
  */
 public class NativeAttachListener implements GdtFrameLayout.AttachedToWindowListener {
 
-    public final NativeAdCallBack2 callBack;
+    public final JDNativeAdCallBack callBack;
     public final SimpleNativeAdCallBack simpleCallBack;
     public final ViewGroup group;
     public boolean attached;
 
-    public NativeAttachListener(NativeAdCallBack2 callBack,
+    public NativeAttachListener(JDNativeAdCallBack callBack,
                                 SimpleNativeAdCallBack simpleNativeAdCallBack,
                                 ViewGroup view) {
         this.callBack = callBack;

@@ -8,19 +8,19 @@ import com.norrinix.ReaperLog;
 /**
  * Reports the dislike option the user picked for a native ad; nothing else is done on click.
  * For an iQiyi ad (NativeAdCallback) it is reported with the wrapper's context; for a JD ad
- * (NativeAdCallBack2) it is turned into a DislikeEvent2 reported with the wrapper's context.
+ * (JDNativeAdCallBack) it is turned into a DislikeEvent2 reported with the wrapper's context.
  */
 public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
     public final NativeAdCallback callback;
 
-    public final NativeAdCallBack2 callBack;
+    public final JDNativeAdCallBack callBack;
 
     public NativeDislikeListener(NativeAdCallback callback) {
         this.callback = callback;
         this.callBack = null;
     }
 
-    public NativeDislikeListener(NativeAdCallBack2 callBack) {
+    public NativeDislikeListener(JDNativeAdCallBack callBack) {
         this.callback = null;
         this.callBack = callBack;
     }

@@ -22,13 +22,13 @@ import com.jd.ad.sdk.core.an.JadNativeAd;
 /**
  * Native ad callback that wraps the rendered ad view in a GdtFrameLayout and hooks it to the SDK.
  */
-public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
+public class JDNativeAdCallBack extends SimpleNativeAdCallBack {
     public final NativeLoadCallback loadCallback;
     public final AdData adData;
     public final JadNativeAd jadNativeAd;
     public GdtFrameLayout gdtFrameLayout;
 
-    public NativeAdCallBack2(final NativeLoadCallback loadCallback,
+    public JDNativeAdCallBack(final NativeLoadCallback loadCallback,
                              final AdData adData,
                              final JadNativeAd jadNativeAd) {
         this.loadCallback = loadCallback;
