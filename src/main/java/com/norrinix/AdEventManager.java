@@ -22,7 +22,7 @@ public class AdEventManager {
         ReaperAdServer.getInstance().reportEvent(posId, event.getName(), uuid);
     }
 
-    public void dispatchDislike(Context context, DislikeEvent2 event) {
+    public void dispatchDislike(Context context, DislikeEvent event) {
         ReaperLog.logDebugWithTag("AdEventManager", "dispatchDislike. reason: " + event.reason);
         ReaperAdServer.getInstance().reportEvent(event.adData.getAdPosId(), "dislike", event.adData.getUuid());
     }

@@ -2,7 +2,7 @@ package com.norrinix.wrapper;
 
 import com.norrinix.AdEventManager;
 import com.norrinix.DislikeDialog;
-import com.norrinix.DislikeEvent2;
+import com.norrinix.DislikeEvent;
 import com.norrinix.ReaperLog;
 
 /**
@@ -27,6 +27,6 @@ public class DislikeCallback implements DislikeDialog.DislikeCallback {
         ReaperLog.logDebugWithTag(GDTSDKWrapper.getTag(),
                 "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getContent());
         AdEventManager.getInstance().dispatchDislike(nativeAdCallback.unifiedAdListener.adRequester.wrapper.context,
-                new DislikeEvent2(nativeAdCallback.adData, dislikeOption.getContent()));
+                new DislikeEvent(nativeAdCallback.adData, dislikeOption.getContent()));
     }
 }

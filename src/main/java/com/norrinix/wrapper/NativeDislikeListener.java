@@ -2,13 +2,13 @@ package com.norrinix.wrapper;
 
 import com.norrinix.AdEventManager;
 import com.norrinix.DislikeDialog;
-import com.norrinix.DislikeEvent2;
+import com.norrinix.DislikeEvent;
 import com.norrinix.ReaperLog;
 
 /**
  * Reports the dislike option the user picked for a native ad; nothing else is done on click.
  * For an iQiyi ad (NativeAdCallback) it is reported with the wrapper's context; for a JD ad
- * (JDNativeAdCallBack) it is turned into a DislikeEvent2 reported with the wrapper's context.
+ * (JDNativeAdCallBack) it is turned into a DislikeEvent reported with the wrapper's context.
  */
 public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
     public final NativeAdCallback callback;
@@ -31,11 +31,11 @@ public class NativeDislikeListener implements DislikeDialog.DislikeCallback {
             DislikeDialog.DislikeOption dislikeOption = option;
             ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd#onNativeLoad#negativeFeedback showDislikeDialog click: " + dislikeOption.getContent());
             AdEventManager manager = AdEventManager.getInstance();
-            manager.dispatchDislike(callBack.loadCallback.requester.wrapper.context, new DislikeEvent2(callBack.adData, dislikeOption.getContent()));
+            manager.dispatchDislike(callBack.loadCallback.requester.wrapper.context, new DislikeEvent(callBack.adData, dislikeOption.getContent()));
             return;
         }
         ReaperLog.logDebugWithTag(IQYSDKWrapper.tag, "requestNativeAd#onNativeLoad" + "#negativeFeedback showDislikeDialog click: " + option.getContent());
         AdEventManager.getInstance().dispatchDislike(callback.loadListener.requester.wrapper.context,
-                new DislikeEvent2(callback.adData, option.getContent()));
+                new DislikeEvent(callback.adData, option.getContent()));
     }
 }

@@ -19,7 +19,7 @@ import com.norrinix.AdLoadCallback;
 import com.norrinix.AdRequest;
 import com.norrinix.AdResponse;
 import com.norrinix.DislikeDialog;
-import com.norrinix.DislikeEvent2;
+import com.norrinix.DislikeEvent;
 import com.norrinix.DownloadCallback;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.AdInfo;
@@ -175,7 +175,7 @@ public class TTSDKWrapper extends RequestSDKWrapper {
                 public void click(DislikeDialog.DislikeOption dislikeOption) {
                     ReaperLog.logDebugWithTag(logTag, "NativeDrawFeedAd negativeFeedback click: " + dislikeOption.getContent());
                     AdEventManager.getInstance().dispatchDislike(requester.wrapper.context,
-                            new DislikeEvent2(adData, dislikeOption.getContent()));
+                            new DislikeEvent(adData, dislikeOption.getContent()));
                 }
             }).show();
         }

@@ -28,7 +28,7 @@ import com.norrinix.AdSense;
 import com.norrinix.ContainerBinder;
 import com.norrinix.DelayedRunner;
 import com.norrinix.DislikeDialog;
-import com.norrinix.DislikeEvent2;
+import com.norrinix.DislikeEvent;
 import com.norrinix.DisplayUtils;
 import com.norrinix.ErrorReport;
 import com.norrinix.ErrorReporter;
@@ -172,7 +172,7 @@ public class SplashView extends AdView {
                         public void click(DislikeDialog.DislikeOption option){
                             ReaperLog.logDebugWithTag(TAG, "checkNeedCreateCallback negativeFeedback showDislikeDialog click: "+ option.getContent());
                             AdData adData = new AdData(adinfo.getParams());
-                            AdEventManager.getInstance().dispatchDislike(activity, new DislikeEvent2(adData, option.getContent()));
+                            AdEventManager.getInstance().dispatchDislike(activity, new DislikeEvent(adData, option.getContent()));
                         }
                     }).show();
                 }else{
