@@ -182,29 +182,29 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i, int i1, String s1) {
+    public void sendLossNotification(int price, int reason, String adnId) {
         if (response != null) {
-            sendLossNotificationBaidu(i, i1, s1);
+            sendLossNotificationBaidu(price, reason, adnId);
             return;
         }
         if (nativeAd != null) {
-            sendLossNotificationGdt(i, i1, s1);
+            sendLossNotificationGdt(price, reason, adnId);
             return;
         }
-        super.sendLossNotification(i, i1, s1);
+        super.sendLossNotification(price, reason, adnId);
     }
 
     @Override
-    public void sendWinNotification(int i, int i1) {
+    public void sendWinNotification(int price, int secondPrice) {
         if (response != null) {
-            sendWinNotificationBaidu(i, i1);
+            sendWinNotificationBaidu(price, secondPrice);
             return;
         }
         if (nativeAd != null) {
-            sendWinNotificationGdt(i, i1);
+            sendWinNotificationGdt(price, secondPrice);
             return;
         }
-        super.sendWinNotification(i, i1);
+        super.sendWinNotification(price, secondPrice);
     }
 
     @Override
@@ -310,19 +310,19 @@ public class NativeAdCallback extends SimpleNativeAdCallBack {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(), "resumeVideo nothing");
     }
 
-    private void sendLossNotificationBaidu(int i, int i1, String s1) {
+    private void sendLossNotificationBaidu(int price, int reason, String adnId) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
-                "requestNativeAd#sendLossNotification price: " + i + ", reason: " + i1 + ", adnId: " + s1);
+                "requestNativeAd#sendLossNotification price: " + price + ", reason: " + reason + ", adnId: " + adnId);
         // The internal loss reason is mapped to the code used by this ad source before being sent
         // to the SDK.
-        response.biddingFail(String.valueOf(AdInfoReporter.getLossCode(feedListener.wrapperLoader.wrapper.getPlatformName(), i1)));
+        response.biddingFail(String.valueOf(AdInfoReporter.getLossCode(feedListener.wrapperLoader.wrapper.getPlatformName(), reason)));
     }
 
-    private void sendWinNotificationBaidu(int i, int i1) {
+    private void sendWinNotificationBaidu(int price, int secPrice) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
-                "requestNativeAd#sendWinNotification price: " + i + ", secondPrice: " + i1);
+                "requestNativeAd#sendWinNotification price: " + price + ", secondPrice: " + secPrice);
         // A second price of zero or less is sent as an empty string rather than "0".
-        String secondPrice = i1 > 0 ? String.valueOf(i1) : "";
+        String secondPrice = secPrice > 0 ? String.valueOf(secPrice) : "";
         response.biddingSuccess(secondPrice);
     }
 

@@ -37,18 +37,18 @@ public class RewardVideoCallback extends SimpleRewardVideoCallBack {
     }
 
     @Override
-    public void sendLossNotification(int i, int i1, String s) {
+    public void sendLossNotification(int price, int reason, String adnId) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
-                "requestRewardVideoAd#sendLossNotification price: " + i + ", reason: " + i1 + ", adnId: " + s);
-        rewardLoader.wrapperLoader.rewardVideoAd.biddingFail(String.valueOf(AdInfoReporter.getLossCode(rewardLoader.wrapperLoader.wrapper.getPlatformName(), i1)));
+                "requestRewardVideoAd#sendLossNotification price: " + price + ", reason: " + reason + ", adnId: " + adnId);
+        rewardLoader.wrapperLoader.rewardVideoAd.biddingFail(String.valueOf(AdInfoReporter.getLossCode(rewardLoader.wrapperLoader.wrapper.getPlatformName(), reason)));
     }
 
     @Override
-    public void sendWinNotification(int i, int i1) {
+    public void sendWinNotification(int price, int secPrice) {
         ReaperLog.logDebugWithTag(BaiduSDKWrapper.getLogTag(),
-                "requestRewardVideoAd#sendWinNotification price: " + i + ", secondPrice: " + i1);
+                "requestRewardVideoAd#sendWinNotification price: " + price + ", secondPrice: " + secPrice);
         // A second price of zero or less is sent as an empty string.
-        String secondPrice = i1 > 0 ? String.valueOf(i1) : "";
+        String secondPrice = secPrice > 0 ? String.valueOf(secPrice) : "";
         rewardLoader.wrapperLoader.rewardVideoAd.biddingSuccess(secondPrice);
     }
 
