@@ -184,7 +184,7 @@ public class EasyVideoView extends RelativeLayout {
         //设置异常回调函数
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
                 if(videoListen != null){
                     videoListen.onVideoError();
                 }

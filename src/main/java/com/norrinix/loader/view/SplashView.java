@@ -676,15 +676,15 @@ public class SplashView extends AdView {
         nativePolicyBuilder.setListener(nativeAdListener);
         NormalAdListener normalAdListener = new NormalAdListener() {
             @Override
-            public void onFailed(String id, String arg) {
-                ReaperLog.logDebugWithTag(TAG, "NormalPolicy.onFailed. requestId:" + id + ", errMsg:" + arg);
+            public void onFailed(String id, String message) {
+                ReaperLog.logDebugWithTag(TAG, "NormalPolicy.onFailed. requestId:" + id + ", errMsg:" + message);
                 if (mHasResponse) {
                     ReaperLog.logDebugWithTag(TAG, "NormalAdListener onFailed, already has response, ignore");
                     return;
                 }
                 mHasResponse = true;
                 if (mListener != null) {
-                    mListener.onSplashAdFailed(arg);
+                    mListener.onSplashAdFailed(message);
                 }
             }
 
@@ -739,8 +739,8 @@ public class SplashView extends AdView {
                 }
 
                 @Override
-                public void onFailed(String arg0, String arg1) {
-                    ReaperLog.logDebugWithTag(TAG, "SplashPolicy.onFailed. errMsg: " + arg1);
+                public void onFailed(String id, String message) {
+                    ReaperLog.logDebugWithTag(TAG, "SplashPolicy.onFailed. errMsg: " + message);
                     if (mHasResponse) {
                         ReaperLog.logDebugWithTag(TAG, "SplashAdListener onFailed, already has response, ignore");
                         return;
@@ -748,7 +748,7 @@ public class SplashView extends AdView {
 
                     mHasResponse = true;
                     if (mListener != null) {
-                        mListener.onSplashAdFailed(arg1);
+                        mListener.onSplashAdFailed(message);
                     }
                 }
 
