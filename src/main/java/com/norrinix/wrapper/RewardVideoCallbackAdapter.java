@@ -27,8 +27,7 @@ public class RewardVideoCallbackAdapter extends SimpleRewardVideoCallBack {
 
     @Override
     public boolean isRewardedVideoAdLoaded() {
-        boolean loaded = GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.owner.requester) != null;
-        return loaded;
+        return GDTSDKWrapper.GDTAdRequester.getRewardVideoAd(this.owner.requester) != null;
     }
 
     @Override
