@@ -44,7 +44,7 @@ public class AdResult {
             return this;
         }
         public EventReportResultBuilder setConnect(boolean isConnect){
-            putValue(KEY_CONNECT, (Boolean) isConnect);
+            putValue(KEY_CONNECT, isConnect);
             return this;
         }
         public EventReportResultBuilder setBody(String body){

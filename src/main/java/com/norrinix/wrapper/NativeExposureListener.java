@@ -91,7 +91,7 @@ public class NativeExposureListener implements NativeResponse.AdInteractionListe
                 if (BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper) != null) {
                     // Finish is reported by uuid with no file path. Status 101 sends no progress
                     // value.
-                    BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper).onDownloadComplete(nativeAdCallback.adData.getUuid(), (String) null);
+                    BaiduSDKWrapper.getDownloadCallback(nativeAdCallback.feedListener.wrapperLoader.wrapper).onDownloadComplete(nativeAdCallback.adData.getUuid(), null);
                 } else {
                     ReaperLog.logErrorWithTag(BaiduSDKWrapper.getLogTag(), "inflateNativeAdView onADStatusChanged, the mCallback is null");
                 }
