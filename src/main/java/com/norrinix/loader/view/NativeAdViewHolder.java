@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.norrinix.AdData;
 import com.norrinix.ImageLoadListener;
 import com.norrinix.common.Device;
@@ -356,7 +357,7 @@ public class NativeAdViewHolder {
                         lottieAnimateView.setVisibility(View.VISIBLE);
                         lottieAnimateView.setAutoPlay(true);
                         // 无限循环
-                        lottieAnimateView.setRepeatCount(-1);
+                        lottieAnimateView.setRepeatCount(LottieDrawable.INFINITE);
                     } else {
                         lottieAnimateView.setVisibility(View.GONE);
                     }

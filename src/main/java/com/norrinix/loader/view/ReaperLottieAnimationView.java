@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.SimpleColorFilter;
 import com.airbnb.lottie.model.KeyPath;
@@ -65,15 +66,15 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_loop, false)) {
             // -1: 无限循环
-            lottieDrawable.setRepeatCount(-1);
+            lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode)) {
-            setRepeatMode(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode, 1));
+            setRepeatMode(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode, LottieDrawable.RESTART));
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount)) {
-            setRepeatCount(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount, -1));
+            setRepeatCount(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount, LottieDrawable.INFINITE));
         }
 
         setImageAssetsFolder(ta.getString(R.styleable.Reaper_LottieAnimationView_reaper_lottie_imageAssetsFolder));
