@@ -595,9 +595,8 @@ public class SplashView extends AdView {
                             }
                             final View adView = nativeAdCallBack.renderAdView(activity, binder, null);
                             if (adView != null) {
-                                // -1 is MATCH_PARENT for both width and height, so the rendered ad
-                                // fills the wrapper layout.
-                                layout.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+                                // The rendered ad fills the wrapper layout in width and height.
+                                layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
                             // This flag is read later in onNativeAdClick to decide whether video
                             // playback should be resumed after a click.
