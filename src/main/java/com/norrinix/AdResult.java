@@ -118,7 +118,7 @@ public class AdResult {
     public String getCode(){
         return (String) values.get(KEY_CODE);
     }
-    public String getHost2(){
+    public String getHost(){
         return (String) values.get(KEY_HOST);
     }
     public String getMsg(){
@@ -149,7 +149,7 @@ public class AdResult {
         try {
             JSONObject jo = new JSONObject();
             if(result.hasConnectKey()) jo.put(KEY_CONNECT, result.isConnected());
-            if(result.getHost2()!=null) jo.put(KEY_HOST, result.getHost2());
+            if(result.getHost()!=null) jo.put(KEY_HOST, result.getHost());
             if(result.getCode()!=null) jo.put(KEY_CODE, result.getCode());
             if(result.getMsg()!=null) jo.put(KEY_MSG, result.getMsg());
             if(result.getBody()!=null) jo.put(KEY_BODY, result.getBody());
