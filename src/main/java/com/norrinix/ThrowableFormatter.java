@@ -41,11 +41,11 @@ public class ThrowableFormatter {
             Throwable[] suppressed = throwable.getSuppressed();
             if (suppressed != null) {
                 for (int i = 0; i < suppressed.length; i++) {
-                    Throwable throwable1 = suppressed[i];
-                    if (throwable1 != null) {
+                    Throwable suppressedThrowable = suppressed[i];
+                    if (suppressedThrowable != null) {
                         log.append("\r");
                         log.append("Caused by:");
-                        log.append(formatThrowableDetails(throwable1, false));
+                        log.append(formatThrowableDetails(suppressedThrowable, false));
                     }
                 }
             }

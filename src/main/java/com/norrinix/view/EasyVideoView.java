@@ -319,11 +319,11 @@ public class EasyVideoView extends RelativeLayout {
                         videoListen.onVideoMiddle();
                         ReaperLog.logDebugWithTag(TAG, "show video half");
                     }
-                    Message msg1 = new Message();
-                    msg1.what = HANDLER_SEND_MESSAGE_AGAIN;
+                    Message nextMsg = new Message();
+                    nextMsg.what = HANDLER_SEND_MESSAGE_AGAIN;
                     // Reschedules every 100 ms until resetView clears the queue, even after the
                     // midpoint or completion.
-                    playStateHandler.sendMessageDelayed(msg1, 100);
+                    playStateHandler.sendMessageDelayed(nextMsg, 100);
                     break;
                 default:
                     break;

@@ -35,13 +35,13 @@ public class GDTSplashListener implements SplashADListener {
 
     public GDTSplashListener(GDTSDKWrapper.GDTAdRequester requester,
                       SplashAdListener splashAdListener,
-                      AdData adData, Activity activity1,
+                      AdData adData, Activity activity,
                       AdSlotConfig adSlotConfig, SplashPolicy splashPolicy, ViewGroup viewGroup,
                       AdLoadCallback callback) {
         this.requester = requester;
         this.listener = splashAdListener;
         this.adData = adData;
-        this.activity = activity1;
+        this.activity = activity;
         this.slotConfig = adSlotConfig;
         this.policy = splashPolicy;
         this.container = viewGroup;
