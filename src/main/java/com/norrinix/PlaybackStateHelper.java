@@ -35,39 +35,39 @@ public class PlaybackStateHelper {
      * Each getter casts its argument, so passing anything other than a PlaybackState throws
      * ClassCastException.
      */
-    public static int getState2(Object playbackState) {
+    public static int getState(Object playbackState) {
         return ((PlaybackState) playbackState).getState();
     }
 
-    public static long getPosition2(Object playbackState) {
+    public static long getPosition(Object playbackState) {
         return ((PlaybackState) playbackState).getPosition();
     }
 
-    public static long getBufferedPosition2(Object playbackState) {
+    public static long getBufferedPosition(Object playbackState) {
         return ((PlaybackState) playbackState).getBufferedPosition();
     }
 
-    public static float getPlaybackSpeed2(Object playbackState) {
+    public static float getPlaybackSpeed(Object playbackState) {
         return ((PlaybackState) playbackState).getPlaybackSpeed();
     }
 
-    public static long getActions2(Object playbackState) {
+    public static long getActions(Object playbackState) {
         return ((PlaybackState) playbackState).getActions();
     }
 
-    public static CharSequence getErrorMessage2(Object playbackState) {
+    public static CharSequence getErrorMessage(Object playbackState) {
         return ((PlaybackState) playbackState).getErrorMessage();
     }
 
-    public static long getLastPositionUpdateTime2(Object playbackState) {
+    public static long getLastPositionUpdateTime(Object playbackState) {
         return ((PlaybackState) playbackState).getLastPositionUpdateTime();
     }
 
-    public static long getActiveQueueItemId2(Object playbackState) {
+    public static long getActiveQueueItemId(Object playbackState) {
         return ((PlaybackState) playbackState).getActiveQueueItemId();
     }
 
-    public static List<Object> getCustomActions2(Object playbackState) {
+    public static List<Object> getCustomActions(Object playbackState) {
         return (List) ((PlaybackState) playbackState).getCustomActions();
     }
     /**
@@ -84,19 +84,19 @@ public class PlaybackStateHelper {
             return builder.build();
         }
 
-        public static String getAction2(Object customAction) {
+        public static String getAction(Object customAction) {
             return ((CustomAction) customAction).getAction();
         }
 
-        public static CharSequence getName2(Object customAction) {
+        public static CharSequence getName(Object customAction) {
             return ((CustomAction) customAction).getName();
         }
 
-        public static int getIcon2(Object customAction) {
+        public static int getIcon(Object customAction) {
             return ((CustomAction) customAction).getIcon();
         }
 
-        public static Bundle getExtras2(Object customAction) {
+        public static Bundle getExtras(Object customAction) {
             return ((CustomAction) customAction).getExtras();
         }
     }
