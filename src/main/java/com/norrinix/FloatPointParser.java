@@ -5,8 +5,8 @@ import android.util.JsonToken;
 
 import java.io.IOException;
 
-public class PointParser2 implements ValueParser<FloatPoint> {
-    public static final PointParser2 INSTANCE = new PointParser2();
+public class FloatPointParser implements ValueParser<FloatPoint> {
+    public static final FloatPointParser INSTANCE = new FloatPointParser();
 
     @Override
     public FloatPoint parse(JsonReader reader, float scale) throws IOException {
