@@ -2,6 +2,7 @@ package com.norrinix.loader.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
@@ -65,7 +66,7 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         }
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_loop, false)) {
-            // -1: 无限循环
+            // 无限循环
             lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         }
 
@@ -85,7 +86,7 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter)) {
             SimpleColorFilter filter =
-                    new SimpleColorFilter(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, 0));
+                    new SimpleColorFilter(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, Color.TRANSPARENT));
             KeyPath keyPath = new KeyPath("**");
             LottieValueCallback<ColorFilter> callback = new LottieValueCallback<>(filter);
             addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
