@@ -7,19 +7,19 @@ import com.norrinix.ActivityUtils;
 import com.norrinix.ReaperLog;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
 
 /**
  * Registers a native view once it reaches a window, for when no activity was known at render time.
  */
 public class NativeAttachListener implements GdtFrameLayout.AttachedToWindowListener {
 
-    public final NativeAdCallBack2 callBack;
+    public final JDNativeAdCallBack callBack;
     public final SimpleNativeAdCallBack simpleCallBack;
     public final ViewGroup group;
     public boolean attached;
 
-    public NativeAttachListener(NativeAdCallBack2 callBack,
+    public NativeAttachListener(JDNativeAdCallBack callBack,
                                 SimpleNativeAdCallBack simpleNativeAdCallBack,
                                 ViewGroup view) {
         this.callBack = callBack;

@@ -2,14 +2,17 @@ package com.norrinix.loader.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
-import com.norrinix.a5;
-import com.norrinix.e8;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.norrinix.loader.R;
 import com.norrinix.lottie.LottieAnimationView;
-import com.norrinix.p3;
-import com.norrinix.u3;
 
 /**
  * LottieAnimationView，从 reaper_lottie_* 属性初始化。
@@ -63,16 +66,16 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         }
 
         if (ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_loop, false)) {
-            // -1: 无限循环
-            lottieDrawable.d(-1);
+            // 无限循环
+            lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode)) {
-            setRepeatMode(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode, 1));
+            setRepeatMode(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatMode, LottieDrawable.RESTART));
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount)) {
-            setRepeatCount(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount, -1));
+            setRepeatCount(ta.getInt(R.styleable.Reaper_LottieAnimationView_reaper_lottie_repeatCount, LottieDrawable.INFINITE));
         }
 
         setImageAssetsFolder(ta.getString(R.styleable.Reaper_LottieAnimationView_reaper_lottie_imageAssetsFolder));
@@ -82,15 +85,15 @@ public class ReaperLottieAnimationView extends LottieAnimationView {
         enableMergePathsForKitKatAndAbove(ta.getBoolean(R.styleable.Reaper_LottieAnimationView_reaper_lottie_enableMergePathsForKitKatAndAbove, false));
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter)) {
-            u3 filter =
-                    new u3(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, 0));
-            a5 keyPath = new a5("**");
-            e8 callback = new e8<>(filter);
-            addValueCallback(keyPath, p3.x, callback);
+            SimpleColorFilter filter =
+                    new SimpleColorFilter(ta.getColor(R.styleable.Reaper_LottieAnimationView_reaper_lottie_colorFilter, Color.TRANSPARENT));
+            KeyPath keyPath = new KeyPath("**");
+            LottieValueCallback<ColorFilter> callback = new LottieValueCallback<>(filter);
+            addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
         }
 
         if (ta.hasValue(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale)) {
-            lottieDrawable.d(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
+            lottieDrawable.setScale(ta.getFloat(R.styleable.Reaper_LottieAnimationView_reaper_lottie_scale, 1f));
         }
 
         ta.recycle();

@@ -28,7 +28,7 @@ import com.norrinix.AdSense;
 import com.norrinix.ContainerBinder;
 import com.norrinix.DelayedRunner;
 import com.norrinix.DislikeDialog;
-import com.norrinix.DislikeEvent2;
+import com.norrinix.DislikeEvent;
 import com.norrinix.DisplayUtils;
 import com.norrinix.ErrorReport;
 import com.norrinix.ErrorReporter;
@@ -172,7 +172,7 @@ public class SplashView extends AdView {
                         public void click(DislikeDialog.DislikeOption option){
                             ReaperLog.logDebugWithTag(TAG, "checkNeedCreateCallback negativeFeedback showDislikeDialog click: "+ option.getContent());
                             AdData adData = new AdData(adinfo.getParams());
-                            AdEventManager.getInstance().dispatchDislike(activity, new DislikeEvent2(adData, option.getContent()));
+                            AdEventManager.getInstance().dispatchDislike(activity, new DislikeEvent(adData, option.getContent()));
                         }
                     }).show();
                 }else{
@@ -595,9 +595,8 @@ public class SplashView extends AdView {
                             }
                             final View adView = nativeAdCallBack.renderAdView(activity, binder, null);
                             if (adView != null) {
-                                // -1 is MATCH_PARENT for both width and height, so the rendered ad
-                                // fills the wrapper layout.
-                                layout.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+                                // The rendered ad fills the wrapper layout in width and height.
+                                layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
                             // This flag is read later in onNativeAdClick to decide whether video
                             // playback should be resumed after a click.
@@ -676,15 +675,15 @@ public class SplashView extends AdView {
         nativePolicyBuilder.setListener(nativeAdListener);
         NormalAdListener normalAdListener = new NormalAdListener() {
             @Override
-            public void onFailed(String id, String arg) {
-                ReaperLog.logDebugWithTag(TAG, "NormalPolicy.onFailed. requestId:" + id + ", errMsg:" + arg);
+            public void onFailed(String id, String message) {
+                ReaperLog.logDebugWithTag(TAG, "NormalPolicy.onFailed. requestId:" + id + ", errMsg:" + message);
                 if (mHasResponse) {
                     ReaperLog.logDebugWithTag(TAG, "NormalAdListener onFailed, already has response, ignore");
                     return;
                 }
                 mHasResponse = true;
                 if (mListener != null) {
-                    mListener.onSplashAdFailed(arg);
+                    mListener.onSplashAdFailed(message);
                 }
             }
 
@@ -739,8 +738,8 @@ public class SplashView extends AdView {
                 }
 
                 @Override
-                public void onFailed(String arg0, String arg1) {
-                    ReaperLog.logDebugWithTag(TAG, "SplashPolicy.onFailed. errMsg: " + arg1);
+                public void onFailed(String id, String message) {
+                    ReaperLog.logDebugWithTag(TAG, "SplashPolicy.onFailed. errMsg: " + message);
                     if (mHasResponse) {
                         ReaperLog.logDebugWithTag(TAG, "SplashAdListener onFailed, already has response, ignore");
                         return;
@@ -748,7 +747,7 @@ public class SplashView extends AdView {
 
                     mHasResponse = true;
                     if (mListener != null) {
-                        mListener.onSplashAdFailed(arg1);
+                        mListener.onSplashAdFailed(message);
                     }
                 }
 

@@ -16,19 +16,19 @@ import com.norrinix.loader.NativeViewBinder;
 import com.norrinix.loader.listener.NativeAdRenderListener;
 import com.norrinix.loader.listener.SimpleNativeAdCallBack;
 import com.norrinix.loader.view.GdtFrameLayout;
-import com.norrinix.wrapper.JDSDKWrapper.AdRequester2.NativeLoadCallback;
+import com.norrinix.wrapper.JDSDKWrapper.JDAdRequester.NativeLoadCallback;
 import com.jd.ad.sdk.core.an.JadNativeAd;
 
 /**
  * Native ad callback that wraps the rendered ad view in a GdtFrameLayout and hooks it to the SDK.
  */
-public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
+public class JDNativeAdCallBack extends SimpleNativeAdCallBack {
     public final NativeLoadCallback loadCallback;
     public final AdData adData;
     public final JadNativeAd jadNativeAd;
     public GdtFrameLayout gdtFrameLayout;
 
-    public NativeAdCallBack2(final NativeLoadCallback loadCallback,
+    public JDNativeAdCallBack(final NativeLoadCallback loadCallback,
                              final AdData adData,
                              final JadNativeAd jadNativeAd) {
         this.loadCallback = loadCallback;
@@ -86,7 +86,7 @@ public class NativeAdCallBack2 extends SimpleNativeAdCallBack {
                              NativeViewBinder nativeViewBinder,
                              NativeAdRenderListener nativeAdRenderListener) {
         ReaperLog.logDebugWithTag(JDSDKWrapper.getLogTag(), "requestNativeAd renderAdView");
-        Preconditions.checkNotNull((Object) context, "context不能为null");
+        Preconditions.checkNotNull(context, "context不能为null");
         Preconditions.checkNotNull(nativeViewBinder, "nativeViewBinder不能为null");
         // A destroyed or already shown ad renders nothing, so callers must handle null.
         if (isDestroyed()) {
