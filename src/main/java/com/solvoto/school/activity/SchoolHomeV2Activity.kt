@@ -53,8 +53,8 @@ class SchoolHomeV2Activity : BaseActivity() {
 
         }
         mAdapter.setOnItemClickListener(object : OnDelayItemClickListener() {
-            override fun onMultiItemClick(p0: BaseQuickAdapter<*, *>, p1: View, p2: Int) {
-                dealProvinceClick(p2)
+            override fun onMultiItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                dealProvinceClick(position)
             }
         })
         mSchoolMoreResultAdapter.setOnItemClickListener { adapter, view, position ->

@@ -69,8 +69,8 @@ class ChangePhoneActivity : BaseActivity(){
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                val tempStr = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val tempStr = s.toString()
                 txt_error_phone_hint!!.text = ""
                 // group the digits as "xxx xxxx xxxx"
                 val strBuffer = StringBuffer(tempStr.replace(" ", ""))

@@ -163,20 +163,20 @@ class CourseDetailFrament: BaseNewFragment(){
         }
 
 
-        override fun onReceivedError(p0: WebView?, p1: Int, p2: String?, p3: String?) {
-            super.onReceivedError(p0, p1, p2, p3)
+        override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+            super.onReceivedError(view, errorCode, description, failingUrl)
             Log.d("wasonwebview", "onReceivedError: ")
         }
 
-        override fun onReceivedHttpError(p0: WebView?, p1: WebResourceRequest?, p2: WebResourceResponse?) {
-            super.onReceivedHttpError(p0, p1, p2)
+        override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+            super.onReceivedHttpError(view, request, errorResponse)
             Log.d("wasonwebview", "onReceivedHttpError: ")
         }
 
-        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             // Certificate errors always cancel the load, so resources with invalid certificates
             // never display.
-            p1!!.cancel()
+            handler!!.cancel()
             Log.d("wasonwebview", "onReceivedSslError: ")
         }
 

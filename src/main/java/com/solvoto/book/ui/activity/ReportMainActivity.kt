@@ -121,10 +121,10 @@ class ReportMainActivity : BaseActivity(), View.OnClickListener{
         txt_report_rule.text = spanString
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Throws if called with a null view. Each case forwards only the fields its target screen
         // edits, plus bookID.
-        when (p0!!.id) {
+        when (v!!.id) {
             R.id.rl_BookName_Classify -> {
                 val intent = Intent(this, ReportBookNameActivity::class.java)
                 intent.putExtra("bookID", bookID)
@@ -154,7 +154,7 @@ class ReportMainActivity : BaseActivity(), View.OnClickListener{
             }
         }
         // Runs for every click, including ids not matched above.
-        SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     override fun getTitleStr(): String ="举报内容"
