@@ -1,7 +1,6 @@
 package com.priderex.common.baseview.activity
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -401,7 +400,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
 
     fun finishLoading() {
         // Safe to call before any loading was shown, since the dialog reference may be null.
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
 
     /**
@@ -416,7 +415,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
         }
         mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(canceledOnTouchOutside)
         mCommonLoadingDialogRoot!!.setCancelable(cancelable)
-        UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
     }
 
     fun toast(msg: String = "") {
