@@ -237,11 +237,10 @@ class RedeemActivity : BaseActivity() {
             val ins = SpUtil.getIns()
             // Caches the new score and a "checked" flag per user id, so other screens read the
             // post-redeem score without refetching.
-            val stringConent = "myScore_MineModule${UserInfoManager.getIns().userInfo.userId}"
-            val ins1 = SpUtil.getIns()
-            val stringConent1 = "hasCheckMyScore${UserInfoManager.getIns().userInfo.userId}"
-            ins.putIntConent(stringConent, score)
-            ins1.putBoolContent(stringConent1,true)
+            val scoreKey = "myScore_MineModule${UserInfoManager.getIns().userInfo.userId}"
+            val scoreCheckedKey = "hasCheckMyScore${UserInfoManager.getIns().userInfo.userId}"
+            ins.putIntConent(scoreKey, score)
+            ins.putBoolContent(scoreCheckedKey,true)
             // Clearing the field fires the watcher's empty branch, which resets the cost to 0 and
             // disables confirm.
             et_aic.setText("")
