@@ -28,7 +28,7 @@ class CommitSuccessActivity : BaseActivity() {
     override fun initData() {
         var spanString = SpannableStringBuilder()
         spanString.append("在[我的]-[平台共建]中查询举报进度")
-        val clickableSpan1 = object : ClickableSpan() {
+        val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Closes this screen before routing, so back from the platform page does not
                 // return here.
@@ -38,7 +38,7 @@ class CommitSuccessActivity : BaseActivity() {
         }
         // The span covers only "平台共建": start is the length of "在[我的]-[" (6) and the end adds 4
         // characters, giving 6..10.
-        spanString.setSpan(clickableSpan1, "在[我的]-[".length, "在[我的]-[".length + "平台共建".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanString.setSpan(clickableSpan, "在[我的]-[".length, "在[我的]-[".length + "平台共建".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         txt_platform_build.text = spanString
         // The colour span uses the same range, measured from the end: total 17 minus the 7
