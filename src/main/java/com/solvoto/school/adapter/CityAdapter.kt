@@ -25,7 +25,7 @@ class CityAdapter(data: List<MultiItemEntity>) :
         // style.
         mCityName.setBackgroundResource(R.drawable.intelliedu_provinceitem_shape_enable)
         mCityName.setTextColor(mContext.resources.getColor(R.color.intelliedu_color_homeprovince_textenable))
-        mCityName.text = (item as SchoolRegionRecorderBean).region
+        mCityName.text = item.region
     }
 
 }

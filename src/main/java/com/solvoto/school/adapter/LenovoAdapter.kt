@@ -24,7 +24,7 @@ class LenovoAdapter(data: List<MultiItemEntity>) :
         val bean = item as SchoolRegionRecorderBean
         // The id is named for provinces but holds the suggested region text.
         val mCityName = helper.itemView.findViewById<TextView>(R.id.tv_provincename)
-        mCityName.text = (item as SchoolRegionRecorderBean).region
+        mCityName.text = item.region
     }
 
 }

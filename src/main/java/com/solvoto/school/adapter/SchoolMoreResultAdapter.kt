@@ -32,17 +32,17 @@ class SchoolMoreResultAdapter(data: List<MultiItemEntity>) :
         val mBtnInvite = helper.itemView.findViewById<Button>(R.id.btn_invite)
         val mTvInvitationstatus = helper.itemView.findViewById<TextView>(R.id.tv_invitationstatus)
         Glide.with(mContext)
-            .load((item as SchoolBean).logo)
+            .load(item.logo)
             .error(R.mipmap.icon_school_default)
             .fallback(R.mipmap.icon_school_default)
             .placeholder(R.mipmap.icon_school_default)
             .into(img_school)
-        tv_schoolname.text = (item as SchoolBean).name
+        tv_schoolname.text = item.name
         // Concatenating with an empty string turns invited into text whatever its type.
-        mTvInvitationstatus.text =""+( item as SchoolBean).invited
+        mTvInvitationstatus.text =""+item.invited
         // Both branches reset text, enabled state and background, since recycled rows would
         // otherwise keep the last school's invite state.
-        if ((item as SchoolBean).status) {
+        if (item.status) {
             mBtnInvite.isEnabled=false
             mBtnInvite.text="已邀请"
             mBtnInvite.setBackgroundResource(R.drawable.intelliedu_schoolitem_button_shape_unable)

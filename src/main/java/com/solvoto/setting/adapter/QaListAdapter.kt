@@ -22,7 +22,7 @@ class QaListAdapter(data: MutableList<MultiItemEntity>?) :
 
         val bean = item as QaBean
         val tv_title = helper!!.itemView.findViewById<TextView>(R.id.tv_title)
-        tv_title.text = (item as QaBean).qa_title
+        tv_title.text = item.qa_title
 
     }
 

@@ -26,7 +26,7 @@ class QaTypeAdapter(data: MutableList<MultiItemEntity>?, callback: OnMyItemClick
 
         val bean = item as QAActivity.TypeBean
         val btn_type = helper.itemView.findViewById<TextView>(R.id.btn_type)
-        btn_type.text = (item as QAActivity.TypeBean).typeName
+        btn_type.text = item.typeName
         // The listener reads adapterPosition on click rather than binding time, so a recycled or
         // moved row reports its current position, which can be -1 (NO_POSITION) while the row is
         // animating out.
@@ -36,11 +36,11 @@ class QaTypeAdapter(data: MutableList<MultiItemEntity>?, callback: OnMyItemClick
         // Both background and text color are set on every bind, because recycled rows would
         // otherwise keep the previous item's selected style.
         btn_type.setBackgroundResource(
-            if ((item as QAActivity.TypeBean).isSelected)
+            if (item.isSelected)
                 R.drawable.shape_btntype_enabled else R.drawable.shape_btntype_unabled
         )
         btn_type.setTextColor(
-            if ((item as QAActivity.TypeBean).isSelected)
+            if (item.isSelected)
                 Color.parseColor("#FFFFFF") else Color.parseColor("#9F9F9F")
         )
     }

@@ -22,6 +22,6 @@ class GrowthValueListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItem
         val bean = item as GrowthValueBean.GrowthValueEquityBean
         val tv_equity_name = helper!!.itemView.findViewById<TextView>(R.id.tv_equity_name)
 
-        tv_equity_name.text = (item as GrowthValueBean.GrowthValueEquityBean).Equity
+        tv_equity_name.text = item.Equity
     }
 }

@@ -30,29 +30,29 @@ class MyScoreListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuic
         val tv_reason = helper.itemView.findViewById<TextView>(R.id.tv_reason)
         // Both branches set visibility and arrow so a recycled row never keeps the expanded state
         // of a previous item.
-        if ((item as MyScoreListItemBean).moreOpen) {
+        if (item.moreOpen) {
             tv_reason.visibility = View.VISIBLE
             img_more.setImageResource(R.mipmap.icon_up_arrow)
         } else {
             tv_reason.visibility = View.GONE
             img_more.setImageResource(R.mipmap.icon_down_arrow)
         }
-        tv_time.text = (item as MyScoreListItemBean).createTime
-        tv_source.text = (item as MyScoreListItemBean).fromType
-        tv_reason.text = (item as MyScoreListItemBean).reason
+        tv_time.text = item.createTime
+        tv_source.text = item.fromType
+        tv_reason.text = item.reason
 
         // Zero and positive scores share the orange colour; only positives get a "+" prefix, e.g.
         // 5 shows "+5", 0 shows "0", -3 shows "-3" in blue.
-        if ((item as MyScoreListItemBean).score >= 0) {
-            if ((item as MyScoreListItemBean).score > 0) {
-                tv_amount.text = "+" + (item as MyScoreListItemBean).score
+        if (item.score >= 0) {
+            if (item.score > 0) {
+                tv_amount.text = "+" + item.score
             } else {
-                tv_amount.text = (item as MyScoreListItemBean).score.toString()
+                tv_amount.text = item.score.toString()
             }
 
             tv_amount.setTextColor(Color.parseColor("#FB560A"))
         } else {
-            tv_amount.text = (item as MyScoreListItemBean).score.toString()
+            tv_amount.text = item.score.toString()
             tv_amount.setTextColor(Color.parseColor("#2696FF"))
         }
 

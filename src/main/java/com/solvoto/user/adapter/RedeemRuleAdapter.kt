@@ -22,7 +22,7 @@ class RedeemRuleAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuick
         // This value and the exchange rate below are always overwritten further down.
         tv_score.text = (helper!!.adapterPosition + 1).toString() + "-" + helper!!.adapterPosition.toString()
         // The label reads as VALUE AIC per one score point, e.g. VALUE 10 gives "10AIC:1记分".
-        tv_exchange_rate.text =  (item as RedeemRuleBean).VALUE.toString()+"AIC:1记分"
+        tv_exchange_rate.text =  item.VALUE.toString()+"AIC:1记分"
 
         // The last row shows an open-ended range, e.g. with 4 rules the fourth reads "4及以上";
         // others show position+1 then position, e.g. row 0 reads "1-0".
@@ -32,6 +32,6 @@ class RedeemRuleAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuick
             tv_score.text = (helper!!.adapterPosition + 1).toString() + "-" + helper!!.adapterPosition.toString()
         }
 
-        tv_exchange_rate.text =  (item as RedeemRuleBean).VALUE.toString()+"AIC:1记分"
+        tv_exchange_rate.text =  item.VALUE.toString()+"AIC:1记分"
     }
 }

@@ -41,7 +41,7 @@ class DescCourseListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 tv_sort.text =(helper.adapterPosition + 1).toString()
             }
             tv_title.text = item.name
-            tv_time_people_count.text = "时长:" + TextUtilsHelper.getTimeStrDot((item as GaoSingleCourseBean).duration) + "  |   播放" +  (item as GaoSingleCourseBean).peopleCount+"次"
+            tv_time_people_count.text = "时长:" + TextUtilsHelper.getTimeStrDot(item.duration) + "  |   播放" +  item.peopleCount+"次"
 
             //          免费观看-使用 shape_cor4_cola2dabc --colora2dabc
             //          已购买-使用 shape_cor4_colf5a623 -- colf5a623
@@ -68,7 +68,7 @@ class DescCourseListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
 
 
             // The selected lesson's title is drawn in the badge orange, others in dark grey.
-            tv_title.setTextColor(Color.parseColor(if (!(item as GaoSingleCourseBean).selectStatus) "#333333" else "#F5A623"))
+            tv_title.setTextColor(Color.parseColor(if (!item.selectStatus) "#333333" else "#F5A623"))
         }
     }
 }

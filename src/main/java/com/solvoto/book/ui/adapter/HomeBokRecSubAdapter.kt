@@ -36,9 +36,9 @@ class HomeBokRecSubAdapter(data: List<MultiItemEntity?>?) : BaseMultiItemQuickAd
         val tvBooktype: TextView = v.findViewById<TextView>(R.id.tv_booktype)
 
         mTvBookname.setText((item as RecordBokBeanV2).name)
-        tvBooktype.setText((item as RecordBokBeanV2).category)
+        tvBooktype.setText(item.category)
         Glide.with(mContext)
-            .load((item as RecordBokBeanV2?)!!.coverUrl)
+            .load(item.coverUrl)
             .error(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal)
@@ -57,7 +57,7 @@ class HomeBokRecSubAdapter(data: List<MultiItemEntity?>?) : BaseMultiItemQuickAd
             mTvBookname.setOnClickListener {
                 val intent = Intent(mContext, BokDetailActivity::class.java)
                 // bookId goes into the extra as a String under the key "bokId".
-                intent.putExtra("bokId", (item as RecordBokBeanV2).bookId.toString())
+                intent.putExtra("bokId", item.bookId.toString())
                 mContext.startActivity(intent)
             }
         } else {

@@ -51,7 +51,7 @@ class HomeBokTypeListAdapter    (data: ArrayList<MultiItemEntity>?) :
         // visibility the layout or a recycled row left.
         if (showOptStatus) {
             // The status label shows only when perfectStatus is 0.
-            if ((item as RecordBokBeanV2?)!!.perfectStatus == 0) {
+            if (item.perfectStatus == 0) {
                 mTvOptStatus.visibility = View.VISIBLE
             } else {
                 mTvOptStatus.visibility = View.GONE

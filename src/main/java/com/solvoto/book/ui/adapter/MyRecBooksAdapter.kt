@@ -37,46 +37,46 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
         // Each item must be a MyRecBokListBean.RecordsBean; any other MultiItemEntity throws
         // ClassCastException here.
         tvBooktype.text = (item as MyRecBokListBean.RecordsBean).category
-        tvBookname.text = (item as MyRecBokListBean.RecordsBean).name
-        tvIsbn.text = "ISBN " + (item as MyRecBokListBean.RecordsBean).isbn
-        tvMyposition.text = (item as MyRecBokListBean.RecordsBean).recoCount.toString()
-        tvExpectaic.text = (item as MyRecBokListBean.RecordsBean).aicMoney.toString()
+        tvBookname.text = item.name
+        tvIsbn.text = "ISBN " + item.isbn
+        tvMyposition.text = item.recoCount.toString()
+        tvExpectaic.text = item.aicMoney.toString()
         // Status 1 and any unlisted status both show the remaining proof count with the same
         // format string; they differ only in text colour.
-        if ((item as MyRecBokListBean.RecordsBean).proofStatus == 0) {
+        if (item.proofStatus == 0) {
             tvCheckinfo.text = "暂无校对信息"
             tvCheckinfo.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_black999))
-        } else if ((item as MyRecBokListBean.RecordsBean).proofStatus == 1) {
+        } else if (item.proofStatus == 1) {
             var string = mContext.getResources().getString(R.string.intelliedu_str_jiaoduicom)
             string =
-                String.format(string, (item as MyRecBokListBean.RecordsBean).remainProofCount)
+                String.format(string, item.remainProofCount)
             tvCheckinfo.text = string
             tvCheckinfo.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_fb560a))
-        } else if ((item as MyRecBokListBean.RecordsBean).proofStatus == 2) {
+        } else if (item.proofStatus == 2) {
             tvCheckinfo.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_2696FF))
             tvCheckinfo.text = "平台校对中"
-        } else if ((item as MyRecBokListBean.RecordsBean).proofStatus == 3) {
+        } else if (item.proofStatus == 3) {
             tvCheckinfo.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_2696FF))
             tvCheckinfo.text = "审核通过"
         } else {
             tvCheckinfo.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_2696FF))
             var string = mContext.getResources().getString(R.string.intelliedu_str_jiaoduicom)
             string =
-                String.format(string, (item as MyRecBokListBean.RecordsBean).remainProofCount)
+                String.format(string, item.remainProofCount)
             tvCheckinfo.text = string
         }
         // This replaces the plain count set on tvMyposition above; only the formatted string is
         // ever shown.
         var sort = mContext.getResources().getString(R.string.intelliedu_str_sortofrec)
-        sort = String.format(sort, (item as MyRecBokListBean.RecordsBean).recoCount)
+        sort = String.format(sort, item.recoCount)
         tvMyposition.text = sort
         // This replaces the plain amount set on tvExpectaic above; status 2 overwrites it again
         // below.
         var cangetaic = mContext.getResources().getString(R.string.intelliedu_str_cangetaic)
-        cangetaic = String.format(cangetaic, (item as MyRecBokListBean.RecordsBean).aicMoney)
+        cangetaic = String.format(cangetaic, item.aicMoney)
         tvExpectaic.text = cangetaic
         Glide.with(mContext)
-            .load((item as MyRecBokListBean.RecordsBean).coverPath)
+            .load(item.coverPath)
             .error(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .fallback(R.mipmap.icon_bookrec_myrec_item_bookseal)
             .placeholder(R.mipmap.icon_bookrec_myrec_item_bookseal)
@@ -85,8 +85,8 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
         // the current item.
         val listRec = ArrayList<MultiItemEntity>()
         val listCheck = ArrayList<MultiItemEntity>()
-        listRec.addAll((item as MyRecBokListBean.RecordsBean).recoPersonMsgDtos)
-        listCheck.addAll((item as MyRecBokListBean.RecordsBean).proofPersonMsgDtos)
+        listRec.addAll(item.recoPersonMsgDtos)
+        listCheck.addAll(item.proofPersonMsgDtos)
         initRecDetail(rcvRec, rcvrCheck, listRec, listCheck);
         // toggles the expandable recommender/proofreader detail section
         imgDisplay.setOnClickListener(object : View.OnClickListener {
@@ -106,7 +106,7 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
         })
         // Statuses other than 0–3 match no branch, so the status icon, colours and delete
         // visibility stay as a recycled holder last had them.
-        when ((item as MyRecBokListBean.RecordsBean).status) {
+        when (item.status) {
             0 -> {
                 imgStatus.setImageResource(R.mipmap.icon_myrec_item_status_waitforcheck)
                 tvBookname.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_black333))
@@ -127,7 +127,7 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
                 // Status 2 uses the "has" string, so the amount is shown as already earned rather
                 // than obtainable.
                 var string = mContext.getResources().getString(R.string.intelliedu_str_cangetaic_has)
-                string = String.format(string, (item as MyRecBokListBean.RecordsBean).aicMoney)
+                string = String.format(string, item.aicMoney)
                 tvExpectaic.text = string
                 imgStatus.setImageResource(R.mipmap.icon_myrec_item_status_hasrecommend)
                 tvBookname.setTextColor(mContext.getResources().getColor(R.color.intelliedu_color_black333))
@@ -150,7 +150,7 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
                         if (delNotpassListener != null) {
                             // Called only for status 3 rows, and only when a listener has been
                             // set.
-                            delNotpassListener!!.ondelPressed((item as MyRecBokListBean.RecordsBean).recommendId)
+                            delNotpassListener!!.ondelPressed(item.recommendId)
                         }
                     }
                 })
@@ -208,10 +208,10 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
                     .placeholder(R.mipmap.icon_default_headicon)
                     .into(imgHeadicon)
                 // With three recommenders, the first row shows "3." and the last "1.".
-                tvNickName.text = (item as MyRecBokListBean.RecordsBean.RecoPersonMsgBean).nickName
+                tvNickName.text = item.nickName
                 // numbered in reverse order of position
                 tvSort.text = (data.size - helper.position).toString() + "."
-                tvTime.text = (item as MyRecBokListBean.RecordsBean.RecoPersonMsgBean).recommendTime
+                tvTime.text = item.recommendTime
             } else {
                 tvSort.visibility = View.GONE
                 tvCheckStatus.visibility = View.VISIBLE
@@ -222,9 +222,9 @@ class MyRecBooksAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter
                     .fallback(R.mipmap.icon_default_headicon)
                     .placeholder(R.mipmap.icon_default_headicon)
                     .into(imgHeadicon)
-                tvNickName.text = (item as MyRecBokListBean.RecordsBean.ProofPersonMsgBean).nickName
+                tvNickName.text = item.nickName
                 // A modifyStatus outside 0–2 leaves the text a recycled row last showed.
-                when ((item as MyRecBokListBean.RecordsBean.ProofPersonMsgBean).modifyStatus) {
+                when (item.modifyStatus) {
                     0 -> tvCheckStatus.text = "未校对"
                     1 -> tvCheckStatus.text = "通过"
                     2 -> tvCheckStatus.text = "已修改"
