@@ -278,12 +278,12 @@ class BokDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<MagicIndicator>(R.id.magic_indicator).setNavigator(commonNavigator);
         ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.magic_indicator),
                 findViewById<ViewPager>(R.id.vp_bokdetail), object : ViewPagerHelper.ViewPagerCallBack {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // Page 1 shows the comment bar and row and hides the opt button. Other pages hide the
             // bar, then show it again with the opt button only when the loaded book has
             // completeStatus 0.
-            override fun onPageSelected(i: Int) {
-                if (i == 1) {
+            override fun onPageSelected(position: Int) {
+                if (position == 1) {
                     findViewById<FrameLayout>(R.id.ctl_comment).visibility = View.VISIBLE
                     findViewById<FrameLayout>(R.id.fl_opt).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.ll_comment).visibility = View.VISIBLE
@@ -300,7 +300,7 @@ class BokDetailActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
     }
