@@ -43,8 +43,8 @@ public class LabelView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.live_label_item, this);
-        mLlItem = (LinearLayout) findViewById(R.id.ll_item);
-        mTxtLabelName = (TextView)findViewById(R.id.txt_label_name);
+        mLlItem = findViewById(R.id.ll_item);
+        mTxtLabelName = findViewById(R.id.txt_label_name);
         mTxtLabelName.setText(mTextStr.tagName);
 
         mLlItem.setOnClickListener(new OnClickListener() {

@@ -106,22 +106,22 @@ public class QuizDialog extends Dialog {
     }
 
     protected void initView(Window mWindow) {
-        imgClose = (ImageView) mWindow.findViewById(R.id.img_close);
-        txtGuessDetail = (TextView) mWindow.findViewById(R.id.txt_guess_detail);
-        txtMyAic = (TextView) mWindow.findViewById(R.id.txt_my_aic);
-        rgNumber = (RadioGroup) mWindow.findViewById(R.id.rg_number);
-        rbNum5 = (RadioButton) mWindow.findViewById(R.id.rb_num_5);
-        rbNum10 = (RadioButton) mWindow.findViewById(R.id.rb_num_10);
-        rbNum20 = (RadioButton) mWindow.findViewById(R.id.rb_num_20);
-        rbNum30 = (RadioButton) mWindow.findViewById(R.id.rb_num_30);
-        rbNum50 = (RadioButton) mWindow.findViewById(R.id.rb_num_50);
-        txtGuessNum = (TextView) mWindow.findViewById(R.id.txt_guess_num);
-        txtAicQuiz = (TextView) mWindow.findViewById(R.id.txt_aic_quiz);
-        txtAdQuiz = (TextView) mWindow.findViewById(R.id.txt_ad_quiz);
+        imgClose = mWindow.findViewById(R.id.img_close);
+        txtGuessDetail = mWindow.findViewById(R.id.txt_guess_detail);
+        txtMyAic = mWindow.findViewById(R.id.txt_my_aic);
+        rgNumber = mWindow.findViewById(R.id.rg_number);
+        rbNum5 = mWindow.findViewById(R.id.rb_num_5);
+        rbNum10 = mWindow.findViewById(R.id.rb_num_10);
+        rbNum20 = mWindow.findViewById(R.id.rb_num_20);
+        rbNum30 = mWindow.findViewById(R.id.rb_num_30);
+        rbNum50 = mWindow.findViewById(R.id.rb_num_50);
+        txtGuessNum = mWindow.findViewById(R.id.txt_guess_num);
+        txtAicQuiz = mWindow.findViewById(R.id.txt_aic_quiz);
+        txtAdQuiz = mWindow.findViewById(R.id.txt_ad_quiz);
 
-        llReturn = (LinearLayout) mWindow.findViewById(R.id.ll_return);
-        returnTxtCenterCountryName = (TextView) mWindow.findViewById(R.id.return_txt_center_country_name);
-        returnTxtCenterCountryNum = (TextView) mWindow.findViewById(R.id.return_txt_center_country_num);
+        llReturn = mWindow.findViewById(R.id.ll_return);
+        returnTxtCenterCountryName = mWindow.findViewById(R.id.return_txt_center_country_name);
+        returnTxtCenterCountryNum = mWindow.findViewById(R.id.return_txt_center_country_num);
 
         rgNumber.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -51,7 +51,7 @@ public class GrowthValueFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.growth_value_fragment_layout, container, false);
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.rcy_view);
+        mRecyclerView = root.findViewById(R.id.rcy_view);
 
         // Three items per row.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);

@@ -42,7 +42,7 @@ public class BookRecTipsDialog extends Dialog {
     protected void initView(Window window) {
         // Looks up through mWindow, not the window parameter; both are the same object when called
         // from onCreate.
-        mTvConfirm = (TextView)mWindow.findViewById(R.id.btn_confirm);
+        mTvConfirm = mWindow.findViewById(R.id.btn_confirm);
         mTvConfirm.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
