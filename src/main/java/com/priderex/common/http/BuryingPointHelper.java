@@ -57,8 +57,8 @@ public class BuryingPointHelper {
                             // Both flags are read as Boolean; a non-Boolean value throws and is
                             // swallowed by the catch below, and a null page throws only when
                             // system is true.
-                            final Object system = ((ResponseBean<HashMap<String, Object>>) responseBean).getData().get("system");
-                            final Object page = ((ResponseBean<HashMap<String, Object>>) responseBean).getData().get("page");
+                            final Object system = responseBean.getData().get("system");
+                            final Object page = responseBean.getData().get("page");
                             if (system!=null) {
                                 final Activity activity = weakReferenceActivity.get();
                                 // A pageId of "0.0" skips the maintenance screen even when system
@@ -66,7 +66,7 @@ public class BuryingPointHelper {
                                 if (!(Boolean) system && !"0.0".equals(pageId)) {
                                     if (activity != null) {
                                         Intent intent=new Intent();
-                                        intent.putExtra("systemMaintenceContent",((ResponseBean<HashMap<String, Object>>) responseBean).getData().get("content").toString());
+                                        intent.putExtra("systemMaintenceContent",responseBean.getData().get("content").toString());
                                         // NEW_TASK with SINGLE_TOP lets the screen start on its
                                         // own task and avoids stacking a second copy on top.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);

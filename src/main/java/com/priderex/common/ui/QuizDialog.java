@@ -281,7 +281,7 @@ public class QuizDialog extends Dialog {
         param.put("guessEventOptionId", guessEventMatch.guessEventOptionId);
         param.put("bettingNumber", bettingNumber);
         param.put("bettingType", bettingType);
-        IntelligenceEduApiV3 api = (IntelligenceEduApiV3) OkhttpFactory.create("env_prd", IntelligenceEduApiV3.class).mLuxgenApiServiceV2;
+        IntelligenceEduApiV3 api = OkhttpFactory.create("env_prd", IntelligenceEduApiV3.class).mLuxgenApiServiceV2;
         api.guessBetting(param)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -340,7 +340,7 @@ public class QuizDialog extends Dialog {
         // or onError.
         showLoading(false, false);
         //预加载圈圈
-        IntelligenceEduApiV3 api = (IntelligenceEduApiV3) OkhttpFactory.create("env_prd", IntelligenceEduApiV3.class).mLuxgenApiServiceV2;
+        IntelligenceEduApiV3 api = OkhttpFactory.create("env_prd", IntelligenceEduApiV3.class).mLuxgenApiServiceV2;
         api.todayGuessRemainingTimes(guessEventMatch.guessEventOptionId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

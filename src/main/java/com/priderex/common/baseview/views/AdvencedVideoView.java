@@ -791,8 +791,8 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                         // playing.
                         calculatePlayTime();
                         if (mTvCurrentTime != null && mTvTotalTime != null && vvWorks != null) {
-                            mTvCurrentTime.setText(getFormatTime((int) vvWorks.getCurrentPosition() / 1000));
-                            mTvTotalTime.setText(getFormatTime((int) vvWorks.getDuration() / 1000));
+                            mTvCurrentTime.setText(getFormatTime(vvWorks.getCurrentPosition() / 1000));
+                            mTvTotalTime.setText(getFormatTime(vvWorks.getDuration() / 1000));
 
                             LogUtils.Companion.e("时间加载完毕");
                             if (mDurationlistener != null) {
