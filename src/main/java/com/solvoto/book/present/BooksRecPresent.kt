@@ -41,11 +41,9 @@ class BooksRecPresent : IBooksRecPresent {
     }
 
     override suspend fun bookTest(isbn: String, name: String): ResponseBean<MyRecBokTestBean> {
-        // The map is declared read-only and cast back to TreeMap to be filled. The cast succeeds
-        // because the instance created is always a TreeMap.
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["isbn"] = isbn
-        (map as TreeMap<String, String>)["bookName"] = name
+        map["isbn"] = isbn
+        map["bookName"] = name
         return mBooksRecModel.bookTest(map)
     }
 
@@ -88,22 +86,22 @@ class BooksRecPresent : IBooksRecPresent {
         // values. The TreeMap keeps keys in alphabetical order, so the logged map reads as isbn,
         // author, bookName… sorted, not in insertion order.
         val map = TreeMap<String, String>()
-        if (!TextUtils.isEmpty(isbn)) (map as TreeMap<String, String>)["isbn"] = isbn!!
-        if (!TextUtils.isEmpty(bookName)) (map as TreeMap<String, String>)["bookName"] = bookName!!
-        if (!TextUtils.isEmpty(author)) (map as TreeMap<String, String>)["author"] = author!!
-        if (!TextUtils.isEmpty(classify)) (map as TreeMap<String, String>)["classify"] = classify!!
-        if (!TextUtils.isEmpty(content)) (map as TreeMap<String, String>)["content"] = content!!
-        if (!TextUtils.isEmpty(cover)) (map as TreeMap<String, String>)["cover"] = cover!!
+        if (!TextUtils.isEmpty(isbn)) map["isbn"] = isbn!!
+        if (!TextUtils.isEmpty(bookName)) map["bookName"] = bookName!!
+        if (!TextUtils.isEmpty(author)) map["author"] = author!!
+        if (!TextUtils.isEmpty(classify)) map["classify"] = classify!!
+        if (!TextUtils.isEmpty(content)) map["content"] = content!!
+        if (!TextUtils.isEmpty(cover)) map["cover"] = cover!!
         if (!TextUtils.isEmpty(directory))
-            (map as TreeMap<String, String>)["directory"] = directory!!
+            map["directory"] = directory!!
         if (!TextUtils.isEmpty(predictAic))
-            (map as TreeMap<String, String>)["predictAic"] = predictAic!!
+            map["predictAic"] = predictAic!!
         if (!TextUtils.isEmpty(publishTime))
-            (map as TreeMap<String, String>)["publishTime"] = publishTime!!
+            map["publishTime"] = publishTime!!
         if (!TextUtils.isEmpty(publisher))
-            (map as TreeMap<String, String>)["publisher"] = publisher!!
-        if (!TextUtils.isEmpty(status)) (map as TreeMap<String, String>)["status"] = status!!
-        if (!TextUtils.isEmpty(titlePage)) (map as TreeMap<String, String>)["titlePage"] = titlePage!!
+            map["publisher"] = publisher!!
+        if (!TextUtils.isEmpty(status)) map["status"] = status!!
+        if (!TextUtils.isEmpty(titlePage)) map["titlePage"] = titlePage!!
         Log.d(TAG, "bookRecCommit: $map")
         return mBooksRecModel.bookRecCommit(map)
     }
@@ -116,15 +114,15 @@ class BooksRecPresent : IBooksRecPresent {
 
     suspend fun getReportList(pageIndex: Int, pageSize: Int): ResponseBean<ResultReportBean> {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["pageIndex"] = pageIndex.toString()
-        (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
+        map["pageIndex"] = pageIndex.toString()
+        map["pageSize"] = pageSize.toString()
         return mBooksRecModel.getReportList(map)
     }
 
     suspend fun getIllegalList(pageIndex: Int, pageSize: Int): ResponseBean<ResultIllegalBean> {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["pageIndex"] = pageIndex.toString()
-        (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
+        map["pageIndex"] = pageIndex.toString()
+        map["pageSize"] = pageSize.toString()
         return mBooksRecModel.getIllegalList(map)
     }
 
@@ -146,10 +144,10 @@ class BooksRecPresent : IBooksRecPresent {
         perfectStatus: Int
     ): ResponseBean<BokListBeanV2> {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["category"] = classifyId
-        (map as TreeMap<String, String>)["pageNum"] = pageIndex.toString()
-        (map as TreeMap<String, String>)["pageSize"] = pageSize.toString()
-        (map as TreeMap<String, String>)["perfectStatus"] = perfectStatus.toString()
+        map["category"] = classifyId
+        map["pageNum"] = pageIndex.toString()
+        map["pageSize"] = pageSize.toString()
+        map["perfectStatus"] = perfectStatus.toString()
         val respData = mBooksRecModel.searchBook(map)
         // only the first page of the unfiltered list is cached, as persistent type 2
         if(pageIndex ==1&& classifyId==""){
@@ -168,7 +166,7 @@ class BooksRecPresent : IBooksRecPresent {
     }
     override suspend fun getBokRecSub(size:Int): ResponseBean<HomeSubRecBokListBean> {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["size"] = size.toString()
+        map["size"] = size.toString()
         val rspData = mBooksRecModel.getBokRecSub(map)
         // latest books are cached as persistent type 0, hotspot books as type 1
         try {
@@ -198,32 +196,32 @@ class BooksRecPresent : IBooksRecPresent {
 
     override suspend fun subBok(bookId: String): ResponseBean<Any> {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["bookId"] = bookId
+        map["bookId"] = bookId
 
         return mBooksRecModel.subBok(map)
     }
 
     override suspend fun getBokReportModel(bookId: String): ResponseBean<Any>  {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["bookId"] = bookId
+        map["bookId"] = bookId
         return mBooksRecModel.getBokReportModel(map)
     }
 
     override suspend fun addComment(type: String, targetId: String, content: String): ResponseBean<Any>  {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["type"] = type
-        (map as TreeMap<String, String>)["targetId"] = targetId
-        (map as TreeMap<String, String>)["content"] = content
+        map["type"] = type
+        map["targetId"] = targetId
+        map["content"] = content
         return mBooksRecModel.addComment(map)
     }
 
     suspend fun submitReport( bookId: String, content: String, model:String,userId:String): ResponseBean<Any>  {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["bookId"] = bookId.toString()
+        map["bookId"] = bookId.toString()
 
-        (map as TreeMap<String, String>)["content"] = content
-        (map as TreeMap<String, String>)["model"] = model.toString()
-        (map as TreeMap<String, String>)["userId"] = userId
+        map["content"] = content
+        map["model"] = model.toString()
+        map["userId"] = userId
         return mBooksRecModel.submitReport(map)
     }
 
@@ -303,27 +301,27 @@ class BooksRecPresent : IBooksRecPresent {
         // As in bookRecCommit, only non-empty fields are sent. Here isbn is optional too and is
         // dropped when empty.
         val map = TreeMap<String, String>()
-        if (!TextUtils.isEmpty(author)) ( map as TreeMap<String, String>)["author"] = author!!
-        if (!TextUtils.isEmpty(content)) (map as TreeMap<String, String>)["content"] = content!!
-        if (!TextUtils.isEmpty(cover)) (map as TreeMap<String, String>)["cover"] = cover!!
+        if (!TextUtils.isEmpty(author)) map["author"] = author!!
+        if (!TextUtils.isEmpty(content)) map["content"] = content!!
+        if (!TextUtils.isEmpty(cover)) map["cover"] = cover!!
         if (!TextUtils.isEmpty(directory))
-            (map as TreeMap<String, String>)["directory"] = directory!!
+            map["directory"] = directory!!
         if (!TextUtils.isEmpty(predictAic))
-            (map as TreeMap<String, String>)["predictAic"] = predictAic!!
+            map["predictAic"] = predictAic!!
         if (!TextUtils.isEmpty(publishTime))
-            (map as TreeMap<String, String>)["publishTime"] = publishTime!!
+            map["publishTime"] = publishTime!!
         if (!TextUtils.isEmpty(publisher))
-            (map as TreeMap<String, String>)["publisher"] = publisher!!
-        if (!TextUtils.isEmpty(status)) (map as TreeMap<String, String>)["status"] = status!!
-        if (!TextUtils.isEmpty(isbn)) (map as TreeMap<String, String>)["isbn"] = isbn!!
-        if (!TextUtils.isEmpty(titlePage)) (map as TreeMap<String, String>)["titlePage"] = titlePage!!
+            map["publisher"] = publisher!!
+        if (!TextUtils.isEmpty(status)) map["status"] = status!!
+        if (!TextUtils.isEmpty(isbn)) map["isbn"] = isbn!!
+        if (!TextUtils.isEmpty(titlePage)) map["titlePage"] = titlePage!!
         Log.d(TAG, "bookRecCommit: $map")
         return mBooksRecModel.commitOpt(map)
     }
 
     override suspend fun cancleOpt( isbn: String?): ResponseBean<Any>  {
         val map = TreeMap<String, String>()
-        (map as TreeMap<String, String>)["isbn"] = isbn!!
+        map["isbn"] = isbn!!
         return mBooksRecModel.cancleOpt(map)
     }
 

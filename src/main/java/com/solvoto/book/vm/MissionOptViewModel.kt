@@ -164,7 +164,7 @@ class MissionOptViewModel : BaseViewModel() {
                 )
                 // The non-null assertion throws on a null result, and that lands in the catch, so
                 // a null response is reported as the same -1 network error.
-                commitResut.value = res!! as ResponseBean<Any>
+                commitResut.value = res!!
             } catch (e: Exception) {
                 commitResut.value = ResponseBean(-1, "网络连接错误", "")
             }
