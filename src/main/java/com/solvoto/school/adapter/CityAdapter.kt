@@ -19,7 +19,7 @@ class CityAdapter(data: List<MultiItemEntity>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val bean = item as SchoolRegionRecorderBean
+        item as SchoolRegionRecorderBean
         val mCityName = helper.itemView.findViewById<TextView>(R.id.tv_provincename)
         // Every city cell gets the unselected look; this adapter never switches to a selected
         // style.

@@ -21,7 +21,7 @@ class LenovoAdapter(data: List<MultiItemEntity>) :
      * Any item that is not a SchoolRegionRecorderBean throws ClassCastException here.
      */
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val bean = item as SchoolRegionRecorderBean
+        item as SchoolRegionRecorderBean
         // The id is named for provinces but holds the suggested region text.
         val mCityName = helper.itemView.findViewById<TextView>(R.id.tv_provincename)
         mCityName.text = item.region

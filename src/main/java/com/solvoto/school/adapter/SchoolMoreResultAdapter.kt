@@ -26,7 +26,7 @@ class SchoolMoreResultAdapter(data: List<MultiItemEntity>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val bean = item as SchoolBean
+        item as SchoolBean
         val img_school = helper.itemView.findViewById<ImageView>(R.id.img_school)
         val tv_schoolname = helper.itemView.findViewById<TextView>(R.id.tv_schoolname)
         val mBtnInvite = helper.itemView.findViewById<Button>(R.id.btn_invite)

@@ -20,7 +20,7 @@ class QaListAdapter(data: MutableList<MultiItemEntity>?) :
     override
     fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
 
-        val bean = item as QaBean
+        item as QaBean
         val tv_title = helper!!.itemView.findViewById<TextView>(R.id.tv_title)
         tv_title.text = item.qa_title
 

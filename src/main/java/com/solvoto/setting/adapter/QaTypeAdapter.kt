@@ -24,7 +24,7 @@ class QaTypeAdapter(data: MutableList<MultiItemEntity>?, callback: OnMyItemClick
      */
     fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
 
-        val bean = item as QAActivity.TypeBean
+        item as QAActivity.TypeBean
         val btn_type = helper.itemView.findViewById<TextView>(R.id.btn_type)
         btn_type.text = item.typeName
         // The listener reads adapterPosition on click rather than binding time, so a recycled or

@@ -19,7 +19,7 @@ class GrowthValueListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItem
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
-        val bean = item as GrowthValueBean.GrowthValueEquityBean
+        item as GrowthValueBean.GrowthValueEquityBean
         val tv_equity_name = helper!!.itemView.findViewById<TextView>(R.id.tv_equity_name)
 
         tv_equity_name.text = item.Equity

@@ -22,7 +22,7 @@ class MyScoreListAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuic
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
         // The cast throws ClassCastException if the list holds any other MultiItemEntity; only
         // MyScoreListItemBean entries are supported.
-        val bean = item as MyScoreListItemBean
+        item as MyScoreListItemBean
         val tv_source = helper!!.itemView.findViewById<TextView>(R.id.tv_source)
         val tv_time = helper.itemView.findViewById<TextView>(R.id.tv_time)
         val tv_amount = helper.itemView.findViewById<TextView>(R.id.tv_amount)

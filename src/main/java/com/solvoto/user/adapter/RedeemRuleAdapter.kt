@@ -15,7 +15,7 @@ class RedeemRuleAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuick
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
-        val bean = item as RedeemRuleBean
+        item as RedeemRuleBean
         val tv_score = helper!!.itemView.findViewById<TextView>(R.id.tv_score)
         val tv_exchange_rate = helper!!.itemView.findViewById<TextView>(R.id.tv_exchange_rate)
 

@@ -29,7 +29,7 @@ class BokDetailCommentsAdapter(data: MutableList<MultiItemEntity>) :
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?)
     {
-        var card = item as CommentRecordNewBean.SimpleCommentBean
+        item as CommentRecordNewBean.SimpleCommentBean
         val mConstraintLayout = helper!!.itemView.findViewById<ConstraintLayout>(R.id.clt_rootview)
         // Set on every bind because rows are recycled, so no background from an earlier use of the
         // view stays behind.

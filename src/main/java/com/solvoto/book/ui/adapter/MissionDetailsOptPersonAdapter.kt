@@ -21,7 +21,7 @@ class MissionDetailsOptPersonAdapter(data: MutableList<MultiItemEntity>) :
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
 
-        val bean = item as MissionDetailsPartnerDetailsBean
+        item as MissionDetailsPartnerDetailsBean
         val tvTime = helper!!.itemView.findViewById<TextView>(R.id.tv_time)
         val tvNickname = helper.itemView.findViewById<TextView>(R.id.tv_nickname)
         val tvModule = helper.itemView.findViewById<TextView>(R.id.tv_module)
