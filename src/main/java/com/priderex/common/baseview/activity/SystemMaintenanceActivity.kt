@@ -59,10 +59,9 @@ class SystemMaintenanceActivity : BaseActivity() {
      * app cannot be reentered past this page.
      */
     override fun onBackPressed() {
-        var intent: Intent? = null
-        intent = Intent(Intent.ACTION_MAIN)
-        intent!!.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent!!.addCategory(Intent.CATEGORY_HOME)
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.addCategory(Intent.CATEGORY_HOME)
         startActivity(intent)
     }
 
