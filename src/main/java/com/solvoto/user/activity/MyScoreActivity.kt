@@ -119,7 +119,7 @@ class MyScoreActivity : BaseActivity() {
 
     private fun initWindow() {
         // 在5.x版本及以上 修改状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             //取消状态栏透明
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -129,7 +129,7 @@ class CourseDetailFrament: BaseNewFragment(){
         webSettings.setSupportZoom(false)
 
         //如果是lollipop,需要设置这个
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mode 2 lets an HTTPS page load HTTP subresources when the WebView judges it
             // compatible.
             webSettings.setMixedContentMode(2)

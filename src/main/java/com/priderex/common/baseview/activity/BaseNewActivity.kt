@@ -230,7 +230,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
     protected fun setStatusBarFullTransparent() {
         // From API 21 the status bar is drawn transparent by the window itself; API 19 and 20 fall
         // back to the translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val decorView = window.getDecorView()
@@ -239,7 +239,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
             decorView.setSystemUiVisibility(option)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.setStatusBarColor(Color.TRANSPARENT)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
@@ -265,7 +265,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
     }
 
     protected fun setHalfTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
             val decorView = window.getDecorView()
             val option = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -274,7 +274,7 @@ abstract class BaseNewActivity : AppCompatActivity() {
             // On API 21 and above this adds the translucent flag on top of the layout flags,
             // unlike setStatusBarFullTransparent, which clears it.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
