@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.TextView
@@ -115,10 +116,10 @@ class PhotoHelper {
             WindowManager.LayoutParams.WRAP_CONTENT
         )
 
-        // Gravity 80 is Gravity.BOTTOM; here it is applied after show, while showPanDialog applies
+        // Gravity.BOTTOM is applied after show here, while showPanDialog applies
         // it before.
         titleDialog.show()
-        window.setGravity(80)
+        window.setGravity(Gravity.BOTTOM)
     }
     /**
      * Uses a plain Dialog with the dialogDim style. The dismiss listener is set after show, and it
@@ -164,7 +165,7 @@ class PhotoHelper {
             window.context.resources.displayMetrics.widthPixels,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        window.setGravity(80)
+        window.setGravity(Gravity.BOTTOM)
         dialog.show()
         dialog.setOnDismissListener {
             dissMissDialogListener?.onDismiss(it)

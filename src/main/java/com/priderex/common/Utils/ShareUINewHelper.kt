@@ -2,6 +2,7 @@ package com.priderex.common.Utils
 
 import android.app.Dialog
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -60,8 +61,8 @@ class ShareUINewHelper {
         )
 
         dialog.show()
-        // 80 is Gravity.BOTTOM, applied after show, as in PhotoHelper.showPan.
-        window.setGravity(80)
+        // Applied after show, as in PhotoHelper.showPan.
+        window.setGravity(Gravity.BOTTOM)
 
     }
 

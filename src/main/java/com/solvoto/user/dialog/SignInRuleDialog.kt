@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -22,8 +23,8 @@ class SignInRuleDialog(mContext: Context, theme: Int) : Dialog(mContext, theme) 
         // Alpha 0x00 makes the decor view transparent, so only the layout's own background shows.
         window!!.decorView.setBackgroundColor(0x00FFFFFF)
         window!!.setWindowAnimations(com.priderex.common.R.style.dialog_anim)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, height of the content.
-        window!!.setLayout(-1, -2)
+        // Full screen width, height of the content.
+        window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.CENTER)
         val w = window!!
 

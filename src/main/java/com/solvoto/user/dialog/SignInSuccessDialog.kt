@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 
@@ -26,7 +27,7 @@ class SignInSuccessDialog(mContext: Context, theme: Int) : Dialog(mContext, them
         // setup as the sign-in rule dialog.
         window!!.decorView.setBackgroundColor(0x00FFFFFF)
         window!!.setWindowAnimations(com.priderex.common.R.style.dialog_anim)
-        window!!.setLayout(-1, -2)
+        window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.CENTER)
         val w = window!!
 

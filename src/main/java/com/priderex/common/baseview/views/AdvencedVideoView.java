@@ -205,9 +205,9 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             @Override
             public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 Log.d(TAG, "onInfo: " + what);
-                // 701 is MediaPlayer.MEDIA_INFO_BUFFERING_START, so buffering shows the loading
+                // Buffering start shows the loading
                 // layer; any other info code, such as rendering start or buffering end, hides it.
-                if (what == 701) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     resetFLLoadingParams();
                 } else {
                     hideLoading();

@@ -1,5 +1,6 @@
 package com.solvoto.book.ui.activity
 
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -531,8 +532,8 @@ class GoBooksRecmmendActivity : BaseActivity(),TextWatcher {
             }
         }
         else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
-            // resultCode 0 is RESULT_CANCELED, meaning no photo was taken, so nothing is uploaded.
-            if (resultCode == 0) {
+            // RESULT_CANCELED means no photo was taken, so nothing is uploaded.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return
             }
             // Any failure here, such as a missing temp uri, is ignored silently and the loading
