@@ -323,24 +323,24 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                                 if (mCurrentVideoRation > 1 / mFullScreenVideoRangeRation) {
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                                     // The scale factor keeps the aspect ratio: a 1920x1080 video
-                                    // on a 1080-wide screen gives s1 about 1.78, so the height
+                                    // on a 1080-wide screen gives scale about 1.78, so the height
                                     // becomes 1080 / 1.78, about 607.
-                                    float s1 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                    layoutParams.height = (int) (height * (1 / s1));
+                                    float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                    layoutParams.height = (int) (height * (1 / scale));
                                 } else {
                                     layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                                    float s1 = height / (float) ScreenHelper.getScreenHeight(getContext());
-                                    layoutParams.width = (int) (width * (1 / s1));
+                                    float scale = height / (float) ScreenHelper.getScreenHeight(getContext());
+                                    layoutParams.width = (int) (width * (1 / scale));
                                 }
                             } else {
                                 if (mCurrentVideoRation > mFullScreenVideoRangeRation) {
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                                    float s1 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                    layoutParams.height = (int) (height * (1 / s1));
+                                    float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                    layoutParams.height = (int) (height * (1 / scale));
                                 } else {
                                     layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                                    float s1 = height / (float) ScreenHelper.getScreenHeight(getContext());
-                                    layoutParams.width = (int) (width * (1 / s1));
+                                    float scale = height / (float) ScreenHelper.getScreenHeight(getContext());
+                                    layoutParams.width = (int) (width * (1 / scale));
                                 }
                             }
                         } else {
@@ -350,13 +350,13 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                             if (mCurrentVideoRation > mDefaultVideoRangeRation) {
                                 //宽度充满
                                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                                float s0 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                layoutParams.height = (int) (height * (1 / s0));
+                                float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                layoutParams.height = (int) (height * (1 / scale));
                             } else {
                                 //高度充满
                                 layoutParams.height = UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                                float s0 = height / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                                layoutParams.width = (int) (width * (1 / s0));
+                                float scale = height / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
+                                layoutParams.width = (int) (width * (1 / scale));
                             }
                         }
                         Log.d("onVideoSizeChanged", "width:" + width + " height:" + height + " isLastLandscape:" + isLastLandscape);
@@ -966,14 +966,14 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             if (isCurrentLandscape ? mCurrentVideoRation > 1 / mFullScreenVideoRangeRation : mCurrentVideoRation > mFullScreenVideoRangeRation) {
                 //宽度充满 全屏显示
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                float s0 = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
-                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / s0));
+                float scale = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
+                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / scale));
 
             } else {
                 //高度充满 全屏显示
                 layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                float s0 = vvWorks.getVideoHeight() / (float) ScreenHelper.getScreenHeight(getContext());
-                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / s0));
+                float scale = vvWorks.getVideoHeight() / (float) ScreenHelper.getScreenHeight(getContext());
+                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / scale));
             }
             layoutParams.gravity = Gravity.CENTER;
             vvWorks.setLayoutParams(layoutParams);
@@ -1000,14 +1000,14 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             if (mCurrentVideoRation > mDefaultVideoRangeRation) {
                 //宽度充满
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                float s0 = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
-                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / s0));
+                float scale = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
+                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / scale));
 
             } else {
                 //高度充满
                 layoutParams.height = UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                float s0 = vvWorks.getVideoHeight() / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / s0));
+                float scale = vvWorks.getVideoHeight() / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
+                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / scale));
             }
             layoutParams.gravity = Gravity.CENTER;
             vvWorks.setLayoutParams(layoutParams);
