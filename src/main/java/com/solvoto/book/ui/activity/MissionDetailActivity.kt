@@ -117,11 +117,11 @@ class MissionDetailActivity : BaseActivity() {
                     // Round-trips it.data through JSON to turn the response payload into a fresh
                     // MissionBean; the response does not carry the isbn, so it is copied from the
                     // current bean before passing it on.
-                    val missionBean2 = gson.fromJson(gson.toJson(it.data), MissionBean::class.java)
+                    val verifiedMission = gson.fromJson(gson.toJson(it.data), MissionBean::class.java)
 
-                    missionBean2.isbn = missionBean.isbn!!
+                    verifiedMission.isbn = missionBean.isbn!!
 
-                    intent.putExtra("missionBean",missionBean2)
+                    intent.putExtra("missionBean",verifiedMission)
 
                     MissionOptActivity.turnTo(this, intent)
                 }
@@ -133,15 +133,15 @@ class MissionDetailActivity : BaseActivity() {
         })
     }
 
-    private fun fillInitMissionBean(missionBean2: MissionBean) {
+    private fun fillInitMissionBean(loadedMission: MissionBean) {
 
-        missionBean.content = missionBean2.content
-        missionBean.directory = missionBean2.directory
-        missionBean.author = missionBean2.author
-        missionBean.publishTime = missionBean2.publishTime
-        missionBean.publisher = missionBean2.publisher
-        missionBean.classify = missionBean2.classify
-        missionBean.completeTime = missionBean2.completeTime
+        missionBean.content = loadedMission.content
+        missionBean.directory = loadedMission.directory
+        missionBean.author = loadedMission.author
+        missionBean.publishTime = loadedMission.publishTime
+        missionBean.publisher = loadedMission.publisher
+        missionBean.classify = loadedMission.classify
+        missionBean.completeTime = loadedMission.completeTime
 
 
     }
