@@ -17,7 +17,7 @@ import com.solvoto.book.vm.BookDetailsViewModel
 class BokDetailDCommentFragment : BaseNewFragment() {
 
     private var mRcvComments: RecyclerView? = null
-    private var mBokDetailCourceAdapter: BokDetailCommentsAdapter? = null
+    private var mBokDetailCommentsAdapter: BokDetailCommentsAdapter? = null
     private var mBookId: String? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var mCurrentPageIndex = 1
@@ -44,8 +44,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
         mRcvComments = getMContentView()!!.findViewById(R.id.rcv_comments)
         refreshLayout = getMContentView()!!.findViewById(R.id.refreshLayout)
         mRcvComments!!.layoutManager = LinearLayoutManager(context)
-        mBokDetailCourceAdapter = BokDetailCommentsAdapter(viewModel.commentsDataList)
-        mRcvComments!!.adapter = mBokDetailCourceAdapter
+        mBokDetailCommentsAdapter = BokDetailCommentsAdapter(viewModel.commentsDataList)
+        mRcvComments!!.adapter = mBokDetailCommentsAdapter
         refreshLayout!!.setOnRefreshListener { refreshData(true) }
         refreshLayout!!.setOnLoadMoreListener {
             if (!canLoadMore) {
@@ -84,7 +84,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                 if (viewModel.commentsDataList != null && viewModel.commentsDataList
                         .size <= 0
                 ) {
-                    mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                    mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                 }
                 return@observe
             } else {
@@ -100,7 +100,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                             mCurrentPageIndex = 1
                             viewModel.commentsDataList.clear()
                             viewModel.commentsDataList.addAll(it.data!!.records)
-                            mBokDetailCourceAdapter!!.notifyDataSetChanged()
+                            mBokDetailCommentsAdapter!!.notifyDataSetChanged()
                             refreshLayout!!.finishRefresh()
                         }
                         RefreshState.Loading -> {
@@ -110,7 +110,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                             // 10 to 19 are inserted.
                             val curPosition: Int = viewModel.commentsDataList.size
                             viewModel.commentsDataList.addAll(it.data!!.records)
-                            mBokDetailCourceAdapter!!.notifyItemRangeInserted(
+                            mBokDetailCommentsAdapter!!.notifyItemRangeInserted(
                                 curPosition,
                                 it.data!!.records.size
                             )
@@ -130,7 +130,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                     if (viewModel.commentsDataList != null && viewModel.commentsDataList
                             .size <= 0
                     ) {
-                        mBokDetailCourceAdapter!!.setEmptyView(
+                        mBokDetailCommentsAdapter!!.setEmptyView(
                             emptyView2
                         )
                     }
@@ -140,7 +140,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                     if (viewModel.commentsDataList != null && viewModel.commentsDataList
                             .size <= 0
                     ) {
-                        mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                        mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                     }
                 }
             }
@@ -149,8 +149,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (mBokDetailCourceAdapter != null && isVisibleToUser) {
-            mBokDetailCourceAdapter!!.notifyDataSetChanged()
+        if (mBokDetailCommentsAdapter != null && isVisibleToUser) {
+            mBokDetailCommentsAdapter!!.notifyDataSetChanged()
         }
     }
 }
