@@ -33,7 +33,6 @@ class QAActivity : Base2Activity<ActivityQaBinding>() {
     }
 
     override fun initView() {
-        val titleView = titleView
 
         titleView!!.findViewById<TextView>(R.id.tv_complete).run {
             text = "意见反馈"

@@ -613,7 +613,6 @@ class MissionOptActivity : BaseActivity(), TextWatcher, View.OnClickListener {
                 val selectedImage: Uri?
                 selectedImage = data.getData()!!
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-                val contentResolver = contentResolver
                 val cursor = contentResolver.query(
                     selectedImage!!,
                     filePathColumn, null, null, null
