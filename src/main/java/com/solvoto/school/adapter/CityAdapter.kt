@@ -19,13 +19,13 @@ class CityAdapter(data: List<MultiItemEntity>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
-        val bean = item as SchoolRegionRecorderBean
+        item as SchoolRegionRecorderBean
         val mCityName = helper.itemView.findViewById<TextView>(R.id.tv_provincename)
         // Every city cell gets the unselected look; this adapter never switches to a selected
         // style.
         mCityName.setBackgroundResource(R.drawable.intelliedu_provinceitem_shape_enable)
         mCityName.setTextColor(mContext.resources.getColor(R.color.intelliedu_color_homeprovince_textenable))
-        mCityName.text = (item as SchoolRegionRecorderBean).region
+        mCityName.text = item.region
     }
 
 }

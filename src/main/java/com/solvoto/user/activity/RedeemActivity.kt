@@ -237,11 +237,10 @@ class RedeemActivity : BaseActivity() {
             val ins = SpUtil.getIns()
             // Caches the new score and a "checked" flag per user id, so other screens read the
             // post-redeem score without refetching.
-            val stringConent = "myScore_MineModule${UserInfoManager.getIns().userInfo.userId}"
-            val ins1 = SpUtil.getIns()
-            val stringConent1 = "hasCheckMyScore${UserInfoManager.getIns().userInfo.userId}"
-            ins.putIntConent(stringConent, score)
-            ins1.putBoolContent(stringConent1,true)
+            val scoreKey = "myScore_MineModule${UserInfoManager.getIns().userInfo.userId}"
+            val scoreCheckedKey = "hasCheckMyScore${UserInfoManager.getIns().userInfo.userId}"
+            ins.putIntConent(scoreKey, score)
+            ins.putBoolContent(scoreCheckedKey,true)
             // Clearing the field fires the watcher's empty branch, which resets the cost to 0 and
             // disables confirm.
             et_aic.setText("")
@@ -257,12 +256,11 @@ class RedeemActivity : BaseActivity() {
 
     private fun initWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val decorView = window
-            decorView.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            decorView.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-            decorView.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            decorView.setStatusBarColor(Color.TRANSPARENT)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.setStatusBarColor(Color.TRANSPARENT)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }

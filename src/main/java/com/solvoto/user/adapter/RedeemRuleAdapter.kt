@@ -15,14 +15,14 @@ class RedeemRuleAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuick
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
-        val bean = item as RedeemRuleBean
+        item as RedeemRuleBean
         val tv_score = helper!!.itemView.findViewById<TextView>(R.id.tv_score)
         val tv_exchange_rate = helper!!.itemView.findViewById<TextView>(R.id.tv_exchange_rate)
 
         // This value and the exchange rate below are always overwritten further down.
         tv_score.text = (helper!!.adapterPosition + 1).toString() + "-" + helper!!.adapterPosition.toString()
         // The label reads as VALUE AIC per one score point, e.g. VALUE 10 gives "10AIC:1记分".
-        tv_exchange_rate.text =  (item as RedeemRuleBean).VALUE.toString()+"AIC:1记分"
+        tv_exchange_rate.text =  item.VALUE.toString()+"AIC:1记分"
 
         // The last row shows an open-ended range, e.g. with 4 rules the fourth reads "4及以上";
         // others show position+1 then position, e.g. row 0 reads "1-0".
@@ -32,6 +32,6 @@ class RedeemRuleAdapter(data: MutableList<MultiItemEntity>) : BaseMultiItemQuick
             tv_score.text = (helper!!.adapterPosition + 1).toString() + "-" + helper!!.adapterPosition.toString()
         }
 
-        tv_exchange_rate.text =  (item as RedeemRuleBean).VALUE.toString()+"AIC:1记分"
+        tv_exchange_rate.text =  item.VALUE.toString()+"AIC:1记分"
     }
 }

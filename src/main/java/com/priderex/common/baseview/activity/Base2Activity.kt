@@ -1,7 +1,6 @@
 package com.priderex.common.baseview.activity
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -319,7 +318,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
     }
 
     protected fun setStatusBarFullTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val decorView = window.decorView
@@ -327,7 +326,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
@@ -401,7 +400,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
 
     fun finishLoading() {
         // Safe to call before any loading was shown, since the dialog reference may be null.
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
     }
 
     /**
@@ -416,7 +415,7 @@ abstract class Base2Activity<T : ViewBinding> : AppCompatActivity() {
         }
         mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(canceledOnTouchOutside)
         mCommonLoadingDialogRoot!!.setCancelable(cancelable)
-        UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
     }
 
     fun toast(msg: String = "") {

@@ -205,9 +205,9 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             @Override
             public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 Log.d(TAG, "onInfo: " + what);
-                // 701 is MediaPlayer.MEDIA_INFO_BUFFERING_START, so buffering shows the loading
+                // Buffering start shows the loading
                 // layer; any other info code, such as rendering start or buffering end, hides it.
-                if (what == 701) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     resetFLLoadingParams();
                 } else {
                     hideLoading();
@@ -323,24 +323,24 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                                 if (mCurrentVideoRation > 1 / mFullScreenVideoRangeRation) {
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
                                     // The scale factor keeps the aspect ratio: a 1920x1080 video
-                                    // on a 1080-wide screen gives s1 about 1.78, so the height
+                                    // on a 1080-wide screen gives scale about 1.78, so the height
                                     // becomes 1080 / 1.78, about 607.
-                                    float s1 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                    layoutParams.height = (int) (height * (1 / s1));
+                                    float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                    layoutParams.height = (int) (height * (1 / scale));
                                 } else {
                                     layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                                    float s1 = height / (float) ScreenHelper.getScreenHeight(getContext());
-                                    layoutParams.width = (int) (width * (1 / s1));
+                                    float scale = height / (float) ScreenHelper.getScreenHeight(getContext());
+                                    layoutParams.width = (int) (width * (1 / scale));
                                 }
                             } else {
                                 if (mCurrentVideoRation > mFullScreenVideoRangeRation) {
                                     layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                                    float s1 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                    layoutParams.height = (int) (height * (1 / s1));
+                                    float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                    layoutParams.height = (int) (height * (1 / scale));
                                 } else {
                                     layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                                    float s1 = height / (float) ScreenHelper.getScreenHeight(getContext());
-                                    layoutParams.width = (int) (width * (1 / s1));
+                                    float scale = height / (float) ScreenHelper.getScreenHeight(getContext());
+                                    layoutParams.width = (int) (width * (1 / scale));
                                 }
                             }
                         } else {
@@ -350,13 +350,13 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                             if (mCurrentVideoRation > mDefaultVideoRangeRation) {
                                 //宽度充满
                                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                                float s0 = width / (float) ScreenHelper.getScreenWidth(getContext());
-                                layoutParams.height = (int) (height * (1 / s0));
+                                float scale = width / (float) ScreenHelper.getScreenWidth(getContext());
+                                layoutParams.height = (int) (height * (1 / scale));
                             } else {
                                 //高度充满
                                 layoutParams.height = UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                                float s0 = height / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                                layoutParams.width = (int) (width * (1 / s0));
+                                float scale = height / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
+                                layoutParams.width = (int) (width * (1 / scale));
                             }
                         }
                         Log.d("onVideoSizeChanged", "width:" + width + " height:" + height + " isLastLandscape:" + isLastLandscape);
@@ -791,8 +791,8 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
                         // playing.
                         calculatePlayTime();
                         if (mTvCurrentTime != null && mTvTotalTime != null && vvWorks != null) {
-                            mTvCurrentTime.setText(getFormatTime((int) vvWorks.getCurrentPosition() / 1000));
-                            mTvTotalTime.setText(getFormatTime((int) vvWorks.getDuration() / 1000));
+                            mTvCurrentTime.setText(getFormatTime(vvWorks.getCurrentPosition() / 1000));
+                            mTvTotalTime.setText(getFormatTime(vvWorks.getDuration() / 1000));
 
                             LogUtils.Companion.e("时间加载完毕");
                             if (mDurationlistener != null) {
@@ -966,14 +966,14 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             if (isCurrentLandscape ? mCurrentVideoRation > 1 / mFullScreenVideoRangeRation : mCurrentVideoRation > mFullScreenVideoRangeRation) {
                 //宽度充满 全屏显示
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                float s0 = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
-                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / s0));
+                float scale = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
+                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / scale));
 
             } else {
                 //高度充满 全屏显示
                 layoutParams.height = ScreenHelper.getScreenHeight(getContext());
-                float s0 = vvWorks.getVideoHeight() / (float) ScreenHelper.getScreenHeight(getContext());
-                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / s0));
+                float scale = vvWorks.getVideoHeight() / (float) ScreenHelper.getScreenHeight(getContext());
+                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / scale));
             }
             layoutParams.gravity = Gravity.CENTER;
             vvWorks.setLayoutParams(layoutParams);
@@ -1000,14 +1000,14 @@ public class AdvencedVideoView extends FrameLayout implements View.OnClickListen
             if (mCurrentVideoRation > mDefaultVideoRangeRation) {
                 //宽度充满
                 layoutParams.width = ScreenHelper.getScreenWidth(getContext());
-                float s0 = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
-                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / s0));
+                float scale = vvWorks.getVideoWidth() / (float) ScreenHelper.getScreenWidth(getContext());
+                layoutParams.height = (int) (vvWorks.getVideoHeight() * (1 / scale));
 
             } else {
                 //高度充满
                 layoutParams.height = UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                float s0 = vvWorks.getVideoHeight() / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
-                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / s0));
+                float scale = vvWorks.getVideoHeight() / (float) UIUtils.dip2px(getContext(), mDefaultHalfPlayerHeight);
+                layoutParams.width = (int) (vvWorks.getVideoWidth() * (1 / scale));
             }
             layoutParams.gravity = Gravity.CENTER;
             vvWorks.setLayoutParams(layoutParams);
