@@ -5,6 +5,9 @@ import com.priderex.common.bean.ProductionLabelBean
 
 /**
  * Gson 解析作品标签列表所用的类型
+ *
+ * Subclassing TypeToken keeps the generic List<ProductionLabelBean> type available to Gson at
+ * runtime.
  */
 class ProductionLabelListType : TypeToken<List<ProductionLabelBean>>() {
 }
