@@ -266,8 +266,8 @@ class IdentifyHomeActivity : Base2BasePresentActivity<IdentityContact.IdentityPr
     override fun initData() {
         basePresent = IdentityPresent(this)
         // Header then footer; refreshData relies on both existing before the first load.
-        listBase.add(InitDataItemOne)
-        listBase.add(InitDataItemTwo)
+        listBase.add(IdentifyHeaderEntity)
+        listBase.add(IdentifyFooterEntity)
 
     }
 

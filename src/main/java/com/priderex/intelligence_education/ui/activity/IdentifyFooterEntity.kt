@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * Footer row kept as the last list entry; adapter view type 2.
  */
-internal object InitDataItemTwo: MultiItemEntity {
+internal object IdentifyFooterEntity: MultiItemEntity {
     override fun getItemType(): Int {
         return 2
     }

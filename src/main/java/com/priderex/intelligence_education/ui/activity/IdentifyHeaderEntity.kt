@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * Header row placed at index 0 of the list; adapter view type 1.
  */
-internal object InitDataItemOne:MultiItemEntity{
+internal object IdentifyHeaderEntity:MultiItemEntity{
     override fun getItemType(): Int {
         return 1
     }
