@@ -6,4 +6,4 @@ import com.priderex.common.bean.MedalBean
 /**
  * Captures the generic list type so Gson can deserialize a list of MedalItemBean despite erasure.
  */
-class MyNewMedalActivityItemType1 : TypeToken<List<MedalBean.MedalItemBean>>()
+class GeneralMedalListType : TypeToken<List<MedalBean.MedalItemBean>>()
