@@ -66,8 +66,7 @@ class AICListActivity :
             )
         }
 
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        baseRcy!!.layoutManager = linearLayoutManager1
+        baseRcy!!.layoutManager = LinearLayoutManager(this)
         baseRcy!!.addItemDecoration(
             SpaceItemVirticalDecoration(
                 UIUtils.dip2px(

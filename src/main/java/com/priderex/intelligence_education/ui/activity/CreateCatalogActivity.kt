@@ -210,8 +210,7 @@ class CreateCatalogActivity : BaseNewActivity(), ViewTreeObserver.OnGlobalLayout
             }
 
             override fun afterTextChanged(s: Editable) {
-                val num1: String? = s.length.toString()
-                txt_catalog_title_num!!.text = "${num1}/20字"
+                txt_catalog_title_num!!.text = "${s.length}/20字"
             }
         })
         mAvvvMain!!.setFullShow()
