@@ -201,13 +201,13 @@ class AICListNewActivity : BaseNewActivity() {
         temStr: String,
         aicQueryMyAicAndroidEntity: AicQueryMyAicAndroidEntity?
     ): AicQueryMyAicAndroidEntity? {
-        var aicQueryMyAicAndroidEntity1 = aicQueryMyAicAndroidEntity
+        var matched = aicQueryMyAicAndroidEntity
         for (indexX in obj.attachment.aicQueryMyAicAndroidEntities) {
             if (temStr == indexX.months) {
-                aicQueryMyAicAndroidEntity1 = indexX
+                matched = indexX
             }
         }
-        return aicQueryMyAicAndroidEntity1
+        return matched
     }
 
     var mRefreshLayout: SmartRefreshLayout? = null

@@ -65,10 +65,10 @@ class BalanceDetailActivity : ListBaseActivity<BalanceDetailBean, BalanceDetailA
         rcy_wshare!!.adapter = baseAdapter
 
         val sdf = SimpleDateFormat("yyyy-MM")
-        val sdf2 = SimpleDateFormat("yyyy年MM月")
+        val displayFormat = SimpleDateFormat("yyyy年MM月")
         val calendar = Calendar.getInstance()
         bithday = sdf.format(calendar.time)
-        mTxtMonth!!.text = sdf2.format(calendar.time)
+        mTxtMonth!!.text = displayFormat.format(calendar.time)
         initTimePicker()
         mLlSelectMonth!!.setOnClickListener { v: View? ->
             pvTime!!.show()

@@ -70,15 +70,15 @@ class ExchangeStockActivity : Base2BasePresentActivity<FortuneContract.IFortuneP
         // to (i+2)000万, and the rule costs (i+2)000 AIC per certificate. For example, i = 3 gives
         // 4000万-5000万 at 5000AIC:1证书.
         for (i in 0..8) {
-            val stockRuleNewBean1 = StockRuleNewBean()
-            stockRuleNewBean1.needStock = "介于" + (1 + i) + "000万份-" + (i + 2) + "000万份"
+            val tierRuleBean = StockRuleNewBean()
+            tierRuleBean.needStock = "介于" + (1 + i) + "000万份-" + (i + 2) + "000万份"
             when (i) {
-                0, 1 -> stockRuleNewBean1.exchangeRule = (i + 2).toString() + "000AIC:1证书"
-                2,3,4 -> stockRuleNewBean1.exchangeRule = (i + 2).toString() + "000AIC:1证书"
-                5,6,7 -> stockRuleNewBean1.exchangeRule = (i + 2).toString() + "000AIC:1证书"
-                8 -> stockRuleNewBean1.exchangeRule = (i + 2).toString() + "000AIC:1证书"
+                0, 1 -> tierRuleBean.exchangeRule = (i + 2).toString() + "000AIC:1证书"
+                2,3,4 -> tierRuleBean.exchangeRule = (i + 2).toString() + "000AIC:1证书"
+                5,6,7 -> tierRuleBean.exchangeRule = (i + 2).toString() + "000AIC:1证书"
+                8 -> tierRuleBean.exchangeRule = (i + 2).toString() + "000AIC:1证书"
             }
-            list!!.add(stockRuleNewBean1)
+            list!!.add(tierRuleBean)
         }
 
         basePresent = FortunePresent(this)

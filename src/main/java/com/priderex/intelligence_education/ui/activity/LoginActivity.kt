@@ -450,8 +450,8 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
                         // checkYun with the production app id and key. The loading dialog is shown
                         // before the request.
                         if (code == 1000) {
-                            val object2 = JSONObject(result)
-                            val token = object2.optString("token")
+                            val json = JSONObject(result)
+                            val token = json.optString("token")
                             showDialog()
                             basePresent!!.checkYun(
                                 IntelligenceEduHostConstant.getShanAppId("env_prd"),
@@ -513,8 +513,8 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
             try {
                 LogUtils.e("OneKeyLoginListener-->code:$code")
                 if (code == 1000) {
-                    val object2 = JSONObject(result)
-                    val token = object2.optString("token")
+                    val json = JSONObject(result)
+                    val token = json.optString("token")
                     showDialog()
                     basePresent!!.checkYun(
                         IntelligenceEduHostConstant.getShanAppId("env_prd"),

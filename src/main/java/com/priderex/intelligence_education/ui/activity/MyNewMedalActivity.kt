@@ -185,8 +185,8 @@ class MyNewMedalActivity : BaseFullActivity() {
         if (!TextUtils.isEmpty(medalList_General_SP)) {
             // A TypeToken is needed because Gson cannot recover the element type of List from the
             // class alone.
-            var itemType1: Type = object : TypeToken<List<MedalBean.MedalItemBean>>() {}.type
-            var MedalBeanSP: List<MedalBean.MedalItemBean>? = Gson().fromJson<List<MedalBean.MedalItemBean>>(medalList_General_SP, itemType1)
+            var medalListType: Type = object : TypeToken<List<MedalBean.MedalItemBean>>() {}.type
+            var MedalBeanSP: List<MedalBean.MedalItemBean>? = Gson().fromJson<List<MedalBean.MedalItemBean>>(medalList_General_SP, medalListType)
             // A cache that parses to null or to an empty list adds no group, so that section is
             // simply missing instead of appearing as an empty header.
             if (MedalBeanSP != null&&MedalBeanSP!!.isNotEmpty()) {
@@ -205,8 +205,8 @@ class MyNewMedalActivity : BaseFullActivity() {
         }
 
         if (!TextUtils.isEmpty(MedalList_up_SP)) {
-            var itemType1: Type = object : TypeToken<List<MedalBean.MedalItemBean>>() {}.type
-            var MedalBeanSP_UP: List<MedalBean.MedalItemBean>? = Gson().fromJson<List<MedalBean.MedalItemBean>>(MedalList_up_SP, itemType1)
+            var medalListType: Type = object : TypeToken<List<MedalBean.MedalItemBean>>() {}.type
+            var MedalBeanSP_UP: List<MedalBean.MedalItemBean>? = Gson().fromJson<List<MedalBean.MedalItemBean>>(MedalList_up_SP, medalListType)
             if (MedalBeanSP_UP != null&&MedalBeanSP_UP!!.isNotEmpty()) {
                 var medalBeanTest: MedalBean = MedalBean()
                 medalBeanTest.name = "升级勋章"

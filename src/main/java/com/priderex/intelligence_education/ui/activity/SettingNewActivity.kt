@@ -214,11 +214,11 @@ class SettingNewActivity : BaseNewActivity(), IBaseView {
         mVersionName.text = DeviceUtil.getVersionName(this@SettingNewActivity)
 
         //缓存大小
-        val threadPoolExecutor1 = ThreadPoolExecutor(
+        val threadPoolExecutor = ThreadPoolExecutor(
             1, 1, 0L, TimeUnit.SECONDS,
             ArrayBlockingQueue(1)
         )
-        threadPoolExecutor1.execute {
+        threadPoolExecutor.execute {
             var cacheSizes: String? = null
             cacheSizes = DataCleanManager.getTotalCacheSize(this@SettingNewActivity)
             runOnUiThread {

@@ -420,14 +420,14 @@ companion object {
     }
 
     private fun getAicQueryMyAicAndroidEntity(records: MyStockListBean, temStrFirst: String, aicQueryMyAicAndroidEntity: StockQueryMyStockAndroidEntity?): StockQueryMyStockAndroidEntity? {
-        var aicQueryMyAicAndroidEntity1 = aicQueryMyAicAndroidEntity
+        var matched = aicQueryMyAicAndroidEntity
         // Scans the whole list without stopping early, so the last matching entry wins.
         records.attachment.stockQueryMyStockAndroidEntities.forEach { aicQueryMyAicAndroidEntityIn ->
             if (temStrFirst == aicQueryMyAicAndroidEntityIn.months) {
-                aicQueryMyAicAndroidEntity1 = aicQueryMyAicAndroidEntityIn
+                matched = aicQueryMyAicAndroidEntityIn
             }
         }
-        return aicQueryMyAicAndroidEntity1
+        return matched
     }
 
     override fun getLayoutId(): Int {
