@@ -88,7 +88,7 @@ class BokDetailActivity : BaseActivity() {
         initVP()
         initMagicIndicator()
         ll_sub.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
             }
         })
         // This listener replaces the empty one set just above it, so only this one runs. When the

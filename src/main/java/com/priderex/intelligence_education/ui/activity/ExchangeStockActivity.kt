@@ -143,35 +143,35 @@ class ExchangeStockActivity : Base2BasePresentActivity<FortuneContract.IFortuneP
             findViewById<TextView>(R.id.tv_stock2aic_can2aic).setText((currentNedDatBean!!.unLockStockCount*currentNedDatBean!!.proportion).toString())
         }
         findViewById<EditText>(R.id.et_stock2aic_stock).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // The setText calls below run this watcher again on the new text, so each rewrite is
             // validated on a nested pass.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (currentNedDatBean==null)return
-                LogUtils.d("et_stock2aic_stock"+p0)
+                LogUtils.d("et_stock2aic_stock"+s)
                 // An empty field shows 0 and disables the button, so a blank amount cannot be
                 // sent.
-                if (TextUtils.isEmpty(p0.toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
                     findViewById<TextView>(R.id.tv_stock2aic_can2aic).text = "0"
                     findViewById<Button>(R.id.btn_exchange).isEnabled = false
                 } else {
                     // Leading zeros are stripped, for example "007" becomes "7". The cursor then
                     // moves to the end, because setText resets the selection.
-                    if (p0.toString().length > 1 && p0.toString().startsWith("0")
+                    if (s.toString().length > 1 && s.toString().startsWith("0")
                     ) {
-                        findViewById<EditText>(R.id.et_stock2aic_stock).setText(TextUtilsHelper.removeNumberO(p0.toString()))
+                        findViewById<EditText>(R.id.et_stock2aic_stock).setText(TextUtilsHelper.removeNumberO(s.toString()))
                         findViewById<EditText>(R.id.et_stock2aic_stock).setSelection(
                             findViewById<EditText>(R.id.et_stock2aic_stock).text.toString().length
                         )
                     }
                     //输入的股票
-                    val inputStock = p0.toString().toInt()
+                    val inputStock = s.toString().toInt()
                     // Input above the unlocked count is clamped to that count. The result and the
                     // button state are recomputed from the clamped value.
                     if (inputStock > currentNedDatBean!!.unLockStockCount) {
@@ -196,31 +196,31 @@ class ExchangeStockActivity : Base2BasePresentActivity<FortuneContract.IFortuneP
 
         })
         findViewById<EditText>(R.id.et_aic).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // This mirrors the stock watcher in the other direction. The rewrites made by setText
             // re-enter this method the same way.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 if (currentNedDatBean==null)return
-                LogUtils.d("et_stock2aic_stock"+p0)
-                if (TextUtils.isEmpty(p0.toString())) {
+                LogUtils.d("et_stock2aic_stock"+s)
+                if (TextUtils.isEmpty(s.toString())) {
                     findViewById<TextView>(R.id.tv_can2stock).text = "0"
                     findViewById<Button>(R.id.btn_exchange).isEnabled = false
                 } else {
-                    if (p0.toString().length > 1 && p0.toString().startsWith("0")
+                    if (s.toString().length > 1 && s.toString().startsWith("0")
                     ) {
-                        findViewById<EditText>(R.id.et_aic).setText(TextUtilsHelper.removeNumberO(p0.toString()))
+                        findViewById<EditText>(R.id.et_aic).setText(TextUtilsHelper.removeNumberO(s.toString()))
                         findViewById<EditText>(R.id.et_aic).setSelection(
                             findViewById<EditText>(R.id.et_aic).text.toString().length
                         )
                     }
                     //输入的aic数量
-                    val inputAic = p0.toString().toInt()
+                    val inputAic = s.toString().toInt()
                     // Input above the AIC balance is clamped to the full balance. The result shown
                     // is the whole shares that balance buys.
                     if (inputAic > currentNedDatBean!!.aicCount) {

@@ -823,8 +823,8 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         ImLoginHelper.doLogin(this, SpUtil.getIns().getContent("loginImPhoneKey"))
     }
 
-    override fun afterTextChanged(p0: Editable?) {
-        val tempStr = p0.toString()
+    override fun afterTextChanged(s: Editable?) {
+        val tempStr = s.toString()
         LogUtils.d(tempStr)
         val strBuffer: StringBuffer = StringBuffer(tempStr.replace(" ", ""))
         // Spaces are stripped and reinserted after the 3rd and 7th digits, e.g. "13812345678"
@@ -850,11 +850,11 @@ class LoginActivity : Base2BasePresentActivity<PersonalContract.IPersonalPresent
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        LogUtils.d("beforeTextChanged:" + p0)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        LogUtils.d("beforeTextChanged:" + s)
     }
 
-    override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun onBackPressed() {

@@ -81,7 +81,7 @@ class LoginNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, Text
 
         mEtPassword!!.transformationMethod = PasswordTransformationMethod.getInstance()
         mPwdStatus!!.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 mPwdStatus!!.setImageResource(if (isOpen) R.mipmap.icon_closeeye else R.mipmap.icon_openeye)
                 if (isOpen) mEtPassword!!.transformationMethod = PasswordTransformationMethod.getInstance()
                 else mEtPassword!!.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -91,7 +91,7 @@ class LoginNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, Text
         })
         //登录按钮事件
         mBtnLogin!!.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
                 //校验参数
                 if (!TextUtilsHelper.checkPhone(TextUtilsHelper.getStrWithoutSpace(mEtPhone!!))) {

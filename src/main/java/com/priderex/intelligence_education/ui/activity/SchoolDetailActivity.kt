@@ -97,8 +97,8 @@ class SchoolDetailActivity : BaseActivity() {
 
     private fun initVP() {
         mVpSchoolInfo!!.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
-            override fun getItem(p0: Int): Fragment {
-                return mFragmentList!![p0]
+            override fun getItem(position: Int): Fragment {
+                return mFragmentList!![position]
             }
 
             override fun getCount(): Int {

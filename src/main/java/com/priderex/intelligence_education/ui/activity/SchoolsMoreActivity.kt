@@ -77,7 +77,7 @@ class SchoolsMoreActivity : BaseActivity() {
         mLlTitle = findViewById(R.id.ll_title)
         initFragment()
         mEtKeyword!!.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Any edit means the user is typing again, so a later suggestion response may show
                 // the dropdown.
                 isGoToSearchResultPage = false
@@ -87,7 +87,7 @@ class SchoolsMoreActivity : BaseActivity() {
                     isHisAndHot = false
                     return
                 }
-                var tempKeyStr = p0.toString()
+                var tempKeyStr = s.toString()
                 if(TextUtils.isEmpty(tempKeyStr)){
                     if (mRcySearchProvinceResult!!.visibility == View.VISIBLE) {
                         mRcySearchProvinceResult!!.visibility = View.GONE
@@ -107,8 +107,8 @@ class SchoolsMoreActivity : BaseActivity() {
 
         })
         // Returning false lets the editor run its default action handling after the search switch.
-        mEtKeyword!!.setOnEditorActionListener { p0, p1, p2 ->
-            if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+        mEtKeyword!!.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 goToSearchResultPage()
             }
             false
