@@ -712,7 +712,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                 }
             } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
                 // resultCode is already RESULT_OK here, which is -1, so this check never returns.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return
                 }
                 try {

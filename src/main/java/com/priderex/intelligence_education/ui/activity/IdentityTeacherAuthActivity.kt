@@ -380,7 +380,7 @@ class IdentityTeacherAuthActivity : Base2BasePresentActivity<IdentityContact.Ide
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
             // A result code of 0 means the capture was cancelled, so the temporary file is not
             // uploaded.
-            if (resultCode == 0) { //取消拍照
+            if (resultCode == RESULT_CANCELED) { //取消拍照
                 return
             }
             // The camera result carries no data; the image is read back from the temp uri that

@@ -260,7 +260,7 @@ class LiveApplyActivity : Base2BasePresentActivity<LiveContact.ILivePresent>(),
             try {
                 // A result code of 0 is Activity.RESULT_CANCELED; the camera was closed without a
                 // photo, so tempuri holds nothing worth cropping.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return
                 }
                 val uri =

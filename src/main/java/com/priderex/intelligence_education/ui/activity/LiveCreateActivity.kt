@@ -388,7 +388,7 @@ class LiveCreateActivity : Base2BasePresentActivity<LiveContact.ILivePresent?>()
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
             // 0 is Activity.RESULT_CANCELED, which means the camera was closed without a photo.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return
             }
             //从相机返回的数据

@@ -235,7 +235,7 @@ class LiveCreateWShareActivity:BaseActivity(), PersonalContract.IPersonalView, P
             }
         } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
             // resultCode 0 is a cancelled capture; the temp Uri would hold no photo.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return
             }
 

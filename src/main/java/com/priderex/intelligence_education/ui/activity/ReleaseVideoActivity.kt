@@ -663,7 +663,7 @@ class ReleaseVideoActivity : Base2BasePresentActivity<PersonalContract.IPersonal
             } else if (requestCode == PhotoHelper.CAMERA_WITH_DATA) {
                 // resultCode is already RESULT_OK (-1) inside this block, so this early return
                 // never runs.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return
                 }
                 try {
