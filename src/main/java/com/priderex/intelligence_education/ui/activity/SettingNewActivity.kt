@@ -109,9 +109,9 @@ class SettingNewActivity : BaseNewActivity(), IBaseView {
                     // Both the internal cache and the external cache are deleted. externalCacheDir
                     // can be null when external storage is unavailable.
                     val cacheDirectory = IntellApplication.getApp().cacheDir
-                    val cacheDirectory1 = IntellApplication.getApp().externalCacheDir
+                    val externalCacheDirectory = IntellApplication.getApp().externalCacheDir
                     FileUtils.deleteFile(cacheDirectory)
-                    FileUtils.deleteFile(cacheDirectory1)
+                    FileUtils.deleteFile(externalCacheDirectory)
                     val mCacheText = findViewById<View>(R.id.tv_cache) as TextView
                     // The label is reset directly to "0M" rather than recomputed from disk after
                     // deletion.
