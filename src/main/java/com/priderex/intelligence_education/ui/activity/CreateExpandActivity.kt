@@ -547,8 +547,7 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                 mFlowSelect.removeAllViews()
                 if (it.size <= 0) return
                 mSelectLabel.addAll(it as Collection<SimpleProductionLabel>)
-                val mFlowSelect1 = findViewById<XCFlowLayout>(R.id.flow_my_select)
-                mFlowSelect1.setChildView(
+                mFlowSelect.setChildView(
                     mSelectLabel,
                     2, this@CreateExpandActivity
                 )
