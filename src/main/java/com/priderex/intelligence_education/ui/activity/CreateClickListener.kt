@@ -6,8 +6,7 @@ import com.priderex.intelligence_education.ui.uihelper.LiveScreenOrientationHelp
 import com.priderex.intelligence_education.utils.ToastHelper
 import kotlinx.android.synthetic.main.activity_livecreate.*
 
-class CreateClickListener(activity_:LiveCreateWShareActivity):View.OnClickListener {
-    var activity = activity_
+class CreateClickListener(var activity: LiveCreateWShareActivity):View.OnClickListener {
     // Title must have non-blank text; an intro and cover are optional. Orientation is chosen next,
     // and creation happens in the callback.
     override fun onClick(v: View?) {
