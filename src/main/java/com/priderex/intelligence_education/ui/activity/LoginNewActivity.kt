@@ -131,8 +131,7 @@ class LoginNewActivity : BaseNewActivity(), PersonalContract.IPersonalView, Text
     }
 
     override fun getTitleStr(): String {
-        val str_login = getString(R.string.intelliedu_str_login)
-        return str_login
+        return getString(R.string.intelliedu_str_login)
     }
 
     override fun onsucess(token: Any) {
