@@ -100,7 +100,7 @@ public class MyMedal2Activity extends AppCompatActivity {
         // Alpha grows from 0 to 255 as the background moves up by backHeight minus titleHeight;
         // e.g. with 600 and 100, y = -250 gives 127.
         if (y < titleHeight && y  >= -(backHeight-titleHeight)) {
-            changeValue = (int) ((double) (Math.abs(y ) * 1.0) / (double) (backHeight - titleHeight) * 1.0 * 255);
+            changeValue = (int) ((Math.abs(y ) * 1.0) / (double) (backHeight - titleHeight) * 1.0 * 255);
 
             Log.e("mdev", "changeValue=" + changeValue);
 
