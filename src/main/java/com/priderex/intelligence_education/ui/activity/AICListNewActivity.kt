@@ -74,12 +74,12 @@ class AICListNewActivity : BaseNewActivity() {
                 override fun onsucess(obj: Any) {
                     UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                     (obj as MyAicListBean)
-                    renderHeader((obj as MyAicListBean).attachment)
+                    renderHeader(obj.attachment)
                     // The list is emptied only after a successful response, so a failed refresh
                     // keeps the old rows on screen.
                     getListBase().removeAll(getListBase())
                     mCurrentPosition = 0
-                    if ((obj as MyAicListBean).records == null || (obj as MyAicListBean).records.isEmpty()) {//说明是空数据
+                    if (obj.records == null || obj.records.isEmpty()) {//说明是空数据
                         //只有选择日期才展示
                         if (chooseTime) {
                             mSuspensionBarMain!!.visibility = View.VISIBLE
@@ -94,12 +94,12 @@ class AICListNewActivity : BaseNewActivity() {
                         // in/out counts of the first record, followed by all records unsorted into
                         // months.
                         if (chooseTime) {
-                            if (!(obj as MyAicListBean).records.isEmpty()) {
+                            if (!obj.records.isEmpty()) {
                                 getListBase().add(
                                     AicQueryMyAicAndroidEntity(
                                         if (flowMonth) "$startTimeShow" else "$startTimeShow-$endTimeShow",
-                                        (obj as MyAicListBean).records[0].aicInCount,
-                                        (obj as MyAicListBean).records[0].aicOutCount,
+                                        obj.records[0].aicInCount,
+                                        obj.records[0].aicOutCount,
                                         0, 0,
                                         showStr = if (flowMonth) "$startTimeShow" else "$startTimeShow-$endTimeShow"
                                     )
@@ -113,14 +113,14 @@ class AICListNewActivity : BaseNewActivity() {
                                     )
                                 )
                             }
-                            getListBase().addAll((obj as MyAicListBean).records)
+                            getListBase().addAll(obj.records)
                         } else {
                             //如果没有选择日期，那么历史记录显示按照日期对数据进行分割
-                            dealDataByMonth(obj as MyAicListBean)
+                            dealDataByMonth(obj)
                         }
                     }
                     //如果一页10条记录用完了那么就请求下一页，否则不让翻页
-                    canLoadMore = (obj as MyAicListBean).records.size >= 10
+                    canLoadMore = obj.records.size >= 10
                     if (canLoadMore) {
                         mCurrentPageIndex++
                     }
@@ -375,18 +375,18 @@ class AICListNewActivity : BaseNewActivity() {
                 override fun onsucess(obj: Any) {
                     UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                     (obj as MyAicListBean)
-                    if ((obj as MyAicListBean).records == null || (obj as MyAicListBean).records.isEmpty()) {//说明是空数据
+                    if (obj.records == null || obj.records.isEmpty()) {//说明是空数据
                     } else {
                         if (chooseTime) {
                             // When paging a chosen period the summary header is added only if the
                             // list is still empty, so it stays the single first item.
                             if (getListBase().size == 0) {
-                                if (!(obj as MyAicListBean).records.isEmpty()) {
+                                if (!obj.records.isEmpty()) {
                                     getListBase().add(
                                         AicQueryMyAicAndroidEntity(
                                             if (flowMonth) "$startTimeShow" else "$startTimeShow-$endTimeShow",
-                                            (obj as MyAicListBean).records[0].aicInCount,
-                                            (obj as MyAicListBean).records[0].aicOutCount,
+                                            obj.records[0].aicInCount,
+                                            obj.records[0].aicOutCount,
                                             0, 0,
                                             showStr = if (flowMonth) "$startTimeShow" else "$startTimeShow-$endTimeShow"
                                         )
@@ -401,12 +401,12 @@ class AICListNewActivity : BaseNewActivity() {
                                     )
                                 }
                             }
-                            getListBase().addAll((obj as MyAicListBean).records)
+                            getListBase().addAll(obj.records)
                         } else {
-                            dealDataByMonth(obj as MyAicListBean)
+                            dealDataByMonth(obj)
                         }
                     }
-                    canLoadMore = (obj as MyAicListBean).records.size >= 10
+                    canLoadMore = obj.records.size >= 10
                     if (canLoadMore) {
                         mCurrentPageIndex++
                     }
