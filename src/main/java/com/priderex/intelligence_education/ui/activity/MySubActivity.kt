@@ -30,7 +30,6 @@ class MySubActivity : ListBaseActivity<RecordBokBeanV2, HomeBokRecSubAdapter, Li
 
     override fun initView() {
         super.initView()
-        val mCommonLoadingDialogRoot = this.mCommonLoadingDialogRoot
         // The loading dialog is shown during network calls, so an outside tap must not dismiss it
         // while a request is still pending.
         mCommonLoadingDialogRoot!!.setCanceledOnTouchOutside(false)
