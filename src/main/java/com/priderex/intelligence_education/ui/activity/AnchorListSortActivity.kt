@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.activity
 
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -102,13 +101,13 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
         if (!isPull) {
             // Only the first load and non-pull refreshes show the dialog; a pull already shows the
             // refresh header.
-            UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.showDialog(mCommonLoadingDialogRoot)
 
         }
          (basePresent as PersonalContract.IPersonalPresent).getRecAnchorsList(1, 10, object : IBaseViewT<RecAnchorsListBean> {
             override fun onsucess(obj: RecAnchorsListBean) {
 
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 mCurrentPageIndex = 1
                 // The old rows are cleared only once the new page has arrived, so a failed refresh
                 // leaves the current list on screen.
@@ -128,7 +127,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
             }
 
             override fun onfailed(msg: String) {
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
 
@@ -143,7 +142,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
         (basePresent as PersonalContract.IPersonalPresent).getRecAnchorsList(mCurrentPageIndex, 10, object : IBaseViewT<RecAnchorsListBean> {
             override fun onsucess(obj: RecAnchorsListBean) {
 
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
                 // A short page turns off load more, and the index is not advanced, so no page is
                 // asked for twice.
@@ -157,7 +156,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
             }
 
             override fun onfailed(msg: String) {
-                UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
 
                 ToastHelper.toastMultiShortCenter(msg)
@@ -212,7 +211,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
 
     override fun focusSuccess(fBean: FBean, curentId: String) {
         ToastHelper.toastMultiShortCenter(fBean.message)
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
 
         val recordsBean = listBase[mCurentPosition] as HomeAnchorBean
@@ -236,7 +235,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
     }
 
     override fun focusSuccess(fbBean: Int, currentId: String) {
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
 
 
         val recordsBean = listBase[mCurentPosition] as HomeAnchorBean
@@ -257,7 +256,7 @@ class AnchorListSortActivity: ListBaseActivity<MultiItemEntity, AicListNewAdapte
     }
 
     override fun focusFailed(msg: String) {
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg)
     }
 

@@ -1,6 +1,5 @@
 package com.priderex.intelligence_education.ui.activity
 
-import android.app.Dialog
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
     override fun onCheckLimitFailed(msg: String) {
         // The limit check uses the root loading dialog, while the ranking request uses
         // mCommonLoadingDialog, so each callback dismisses its own dialog.
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         val tipsDialog = CommonTipsDialog(this)
         tipsDialog.showTips()
         tipsDialog
@@ -57,7 +56,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
 
     override fun onCheckSucess(obj: Any) {
         val bookMyRecBean = obj as MyRecBokTestBean
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         val intent = Intent(this, GoBooksRecmmendActivity::class.java)
         // The check result is passed on as Serializable, so MyRecBokTestBean has to be
         // Serializable for startActivity to succeed.
@@ -69,7 +68,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
     }
 
     override fun onCheckFailed(msg: String) {
-        UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         ToastHelper.toastMultiShortCenter(msg)
     }
 
@@ -79,7 +78,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
     }
 
     override fun onsucess(obj: Any) {
-        UIUtils.dissMissDialog(mCommonLoadingDialog as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialog)
         var billBoardBean = obj as BillBoardBean
         biggestRecP = billBoardBean.biggestRecoCount
         // The format string takes three values in order: book count, successful count, money.
@@ -95,7 +94,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
     }
 
     override fun onfailed(msg: String) {
-        UIUtils.dissMissDialog(mCommonLoadingDialog as Dialog?)
+        UIUtils.dissMissDialog(mCommonLoadingDialog)
         ToastHelper.toastMultiShortCenter(msg)
     }
 
@@ -135,7 +134,7 @@ class BooksRecommendActivity : BaseActivity(), BooksRecContact.IBooksRecView,
                 // A saved draft first goes through bookTest using its stored isbn and name; the
                 // next screen opens only from onCheckSucess.
                 if (hasDraft) {//去续写草稿箱的内容
-                    UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.showDialog(mCommonLoadingDialogRoot)
                     val draftClass: GoBooksRecmmendActivity.TemDraftClass = Gson().fromJson(SpUtil.getIns().getContent("sp_mybookrec_draftinfo__key"), GoBooksRecmmendActivity.TemDraftClass::class.java)
                     // This puts the extra on the activity's own intent, not on the one
                     // onCheckSucess starts; onCheckSucess adds the count itself.

@@ -2,7 +2,6 @@ package com.priderex.intelligence_education.ui.activity
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -352,18 +351,18 @@ class WebInfoActivity : BaseActivity() {
 
 
     private fun comPressBase64ToH5(filePath: String) {
-        UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+        UIUtils.showDialog(mCommonLoadingDialogRoot)
         BitmapUtils.bitmapToBase64(
             filePath,
             object : BitmapUtils.CompressToBase64CallBack {
                 override fun onError(e: Throwable?) {
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                 }
 
                 override fun onStart(base64File: String?) {}
 
                 override fun onSuccess(s: String?) {
-                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+                    UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
                     val reqUrl = "javascript:getPhotoImgFile('data:image/jpeg;base64,$s')"
                     wv_webview_new!!.loadUrl(reqUrl)
                     SensorsDataAutoTrackHelper.loadUrl2(wv_webview_new, reqUrl)
@@ -392,7 +391,7 @@ class WebInfoActivity : BaseActivity() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             LogUtils.e("onPageStarted $url $favicon")
-            UIUtils.showDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.showDialog(mCommonLoadingDialogRoot)
         }
 
         override fun onReceivedError(
@@ -402,7 +401,7 @@ class WebInfoActivity : BaseActivity() {
         ) {
             super.onReceivedError(view, request, error)
             LogUtils.e("onReceivedError ${Gson().toJson(request)} ${Gson().toJson(error)}")
-            UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -414,14 +413,14 @@ class WebInfoActivity : BaseActivity() {
                     impl.pageFinish(wvUrl)
                 }
             }
-            UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
             initGetIt()
         }
 
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             LogUtils.e("onReceivedError: $errorCode  $description  $failingUrl")
-            UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }
 
         override fun onReceivedHttpError(
@@ -431,13 +430,13 @@ class WebInfoActivity : BaseActivity() {
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
             LogUtils.e("onReceivedHttpError: ${Gson().toJson(request)} ${Gson().toJson(errorResponse)}")
-            UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             handler!!.cancel()
             LogUtils.e("onReceivedSslError: ${Gson().toJson(handler)}  ${Gson().toJson(error)}")
-            UIUtils.dissMissDialog(mCommonLoadingDialogRoot as Dialog?)
+            UIUtils.dissMissDialog(mCommonLoadingDialogRoot)
         }
 
         override fun shouldInterceptRequest(
