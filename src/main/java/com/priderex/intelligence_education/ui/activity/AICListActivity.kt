@@ -448,7 +448,6 @@ class AICListActivity :
 
     override fun loadMoreData() {
 
-        val basePresent = this.basePresent
         basePresent!!.getMyAic(
             startTime,
             endTime,
