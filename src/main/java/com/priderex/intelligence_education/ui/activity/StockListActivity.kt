@@ -546,7 +546,7 @@ class StockListActivity : ListBaseActivity<MultiItemEntity, StockNewAdapter, For
                 this@StockListActivity.endTime = instance.get(Calendar.YEAR).toString() + "-" + (if (endMonth < 10) "0${endMonth}" else endMonth) + "-01 00:00:00"
 
             } else {
-                the@ run {
+                run {
                     //选择日期
                     var s = (startMyTime!!.split("-"))
                     var year = s[0]
