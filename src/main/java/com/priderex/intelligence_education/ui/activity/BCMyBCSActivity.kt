@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import java.io.Serializable
 
 /**
  * @Description: 待校对列表
@@ -71,7 +70,7 @@ class BCMyBCSActivity : BaseActivity(),BooksRecContact.IBooksRecView
                 bcWaitToComBean.catalogContent,bcWaitToComBean.validTime, bcWaitToComBean.introContent,
                 bcWaitToComBean.residueTime,bcWaitToComBean.coverUrl)
             val intent = Intent(this@BCMyBCSActivity, BCDoTaskActivity::class.java)
-            intent.putExtra("taskBean", taskBean as Serializable)
+            intent.putExtra("taskBean", taskBean)
             // Tells BCDoTaskActivity that the task came from this list, not the task pool.
             intent.putExtra("fromTaskPool", false)
             startActivity(intent)

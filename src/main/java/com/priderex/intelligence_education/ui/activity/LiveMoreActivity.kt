@@ -20,7 +20,6 @@ import com.priderex.intelligence_education.utils.ToastHelper
 import com.priderex.intelligence_education.utils.UserInfoManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import java.io.Serializable
 
 class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
 
@@ -74,7 +73,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
             if(beanTemp.rowType!=null&&beanTemp.rowType!!.toInt()==1){
                 if(beanTemp.status!=null&&beanTemp.status!!.toInt()==1){
                     var intent=Intent(this@LiveMoreActivity,LivePreOpenCourseActivity::class.java)
-                    intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
+                    intent.putExtra("OpenCourseRecord",beanTemp)
                     startActivity(intent)
                     return@setOnItemClickListener
                 }
@@ -82,7 +81,7 @@ class LiveMoreActivity :BaseActivity() ,LiveContact.ILiveView{
             //驳载页  回放页
             if(beanTemp.rowType==null||beanTemp.rowType!!.toInt()!=1){
                 var intent=Intent(this@LiveMoreActivity,OpenCourseRollBackActivity::class.java)
-                intent.putExtra("OpenCourseRecord",beanTemp as Serializable)
+                intent.putExtra("OpenCourseRecord",beanTemp)
                 intent.putExtra("courseId", beanTemp.id)
                 startActivity(intent)
              }else{//进入直播观看页
