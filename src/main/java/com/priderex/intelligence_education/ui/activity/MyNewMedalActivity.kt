@@ -190,11 +190,11 @@ class MyNewMedalActivity : BaseFullActivity() {
             // A cache that parses to null or to an empty list adds no group, so that section is
             // simply missing instead of appearing as an empty header.
             if (MedalBeanSP != null&&MedalBeanSP!!.isNotEmpty()) {
-                var medalBeanTest: MedalBean = MedalBean()
-                medalBeanTest.name = "普通勋章"
-                medalBeanTest.medalType = 1
-                medalBeanTest.mMedalItemBeans.addAll(MedalBeanSP)
-                listBase!!.add(medalBeanTest)
+                var medalGroup: MedalBean = MedalBean()
+                medalGroup.name = "普通勋章"
+                medalGroup.medalType = 1
+                medalGroup.mMedalItemBeans.addAll(MedalBeanSP)
+                listBase!!.add(medalGroup)
 
                 var size = MedalBeanSP!!.size
                 for(i in 0..size-1){
@@ -208,11 +208,11 @@ class MyNewMedalActivity : BaseFullActivity() {
             var medalListType: Type = object : TypeToken<List<MedalBean.MedalItemBean>>() {}.type
             var MedalBeanSP_UP: List<MedalBean.MedalItemBean>? = Gson().fromJson<List<MedalBean.MedalItemBean>>(MedalList_up_SP, medalListType)
             if (MedalBeanSP_UP != null&&MedalBeanSP_UP!!.isNotEmpty()) {
-                var medalBeanTest: MedalBean = MedalBean()
-                medalBeanTest.name = "升级勋章"
-                medalBeanTest.medalType = 2
-                medalBeanTest.mMedalItemBeans.addAll(MedalBeanSP_UP)
-                listBase!!.add(medalBeanTest)
+                var medalGroup: MedalBean = MedalBean()
+                medalGroup.name = "升级勋章"
+                medalGroup.medalType = 2
+                medalGroup.mMedalItemBeans.addAll(MedalBeanSP_UP)
+                listBase!!.add(medalGroup)
 
                 var size = MedalBeanSP_UP!!.size
                 for(i in 0..size-1){
