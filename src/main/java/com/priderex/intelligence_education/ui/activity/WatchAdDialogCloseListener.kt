@@ -15,11 +15,11 @@ class WatchAdDialogCloseListener(private val activity: WorldCupActivity) : View.
     override fun onClick(view: View?) {
         LogUtils.e("点击了关闭弹窗")
         // Mirror of the open animation: slides the panel 170 px to the right over 500 ms.
-        val moveDownwards2: Animation = TranslateAnimation(0.0f, 170.0f, 0.0f, 0.0f)
-        moveDownwards2.duration = 500
-        activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).startAnimation(moveDownwards2)
+        val slideOut: Animation = TranslateAnimation(0.0f, 170.0f, 0.0f, 0.0f)
+        slideOut.duration = 500
+        activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).startAnimation(slideOut)
 
-        moveDownwards2.setAnimationListener(object : Animation.AnimationListener {
+        slideOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
 
             }

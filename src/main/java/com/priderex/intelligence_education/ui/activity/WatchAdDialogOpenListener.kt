@@ -13,15 +13,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 class WatchAdDialogOpenListener(private val activity: WorldCupActivity) : View.OnClickListener{
     override fun onClick(view: View?) {
         // Slides the panel in from 170 px to the right of its resting spot over 500 ms.
-        val moveDownwards1: Animation = TranslateAnimation(170.0f, 0.0f, 0.0f, 0.0f)
-        moveDownwards1.duration = 500 //设置动画持续时间
+        val slideIn: Animation = TranslateAnimation(170.0f, 0.0f, 0.0f, 0.0f)
+        slideIn.duration = 500 //设置动画持续时间
 
         activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).visibility = View.VISIBLE
-        activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).startAnimation(moveDownwards1)
+        activity.findViewById<ConstraintLayout>(R.id.watch_ad_dialog).startAnimation(slideIn)
 
         // Listener is attached after startAnimation; start and end callbacks still fire because
         // the animation begins on the next frame.
-        moveDownwards1.setAnimationListener(object : Animation.AnimationListener {
+        slideIn.setAnimationListener(object : Animation.AnimationListener {
 
             override fun onAnimationStart(animation: Animation) {
                 // The small collapsed entry is hidden as soon as the slide starts, while the full
