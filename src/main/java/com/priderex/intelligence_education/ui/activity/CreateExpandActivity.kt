@@ -622,14 +622,14 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                             cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)) //视频的绝对路径
                         // The extension is the text after the last dot; a path with no dot gives
                         // index 0, so the whole path is compared.
-                        val imgTh1Index = imgTh.lastIndexOf(".") + 1
-                        val imgTh1Length =
+                        val extensionStart = imgTh.lastIndexOf(".") + 1
+                        val pathLength =
                             cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)).length
-                        val imgTh1 = imginfo.substring(imgTh1Index, imgTh1Length)
+                        val extension = imginfo.substring(extensionStart, pathLength)
                         val filestype = arrayOf("mp4", "MP4")
                         // Only mp4 files are accepted, matched against the exact cases listed;
                         // other picks leave the current video unchanged and show a tip.
-                        if (filestype.contains(imgTh1)) {
+                        if (filestype.contains(extension)) {
                             videoLocalPath =
                                 cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
                             videoDuration = getLocalVideoDuration(videoLocalPath)
@@ -684,10 +684,10 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                     if (TextUtils.isEmpty(picturePath)) {
                         return
                     }
-                    val imgTh1Index = picturePath.lastIndexOf(".") + 1
-                    val imgTh1Length = picturePath.length
-                    val imgTh1 = picturePath.substring(imgTh1Index, imgTh1Length)
-                    Log.d("photoformat", imgTh1)
+                    val extensionStart = picturePath.lastIndexOf(".") + 1
+                    val pathLength = picturePath.length
+                    val extension = picturePath.substring(extensionStart, pathLength)
+                    Log.d("photoformat", extension)
                     val picturestype = arrayOf("jpg", "jpeg", "png", "PNG", "JPG", "JPEG")
                     val photoformat = picturePath.substring(
                         picturePath.lastIndexOf(".") + 1,
