@@ -1208,11 +1208,11 @@ class WorldCupActivity : Base2BasePresentActivity<PersonalContract.IPersonalPres
         val str = df.format(curDate)
         try {
             //获得两个时间
-            val d2 = df.parse(endTime)
-            val d1 = df.parse(str)
+            val endDate = df.parse(endTime)
+            val nowDate = df.parse(str)
             // diff is end minus now in milliseconds, so a time in the past gives a negative value
             // and every part below keeps that sign.
-            val diff = d2.time - d1.time
+            val diff = endDate.time - nowDate.time
             val day = diff / nd // 计算差多少天
             val hour = diff % nd / nh //计算差多少小时
             val min = diff % nd % nh / nm //计算差多少分钟
