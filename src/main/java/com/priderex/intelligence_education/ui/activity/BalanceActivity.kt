@@ -462,7 +462,7 @@ class BalanceActivity : Base2BasePresentActivity<PersonalContract.IPersonalPrese
         var isNetUsable = false
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Below API 23 the active network info is checked for a connection instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
             isNetUsable =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false

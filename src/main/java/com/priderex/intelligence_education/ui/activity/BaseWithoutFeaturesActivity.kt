@@ -61,7 +61,7 @@ abstract class BaseWithoutFeaturesActivity :AppCompatActivity(), View.OnClickLis
     }
 
     private fun cancleStricMode() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
             StrictMode.setVmPolicy(builder.build())
         }
@@ -142,7 +142,7 @@ abstract class BaseWithoutFeaturesActivity :AppCompatActivity(), View.OnClickLis
 
     private fun hideNavBar() {
         val uiOptions: Int
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else {
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -168,7 +168,7 @@ abstract class BaseWithoutFeaturesActivity :AppCompatActivity(), View.OnClickLis
     protected fun setStatusBarFullTransparent() {
         // From 21 the translucent flag is cleared and the bar color is set to transparent
         // directly; 19 and 20 can only use the translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             val window = getWindow()
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -176,7 +176,7 @@ abstract class BaseWithoutFeaturesActivity :AppCompatActivity(), View.OnClickLis
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
 
-        } else if (Build.VERSION.SDK_INT >= 19) {//19表示4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19表示4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
@@ -194,13 +194,13 @@ abstract class BaseWithoutFeaturesActivity :AppCompatActivity(), View.OnClickLis
      * 设置状态栏半透明
      */
     protected fun setHalfTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             val window = getWindow()
             val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.decorView.systemUiVisibility = option
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             //注意不是全透明状态栏
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }

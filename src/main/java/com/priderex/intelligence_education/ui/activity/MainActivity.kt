@@ -465,7 +465,7 @@ class MainActivity : BaseActivity(), IBaseViewT<DownloadBean> {
     }
 
     private fun initNav() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.decorView.systemUiVisibility =

@@ -81,7 +81,7 @@ class PersonCenterActivity : Base2BasePresentActivity<PersonalContract.IPersonal
 
     override fun initView() {
         val window=window//透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //清除透明状态栏标志
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val decorView = window.decorView
