@@ -66,8 +66,7 @@ class AICListActivity :
             )
         }
 
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        baseRcy!!.layoutManager = linearLayoutManager1
+        baseRcy!!.layoutManager = LinearLayoutManager(this)
         baseRcy!!.addItemDecoration(
             SpaceItemVirticalDecoration(
                 UIUtils.dip2px(
@@ -449,7 +448,6 @@ class AICListActivity :
 
     override fun loadMoreData() {
 
-        val basePresent = this.basePresent
         basePresent!!.getMyAic(
             startTime,
             endTime,

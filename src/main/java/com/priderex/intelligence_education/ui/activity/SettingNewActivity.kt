@@ -109,9 +109,9 @@ class SettingNewActivity : BaseNewActivity(), IBaseView {
                     // Both the internal cache and the external cache are deleted. externalCacheDir
                     // can be null when external storage is unavailable.
                     val cacheDirectory = IntellApplication.getApp().cacheDir
-                    val cacheDirectory1 = IntellApplication.getApp().externalCacheDir
+                    val externalCacheDirectory = IntellApplication.getApp().externalCacheDir
                     FileUtils.deleteFile(cacheDirectory)
-                    FileUtils.deleteFile(cacheDirectory1)
+                    FileUtils.deleteFile(externalCacheDirectory)
                     val mCacheText = findViewById<View>(R.id.tv_cache) as TextView
                     // The label is reset directly to "0M" rather than recomputed from disk after
                     // deletion.
@@ -214,11 +214,11 @@ class SettingNewActivity : BaseNewActivity(), IBaseView {
         mVersionName.text = DeviceUtil.getVersionName(this@SettingNewActivity)
 
         //缓存大小
-        val threadPoolExecutor1 = ThreadPoolExecutor(
+        val threadPoolExecutor = ThreadPoolExecutor(
             1, 1, 0L, TimeUnit.SECONDS,
             ArrayBlockingQueue(1)
         )
-        threadPoolExecutor1.execute {
+        threadPoolExecutor.execute {
             var cacheSizes: String? = null
             cacheSizes = DataCleanManager.getTotalCacheSize(this@SettingNewActivity)
             runOnUiThread {
