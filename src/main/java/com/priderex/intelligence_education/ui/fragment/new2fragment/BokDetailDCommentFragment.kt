@@ -25,8 +25,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
         mRcvComments = mContentView!!.findViewById(R.id.rcv_comments)
         refreshLayout = mContentView!!.findViewById(R.id.refreshLayout)
         mRcvComments!!.layoutManager = LinearLayoutManager(context)
-        mBokDetailCourceAdapter = BokDetailCommentsAdapter(listBase)
-        mRcvComments!!.adapter = mBokDetailCourceAdapter
+        mBokDetailCommentsAdapter = BokDetailCommentsAdapter(listBase)
+        mRcvComments!!.adapter = mBokDetailCommentsAdapter
         refreshLayout!!.setOnRefreshListener { refreshData(true) }
         refreshLayout!!.setOnLoadMoreListener {
             if (canLoadMore) {
@@ -42,8 +42,8 @@ class BokDetailDCommentFragment : BaseNewFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (mBokDetailCourceAdapter != null && isVisibleToUser) {
-            mBokDetailCourceAdapter!!.notifyDataSetChanged()
+        if (mBokDetailCommentsAdapter != null && isVisibleToUser) {
+            mBokDetailCommentsAdapter!!.notifyDataSetChanged()
         }
 
     }
@@ -76,12 +76,12 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                 // further loads, and the page index only advances while more remain.
                 canLoadMore = (`object` as CommentListNewBean).records.size >= 10
                 if (canLoadMore) mCurrentPageIndex++
-                mBokDetailCourceAdapter!!.notifyDataSetChanged()
+                mBokDetailCommentsAdapter!!.notifyDataSetChanged()
                 refreshLayout!!.finishLoadMore()
                 if (listBase.size <= 0) {
                     // Only reached when the list is empty after appending, i.e. no comments exist
                     // at all.
-                    mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                    mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                 }
             }
 
@@ -101,7 +101,7 @@ class BokDetailDCommentFragment : BaseNewFragment() {
     private var mRcvComments: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var mLivePresent: com.priderex.intelligence_education.contract.LiveContact.ILivePresent? = null
-    private var mBokDetailCourceAdapter: BokDetailCommentsAdapter? = null
+    private var mBokDetailCommentsAdapter: BokDetailCommentsAdapter? = null
 
     override fun dealData() {
         if (arguments != null) {
@@ -179,11 +179,11 @@ class BokDetailDCommentFragment : BaseNewFragment() {
                 canLoadMore = (`object` as CommentListNewBean).records.size >= 10
                 if (canLoadMore) mCurrentPageIndex++
 
-                mBokDetailCourceAdapter!!.notifyDataSetChanged()
+                mBokDetailCommentsAdapter!!.notifyDataSetChanged()
 
                 refreshLayout!!.finishRefresh()
                 if (listBase.size <= 0) {
-                    mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                    mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                 }
             }
 

@@ -18,7 +18,7 @@ import com.solvoto.book.ui.adapter.BokDetailCommentsAdapter
 class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>() {
 
     private var mRcvComments: RecyclerView? = null
-    private var mBokDetailCourceAdapter:BokDetailCommentsAdapter? = null
+    private var mBokDetailCommentsAdapter:BokDetailCommentsAdapter? = null
     private var commentFlag:Int = 0
     private var refreshLayout:SmartRefreshLayout? = null
     private var mCurrentPageIndex:Int = 1
@@ -59,8 +59,8 @@ class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
         refreshLayout = mContentView!!.findViewById(com.solvoto.setting.R.id.refreshLayout)
 
         mRcvComments!!.layoutManager = LinearLayoutManager(context)
-        mBokDetailCourceAdapter = BokDetailCommentsAdapter(listBase)
-        mRcvComments!!.adapter = mBokDetailCourceAdapter
+        mBokDetailCommentsAdapter = BokDetailCommentsAdapter(listBase)
+        mRcvComments!!.adapter = mBokDetailCommentsAdapter
 
         refreshLayout!!.setOnRefreshListener {
             refreshData(true)
@@ -87,8 +87,8 @@ class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        if (mBokDetailCourceAdapter != null && isVisibleToUser) {
-            mBokDetailCourceAdapter!!.notifyDataSetChanged()
+        if (mBokDetailCommentsAdapter != null && isVisibleToUser) {
+            mBokDetailCommentsAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -125,11 +125,11 @@ class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
                     mCurrentPageIndex++
                 }
 
-                mBokDetailCourceAdapter!!.notifyDataSetChanged()
+                mBokDetailCommentsAdapter!!.notifyDataSetChanged()
                 refreshLayout!!.finishLoadMore()
 
                 if(listBase.size <= 0){
-                    mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                    mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                 }
             }
 
@@ -174,11 +174,11 @@ class VideoCommentFragment : Base2BasePresentFragment<LiveContact.ILivePresent>(
                 if(canLoadMore){
                     mCurrentPageIndex++
                 }
-                mBokDetailCourceAdapter!!.notifyDataSetChanged()
+                mBokDetailCommentsAdapter!!.notifyDataSetChanged()
                 refreshLayout!!.finishRefresh()
 
                 if(listBase.size <= 0){
-                    mBokDetailCourceAdapter!!.setEmptyView(emptyView2)
+                    mBokDetailCommentsAdapter!!.setEmptyView(emptyView2)
                 }
             }
 
