@@ -2,6 +2,7 @@ package com.telnevel.message
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
@@ -37,7 +38,7 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
 
     override fun dealView() {
         // The binding is inflated without a parent: the page fills the message centre's container.
-        viewBinding!!.root.layoutParams = android.view.ViewGroup.LayoutParams(-1, -1)
+        viewBinding!!.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         viewBinding!!.mtiPraise.setIcon2Text(R.drawable.ic_praise, "点赞")
         viewBinding!!.mtiComment.setIcon2Text(R.drawable.ic_comment, "评论")
         viewBinding!!.mtiLive.setIcon2Text(R.drawable.ic_live, "开播关注")
@@ -74,17 +75,17 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
                 } else {
                     startActivity(
                         Intent(requireContext(), MessageListActivity::class.java)
-                            .putExtra("msgPgType", 4)
+                            .putExtra("msgPgType", MainVM.BOTTOMTYPE_PRAISE)
                     )
-                    mMessageViewModel.clearStatus(4, UserInfoManager.getIns().userInfo.userId)
+                    mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_PRAISE, UserInfoManager.getIns().userInfo.userId)
 
                 }
             } catch (e: Exception) {
                 startActivity(
                     Intent(requireContext(), MessageListActivity::class.java)
-                        .putExtra("msgPgType", 4)
+                        .putExtra("msgPgType", MainVM.BOTTOMTYPE_PRAISE)
                 )
-                mMessageViewModel.clearStatus(4, UserInfoManager.getIns().userInfo.userId)
+                mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_PRAISE, UserInfoManager.getIns().userInfo.userId)
             }
         }
 
@@ -97,16 +98,16 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
                 } else {
                     startActivity(
                         Intent(requireContext(), MessageListActivity::class.java)
-                            .putExtra("msgPgType", 5)
+                            .putExtra("msgPgType", MainVM.BOTTOMTYPE_COMMENT)
                     )
-                    mMessageViewModel.clearStatus(5, UserInfoManager.getIns().userInfo.userId)
+                    mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_COMMENT, UserInfoManager.getIns().userInfo.userId)
                 }
             } catch (e: Exception) {
                 startActivity(
                     Intent(requireContext(), MessageListActivity::class.java)
-                        .putExtra("msgPgType", 5)
+                        .putExtra("msgPgType", MainVM.BOTTOMTYPE_COMMENT)
                 )
-                mMessageViewModel.clearStatus(5, UserInfoManager.getIns().userInfo.userId)
+                mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_COMMENT, UserInfoManager.getIns().userInfo.userId)
             }
         }
 
@@ -119,17 +120,17 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
                 } else {
                     startActivity(
                         Intent(requireContext(), MessageListActivity::class.java)
-                            .putExtra("msgPgType", 6)
+                            .putExtra("msgPgType", MainVM.BOTTOMTYPE_LIVE)
                     )
-                    mMessageViewModel.clearStatus(6, UserInfoManager.getIns().userInfo.userId)
+                    mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_LIVE, UserInfoManager.getIns().userInfo.userId)
 
                 }
             } catch (e: Exception) {
                 startActivity(
                     Intent(requireContext(), MessageListActivity::class.java)
-                        .putExtra("msgPgType", 6)
+                        .putExtra("msgPgType", MainVM.BOTTOMTYPE_LIVE)
                 )
-                mMessageViewModel.clearStatus(6, UserInfoManager.getIns().userInfo.userId)
+                mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_LIVE, UserInfoManager.getIns().userInfo.userId)
 
             }
 
@@ -206,9 +207,9 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
             }
             startActivity(
                 Intent(requireContext(), MessageListActivity::class.java)
-                    .putExtra("msgPgType", 4)
+                    .putExtra("msgPgType", MainVM.BOTTOMTYPE_PRAISE)
             )
-            mMessageViewModel.clearStatus(4, UserInfoManager.getIns().userInfo.userId)
+            mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_PRAISE, UserInfoManager.getIns().userInfo.userId)
         })
         mMessageViewModel.R_COMMENT.observe(this@MessageFragment, Observer {
             if (it.code == 200) {
@@ -246,9 +247,9 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
 
             startActivity(
                 Intent(requireContext(), MessageListActivity::class.java)
-                    .putExtra("msgPgType", 5)
+                    .putExtra("msgPgType", MainVM.BOTTOMTYPE_COMMENT)
             )
-            mMessageViewModel.clearStatus(5, UserInfoManager.getIns().userInfo.userId)
+            mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_COMMENT, UserInfoManager.getIns().userInfo.userId)
         })
         mMessageViewModel.R_LIVEATTENTION.observe(this@MessageFragment, Observer {
             if (it.code == 200) {
@@ -283,9 +284,9 @@ class MessageFragment : Base2Fragment<FragmentMessageBinding, MainVM>(),
             }
             startActivity(
                 Intent(requireContext(), MessageListActivity::class.java)
-                    .putExtra("msgPgType", 6)
+                    .putExtra("msgPgType", MainVM.BOTTOMTYPE_LIVE)
             )
-            mMessageViewModel.clearStatus(6, UserInfoManager.getIns().userInfo.userId)
+            mMessageViewModel.clearStatus(MainVM.BOTTOMTYPE_LIVE, UserInfoManager.getIns().userInfo.userId)
         })
 
 

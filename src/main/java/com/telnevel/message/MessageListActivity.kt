@@ -42,13 +42,13 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
      * not in the map leaves the title null.
      */
     private val titleMap: Map<Int, String> = mapOf(
-        4 to "点赞",
-        5 to "评论",
-        6 to "开播关注",
-        0 to "系统提示",
-        1 to "运营通知",
-        2 to "投诉反馈",
-        3 to "订阅消息",
+        MainVM.BOTTOMTYPE_PRAISE to "点赞",
+        MainVM.BOTTOMTYPE_COMMENT to "评论",
+        MainVM.BOTTOMTYPE_LIVE to "开播关注",
+        MainVM.BOTTOMTYPE_SYSTEM to "系统提示",
+        MainVM.BOTTOMTYPE_OPERATION to "运营通知",
+        MainVM.BOTTOMTYPE_FEEDBACK to "投诉反馈",
+        MainVM.BOTTOMTYPE_SUB to "订阅消息",
     )
     /**
      * This is read once from the launching intent. A missing extra falls back to 0, which is the
@@ -87,7 +87,7 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
         viewBinding.rcy.layoutManager = LinearLayoutManager(this)
         // Praise and comment pages, types 4 and 5, drop the layout padding and get no 14dp spacing
         // between rows.
-        if (msgPgType == 4 || msgPgType == 5) {
+        if (msgPgType == MainVM.BOTTOMTYPE_PRAISE || msgPgType == MainVM.BOTTOMTYPE_COMMENT) {
             viewBinding.refreshLayout.setPadding(0, 0, 0, 0)
         } else {
             viewBinding.rcy.addItemDecoration(
@@ -272,13 +272,13 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (msgPgType) {
-            4 -> dealPraise(position)
-            6 -> dealLive(position)
-            5 -> dealComment(position)
-            2 -> dealFeedback(position)
-            3 -> dealSub(position)
-            1 -> dealOperation(position)
-            0 -> dealSystem(position)
+            MainVM.BOTTOMTYPE_PRAISE -> dealPraise(position)
+            MainVM.BOTTOMTYPE_LIVE -> dealLive(position)
+            MainVM.BOTTOMTYPE_COMMENT -> dealComment(position)
+            MainVM.BOTTOMTYPE_FEEDBACK -> dealFeedback(position)
+            MainVM.BOTTOMTYPE_SUB -> dealSub(position)
+            MainVM.BOTTOMTYPE_OPERATION -> dealOperation(position)
+            MainVM.BOTTOMTYPE_SYSTEM -> dealSystem(position)
         }
     }
 
@@ -298,13 +298,13 @@ class MessageListActivity : Base2Activity<ActivityMsgListBinding>(),
      */
     private fun getItemId(position: Int): Int {
         return when (msgPgType) {
-            4 -> (viewModel.adater_msg_list[position] as MessagePraiseDTO).id
-            6 -> (viewModel.adater_msg_list[position] as MessageLiveAttentionDTO).id
-            5 -> (viewModel.adater_msg_list[position] as MessageCommentDTO).id
-            2 -> (viewModel.adater_msg_list[position] as MessageComplainFeedbackDTO).id
-            3 -> (viewModel.adater_msg_list[position] as MessageSubscriptionDTO).id
-            1 -> (viewModel.adater_msg_list[position] as MessageOperationInformDTO).id
-            0 -> (viewModel.adater_msg_list[position] as MessageSystemHintDTO).id
+            MainVM.BOTTOMTYPE_PRAISE -> (viewModel.adater_msg_list[position] as MessagePraiseDTO).id
+            MainVM.BOTTOMTYPE_LIVE -> (viewModel.adater_msg_list[position] as MessageLiveAttentionDTO).id
+            MainVM.BOTTOMTYPE_COMMENT -> (viewModel.adater_msg_list[position] as MessageCommentDTO).id
+            MainVM.BOTTOMTYPE_FEEDBACK -> (viewModel.adater_msg_list[position] as MessageComplainFeedbackDTO).id
+            MainVM.BOTTOMTYPE_SUB -> (viewModel.adater_msg_list[position] as MessageSubscriptionDTO).id
+            MainVM.BOTTOMTYPE_OPERATION -> (viewModel.adater_msg_list[position] as MessageOperationInformDTO).id
+            MainVM.BOTTOMTYPE_SYSTEM -> (viewModel.adater_msg_list[position] as MessageSystemHintDTO).id
             else -> 0
         }
     }
