@@ -315,9 +315,9 @@ public class ChattingActivity extends DataLoadableActivity
 		@Override
 		protected void sendImageOrVoiceMessageAsyncImpl(int msgType, String fileName, String fingerPring)
 		{
-			if(msgType == 4)
+			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
 				MessageHelper.sendImageMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
-			else if(msgType == 6)
+			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
 				MessageHelper.sendVoiceMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
 		}
 

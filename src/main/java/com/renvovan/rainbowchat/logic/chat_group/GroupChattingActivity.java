@@ -504,7 +504,7 @@ public class GroupChattingActivity extends DataLoadableActivity
                         // 复制菜单
                         final ArrayList<MenuItem> menuItemList = new ArrayList<>();
                     	// 可复制内容的消息类型时
-                    	if (d.getMsgType() == 2 || d.getMsgType() == 0) {
+                    	if (d.getMsgType() == ChatMsgEntity.TYPE_COME_TEXT || d.getMsgType() == ChatMsgEntity.TYPE_TO_TEXT) {
                     		menuItemList.add(new MenuItem().setItem("复制内容").setItemActionId(CONTEXT_MENU_ID_COPY));
                     	}
                     	
@@ -1091,12 +1091,12 @@ public class GroupChattingActivity extends DataLoadableActivity
 		protected void sendImageOrVoiceMessageAsyncImpl(int msgType, String imageOrVoiceFileName, String fingerPring) {
 			// Only types 4 (image) and 6 (voice) are resent through this path; any other type is
 			// silently ignored.
-			if(msgType == 4)
+			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
 				//聊天群的图片消息发送
 				GMessageHelper.sendImageMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
 			}
-			else if(msgType == 6)
+			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
 				//聊天群的语音消息发送
 				GMessageHelper.sendVoiceMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);

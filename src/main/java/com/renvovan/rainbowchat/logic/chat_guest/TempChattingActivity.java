@@ -360,7 +360,7 @@ public class TempChattingActivity extends DataLoadableActivity
 						ArrayList<MenuItem> menuItemList = new ArrayList<>();
 						// Only message types 2 and 0 get the "copy" entry. For any other type the
 						// item list stays empty.
-						if(chatMsg.getMsgType() == 2 || chatMsg.getMsgType() == 0) {
+						if(chatMsg.getMsgType() == ChatMsgEntity.TYPE_COME_TEXT || chatMsg.getMsgType() == ChatMsgEntity.TYPE_TO_TEXT) {
 							menuItemList.add(new MenuItem().setItem("复制内容").setItemActionId(CONTEXT_MENU_ID_COPY));
 						}
 
@@ -673,7 +673,7 @@ public class TempChattingActivity extends DataLoadableActivity
 		@Override
         protected void sendImageOrVoiceMessageAsyncImpl(int _messageType, String _content, String fp) {
 			// 如果是图片消息
-			if(_messageType == 4)
+			if(_messageType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
 				TMessageHelper.sendImageMessageAsync((Activity)this.context
 						, tempChatUIDForInit
@@ -683,7 +683,7 @@ public class TempChattingActivity extends DataLoadableActivity
 						, null);
 			}
 			// 如果是语音消息
-			else if(_messageType == 6)
+			else if(_messageType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
 				TMessageHelper.sendVoiceMessageAsync((Activity)this.context
 						, tempChatUIDForInit

@@ -306,7 +306,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                     , entity.getText(), entity.getMsgType(), asyncLoader);
 
             // 发出的图片（4）或语音（6）消息
-            if(entity.getMsgType() == 4 || entity.getMsgType() == 6)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_IMAGE || entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
             {
                 AbstractChattingListAdapterExt.processImageOrVoiceMessageOfSentForGetView(context, entity,
                         theVH.evSendstatusSencondaryLayout, theVH.evSendstatusSencondaryHintView
@@ -315,12 +315,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             }
             
             // 发出的大文件消息
-            if(entity.getMsgType() == 12)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_FILE)
             {
                 AbstractChattingListAdapterExt.processBigFileMessageOfSentForGetView(entity, theVH);
             }
             // 发出的短视频消息
-            if(entity.getMsgType() == 15)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_SHORTVIDEO)
             {
                 AbstractChattingListAdapterExt.processShortVideoMessageOfSentForGetView(entity, theVH);
             }
@@ -329,7 +329,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             this.setupHeadIconForGetView(entity, theVH.mvUserHead);
             
             //如果是特效礼物动画
-            if(entity.getMsgType() == 9)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_COME_GIFT$SEND)
             {
                 // The gift animation is started again on every bind of a type 9 row.
                 AnimationDrawable animationDrawable = (AnimationDrawable)theVH.evGiftRotateEfectView.getBackground();
@@ -351,16 +351,16 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
     protected void setupPlayStatusForVoiceView(ChatMsgEntity entity, ImageView viewPlayStatus)
     {
         // 播放状态图标显示（7：收到的语音，6：发出的语音）
-        if (entity.getMsgType() == 7
-                || entity.getMsgType() == 6)
+        if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE
+                || entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
         {
             // 7 is received voice and 6 is sent voice. Each uses the animation facing its side.
             if (voicePlayerWrapper.isEntityVoicePlaying(entity))
             {
                 int playAnim_resId = 0;
-                if (entity.getMsgType() == 7)
+                if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
                     playAnim_resId = R.drawable.chatting_voice_playing_anim_l;
-                else if (entity.getMsgType() == 6)
+                else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
                     playAnim_resId = R.drawable.chatting_voice_playing_anim_r;
 
                 if (playAnim_resId != 0)
@@ -374,9 +374,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             else
             {
                 int normal_resId = 0;
-                if (entity.getMsgType() == 7)
+                if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
                     normal_resId = R.drawable.chatting_voice_normal_l;
-                else if (entity.getMsgType() == 6)
+                else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
                     normal_resId = R.drawable.chatting_voice_normal_r;
                 viewPlayStatus.setImageResource(normal_resId);
             }
@@ -393,7 +393,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
      */
     protected void setupDownloadStatusForVoiceView(ChatMsgEntity entity,ProgressBar viewProgressBar)
     {
-        if(entity.getMsgType() == 7)
+        if(entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
         {
             // Status 1 (downloading) shows the progress bar. Statuses 0, 2 and 3 hide it.
             int progressStatus = entity.getDownloadStatus().getStatus();
@@ -699,7 +699,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             ChatMsgEntity entity = getItem(position);
 
             // 点击发出的图片消息
-            if (entity.getMsgType() == 4)
+            if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_IMAGE)
             {
                 String imageFileName = entity.getText();
                 if (imageFileName != null)
@@ -710,7 +710,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击收到的图片消息
-            else if (entity.getMsgType() == 5)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_IMAGE)
             {
                 String imageFileName = entity.getText();
                 if (imageFileName != null)
@@ -734,7 +734,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                     }
                 }
             }
-            else if (entity.getMsgType() == 6 || entity.getMsgType() == 7)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE || entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
             {
                 // 如果当前正在播放的语音与用户点击的是同一个条目，那此处应该是用户要停止播放的操作
                 if(voicePlayerWrapper.isEntityVoicePlaying(entity))
@@ -753,7 +753,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
 
             }
             // 点击大文件消息
-            else if (entity.getMsgType() == 12 || entity.getMsgType() == 13)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_FILE || entity.getMsgType() == ChatMsgEntity.TYPE_COME_FILE)
             {
                 FileMeta fm = (FileMeta)entity.getTextObject();
                 if(fm != null)
@@ -768,7 +768,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                         String filePath = fm.getFilePath();
 
                         // 收到的文件才可下载
-                        boolean canDownload = entity.getMsgType() == 13;
+                        boolean canDownload = entity.getMsgType() == ChatMsgEntity.TYPE_COME_FILE;
                         
                         File f = new File(filePath);
                         String fileDir = f.getParentFile().getAbsolutePath();
@@ -783,7 +783,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击的是短视频
-            else if (entity.getMsgType() == 15 || entity.getMsgType() == 16)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_SHORTVIDEO || entity.getMsgType() == ChatMsgEntity.TYPE_COME_SHORTVIDEO)
             {
                 FileMeta fm = (FileMeta)entity.getTextObject();
                 if(fm != null)
@@ -819,7 +819,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击的是名片
-            else if (entity.getMsgType() == 17 || entity.getMsgType() == 18)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_CONTACT || entity.getMsgType() == ChatMsgEntity.TYPE_COME_CONTACT)
             {
                 ContactMeta cm = (ContactMeta)entity.getTextObject();
                 if(cm != null)
@@ -828,7 +828,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击的是位置
-            else if (entity.getMsgType() == 19 || entity.getMsgType() == 20)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_LOCATION || entity.getMsgType() == ChatMsgEntity.TYPE_COME_LOCATION)
             {
                 LocationMeta lm = (LocationMeta)entity.getTextObject();
                 if(lm != null)

@@ -100,7 +100,7 @@ class AbstractChattingListAdapterExt {
                         // Type 7 marks a received message; only those can be fetched from the
                         // server, so a sent voice message whose local file is gone cannot be
                         // played.
-                        boolean isCome = (entity.getMsgType() == 7);
+                        boolean isCome = (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE);
 						// 如果本地没有该文件，那就只能下载下来再播放了
 						if(isCome) {
 							// The download runs asynchronously, so this method returns false even
@@ -240,9 +240,9 @@ class AbstractChattingListAdapterExt {
 					};
 
 					// 4：图片消息，6：语音消息
-					if (msgType == 4) {
+					if (msgType == ChatMsgEntity.TYPE_TO_IMAGE) {
 						SendImageHelper.processImageUpload(context, imageOrVoiceFileName, assist, false);
-					} else if (msgType == 6) {
+					} else if (msgType == ChatMsgEntity.TYPE_TO_VOICE) {
 						SendVoiceHelper.processVoiceUpload(context, imageOrVoiceFileName, assist, false);
 					}
 				}

@@ -38,34 +38,34 @@ public class ReSendHelper
 			switch (cme.getMsgType())
 			{
 				// 重发送文本消息
-				case 0:{
+				case ChatMsgEntity.TYPE_TO_TEXT:{
 					// Text, gift, contact and location resends get a new fingerprint inside
 					// MessageHelper. On success, they appear in the chat list as a new item.
 					reSendTextMessage(activity, to, cme.getText());
 					break;
 				}
 				// 重发送图片消息
-				case 4:{
+				case ChatMsgEntity.TYPE_TO_IMAGE:{
 					reSendImageMessage(activity, to, cme.getText());
 					break;
 				}
 				// 重发送语音消息
-				case 6:{
+				case ChatMsgEntity.TYPE_TO_VOICE:{
 					reSendVoiceMessage(activity, to, cme.getText());
 					break;
 				}
 				// 重发送礼品“送”消息
-				case 8:{
+				case ChatMsgEntity.TYPE_TO_GIFT$SEND:{
 					reSendGift$For$Send(activity, to, cme.getText());
 					break;
 				}
 				// 重发送礼品“收”消息
-				case 10:{
+				case ChatMsgEntity.TYPE_TO_GIFT$GET:{
 					reSendGift$For$Get(activity, to, cme.getText());
 					break;
 				}
 				// 重发送文件消息
-				case 12:{
+				case ChatMsgEntity.TYPE_TO_FILE:{
 					// getTextObject must hold a FileMeta for this type. A different class throws
 					// ClassCastException, and null fails at getFilePath.
 					FileMeta fm = (FileMeta)cme.getTextObject();
@@ -73,7 +73,7 @@ public class ReSendHelper
 					break;
 				}
 				// 重发送短视频消息
-				case 15:{
+				case ChatMsgEntity.TYPE_TO_SHORTVIDEO:{
 					// Short video uses the same FileMeta rule as files: its path and MD5 are read
 					// from it.
 					FileMeta fm = (FileMeta)cme.getTextObject();
@@ -81,14 +81,14 @@ public class ReSendHelper
 					break;
 				}
 				// 重发送名片消息
-				case 17:{
+				case ChatMsgEntity.TYPE_TO_CONTACT:{
 					// getTextObject must hold a ContactMeta here, or the cast fails.
 					ContactMeta cm = (ContactMeta)cme.getTextObject();
 					reSendContactMessage(activity, to, cm);
 					break;
 				}
 				// 重发送位置消息
-				case 19:{
+				case ChatMsgEntity.TYPE_TO_LOCATION:{
 					// getTextObject must hold a LocationMeta here, or the cast fails.
 					LocationMeta lm = (LocationMeta)cme.getTextObject();
 					reSendLocationMessage(activity, to, lm);

@@ -32,29 +32,29 @@ public class GReSendHelper
 			// 按本地发出的消息类型分别重发
 			switch(chatMsgEntity.getMsgType())
 			{
-			case 0:
+			case ChatMsgEntity.TYPE_TO_TEXT:
 				reSendTextMessage(ac, to, chatMsgEntity.getText());
 				break;
-			case 4:
+			case ChatMsgEntity.TYPE_TO_IMAGE:
 				reSendImageMessage(ac, to, chatMsgEntity.getText());
 				break;
-			case 6:
+			case ChatMsgEntity.TYPE_TO_VOICE:
 				reSendVoiceMessage(ac, to, chatMsgEntity.getText());
 				break;
-			case 12:
+			case ChatMsgEntity.TYPE_TO_FILE:
 				// getTextObject() must hold a FileMeta for types 12 and 15, a LocationMeta for 19
 				// and a ContactMeta for 17, or the cast throws.
 				reSendFileMessage(ac, to, ((FileMeta)chatMsgEntity.getTextObject()).getFilePath(), ((FileMeta)chatMsgEntity.getTextObject()).getFileMd5());
 				break;
-			case 15:
+			case ChatMsgEntity.TYPE_TO_SHORTVIDEO:
 				FileMeta fm = (FileMeta)chatMsgEntity.getTextObject();
 				reSendShortVideoMessage(ac, to, fm.getFilePath(), fm.getFileMd5());
 				break;
-			case 19:
+			case ChatMsgEntity.TYPE_TO_LOCATION:
 				LocationMeta lm = (LocationMeta)chatMsgEntity.getTextObject();
 				reSendLocationMessage(ac, to, lm);
 				break;
-			case 17:
+			case ChatMsgEntity.TYPE_TO_CONTACT:
 				ContactMeta cm = (ContactMeta)chatMsgEntity.getTextObject();
 				reSendContactMessage(ac, to, cm);
 				break;

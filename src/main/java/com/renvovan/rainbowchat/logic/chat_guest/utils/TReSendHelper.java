@@ -37,21 +37,21 @@ public class TReSendHelper
 			switch(cme.getMsgType())
 			{
 				// 文本消息
-				case 0:
+				case ChatMsgEntity.TYPE_TO_TEXT:
 					// Text goes through the normal send path, so a successful resend adds a new
 					// chat entry and a fresh fingerprint.
 					reSendTextMessage(caller, toUid, toNickname, cme.getText());
 					break;
 				// 图片消息
-				case 4:
+				case ChatMsgEntity.TYPE_TO_IMAGE:
 					reSendImageMessage(caller, toUid, cme.getText());
 					break;
 				// 语音消息
-				case 6:
+				case ChatMsgEntity.TYPE_TO_VOICE:
 					reSendVoiceMessage(caller, toUid, cme.getText());
 					break;
 				// 消息为文件内容
-				case 12:
+				case ChatMsgEntity.TYPE_TO_FILE:
 				{
 					// getTextObject() is cast without a check; the entity for type 12 must hold a
 					// FileMeta.
@@ -60,19 +60,19 @@ public class TReSendHelper
 				}
 					break;
 				// 消息为短视频内容
-				case 15:
+				case ChatMsgEntity.TYPE_TO_SHORTVIDEO:
 				{
 					FileMeta fm = (FileMeta)cme.getTextObject();
 					reSendShortVideoMessage(caller, toUid, toNickname, fm.getFilePath(), fm.getFileMd5());
 				}
 					break;
 				// 消息为名片(联系人)或地理位置内容
-				case 17:
+				case ChatMsgEntity.TYPE_TO_CONTACT:
 				// Contact and location share one branch and are split again by type; each casts
 				// getTextObject() to the matching meta class.
-				case 19:
+				case ChatMsgEntity.TYPE_TO_LOCATION:
 				{
-					if(cme.getMsgType() == 17)
+					if(cme.getMsgType() == ChatMsgEntity.TYPE_TO_CONTACT)
 					{
 						ContactMeta cm = (ContactMeta)cme.getTextObject();
 						reSendContactMessage(caller, toUid, toNickname, cm);
