@@ -316,15 +316,15 @@ public class ChattingActivity extends DataLoadableActivity
 		protected void sendImageOrVoiceMessageAsyncImpl(int msgType, String fileName, String fingerPring)
 		{
 			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
-				MessageHelper.sendImageMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
+				MessageHelper.sendImageMessageAsync(context, friendUIDForInit, fileName, fingerPring, null);
 			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
-				MessageHelper.sendVoiceMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
+				MessageHelper.sendVoiceMessageAsync(context, friendUIDForInit, fileName, fingerPring, null);
 		}
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity cme)
 		{
-			ReSendHelper.reSend((Activity) context, cme, friendUIDForInit);
+			ReSendHelper.reSend(context, cme, friendUIDForInit);
 		}
 
 		@Override

@@ -603,7 +603,7 @@ public class FriendsListActivity extends DataLoadableActivity
 			public void onClick(View v) {
 				// A friend without a uid is skipped, so no query is started for it.
 				if (contentData != null && contentData.getUser_uid() != null) {
-					new QueryFriendInfo((Activity) context).execute(false, null, contentData.getUser_uid());
+					new QueryFriendInfo(context).execute(false, null, contentData.getUser_uid());
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}

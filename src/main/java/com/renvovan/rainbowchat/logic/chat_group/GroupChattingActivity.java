@@ -1094,12 +1094,12 @@ public class GroupChattingActivity extends DataLoadableActivity
 			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
 				//聊天群的图片消息发送
-				GMessageHelper.sendImageMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
+				GMessageHelper.sendImageMessageAsync(context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
 			}
 			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
 				//聊天群的语音消息发送
-				GMessageHelper.sendVoiceMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
+				GMessageHelper.sendVoiceMessageAsync(context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
 			}
 		}
 
@@ -1168,7 +1168,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity entity) {
-			GReSendHelper.reSend((Activity)context, entity, gidFromIntent);
+			GReSendHelper.reSend(context, entity, gidFromIntent);
 		}
 	}
 

@@ -675,7 +675,7 @@ public class TempChattingActivity extends DataLoadableActivity
 			// 如果是图片消息
 			if(_messageType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
-				TMessageHelper.sendImageMessageAsync((Activity)this.context
+				TMessageHelper.sendImageMessageAsync(this.context
 						, tempChatUIDForInit
 						, tempChatFriendName
 						, _content
@@ -685,7 +685,7 @@ public class TempChattingActivity extends DataLoadableActivity
 			// 如果是语音消息
 			else if(_messageType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
-				TMessageHelper.sendVoiceMessageAsync((Activity)this.context
+				TMessageHelper.sendVoiceMessageAsync(this.context
 						, tempChatUIDForInit
 						, tempChatFriendName
                         , _content
@@ -721,7 +721,7 @@ public class TempChattingActivity extends DataLoadableActivity
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity entity) {
-			TReSendHelper.reSend((Activity) this.context
+			TReSendHelper.reSend(this.context
 					, entity
 					, tempChatUIDForInit
 					, tempChatFriendName);

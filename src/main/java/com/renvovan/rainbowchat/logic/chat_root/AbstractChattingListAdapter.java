@@ -657,12 +657,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 // 手动查看任何人的信息
                 if(!CommonUtils.isStringEmpty(entity.getUidForBBSCome()))
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, entity.getUidForBBSCome());
+                    new QueryFriendInfo(context).execute(false, null, entity.getUidForBBSCome());
                 }
                 // 手动查看朋友的信息
                 else if(friendUID != null)
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, friendUID);
+                    new QueryFriendInfo(context).execute(false, null, friendUID);
                 }
             }
             else // 查看本地用户的信息
@@ -705,7 +705,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 if (imageFileName != null)
                 {
                     // start native-image viewer
-                    ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
+                    context.startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
                             , SendImageHelper.getSendPicSavedDirHasSlash(context)+imageFileName));
                 }
             }
@@ -721,14 +721,14 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                     if (theCachedImageFile.exists())
                     {
                         // start native-image viewer
-                        ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
+                        context.startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
                             , theCachedImageFile.getAbsolutePath()));
                     }
                     // 本地没有缓存，就用在线查看吧
                     else
                     {
                     	// start online-image viewer
-                        ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromUrl(context
+                        context.startActivity(IntentFactory.createImageViewActivityIntent_fromUrl(context
                                 , SendImageHelper.getImageDownloadURL(context, imageFileName, needDump)
                                 , SendImageHelper.getSendPicSavedDir(context)));// 在线图片的本地缓存目录
                     }
@@ -773,8 +773,8 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                         File f = new File(filePath);
                         String fileDir = f.getParentFile().getAbsolutePath();
                         
-                        Intent it = com.renvovan.rainbowchat.utils.IntentFactory.createBigFileViewerIntent((Activity)context, fileName, fileDir, fileMd5, fileLen, canDownload);
-                        ((Activity)context).startActivity(it);
+                        Intent it = com.renvovan.rainbowchat.utils.IntentFactory.createBigFileViewerIntent(context, fileName, fileDir, fileMd5, fileLen, canDownload);
+                        context.startActivity(it);
                     }
                     catch (Exception e)
                     {
@@ -803,13 +803,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                         if(f.exists() && f.length() == fileLen)
                         {
                             Log.d(TAG, "点击的视频文件："+fileName+"已经存在，直接播放之！");
-                            ((Activity)context).startActivity(IntentFactory.createShortVideoPlayerActivityIntent_fromFile(context, filePath));
+                            context.startActivity(IntentFactory.createShortVideoPlayerActivityIntent_fromFile(context, filePath));
                         }
                         else
                         {
                             Log.d(TAG, "点击的视频文件："+fileName+"不存在或不完整，播放前可能需要下载哦。。。");
                             Intent i = IntentFactory.createShortVideoPlayerActivityIntent_fromUrl(context, ReceivedShortVideoHelper.getShortVideoDownloadURL(context, fileName, fileMd5), fileDir);
-                            ((Activity)context).startActivity(i);
+                            context.startActivity(i);
                         }
                     }
                     catch (Exception e)
@@ -824,7 +824,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 ContactMeta cm = (ContactMeta)entity.getTextObject();
                 if(cm != null)
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, cm.getUid());
+                    new QueryFriendInfo(context).execute(false, null, cm.getUid());
                 }
             }
             // 点击的是位置
@@ -833,7 +833,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 LocationMeta lm = (LocationMeta)entity.getTextObject();
                 if(lm != null)
                 {
-                    ((Activity)context).startActivity(com.renvovan.rainbowchat.utils.IntentFactory.createViewLocationActivityIntent(context, lm));
+                    context.startActivity(com.renvovan.rainbowchat.utils.IntentFactory.createViewLocationActivityIntent(context, lm));
                 }
             }
             
