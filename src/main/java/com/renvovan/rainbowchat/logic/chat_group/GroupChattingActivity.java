@@ -56,6 +56,7 @@ import com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.SendShortVideoPro
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceDialog;
 import com.renvovan.rainbowchat.logic.chat_root.utils.AvatarGetWrapperJustLocal;
 import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
+import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 import com.renvovan.rainbowchat.logic.sns_group.GroupsActivity;
 import com.renvovan.rainbowchat.network.http.async.QueryGroupInfo;
 import com.renvovan.rainbowchat.permission.PermissionManager;
@@ -897,7 +898,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// 选择图片或拍照的结果交给发送图片管理器处理
-		if(requestCode == 1001 || requestCode == 1002)
+		if(requestCode == SendImageWrapper.REQUEST_CODE_CHOOSE_PHOTO || requestCode == SendImageWrapper.REQUEST_CODE_TAKE_PHOTO)
 		{
 			// Codes 1001 and 1002 go to the image wrapper, which handles both the gallery pick and
 			// the camera result.
@@ -926,7 +927,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 		else if(requestCode == 1006)
 		{
 			// For request 1006, result codes 2001 and 2002 close this chat screen as well.
-			if(resultCode == 2001 || resultCode == 2002)
+			if(resultCode == GroupInfoActivity.RESULT_CODE_QUIT_GROUP || resultCode == GroupInfoActivity.RESULT_CODE_DISMISS_GROUP)
 				finish();
 		}
 		else if(requestCode == 1005)

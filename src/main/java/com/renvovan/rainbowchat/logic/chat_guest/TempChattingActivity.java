@@ -421,7 +421,7 @@ public class TempChattingActivity extends DataLoadableActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		//** 图片发送功能完成后需要实现的代码段 - 开始
-		if(requestCode == 1001 || requestCode == 1002)
+		if(requestCode == SendImageWrapper.REQUEST_CODE_CHOOSE_PHOTO || requestCode == SendImageWrapper.REQUEST_CODE_TAKE_PHOTO)
 		{
 			// 将回调过来的数据直接转给图片发送wrapper来完成真正的发送逻辑
 			menuWindowForSendPic.onParantActivityResult(requestCode, resultCode, data);
