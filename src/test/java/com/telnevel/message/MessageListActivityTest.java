@@ -66,7 +66,7 @@ public class MessageListActivityTest {
         assertEquals("十二月起签到送双倍学分", notice.getViewBinding().tvContent.getText().toString());
     }
 
-    /** A praise's row (issue 17): the sender's name, the time and the text each shown, apart. */
+    /** A praise's row: the sender's name, the time and the text each shown, apart. */
     @Test
     public void aPraiseShowsNameTimeAndTextApart() {
         CacheManager.Companion.getIns().addAllNewMessage(
@@ -82,7 +82,7 @@ public class MessageListActivityTest {
         assertFalse(Rect.intersects(name, time) || Rect.intersects(time, tip) || Rect.intersects(name, tip));
     }
 
-    /** A kind with no messages (issue 17): the empty view's picture shows with the screen's 暂无消息. */
+    /** A kind with no messages: the empty view's picture shows with the screen's 暂无消息. */
     @Test
     public void anEmptyKindSaysSo() {
         CacheManager.Companion.getIns().addAllNewMessage(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),

@@ -86,7 +86,7 @@ public class AlarmsActivityTest
 		list.performItemClick(help, 1, list.getAdapter().getItemId(1));
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());
-		// which loads the Q&A page the IM server serves (issue 24), in Chinese
+		// which loads the Q&A page the IM server serves, in Chinese
 		HelpActivity helpPage = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
 		String url = shadowOf((WebView) helpPage.findViewById(R.id.help_activity_webview)).getLastLoadedUrl();
 		try (InputStream in = new URL(url).openStream())
