@@ -584,25 +584,25 @@ public class GroupChattingActivity extends DataLoadableActivity
 				switch (actionId)
 				{
 				    //相册
-				    case 1:
+				    case MORE_ACTION_ID_IMAGE:
 				    	menuWindowForSendPic.doChoosePhoto();
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //拍摄
-				    case 2:
+				    case MORE_ACTION_ID_PHOTO:
 				    	menuWindowForSendPic.doTakePhoto();
 				        //隐藏面板
 				        hide();
 				    	break;
 					//文件
-				    case 3:
+				    case MORE_ACTION_ID_FILE:
 				    	SendFileHelper.openFileChooser(GroupChattingActivity.this);
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //视频
-				    case 4:
+				    case MORE_ACTION_ID_SHORTVIDEO:
 						// The panel is hidden right away, while the recording screen opens only
 						// after the asynchronous camera and audio permission request succeeds.
 						PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(GroupChattingActivity.this, new Observer() {
@@ -616,14 +616,14 @@ public class GroupChattingActivity extends DataLoadableActivity
 				        hide();
 				    	break;
 					//发名片
-				    case 5:
+				    case MORE_ACTION_ID_CONTACT:
 				    	Intent i = IntentFactory.createUserChooseActivityIntent(GroupChattingActivity.this, 0, Const.CHAT_TYPE_GROUP$CHAT, gidFromIntent);
 				    	GroupChattingActivity.this.startActivityForResult(i, 1010);
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //位置
-				    case 6:
+				    case MORE_ACTION_ID_LOCATION:
 						Intent intent = IntentFactory.createGetLocationActivityIntent(GroupChattingActivity.this);
 						GroupChattingActivity.this.startActivityForResult(intent, 1012);
 				        //隐藏面板

@@ -748,18 +748,18 @@ public class TempChattingActivity extends DataLoadableActivity
 				switch (resId)
 				{
 					// 相册（图库）选择界面
-					case 1:
+					case MORE_ACTION_ID_IMAGE:
 						menuWindowForSendPic.doChoosePhoto();
 						hide();
 						break;
 					// 拍摄图片界面
-					case 2:
+					case MORE_ACTION_ID_PHOTO:
 						menuWindowForSendPic.doTakePhoto();
 						hide();
 						break;
 
 					// 文件选择界面
-					case 3:
+					case MORE_ACTION_ID_FILE:
 					{
 						// start the selector activity
 						SendFileHelper.openFileChooser(TempChattingActivity.this);
@@ -767,7 +767,7 @@ public class TempChattingActivity extends DataLoadableActivity
 					}
 						break;
 					// ** 短视频录制 ********************************************************************/
-					case 4:
+					case MORE_ACTION_ID_SHORTVIDEO:
 						{
 							//--------------------------------------- 执行短视频处理代码前先检查相机和录音权限
 							PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(TempChattingActivity.this
@@ -783,7 +783,7 @@ public class TempChattingActivity extends DataLoadableActivity
 						}
 
 						break;
-					case 5:
+					case MORE_ACTION_ID_CONTACT:
                     {
                         // 打开选择名片用的选择界面
                         Intent chooseUserIntent = IntentFactory.createUserChooseActivityIntent(TempChattingActivity.this, 0, Const.CHAT_TYPE_GUEST$CHAT, tempChatUIDForInit);
@@ -793,7 +793,7 @@ public class TempChattingActivity extends DataLoadableActivity
                         hide();
                         break;
                     }
-					case 6:
+					case MORE_ACTION_ID_LOCATION:
 					{
 						// 打开选择位置分享用的选择界面
 						Intent intent = IntentFactory.createGetLocationActivityIntent(TempChattingActivity.this);
