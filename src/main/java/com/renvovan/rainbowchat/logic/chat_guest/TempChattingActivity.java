@@ -739,13 +739,13 @@ public class TempChattingActivity extends DataLoadableActivity
 		tempMoreUIWrapper = new TMoreUIWrapperX(this, this.layoutbottomContent)
 		{
 			@Override
-			protected void fireChatFunctionsAction(int resId)
+			protected void fireChatFunctionsAction(int actionId)
 			{
 				// 如果对方已经是自己的好友，则就提示并阻止聊天了
 	    		if(checkIsMyFriend())
 	    			return;
 
-				switch (resId)
+				switch (actionId)
 				{
 					// 相册（图库）选择界面
 					case MORE_ACTION_ID_IMAGE:
