@@ -434,7 +434,7 @@ public class ChatTransDataEventListener implements ChatTransDataEvent, IReceiveE
 				{
 					MsgBodyRoot tm = MsgBodyRoot.parseFromSender(dataContent);
 					// 普通消息
-					if(tm == null || tm.getTy() != 3)
+					if(tm == null || tm.getTy() != MsgBodyRoot.TYPE_GIFT$SEND)
 						ChatDataHelper.addChatMessageData(context, ree, dataContent, 0, true, true, addMessagesObserver);
 					// 礼物消息
 					else

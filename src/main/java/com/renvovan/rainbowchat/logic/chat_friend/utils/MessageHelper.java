@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.google.gson.Gson;
+import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -143,7 +144,7 @@ public class MessageHelper
 
 		// Type 0 has no case of its own in onPostExecute, so it falls to the default branch and is
 		// added to the list as a text item.
-		sendMessageAsync(activity, 0, friendUID, message, fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_TEXT, friendUID, message, fingerPring, sucessObs);
 	}
 
 	/**
@@ -165,7 +166,7 @@ public class MessageHelper
 	public static void sendImageMessageAsync(Activity activity, String friendUID, String imageFileName, String fingerPring, Observer sucessObs) {
 		// On success, sendMessageAsync does not add type 1 to the chat list. Only the callback and
 		// the alert run, using the fingerprint the caller supplied.
-		sendMessageAsync(activity, 1, friendUID, imageFileName, fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_IMAGE, friendUID, imageFileName, fingerPring, sucessObs);
 	}
 
 	/**
@@ -186,7 +187,7 @@ public class MessageHelper
 	 */
 	public static void sendVoiceMessageAsync(Activity activity, String friendUID, String voiceFileName, String fingerPring, Observer sucessObs) {
 		// Type 2 is also skipped in the chat list step after sending.
-		sendMessageAsync(activity, 2, friendUID, voiceFileName, fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_VOICE, friendUID, voiceFileName, fingerPring, sucessObs);
 	}
 	
 	/**
@@ -208,7 +209,7 @@ public class MessageHelper
 		// The fingerprint is generated here, so resending the same gift gives it a new one.
 		String fingerPring = net.openmob.mobileimsdk.server.protocal.Protocal.genFingerPrint();
 		// On success, type 3 is added as a "gift sent" item.
-		sendMessageAsync(activity, 3, friendUID, giftIdent, fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_GIFT$SEND, friendUID, giftIdent, fingerPring, sucessObs);
 	}
 
 	/**
@@ -229,7 +230,7 @@ public class MessageHelper
 	public static void sendGift$For$GetMessageAsync(Activity activity, String friendUID, String giftIdent, Observer sucessObs) {
 		String fingerPring = net.openmob.mobileimsdk.server.protocal.Protocal.genFingerPrint();
 		// On success, type 4 is added as a "gift received" item.
-		sendMessageAsync(activity, 4, friendUID, giftIdent, fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_GIFT$GET, friendUID, giftIdent, fingerPring, sucessObs);
 	}
 
 	/**
@@ -254,7 +255,7 @@ public class MessageHelper
 
 		// FileMeta is sent as its JSON text. A null fileMeta becomes the string "null", which
 		// still passes the non-empty check in sendMessageAsync.
-		sendMessageAsync(activity, 5, friendUID, new Gson().toJson(fileMeta), fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_FILE, friendUID, new Gson().toJson(fileMeta), fingerPring, sucessObs);
 	}
 
 	/**
@@ -278,7 +279,7 @@ public class MessageHelper
 			, Observer sucessObs) {
 
 		// Type 6 is sent as JSON like a file, and it is also left out of the chat list step.
-		sendMessageAsync(activity, 6, friendUID, new Gson().toJson(fileMeta), fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_SHORTVIDEO, friendUID, new Gson().toJson(fileMeta), fingerPring, sucessObs);
 	}
 
 	/**
@@ -301,7 +302,7 @@ public class MessageHelper
 
 		String fingerPring = net.openmob.mobileimsdk.server.protocal.Protocal.genFingerPrint();
 		// On success, type 7 is added as a contact item whose content is this JSON.
-		sendMessageAsync(activity, 7, friendUID, new Gson().toJson(contentMeta), fingerPring, sucessObs);
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_CONTACT, friendUID, new Gson().toJson(contentMeta), fingerPring, sucessObs);
 	}
 	/**
 	 * 将指定的位置消息内容异步发送给指定的好友id。
@@ -323,7 +324,7 @@ public class MessageHelper
 
 		String fingerPring = net.openmob.mobileimsdk.server.protocal.Protocal.genFingerPrint();
 		// On success, type 8 is added as a location item whose content is this JSON.
-		sendMessageAsync(activity, 8, friendUID
+		sendMessageAsync(activity, MsgBodyRoot.TYPE_LOCATION, friendUID
 				, new Gson().toJson(contentMeta), fingerPring, sucessObs);
 	}
 	
@@ -389,28 +390,28 @@ public class MessageHelper
 					if (code == 0) {
 						switch (type) {
 							// 图片、语音、文件、短视频消息不在此处填充到聊天列表
-							case 1:
-							case 2:
-							case 5:
-							case 6:{
+							case MsgBodyRoot.TYPE_IMAGE:
+							case MsgBodyRoot.TYPE_VOICE:
+							case MsgBodyRoot.TYPE_FILE:
+							case MsgBodyRoot.TYPE_SHORTVIDEO:{
 								break;
 							}
-							case 3:{
+							case MsgBodyRoot.TYPE_GIFT$SEND:{
 								// 将发送出去的消息以聊天的UI格式填充到聊天消息列表中(礼品聊天消息，送出的礼品)
 								ChatDataHelper.addMsgItemToChat_TO_GIFT$FOR$SEND(activity, friendUID, message, fingerPring);
 								break;
 							}
-							case 4:{
+							case MsgBodyRoot.TYPE_GIFT$GET:{
 								// 将发送出去的消息以聊天的UI格式填充到聊天消息列表中(礼品聊天消息，收到的礼品)
 								ChatDataHelper.addMsgItemToChat_TO_GIFT$FOR$GET(activity, friendUID, message, fingerPring);
 								break;
 							}
-							case 7:{
+							case MsgBodyRoot.TYPE_CONTACT:{
 								// 将发送出去的消息以聊天的UI格式填充到聊天消息列表中(名片聊天消息)
 								ChatDataHelper.addMsgItemToChat_TO_CONTACT(activity, friendUID, message, fingerPring);
 								break;
 							}
-							case 8:{
+							case MsgBodyRoot.TYPE_LOCATION:{
 								// 将发送出去的消息以聊天的UI格式填充到聊天消息列表中(位置聊天消息)
 								ChatDataHelper.addMsgItemToChat_TO_LOCATION(activity, friendUID, message, fingerPring);
 								break;

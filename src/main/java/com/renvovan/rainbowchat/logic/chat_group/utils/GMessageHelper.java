@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.google.gson.Gson;
+import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
@@ -93,7 +94,7 @@ public class GMessageHelper
 		// their own instead.
 		final String fingerPring = Protocal.genFingerPrint();
 		// 消息类型0：文本
-		sendMessageAsync(chartActivity, to_gid, 0, message, fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_TEXT, message, fingerPring, sucessObs);
 	}
 	
 	/**
@@ -108,7 +109,7 @@ public class GMessageHelper
 	public static void sendImageMessageAsync(final Activity chartActivity, final String to_gid, final String message, final String fingerPring, Observer sucessObs)
 	{
 		// 消息类型1：图片
-		sendMessageAsync(chartActivity, to_gid, 1, message, fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_IMAGE, message, fingerPring, sucessObs);
 	}
 	
 	/**
@@ -123,7 +124,7 @@ public class GMessageHelper
 	public static void sendVoiceMessageAsync(final Activity chartActivity, final String to_gid, final String message, final String fingerPring, Observer sucessObs)
 	{
 		// 消息类型2：语音
-		sendMessageAsync(chartActivity, to_gid, 2, message, fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_VOICE, message, fingerPring, sucessObs);
 	}
 
 	/**
@@ -138,7 +139,7 @@ public class GMessageHelper
 	public static void sendFileMessageAsync(final Activity chartActivity, final String to_gid, final FileMeta content, final String fingerPring, Observer sucessObs)
 	{
 		// 消息类型5：文件
-		sendMessageAsync(chartActivity, to_gid, 5, new Gson().toJson(content), fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_FILE, new Gson().toJson(content), fingerPring, sucessObs);
 	}
 
 	/**
@@ -153,7 +154,7 @@ public class GMessageHelper
 	public static void sendShortVideoMessageAsync(final Activity chartActivity, final String to_gid, final FileMeta content, final String fingerPring, Observer sucessObs)
 	{
 		// 消息类型6：短视频
-		sendMessageAsync(chartActivity, to_gid, 6, new Gson().toJson(content), fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_SHORTVIDEO, new Gson().toJson(content), fingerPring, sucessObs);
 	}
 	
 	/**
@@ -170,7 +171,7 @@ public class GMessageHelper
 	{
 		final String fingerPring = Protocal.genFingerPrint();
 		// 消息类型7：联系人名片
-		sendMessageAsync(chartActivity, to_gid, 7, new Gson().toJson(cm), fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_CONTACT, new Gson().toJson(cm), fingerPring, sucessObs);
 	}
 	
 	/**
@@ -187,7 +188,7 @@ public class GMessageHelper
 	{
 		final String fingerPring = Protocal.genFingerPrint();
 		// 消息类型8：位置
-		sendMessageAsync(chartActivity, to_gid, 8, new Gson().toJson(lm), fingerPring, sucessObs);
+		sendMessageAsync(chartActivity, to_gid, MsgBodyRoot.TYPE_LOCATION, new Gson().toJson(lm), fingerPring, sucessObs);
 	}
 
 	/**
@@ -249,22 +250,22 @@ public class GMessageHelper
 					switch (message_type)
 					{
 						// 图片、语音、文件、短视频消息不在这里加入聊天界面
-						case 1:
+						case MsgBodyRoot.TYPE_IMAGE:
 						// Types 1, 2, 5 and 6 are added to the list by their own send flows, which
 						// is why these cases are skipped here.
-						case 2:
-						case 5:
-						case 6:
+						case MsgBodyRoot.TYPE_VOICE:
+						case MsgBodyRoot.TYPE_FILE:
+						case MsgBodyRoot.TYPE_SHORTVIDEO:
 							break;
 						
-						case 7:
+						case MsgBodyRoot.TYPE_CONTACT:
 						{
 							GChatDataHelper.addMsgItemToChat_TO_CONTACT(chartActivity
 									, to_gid, message, fp);
 						}
 						break;
 						
-						case 8:
+						case MsgBodyRoot.TYPE_LOCATION:
 						{
 							GChatDataHelper.addMsgItemToChat_TO_LOCATION(chartActivity
 									, to_gid, message, fp);

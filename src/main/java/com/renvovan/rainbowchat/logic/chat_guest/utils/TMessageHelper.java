@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.google.gson.Gson;
+import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.R;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Guest;
@@ -68,7 +69,7 @@ public class TMessageHelper
 		// 本次消息的fp
 		String _fingerPring = Protocal.genFingerPrint();
 		// 消息类型0：文本
-		sendMessageAsync(caller, 0, tempChatUIDForInit, tempChatFriendName, chatMessage, _fingerPring, sucessObs);
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_TEXT, tempChatUIDForInit, tempChatFriendName, chatMessage, _fingerPring, sucessObs);
 	}
 	
 	/**
@@ -85,7 +86,7 @@ public class TMessageHelper
 			, final String fingerPring, final Observer sucessObs)
 	{
 		// 消息类型1：图片
-		sendMessageAsync(caller, 1, tempChatUIDForInit, tempChatFriendName, imageFilePath
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_IMAGE, tempChatUIDForInit, tempChatFriendName, imageFilePath
 				, fingerPring, sucessObs);
 	}
 	
@@ -103,7 +104,7 @@ public class TMessageHelper
 			, final String fingerPring, final Observer sucessObs)
 	{
 		// 消息类型2：语音
-		sendMessageAsync(caller, 2, tempChatUIDForInit, tempChatFriendName, voiceFileName
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_VOICE, tempChatUIDForInit, tempChatFriendName, voiceFileName
 				, fingerPring, sucessObs);
 	}
 
@@ -123,7 +124,7 @@ public class TMessageHelper
 		// 生成一个Gson
 		Gson gson = new Gson();
 		// 消息类型5：文件
-		sendMessageAsync(caller, 5
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_FILE
 				, tempChatUIDForInit, tempChatFriendName, gson.toJson(content), fingerPring, sucessObs);
 	}
 	
@@ -143,7 +144,7 @@ public class TMessageHelper
 		// 生成一个Gson
 		Gson gson = new Gson();
 		// 消息类型6：短视频
-		sendMessageAsync(caller, 6
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_SHORTVIDEO
 				, tempChatUIDForInit, tempChatFriendName, gson.toJson(content), fingerPring, sucessObs);
 	}
 	
@@ -164,7 +165,7 @@ public class TMessageHelper
 		// 生成一个Gson
 		Gson gson = new Gson();
 		// 消息类型7：名片
-		sendMessageAsync(caller, 7
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_CONTACT
 				, tempChatUIDForInit, tempChatFriendName, gson.toJson(content), _fingerPring, sucessObs);
 	}
 
@@ -185,7 +186,7 @@ public class TMessageHelper
 		// 生成一个Gson
 		Gson gson = new Gson();
 		// 消息类型8：位置
-		sendMessageAsync(caller, 8
+		sendMessageAsync(caller, MsgBodyRoot.TYPE_LOCATION
 				, tempChatUIDForInit, tempChatFriendName, gson.toJson(content), _fingerPring, sucessObs);
 	}
 	
@@ -245,18 +246,18 @@ public class TMessageHelper
 					if(code == 0)
 					{
 						// 图片、语音、文件、短视频
-						if(messageType == 1 
-							|| messageType == 2 
-							|| messageType == 5
-							|| messageType == 6)
+						if(messageType == MsgBodyRoot.TYPE_IMAGE 
+							|| messageType == MsgBodyRoot.TYPE_VOICE 
+							|| messageType == MsgBodyRoot.TYPE_FILE
+							|| messageType == MsgBodyRoot.TYPE_SHORTVIDEO)
 						{
 							// 这几类消息不在此处加入聊天界面
 						}
 						// 名片消息
-						else if(messageType == 7)
+						else if(messageType == MsgBodyRoot.TYPE_CONTACT)
 							TChatDataHelper.addMsgItemToChat_TO_CONTACT(caller, tempChatFriendUID, message, fingerPring);
 						// 位置消息
-						else if(messageType == 8)
+						else if(messageType == MsgBodyRoot.TYPE_LOCATION)
 							TChatDataHelper.addMsgItemToChat_TO_LOCATION(caller, tempChatFriendUID, message, fingerPring);
 						else
 							TChatDataHelper.addMsgItemToChat_TO_TEXT(caller, tempChatFriendUID, message, fingerPring);
