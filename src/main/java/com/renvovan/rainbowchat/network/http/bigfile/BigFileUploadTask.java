@@ -94,16 +94,16 @@ public class BigFileUploadTask implements Runnable {
                 int what = msg.what;
                 int percent = msg.arg1;
                 switch (what) {
-                    case -1:
+                    case UPLOAD_STATUS_ERROR:
                         mListener.onError(fileName, fileMd5, filePath, errorCode, chunck, chuncks);
                         break;
-                    case 1:
+                    case UPLOAD_STATUS_UPLOADING:
                         mListener.onUploading(fileName, fileMd5, filePath, percent, chunck, chuncks);
                         break;
-                    case 2:
+                    case UPLOAD_STATUS_PAUSE:
                         mListener.onPause(fileName, fileMd5, filePath, chunck, chuncks);
                         break;
-                    case 3:
+                    case UPLOAD_STATUS_SUCCESS:
                         mListener.onUploadSuccess(fileName, fileMd5, filePath, chunck, chuncks);
                         break;
                 }
