@@ -10,7 +10,6 @@ import com.priderex.common.Utils.UserInfoManager
 import com.telnevel.message.bean.NewMessageBean
 import com.telnevel.message.repository.MessageRepositoryIns
 import com.zalbenex.beans.ResponseBean
-import com.zalbenex.beans.message.MessageBean
 import com.zalbenex.beans.message.MessageCommentDTO
 import com.zalbenex.beans.message.MessageHomeBean
 import com.zalbenex.beans.message.MessageLiveAttentionDTO
@@ -49,7 +48,7 @@ class MainVM : BaseViewModel() {
     /**
      * Fetches all messages, stores them through the repository, then refreshes the home
      * statistics. The store must finish before the refresh so the counts read the new data. Any
-     * failure, including the cast of result.data, is only printed, and no LiveData is updated.
+     * failure, including a null result.data, is only printed, and no LiveData is updated.
      */
     fun getAllMessages(loginId:Int) {
         coroutineScope.launch {
@@ -57,7 +56,7 @@ class MainVM : BaseViewModel() {
                 // 调用你的API方法
                 val result = MessageRepositoryIns.getAllMessages()
                 // 将获取到的数据插入到数据库中
-                val messBeanAll= result.data as MessageBean
+                val messBeanAll= result.data
                 MessageRepositoryIns.insertOrUpdateAllMsg(messBeanAll)
                 getHomeMsgData(loginId)
             } catch (e: Exception) {
