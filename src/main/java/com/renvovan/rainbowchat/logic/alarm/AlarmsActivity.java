@@ -265,12 +265,12 @@ public class AlarmsActivity extends DataLoadableActivity
 				}
 				
                 // 好友验证提醒
-				if(amd.getMessageType() == 1)
+				if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_REQUEST)
 				{
 					startActivity(IntentFactory.createVerificationRemindersActivityIntent(AlarmsActivity.this));
 				}
                 // “访客”聊天消息
-				else if(amd.getMessageType() == 8)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_TEMP_CHAT)
 				{
 					MsgBody4Guest tcmd = (MsgBody4Guest)amd.getExtraObj_for_tempChatMessage();
 					if(tcmd != null)
@@ -285,7 +285,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					}
 				}
 				// “好友”聊天消息
-				else if(amd.getMessageType() == 4)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_FRIEND_CHAT)
 				{
 					RosterElementEntity roster = (RosterElementEntity)amd.getExtraObj_for_reviceMessage();
 					if(roster != null)
@@ -298,7 +298,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					}
 				}
 				// 验证请求被拒应答
-				else if(amd.getMessageType() == 2)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_BE_REJECT)
 				{
 					RosterElementEntity ree = (RosterElementEntity)amd.getExtraObj_for_addFriendBeReject();
 					if(ree != null)
@@ -307,7 +307,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					}
 				}
 				// 群聊消息
-				else if(amd.getMessageType() == 9)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_GROUP_CHAT)
 				{
 					// For group messages the extra object holds the gid and the title holds the
 					// group name. Both must be non-null, or the click does nothing.
@@ -319,7 +319,7 @@ public class AlarmsActivity extends DataLoadableActivity
 						startActivity(IntentFactory.createGroupChatIntent(AlarmsActivity.this, gid, gname));
 				}
 				// 帮助
-				else if(amd.getMessageType() == 6)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_HELP)
 				{
 					// 启动相应的帮助提示页面
 					startActivity(IntentFactory.createHelpActivityIntent(AlarmsActivity.this
@@ -327,7 +327,7 @@ public class AlarmsActivity extends DataLoadableActivity
 							, true));
 				}
 				// 常见问题解答
-				else if(amd.getMessageType() == 7)
+				else if(amd.getMessageType() == AlarmsProvider.MESSAGE_TYPE_QNA)
 				{
 					// 启动Web浏览页面显示常见Q&A
 					startActivity(IntentFactory.createCommonWebActivity2Intent(
@@ -497,7 +497,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			return;
 		
 		// 群聊消息、好友消息、访客消息提醒下可以置顶及设置已读/未读
-		if(d.getMessageType() == 9 || d.getMessageType() == 4 || d.getMessageType() == 8)
+		if(d.getMessageType() == AlarmsProvider.MESSAGE_TYPE_GROUP_CHAT || d.getMessageType() == AlarmsProvider.MESSAGE_TYPE_FRIEND_CHAT || d.getMessageType() == AlarmsProvider.MESSAGE_TYPE_TEMP_CHAT)
 		{
 			if(d.isAlwaysTop())
 			{
@@ -887,7 +887,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			String fileNameForUserAvatar = null;
 			Observer fileNameCallBack = null;
 			// 好友验证拒绝应答
-			if(rowData.getMessageType() == 2)
+			if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_BE_REJECT)
 			{
 				viewIcon.setImageResource(R.drawable.main_alarms_sns_addfriendreject2r_message_icon);
 				
@@ -905,7 +905,7 @@ public class AlarmsActivity extends DataLoadableActivity
 				}
 			}
 			// “好友”聊天消息
-			else if(rowData.getMessageType() == 4)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_FRIEND_CHAT)
 			{
 				viewIcon.setImageResource(R.drawable.main_alarms_chat_message_icon);
 				
@@ -922,7 +922,7 @@ public class AlarmsActivity extends DataLoadableActivity
 				}
 			}
 			// “访客”聊天消息
-			else if(rowData.getMessageType() == 8)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_TEMP_CHAT)
 			{
 				viewTitleLeftFlag.setVisibility(View.VISIBLE);
 				viewTitleLeftFlag.setText($$(R.string.main_alarms_list_view_item_title_flag_guest));
@@ -949,7 +949,7 @@ public class AlarmsActivity extends DataLoadableActivity
 				}
 			}
 			// “群聊”消息
-			else if(rowData.getMessageType() == 9)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_GROUP_CHAT)
 			{
 				String gid = (String)rowData.getExtraObj_for_groupChatMessage();
 				
@@ -982,17 +982,17 @@ public class AlarmsActivity extends DataLoadableActivity
 				}
 			}
 			// 好友请求验证提醒项
-			else if(rowData.getMessageType() == 1)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_ADD_FRIEND_REQUEST)
 			{
 				viewIcon.setImageResource(R.drawable.main_alarms_sns_addfriendrequest_message_icon);
 			}
 			// help帮助手册
-			else if(rowData.getMessageType() == 6)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_HELP)
 			{
 				viewIcon.setImageResource(R.drawable.main_alarms_sns_undefine_icon);
 			}
 			// QNA:常见问题解答
-			else if(rowData.getMessageType() == 7)
+			else if(rowData.getMessageType() == AlarmsProvider.MESSAGE_TYPE_QNA)
 			{
 				viewIcon.setImageResource(R.drawable.main_alarms_sns_undefine_icon);
 			}
