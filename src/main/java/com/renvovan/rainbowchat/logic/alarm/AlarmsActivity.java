@@ -215,7 +215,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					listAdapter.setSelectedListViewIndex(position);
 					
 					// 获取被选中项的数据映射
-					AlarmMessageDto d = (AlarmMessageDto)listAdapter.getListData().get(current_position_index);
+					AlarmMessageDto d = listAdapter.getListData().get(current_position_index);
 					
 					// 组装弹出菜单项数据
 			        final ArrayList<MenuItem> menuItemList = new ArrayList<MenuItem>();
@@ -255,7 +255,7 @@ public class AlarmsActivity extends DataLoadableActivity
 				
 				// Reads the item back through the selected index that was just set, which is the
 				// same value as position.
-				AlarmMessageDto amd = (AlarmMessageDto)listAdapter.getItem(listAdapter.getSelectedListViewIndex());
+				AlarmMessageDto amd = listAdapter.getItem(listAdapter.getSelectedListViewIndex());
 				if(amd == null)
 				{
 					// The tracking call also runs on this early return, so every click is reported
@@ -842,7 +842,7 @@ public class AlarmsActivity extends DataLoadableActivity
 			} 
 			
 			// 取得对应行的数据
-			rowData = (AlarmMessageDto)listData.get(position);
+			rowData = listData.get(position);
 			
 			// 需创建
 			if (needCreateItem)

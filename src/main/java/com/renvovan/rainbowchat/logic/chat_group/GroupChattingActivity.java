@@ -500,7 +500,7 @@ public class GroupChattingActivity extends DataLoadableActivity
                 // The index is checked first because a long press can land on a position that the
                 // adapter would reject, as with an empty list.
                 if (listAdapter.checkIndexValid(listItemPosition)) {
-                    final ChatMsgEntity d = (ChatMsgEntity) listAdapter.getListData().get(listItemPosition);
+                    final ChatMsgEntity d = listAdapter.getListData().get(listItemPosition);
                     if (d != null) {
                         // 复制菜单
                         final ArrayList<MenuItem> menuItemList = new ArrayList<>();

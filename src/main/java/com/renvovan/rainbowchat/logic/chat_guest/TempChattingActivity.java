@@ -355,7 +355,7 @@ public class TempChattingActivity extends DataLoadableActivity
 				// Returning true below consumes the long press even when the index is invalid or
 				// no menu is shown.
 				if(listAdapter.checkIndexValid(listItemPosition)) {
-					final ChatMsgEntity chatMsg = (ChatMsgEntity) listAdapter.getListData().get(listItemPosition);
+					final ChatMsgEntity chatMsg = listAdapter.getListData().get(listItemPosition);
 					if(chatMsg != null) {
 						ArrayList<MenuItem> menuItemList = new ArrayList<>();
 						// Only message types 2 and 0 get the "copy" entry. For any other type the
