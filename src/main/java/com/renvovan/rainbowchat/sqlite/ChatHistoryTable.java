@@ -135,7 +135,7 @@ public class ChatHistoryTable extends TableRoot
 			// These fields are not stored in the table.
 			cp.setSendStatus(1);
 			cp.setSendStatusSecondary(0);
-			cp.getDownloadStatus().setStatus((byte)0);
+			cp.getDownloadStatus().setStatus(0);
 
 			cpList.add(cp);
 			mCursor.moveToNext();

@@ -133,7 +133,7 @@ public class GroupChatHistoryTable extends TableRoot
 			// values.
 			cp.setSendStatus(1);
 			cp.setSendStatusSecondary(0);
-			cp.getDownloadStatus().setStatus((byte)0);
+			cp.getDownloadStatus().setStatus(0);
 
 			cpList.add(cp);
 			mCursor.moveToNext();

@@ -312,7 +312,7 @@ public class AlarmsActivity extends DataLoadableActivity
 					// For group messages the extra object holds the gid and the title holds the
 					// group name. Both must be non-null, or the click does nothing.
 					String gid = (String)amd.getExtraObj_for_groupChatMessage();
-					String gname = (String)amd.getTitle();
+					String gname = amd.getTitle();
 					Log.i(TAG, "从首页点击进入群聊：gid="+gid+", gname="+gname);
 					
 					if(gid != null && gname != null)
