@@ -268,11 +268,11 @@ public class SendVoiceHelper
 			}
 			
 			// 准备要发送的URL参数
-			HashMap<String, String> params2 = new HashMap<String, String>();
-			params2.put("user_uid", userID);
-			params2.put("file_name", fileName);
+			HashMap<String, String> requestProperties = new HashMap<String, String>();
+			requestProperties.put("user_uid", userID);
+			requestProperties.put("file_name", fileName);
 			// 开始POST数据提交......
-			uploadSucess = HttpFileUploadHelper.uploadFile(filePath, fileName, serverURL, params2);
+			uploadSucess = HttpFileUploadHelper.uploadFile(filePath, fileName, serverURL, requestProperties);
 			return uploadSucess;
 		}
 		

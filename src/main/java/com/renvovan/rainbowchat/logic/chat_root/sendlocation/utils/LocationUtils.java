@@ -117,10 +117,10 @@ public class LocationUtils
 			RosterElementEntity local = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
 			if(local == null || params == null || params.length < 2)
 				return false;
-			HashMap<String, String> p = new HashMap<String, String>();
-			p.put("user_uid", local.getUser_uid());
-			p.put("file_name", params[1]);
-			return HttpFileUploadHelper.uploadFile(params[0], params[1], MyApplication.LOCATION_PREVIEW_UPLOADER_CONTROLLER_URL_ROOT, p);
+			HashMap<String, String> requestProperties = new HashMap<String, String>();
+			requestProperties.put("user_uid", local.getUser_uid());
+			requestProperties.put("file_name", params[1]);
+			return HttpFileUploadHelper.uploadFile(params[0], params[1], MyApplication.LOCATION_PREVIEW_UPLOADER_CONTROLLER_URL_ROOT, requestProperties);
 		}
 
 		@Override
