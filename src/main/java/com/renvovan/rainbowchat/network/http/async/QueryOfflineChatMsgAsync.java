@@ -10,6 +10,7 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.OfflineMsgDTO;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Guest;
+import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.chat_friend.impl.FriendsListProvider;
 import com.renvovan.rainbowchat.logic.chat_group.utils.GChatDataHelper;
 import com.renvovan.rainbowchat.logic.chat_guest.utils.TChatDataHelper;
@@ -66,7 +67,7 @@ public class QueryOfflineChatMsgAsync extends AsyncTask<String, Integer, DataFro
 						Log.i(TAG, "正在处理离线消息数据DTO->"+tcmd);
 
 						// 群聊消息
-						if(CommonUtils.getIntValue(tcmd.getChat_type(), -1) == 2)
+						if(CommonUtils.getIntValue(tcmd.getChat_type(), -1) == MsgBodyRoot.CHAT_TYPE_GROUP$CHAT)
 						{
 							// Chat type 2 is stored as a group message; a missing or non-numeric
 							// type falls back to -1 and is treated as one-to-one.
