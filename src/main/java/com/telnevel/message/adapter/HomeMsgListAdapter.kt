@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.priderex.common.Utils.TextUtilsHelper
 import com.telnevel.message.R
+import com.telnevel.message.vm.MainVM
 import com.zalbenex.beans.message.MsgBottomIntroBean
 
 class HomeMsgListAdapter(data: MutableList<MsgBottomIntroBean>) :
@@ -54,19 +55,19 @@ class HomeMsgListAdapter(data: MutableList<MsgBottomIntroBean>) :
         // Any type other than 0 to 3 leaves title and icon untouched, so a recycled row keeps the
         // previous item's values.
         when(item.type){
-            0->{
+            MainVM.BOTTOMTYPE_SYSTEM->{
                 tv_title.text = mContext.getString(R.string.str_system_alert)
                 img_icon.setImageResource(R.drawable.ic_system_alert)
             }
-            1->{
+            MainVM.BOTTOMTYPE_OPERATION->{
                 tv_title.text = mContext.getString(R.string.str_operation_notify)
                 img_icon.setImageResource(R.drawable.ic_msg_operation)
             }
-            2->{
+            MainVM.BOTTOMTYPE_FEEDBACK->{
                 tv_title.text = mContext.getString(R.string.str_feedback)
                 img_icon.setImageResource(R.drawable.ic_msg_feedback)
             }
-            3->{
+            MainVM.BOTTOMTYPE_SUB->{
                 tv_title.text = mContext.getString(R.string.str_sub_meg)
                 img_icon.setImageResource(R.drawable.ic_msg_sub)
             }

@@ -4,6 +4,7 @@ import com.priderex.common.Utils.CacheManager
 import com.priderex.common.Utils.UserInfoManager
 import com.priderex.common.http.OkhttpFactory
 import com.telnevel.message.bean.NewMessageBean
+import com.telnevel.message.vm.MainVM
 import com.zalbenex.beans.ResponseBean
 import com.zalbenex.beans.message.MessageBean
 import com.zalbenex.beans.message.MessageCommentDTO
@@ -91,10 +92,10 @@ object MessageRepositoryIns {
         home.praiseCount = cache.getPraiseMsgs(loginId).count { it.readType == 0 }
         home.commentCount = cache.getCommentMsgs(loginId).count { it.readType == 0 }
         home.liveCount = cache.getLiveMsgs(loginId).count { it.readType == 0 }
-        addBottom(home, 0, "系统提示", cache.getSystemMsgs().map { Triple(it.readType, it.createTime, "系统提示") })
-        addBottom(home, 1, "运营通知", cache.getOperationInformMsgs().map { Triple(it.readType, it.createTime, it.title) })
-        addBottom(home, 2, "投诉反馈", cache.getComplainFeedbackMsgs().map { Triple(it.readType, it.createTime, "您的投诉反馈有了新的进展") })
-        addBottom(home, 3, "订阅消息", cache.getSubscriptionMsgs().map { Triple(it.readType, it.createTime, "${it.bookName} ${it.liveTitle}") })
+        addBottom(home, MainVM.BOTTOMTYPE_SYSTEM, "系统提示", cache.getSystemMsgs().map { Triple(it.readType, it.createTime, "系统提示") })
+        addBottom(home, MainVM.BOTTOMTYPE_OPERATION, "运营通知", cache.getOperationInformMsgs().map { Triple(it.readType, it.createTime, it.title) })
+        addBottom(home, MainVM.BOTTOMTYPE_FEEDBACK, "投诉反馈", cache.getComplainFeedbackMsgs().map { Triple(it.readType, it.createTime, "您的投诉反馈有了新的进展") })
+        addBottom(home, MainVM.BOTTOMTYPE_SUB, "订阅消息", cache.getSubscriptionMsgs().map { Triple(it.readType, it.createTime, "${it.bookName} ${it.liveTitle}") })
         return home
     }
 
