@@ -315,16 +315,16 @@ public class ChattingActivity extends DataLoadableActivity
 		@Override
 		protected void sendImageOrVoiceMessageAsyncImpl(int msgType, String fileName, String fingerPring)
 		{
-			if(msgType == 4)
-				MessageHelper.sendImageMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
-			else if(msgType == 6)
-				MessageHelper.sendVoiceMessageAsync((Activity) context, friendUIDForInit, fileName, fingerPring, null);
+			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
+				MessageHelper.sendImageMessageAsync(context, friendUIDForInit, fileName, fingerPring, null);
+			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
+				MessageHelper.sendVoiceMessageAsync(context, friendUIDForInit, fileName, fingerPring, null);
 		}
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity cme)
 		{
-			ReSendHelper.reSend((Activity) context, cme, friendUIDForInit);
+			ReSendHelper.reSend(context, cme, friendUIDForInit);
 		}
 
 		@Override

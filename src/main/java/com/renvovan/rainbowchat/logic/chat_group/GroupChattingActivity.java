@@ -56,6 +56,7 @@ import com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.SendShortVideoPro
 import com.renvovan.rainbowchat.logic.chat_root.sendvoice.SendVoiceDialog;
 import com.renvovan.rainbowchat.logic.chat_root.utils.AvatarGetWrapperJustLocal;
 import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
+import com.renvovan.rainbowchat.logic.sns_group.GroupInfoActivity;
 import com.renvovan.rainbowchat.logic.sns_group.GroupsActivity;
 import com.renvovan.rainbowchat.network.http.async.QueryGroupInfo;
 import com.renvovan.rainbowchat.permission.PermissionManager;
@@ -499,12 +500,12 @@ public class GroupChattingActivity extends DataLoadableActivity
                 // The index is checked first because a long press can land on a position that the
                 // adapter would reject, as with an empty list.
                 if (listAdapter.checkIndexValid(listItemPosition)) {
-                    final ChatMsgEntity d = (ChatMsgEntity) listAdapter.getListData().get(listItemPosition);
+                    final ChatMsgEntity d = listAdapter.getListData().get(listItemPosition);
                     if (d != null) {
                         // 复制菜单
                         final ArrayList<MenuItem> menuItemList = new ArrayList<>();
                     	// 可复制内容的消息类型时
-                    	if (d.getMsgType() == 2 || d.getMsgType() == 0) {
+                    	if (d.getMsgType() == ChatMsgEntity.TYPE_COME_TEXT || d.getMsgType() == ChatMsgEntity.TYPE_TO_TEXT) {
                     		menuItemList.add(new MenuItem().setItem("复制内容").setItemActionId(CONTEXT_MENU_ID_COPY));
                     	}
                     	
@@ -583,25 +584,25 @@ public class GroupChattingActivity extends DataLoadableActivity
 				switch (actionId)
 				{
 				    //相册
-				    case 1:
+				    case MORE_ACTION_ID_IMAGE:
 				    	menuWindowForSendPic.doChoosePhoto();
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //拍摄
-				    case 2:
+				    case MORE_ACTION_ID_PHOTO:
 				    	menuWindowForSendPic.doTakePhoto();
 				        //隐藏面板
 				        hide();
 				    	break;
 					//文件
-				    case 3:
+				    case MORE_ACTION_ID_FILE:
 				    	SendFileHelper.openFileChooser(GroupChattingActivity.this);
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //视频
-				    case 4:
+				    case MORE_ACTION_ID_SHORTVIDEO:
 						// The panel is hidden right away, while the recording screen opens only
 						// after the asynchronous camera and audio permission request succeeds.
 						PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(GroupChattingActivity.this, new Observer() {
@@ -615,14 +616,14 @@ public class GroupChattingActivity extends DataLoadableActivity
 				        hide();
 				    	break;
 					//发名片
-				    case 5:
+				    case MORE_ACTION_ID_CONTACT:
 				    	Intent i = IntentFactory.createUserChooseActivityIntent(GroupChattingActivity.this, 0, Const.CHAT_TYPE_GROUP$CHAT, gidFromIntent);
 				    	GroupChattingActivity.this.startActivityForResult(i, 1010);
 				        //隐藏面板
 				        hide();
 				    	break;
 				    //位置
-				    case 6:
+				    case MORE_ACTION_ID_LOCATION:
 						Intent intent = IntentFactory.createGetLocationActivityIntent(GroupChattingActivity.this);
 						GroupChattingActivity.this.startActivityForResult(intent, 1012);
 				        //隐藏面板
@@ -897,7 +898,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// 选择图片或拍照的结果交给发送图片管理器处理
-		if(requestCode == 1001 || requestCode == 1002)
+		if(requestCode == SendImageWrapper.REQUEST_CODE_CHOOSE_PHOTO || requestCode == SendImageWrapper.REQUEST_CODE_TAKE_PHOTO)
 		{
 			// Codes 1001 and 1002 go to the image wrapper, which handles both the gallery pick and
 			// the camera result.
@@ -926,7 +927,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 		else if(requestCode == 1006)
 		{
 			// For request 1006, result codes 2001 and 2002 close this chat screen as well.
-			if(resultCode == 2001 || resultCode == 2002)
+			if(resultCode == GroupInfoActivity.RESULT_CODE_QUIT_GROUP || resultCode == GroupInfoActivity.RESULT_CODE_DISMISS_GROUP)
 				finish();
 		}
 		else if(requestCode == 1005)
@@ -1091,15 +1092,15 @@ public class GroupChattingActivity extends DataLoadableActivity
 		protected void sendImageOrVoiceMessageAsyncImpl(int msgType, String imageOrVoiceFileName, String fingerPring) {
 			// Only types 4 (image) and 6 (voice) are resent through this path; any other type is
 			// silently ignored.
-			if(msgType == 4)
+			if(msgType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
 				//聊天群的图片消息发送
-				GMessageHelper.sendImageMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
+				GMessageHelper.sendImageMessageAsync(context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
 			}
-			else if(msgType == 6)
+			else if(msgType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
 				//聊天群的语音消息发送
-				GMessageHelper.sendVoiceMessageAsync((Activity)context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
+				GMessageHelper.sendVoiceMessageAsync(context, gidFromIntent, imageOrVoiceFileName, fingerPring, null);
 			}
 		}
 
@@ -1168,7 +1169,7 @@ public class GroupChattingActivity extends DataLoadableActivity
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity entity) {
-			GReSendHelper.reSend((Activity)context, entity, gidFromIntent);
+			GReSendHelper.reSend(context, entity, gidFromIntent);
 		}
 	}
 

@@ -355,12 +355,12 @@ public class TempChattingActivity extends DataLoadableActivity
 				// Returning true below consumes the long press even when the index is invalid or
 				// no menu is shown.
 				if(listAdapter.checkIndexValid(listItemPosition)) {
-					final ChatMsgEntity chatMsg = (ChatMsgEntity) listAdapter.getListData().get(listItemPosition);
+					final ChatMsgEntity chatMsg = listAdapter.getListData().get(listItemPosition);
 					if(chatMsg != null) {
 						ArrayList<MenuItem> menuItemList = new ArrayList<>();
 						// Only message types 2 and 0 get the "copy" entry. For any other type the
 						// item list stays empty.
-						if(chatMsg.getMsgType() == 2 || chatMsg.getMsgType() == 0) {
+						if(chatMsg.getMsgType() == ChatMsgEntity.TYPE_COME_TEXT || chatMsg.getMsgType() == ChatMsgEntity.TYPE_TO_TEXT) {
 							menuItemList.add(new MenuItem().setItem("复制内容").setItemActionId(CONTEXT_MENU_ID_COPY));
 						}
 
@@ -421,7 +421,7 @@ public class TempChattingActivity extends DataLoadableActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		//** 图片发送功能完成后需要实现的代码段 - 开始
-		if(requestCode == 1001 || requestCode == 1002)
+		if(requestCode == SendImageWrapper.REQUEST_CODE_CHOOSE_PHOTO || requestCode == SendImageWrapper.REQUEST_CODE_TAKE_PHOTO)
 		{
 			// 将回调过来的数据直接转给图片发送wrapper来完成真正的发送逻辑
 			menuWindowForSendPic.onParantActivityResult(requestCode, resultCode, data);
@@ -673,9 +673,9 @@ public class TempChattingActivity extends DataLoadableActivity
 		@Override
         protected void sendImageOrVoiceMessageAsyncImpl(int _messageType, String _content, String fp) {
 			// 如果是图片消息
-			if(_messageType == 4)
+			if(_messageType == ChatMsgEntity.TYPE_TO_IMAGE)
 			{
-				TMessageHelper.sendImageMessageAsync((Activity)this.context
+				TMessageHelper.sendImageMessageAsync(this.context
 						, tempChatUIDForInit
 						, tempChatFriendName
 						, _content
@@ -683,9 +683,9 @@ public class TempChattingActivity extends DataLoadableActivity
 						, null);
 			}
 			// 如果是语音消息
-			else if(_messageType == 6)
+			else if(_messageType == ChatMsgEntity.TYPE_TO_VOICE)
 			{
-				TMessageHelper.sendVoiceMessageAsync((Activity)this.context
+				TMessageHelper.sendVoiceMessageAsync(this.context
 						, tempChatUIDForInit
 						, tempChatFriendName
                         , _content
@@ -721,7 +721,7 @@ public class TempChattingActivity extends DataLoadableActivity
 
 		@Override
 		protected void reSendImpl(ChatMsgEntity entity) {
-			TReSendHelper.reSend((Activity) this.context
+			TReSendHelper.reSend(this.context
 					, entity
 					, tempChatUIDForInit
 					, tempChatFriendName);
@@ -739,27 +739,27 @@ public class TempChattingActivity extends DataLoadableActivity
 		tempMoreUIWrapper = new TMoreUIWrapperX(this, this.layoutbottomContent)
 		{
 			@Override
-			protected void fireChatFunctionsAction(int resId)
+			protected void fireChatFunctionsAction(int actionId)
 			{
 				// 如果对方已经是自己的好友，则就提示并阻止聊天了
 	    		if(checkIsMyFriend())
 	    			return;
 
-				switch (resId)
+				switch (actionId)
 				{
 					// 相册（图库）选择界面
-					case 1:
+					case MORE_ACTION_ID_IMAGE:
 						menuWindowForSendPic.doChoosePhoto();
 						hide();
 						break;
 					// 拍摄图片界面
-					case 2:
+					case MORE_ACTION_ID_PHOTO:
 						menuWindowForSendPic.doTakePhoto();
 						hide();
 						break;
 
 					// 文件选择界面
-					case 3:
+					case MORE_ACTION_ID_FILE:
 					{
 						// start the selector activity
 						SendFileHelper.openFileChooser(TempChattingActivity.this);
@@ -767,7 +767,7 @@ public class TempChattingActivity extends DataLoadableActivity
 					}
 						break;
 					// ** 短视频录制 ********************************************************************/
-					case 4:
+					case MORE_ACTION_ID_SHORTVIDEO:
 						{
 							//--------------------------------------- 执行短视频处理代码前先检查相机和录音权限
 							PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(TempChattingActivity.this
@@ -783,7 +783,7 @@ public class TempChattingActivity extends DataLoadableActivity
 						}
 
 						break;
-					case 5:
+					case MORE_ACTION_ID_CONTACT:
                     {
                         // 打开选择名片用的选择界面
                         Intent chooseUserIntent = IntentFactory.createUserChooseActivityIntent(TempChattingActivity.this, 0, Const.CHAT_TYPE_GUEST$CHAT, tempChatUIDForInit);
@@ -793,7 +793,7 @@ public class TempChattingActivity extends DataLoadableActivity
                         hide();
                         break;
                     }
-					case 6:
+					case MORE_ACTION_ID_LOCATION:
 					{
 						// 打开选择位置分享用的选择界面
 						Intent intent = IntentFactory.createGetLocationActivityIntent(TempChattingActivity.this);

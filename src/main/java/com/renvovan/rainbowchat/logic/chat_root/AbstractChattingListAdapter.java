@@ -306,7 +306,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                     , entity.getText(), entity.getMsgType(), asyncLoader);
 
             // 发出的图片（4）或语音（6）消息
-            if(entity.getMsgType() == 4 || entity.getMsgType() == 6)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_IMAGE || entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
             {
                 AbstractChattingListAdapterExt.processImageOrVoiceMessageOfSentForGetView(context, entity,
                         theVH.evSendstatusSencondaryLayout, theVH.evSendstatusSencondaryHintView
@@ -315,12 +315,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             }
             
             // 发出的大文件消息
-            if(entity.getMsgType() == 12)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_FILE)
             {
                 AbstractChattingListAdapterExt.processBigFileMessageOfSentForGetView(entity, theVH);
             }
             // 发出的短视频消息
-            if(entity.getMsgType() == 15)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_TO_SHORTVIDEO)
             {
                 AbstractChattingListAdapterExt.processShortVideoMessageOfSentForGetView(entity, theVH);
             }
@@ -329,7 +329,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             this.setupHeadIconForGetView(entity, theVH.mvUserHead);
             
             //如果是特效礼物动画
-            if(entity.getMsgType() == 9)
+            if(entity.getMsgType() == ChatMsgEntity.TYPE_COME_GIFT$SEND)
             {
                 // The gift animation is started again on every bind of a type 9 row.
                 AnimationDrawable animationDrawable = (AnimationDrawable)theVH.evGiftRotateEfectView.getBackground();
@@ -351,16 +351,16 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
     protected void setupPlayStatusForVoiceView(ChatMsgEntity entity, ImageView viewPlayStatus)
     {
         // 播放状态图标显示（7：收到的语音，6：发出的语音）
-        if (entity.getMsgType() == 7
-                || entity.getMsgType() == 6)
+        if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE
+                || entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
         {
             // 7 is received voice and 6 is sent voice. Each uses the animation facing its side.
             if (voicePlayerWrapper.isEntityVoicePlaying(entity))
             {
                 int playAnim_resId = 0;
-                if (entity.getMsgType() == 7)
+                if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
                     playAnim_resId = R.drawable.chatting_voice_playing_anim_l;
-                else if (entity.getMsgType() == 6)
+                else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
                     playAnim_resId = R.drawable.chatting_voice_playing_anim_r;
 
                 if (playAnim_resId != 0)
@@ -374,9 +374,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             else
             {
                 int normal_resId = 0;
-                if (entity.getMsgType() == 7)
+                if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
                     normal_resId = R.drawable.chatting_voice_normal_l;
-                else if (entity.getMsgType() == 6)
+                else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE)
                     normal_resId = R.drawable.chatting_voice_normal_r;
                 viewPlayStatus.setImageResource(normal_resId);
             }
@@ -393,7 +393,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
      */
     protected void setupDownloadStatusForVoiceView(ChatMsgEntity entity,ProgressBar viewProgressBar)
     {
-        if(entity.getMsgType() == 7)
+        if(entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
         {
             // Status 1 (downloading) shows the progress bar. Statuses 0, 2 and 3 hide it.
             int progressStatus = entity.getDownloadStatus().getStatus();
@@ -657,12 +657,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 // 手动查看任何人的信息
                 if(!CommonUtils.isStringEmpty(entity.getUidForBBSCome()))
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, entity.getUidForBBSCome());
+                    new QueryFriendInfo(context).execute(false, null, entity.getUidForBBSCome());
                 }
                 // 手动查看朋友的信息
                 else if(friendUID != null)
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, friendUID);
+                    new QueryFriendInfo(context).execute(false, null, friendUID);
                 }
             }
             else // 查看本地用户的信息
@@ -699,18 +699,18 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
             ChatMsgEntity entity = getItem(position);
 
             // 点击发出的图片消息
-            if (entity.getMsgType() == 4)
+            if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_IMAGE)
             {
                 String imageFileName = entity.getText();
                 if (imageFileName != null)
                 {
                     // start native-image viewer
-                    ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
+                    context.startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
                             , SendImageHelper.getSendPicSavedDirHasSlash(context)+imageFileName));
                 }
             }
             // 点击收到的图片消息
-            else if (entity.getMsgType() == 5)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_COME_IMAGE)
             {
                 String imageFileName = entity.getText();
                 if (imageFileName != null)
@@ -721,20 +721,20 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                     if (theCachedImageFile.exists())
                     {
                         // start native-image viewer
-                        ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
+                        context.startActivity(IntentFactory.createImageViewActivityIntent_fromFile(context
                             , theCachedImageFile.getAbsolutePath()));
                     }
                     // 本地没有缓存，就用在线查看吧
                     else
                     {
                     	// start online-image viewer
-                        ((Activity)context).startActivity(IntentFactory.createImageViewActivityIntent_fromUrl(context
+                        context.startActivity(IntentFactory.createImageViewActivityIntent_fromUrl(context
                                 , SendImageHelper.getImageDownloadURL(context, imageFileName, needDump)
                                 , SendImageHelper.getSendPicSavedDir(context)));// 在线图片的本地缓存目录
                     }
                 }
             }
-            else if (entity.getMsgType() == 6 || entity.getMsgType() == 7)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_VOICE || entity.getMsgType() == ChatMsgEntity.TYPE_COME_VOICE)
             {
                 // 如果当前正在播放的语音与用户点击的是同一个条目，那此处应该是用户要停止播放的操作
                 if(voicePlayerWrapper.isEntityVoicePlaying(entity))
@@ -753,7 +753,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
 
             }
             // 点击大文件消息
-            else if (entity.getMsgType() == 12 || entity.getMsgType() == 13)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_FILE || entity.getMsgType() == ChatMsgEntity.TYPE_COME_FILE)
             {
                 FileMeta fm = (FileMeta)entity.getTextObject();
                 if(fm != null)
@@ -768,13 +768,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                         String filePath = fm.getFilePath();
 
                         // 收到的文件才可下载
-                        boolean canDownload = entity.getMsgType() == 13;
+                        boolean canDownload = entity.getMsgType() == ChatMsgEntity.TYPE_COME_FILE;
                         
                         File f = new File(filePath);
                         String fileDir = f.getParentFile().getAbsolutePath();
                         
-                        Intent it = com.renvovan.rainbowchat.utils.IntentFactory.createBigFileViewerIntent((Activity)context, fileName, fileDir, fileMd5, fileLen, canDownload);
-                        ((Activity)context).startActivity(it);
+                        Intent it = com.renvovan.rainbowchat.utils.IntentFactory.createBigFileViewerIntent(context, fileName, fileDir, fileMd5, fileLen, canDownload);
+                        context.startActivity(it);
                     }
                     catch (Exception e)
                     {
@@ -783,7 +783,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击的是短视频
-            else if (entity.getMsgType() == 15 || entity.getMsgType() == 16)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_SHORTVIDEO || entity.getMsgType() == ChatMsgEntity.TYPE_COME_SHORTVIDEO)
             {
                 FileMeta fm = (FileMeta)entity.getTextObject();
                 if(fm != null)
@@ -803,13 +803,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                         if(f.exists() && f.length() == fileLen)
                         {
                             Log.d(TAG, "点击的视频文件："+fileName+"已经存在，直接播放之！");
-                            ((Activity)context).startActivity(IntentFactory.createShortVideoPlayerActivityIntent_fromFile(context, filePath));
+                            context.startActivity(IntentFactory.createShortVideoPlayerActivityIntent_fromFile(context, filePath));
                         }
                         else
                         {
                             Log.d(TAG, "点击的视频文件："+fileName+"不存在或不完整，播放前可能需要下载哦。。。");
                             Intent i = IntentFactory.createShortVideoPlayerActivityIntent_fromUrl(context, ReceivedShortVideoHelper.getShortVideoDownloadURL(context, fileName, fileMd5), fileDir);
-                            ((Activity)context).startActivity(i);
+                            context.startActivity(i);
                         }
                     }
                     catch (Exception e)
@@ -819,21 +819,21 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<ChatMsgE
                 }
             }
             // 点击的是名片
-            else if (entity.getMsgType() == 17 || entity.getMsgType() == 18)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_CONTACT || entity.getMsgType() == ChatMsgEntity.TYPE_COME_CONTACT)
             {
                 ContactMeta cm = (ContactMeta)entity.getTextObject();
                 if(cm != null)
                 {
-                    new QueryFriendInfo((Activity)context).execute(false, null, cm.getUid());
+                    new QueryFriendInfo(context).execute(false, null, cm.getUid());
                 }
             }
             // 点击的是位置
-            else if (entity.getMsgType() == 19 || entity.getMsgType() == 20)
+            else if (entity.getMsgType() == ChatMsgEntity.TYPE_TO_LOCATION || entity.getMsgType() == ChatMsgEntity.TYPE_COME_LOCATION)
             {
                 LocationMeta lm = (LocationMeta)entity.getTextObject();
                 if(lm != null)
                 {
-                    ((Activity)context).startActivity(com.renvovan.rainbowchat.utils.IntentFactory.createViewLocationActivityIntent(context, lm));
+                    context.startActivity(com.renvovan.rainbowchat.utils.IntentFactory.createViewLocationActivityIntent(context, lm));
                 }
             }
             
