@@ -314,12 +314,14 @@ public class WeakWebView extends WebView {
                         // Other schemes are parsed as intent URIs and only launched if some
                         // activity can handle them; otherwise intent stays null and nothing opens.
                         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        // BROWSABLE limits matching to activities that accept links from a
+                        // browser; the page's own component and selector are dropped.
+                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.setComponent(null);
+                        intent.setSelector(null);
                         List<ResolveInfo> resolves = context.getPackageManager()
                                 .queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
                         if (!resolves.isEmpty()) {
-                            // BROWSABLE limits matching to activities that accept links from a
-                            // browser.
-                            intent.addCategory("android.intent.category.BROWSABLE");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("com.android.browser.application_id",
                                     context.getPackageName());
