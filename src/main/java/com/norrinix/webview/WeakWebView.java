@@ -390,8 +390,6 @@ public class WeakWebView extends WebView {
 
         private void reportError(int code, String url) {
             // Only errors for the session's own page URL count; subresource failures are dropped.
-            // A mismatch also clears sessionError, so a later failing subresource can undo an
-            // earlier page error.
             if (session.checkError(url)) {
                 ReaperLog.logDebugWithTag(TAG, String.format("onError code=%d", code));
                 // 网络类错误上报为 netErrorCode，其余为 genericErrorCode
@@ -485,13 +483,13 @@ public class WeakWebView extends WebView {
             }
 
             public synchronized boolean checkError(String failUrl) {
-                // The flag is overwritten rather than set, so it reflects only the most recent
-                // error.
-                sessionError = TextUtils.equals(failUrl, pageUrl);
+                // The flag stays set once the page fails; a subresource's error does not clear it.
+                boolean pageError = TextUtils.equals(failUrl, pageUrl);
+                sessionError |= pageError;
                 ReaperLog.logDebugWithTag(TAG, "onError. sessionError:" + sessionError
                         + " url:" + failUrl
                         + " pageUrl:" + pageUrl);
-                return sessionError;
+                return pageError;
             }
 
             public synchronized boolean tryStartSession(String url) {
