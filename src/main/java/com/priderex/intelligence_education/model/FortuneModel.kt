@@ -94,10 +94,8 @@ class FortuneModel : FortuneContract.IFortuneModel {
     }
 
     override fun aicStockExchange(param: TreeMap<String, Any>, observer: Observer<ResponseBean<Any>>) {
-        // Only this call and returnExchangeMsg retry on error. The exchange request can be sent
-        // more than once if an attempt fails after the server has acted on it.
+        // Sent once: a timed-out exchange may already have been applied by the server.
         okHttpHelper.mLuxgenApiServiceV2.aicStockExchange(param)
-                .retryWhen(RetryWithDelay(3, 3))
                 .compose(RxSchedulersHelper.io_main())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mLifecycleOwner)))
                 .subscribe(observer)

@@ -14,8 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.priderex.common.http.IntelligenceEduApiV2;
+import com.priderex.common.http.OkhttpHelper;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
+import com.priderex.intelligence_education.model.FortuneModel;
+
+import java.net.SocketTimeoutException;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +94,31 @@ public class ExchangeStockActivityTest {
         assertEquals("2000", ((TextView) again.findViewById(R.id.tv_stock2aic_can2aic)).getText().toString());
         again.findViewById(R.id.btn_exchange).performClick();
         assertTrue(await(() -> shows(again, "2500", "4")));
+    }
+
+    @Test
+    public void anExchangeTimingOutAfterTheServerTookItIsNotSentAgain() throws Exception {
+        OkhttpHelper<IntelligenceEduApiV2> helper = FortuneModel.Companion.getOkHttpHelper();
+        IntelligenceEduApiV2 api = helper.mLuxgenApiServiceV2;
+        // the server takes the exchange, its answer is lost to a read timeout
+        OkHttpClient client = ((OkHttpClient) helper.retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("wallet/exchange")) return response;
+            response.close();
+            throw new SocketTimeoutException("timeout");
+        }).build();
+        helper.mLuxgenApiServiceV2 = helper.retrofit.newBuilder().client(client).build().create(IntelligenceEduApiV2.class);
+        try {
+            ExchangeStockActivity activity = open("2500");
+            activity.findViewById(R.id.tv_aic_allin).performClick();
+            int sent = backend.calls().size();
+            activity.findViewById(R.id.btn_exchange).performClick();
+            assertTrue(await(() -> activity.getString(R.string.intelliedu_str_neterror).equals(ScreensTestSupport.lastToast())));
+            assertEquals(1, backend.calls().subList(sent, backend.calls().size()).stream()
+                    .filter(c -> c.equals("POST v3/op/user/wallet/exchange")).count());
+        } finally {
+            helper.mLuxgenApiServiceV2 = api;
+        }
     }
 
     @Test
