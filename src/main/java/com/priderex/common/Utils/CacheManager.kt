@@ -602,9 +602,7 @@ class CacheManager {
      * 获取消息总数量
      */
     fun getAllPraiseMsgsCount(loginId: Int): Int {
-        // This returns the same count as getPraiseMsgsCount, because it calls that same DAO
-        // method.
-        return dataBase.qaMessageDao().getPraiseMsgsCount(loginId)
+        return dataBase.qaMessageDao().getAllPraiseMsgsCount(loginId)
     }
 
     /**
