@@ -297,6 +297,7 @@ public class LiveManageFragment extends Fragment {
     }
 
     public void refreshData(){
+        currentIndex=1;
         getData(liveState);
     }
 

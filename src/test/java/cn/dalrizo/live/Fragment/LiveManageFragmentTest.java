@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.priderex.common.bean.LiveRoomInfoV3Bean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import backend.ModulesTestBackend;
@@ -99,5 +103,40 @@ public class LiveManageFragmentTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         ModulesTestBackend.await(() -> rows.getData().isEmpty());
         assertEquals(0, rows.getData().size());
+    }
+
+    /** A reload from the live centre (refreshData) after a full first page: the list shows the first page again. */
+    @Test
+    public void aReloadAfterAFullPageShowsTheFirstPageAgain() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800006003");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject appointment = new JsonObject();
+            appointment.addProperty("recordId", 60030 + i);
+            appointment.addProperty("id", 6003);
+            appointment.addProperty("roomId", 6003);
+            appointment.addProperty("uid", me.userId);
+            appointment.addProperty("liveReserveStatus", 0);
+            appointment.addProperty("liveTitle", "Lesson " + i);
+            appointment.addProperty("startPlayTime", "2027-01-11 20:00");
+            ModulesTestBackend.get().table("liveReservations").add(appointment);
+        }
+        MyLiveManagerActivity centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        LiveManageFragment pending = centre.getAppointmentliveManagaFragment();
+        ModulesTestBackend.await(() -> pending.getView() != null && rows(pending).getData().size() == 10);
+        Object first = rows(pending).getData().get(0);
+        List<Integer> shown = recordIds(pending);
+        pending.refreshData();
+        ModulesTestBackend.await(() -> rows(pending).getData().isEmpty() || rows(pending).getData().get(0) != first);
+        assertEquals(shown, recordIds(pending));
+    }
+
+    private static BaseQuickAdapter<?, ?> rows(LiveManageFragment list) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) list.getView().findViewById(R.id.rcy_base)).getAdapter();
+    }
+
+    private static List<Integer> recordIds(LiveManageFragment list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : rows(list).getData()) ids.add(((LiveRoomInfoV3Bean) row).recordId);
+        return ids;
     }
 }
