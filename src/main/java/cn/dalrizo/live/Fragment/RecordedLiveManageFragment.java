@@ -57,7 +57,7 @@ public class RecordedLiveManageFragment extends Fragment {
 
     private RecyclerView mRecyclerView;
     /**
-     * -1 means no state filter; load-more then sends no liveState.
+     * -1 means no state filter; no page request then sends liveState.
      */
     private int liveState = -1;
     private boolean isPrepared = false;  //页面是否已经初始化
@@ -220,7 +220,9 @@ public class RecordedLiveManageFragment extends Fragment {
     private void getData(int liveAtats) {
         LogUtils.Companion.e("liveAtats" + liveAtats);
         TreeMap<String, Object> stringObjectTreeMap = new TreeMap<>();
-
+        if (liveAtats != -1) {
+            stringObjectTreeMap.put("liveState", liveAtats);
+        }
         stringObjectTreeMap.put("pageIndex", currentIndex);
         stringObjectTreeMap.put("pageSize", 10);
 
@@ -303,8 +305,7 @@ public class RecordedLiveManageFragment extends Fragment {
 
     private void getmoreData(int liveAtats) {
         TreeMap<String, Object> stringObjectTreeMap = new TreeMap<>();
-        // Only the load-more request sends liveState, and only when it is not -1; getData never
-        // sends it, so the first page and later pages may be filtered differently.
+        // liveState is sent only when it is not -1, as in getData, so every page is filtered alike.
         if (liveAtats != -1) {
             stringObjectTreeMap.put("liveState", liveAtats);
         }

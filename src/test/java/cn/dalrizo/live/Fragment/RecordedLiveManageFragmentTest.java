@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import backend.BackendServer;
+import backend.LiveEndpoints;
 import backend.ModulesTestBackend;
 import cn.dalrizo.live.LiveRooms;
 import cn.dalrizo.live.R;
@@ -62,5 +67,24 @@ public class RecordedLiveManageFragmentTest {
         share.performClick();
         ModulesTestBackend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wechat_v));
+    }
+
+    /** The recorded tab (state 4) asks for its first page with its state, as for the later pages. */
+    @Test
+    public void theFirstPageIsAskedForWithTheTabsState() throws Exception {
+        ModulesTestBackend.signIn("13800006202");
+        BackendServer b = ModulesTestBackend.get();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        b.on("POST", "v1/opus/opusManages/queryRecordedBroadcastUserIdPage", c -> {
+            asked.add(c.param("liveState", "none"));
+            return BackendServer.page(new JsonArray(), 1, 10);
+        });
+        try {
+            Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
+            ModulesTestBackend.await(() -> !asked.isEmpty());
+            assertEquals("[4]", asked.toString());
+        } finally {
+            LiveEndpoints.register(b);
+        }
     }
 }
