@@ -29,15 +29,8 @@ internal class SendMessageClickListener : View.OnClickListener {
                 activity.mV2ImMessageMgr!!.sendGroupTextMessage(msg, object : V2IMMessageMgr.Callback {
                     override fun onError(code: Int, errInfo: String?) {
                         LogUtils.d("send message failure[$code:$errInfo]")
-                        // On failure the input is still cleared and the popup closed, so the
-                        // message is lost.
-                        editText.setText("")
-                        if (null != activity.mPopWindow) {
-                            activity.mPopWindow!!.dismiss()
-                            // Set to null so later clicks do not dismiss a popup that is already
-                            // gone.
-                            activity.mPopWindow = null
-                        }
+                        // On failure the input keeps the typed text and the popup stays open, so
+                        // the message can be sent again.
                     }
 
                     override fun onSuccess(vararg args: Any ) {

@@ -309,4 +309,29 @@ public class AudienceV3ActivityTest {
         ModulesTestBackend.await(() -> "205".equals(((GroupCustomBean) LiveRooms.last(anchorHeard, "onLinkmicMessage")[5]).value));
         assertEquals(View.GONE, audience.findViewById(R.id.ll_linkmic_audience_view).getVisibility());
     }
+
+    /** A line whose send fails (the viewer's IM is not signed in) stays in the box, the box open, to be sent again. */
+    @Test
+    public void aLineWhoseSendFailsStaysInTheBox() throws Exception {
+        ModulesTestBackend.signIn("13800005607");
+        LiveRooms.room(LiveRooms.user("13900005607", "Teacher Wang"), 5607, "Not yet");
+        AudienceV3Activity audience = enter(5607).get();
+        V2IMMessageMgr im = new V2IMMessageMgr(audience);
+        im.setIMMessageListener(audience);
+        Field mgr = AudienceV3Activity.class.getDeclaredField("mV2ImMessageMgr");
+        mgr.setAccessible(true);
+        mgr.set(audience, im);
+        Field popup = AudienceV3Activity.class.getDeclaredField("mPopWindow");
+        popup.setAccessible(true);
+        PopupWindow input = new PopupWindow(audience);
+        popup.set(audience, input);
+        EditText box = new EditText(audience);
+        box.setText("Hello?");
+        View send = new View(audience);
+        send.setId(R.id.img_send);
+        new SendMessageClickListener(audience, box).onClick(send);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello?", box.getText().toString());
+        assertEquals(input, popup.get(audience));
+    }
 }
