@@ -11,6 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -169,9 +170,9 @@ class PhotoHelper {
             temppath = tempFile!!.absolutePath
             tempuri = Uri.fromFile(tempFile)
 
-            // With EXTRA_OUTPUT the camera writes the full image to tempuri, and the result intent
-            // may carry no data.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, tempuri)
+            // With EXTRA_OUTPUT the camera writes the full image to tempuri's file, handed to it as
+            // a FileProvider content uri, and the result intent may carry no data.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, mContext.packageName + ".fileprovider", tempFile!!))
             (mContext as Activity).startActivityForResult(intent, CAMERA_WITH_DATA)
         }
 

@@ -3,9 +3,13 @@ package com.priderex.intelligence_education.ui.activity;
 import static com.priderex.intelligence_education.ui.activity.ScreensTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,8 +20,10 @@ import backend.BackendServer;
 
 import com.google.gson.JsonParser;
 import com.priderex.common.Utils.Code;
+import com.priderex.common.Utils.PhotoDirs;
 import com.priderex.intelligence_education.IntellApplication;
 import com.priderex.intelligence_education.R;
+import com.priderex.intelligence_education.ui.uihelper.PhotoHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Recommending a book: its name and ISBN pass the check, which opens the next steps with the rewards of each part. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,23 @@ public class GoBooksRecmmendActivityTest {
         assertEquals("预计可获得5 AIC", ((TextView) activity.findViewById(R.id.tv_expectaic)).getText().toString());
         assertEquals("预计可获得8 AIC", ((TextView) activity.findViewById(R.id.tv_expectaic_menu)).getText().toString());
         assertEquals("基础奖励10 AIC", ((TextView) activity.findViewById(R.id.tv_btn_text2)).getText().toString());
+    }
+
+    @Test
+    public void theSealIsTakenWithTheCameraThroughAContentUri() throws Exception {
+        backend = ScreensTestSupport.backend();
+        ScreensTestSupport.signIn("13900000707", "Bo");
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+
+        GoBooksRecmmendActivity activity = Robolectric.buildActivity(GoBooksRecmmendActivity.class).setup().get();
+        // the helper's folder was fixed by the first test that loaded it: storage and FileProvider follow it, as in one run
+        ShadowEnvironment.setExternalStorageDirectory(PhotoHelper.Companion.getPHOTO_DIR().getParentFile().toPath());
+        PhotoDirs.followThisTest();
+        activity.findViewById(R.id.img_seal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takefromcamera).performClick();
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 }
