@@ -18,8 +18,9 @@ import com.priderex.intelligence_education.utils.ToastHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
- * Screen for changing the password: checks the two fields on the client, then sends both to the
- * presenter and reacts to onsucess/onfailed.
+ * Screen for changing the password: checks the fields on the client (the confirmation must match
+ * the new password), then sends the original and new password to the presenter and reacts to
+ * onsucess/onfailed.
  */
 class ModifyPwdActivity:Base2BasePresentActivity<PersonalContract.IPersonalPresent>(),PersonalContract.IPersonalView {
     private var commonLoadingDialog: CommonLoadingDialog?=null
@@ -71,6 +72,11 @@ class ModifyPwdActivity:Base2BasePresentActivity<PersonalContract.IPersonalPrese
             // for 8 to 20 digits and letters.
             if (!TextUtilsHelper.checkPwd(et_newpassword!!.text.toString())){
                 ToastHelper.toastMultiShortCenter("请输入8-20位数字和字母密码")
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                return@setOnClickListener
+            }
+            if (et_newpassword!!.text.toString() != findViewById<EditText>(com.priderex.intelligence_education.R.id.et_confirmpwd).text.toString()){
+                ToastHelper.toastMultiShortCenter("两次密码输入不一致")
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 return@setOnClickListener
             }

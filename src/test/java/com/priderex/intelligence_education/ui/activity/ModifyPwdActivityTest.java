@@ -18,16 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Account: the signed-in user changes the password; a wrong old password is refused. */
+/** Account: the signed-in user changes the password; a wrong old password or a mistyped confirmation is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IntellApplication.class)
 public class ModifyPwdActivityTest {
 
-    private ModifyPwdActivity change(String old, String fresh) {
+    private ModifyPwdActivity change(String old, String fresh, String confirm) {
         ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
         assertEquals("请输入原密码", ((EditText) activity.findViewById(R.id.et_originpassword)).getHint().toString());
         ((EditText) activity.findViewById(R.id.et_originpassword)).setText(old);
         ((EditText) activity.findViewById(R.id.et_newpassword)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.et_confirmpwd)).setText(confirm);
         activity.findViewById(R.id.btn_commit).performClick();
         return activity;
     }
@@ -37,7 +38,7 @@ public class ModifyPwdActivityTest {
         BackendServer backend = ScreensTestSupport.backend();
         BackendServer.User user = ScreensTestSupport.signIn("1380000" + (1000 + backend.ids.incrementAndGet()), "Wu");
 
-        change("abc12345", "newer789");
+        change("abc12345", "newer789", "newer789");
 
         assertTrue(await(() -> "密码修改成功".equals(ScreensTestSupport.lastToast())));
         assertEquals("newer789", user.password);
@@ -48,10 +49,21 @@ public class ModifyPwdActivityTest {
         BackendServer backend = ScreensTestSupport.backend();
         BackendServer.User user = ScreensTestSupport.signIn("1380000" + (1000 + backend.ids.incrementAndGet()), "Xu");
 
-        ModifyPwdActivity activity = change("not-mine1", "newer789");
+        ModifyPwdActivity activity = change("not-mine1", "newer789", "newer789");
 
         assertTrue(await(() -> "原密码错误".equals(ScreensTestSupport.lastToast())));
         assertEquals("abc12345", user.password);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMistypedConfirmationIsRefused() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1380000" + (1000 + backend.ids.incrementAndGet()), "Yu");
+
+        change("abc12345", "newer789", "newer788");
+
+        assertEquals("两次密码输入不一致", ScreensTestSupport.lastToast());
+        assertEquals("abc12345", user.password);
     }
 }
