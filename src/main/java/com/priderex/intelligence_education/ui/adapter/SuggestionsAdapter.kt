@@ -75,7 +75,7 @@ class SuggestionsAdapter(data: MutableList<out MultiItemEntity>) : BaseMultiItem
         if (!TextUtils.isEmpty((item as RecordXX).picture)) {
 
             // Show up to four attached pictures
-            val split = (item as RecordXX).picture.split(" ,")
+            val split = (item as RecordXX).picture.split(",")
             // A non-empty string always splits into at least one part, so the 0 branch is never
             // reached here. With one part only img_first is made visible, and the other three stay
             // hidden.

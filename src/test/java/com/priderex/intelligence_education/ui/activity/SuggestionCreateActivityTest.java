@@ -76,6 +76,27 @@ public class SuggestionCreateActivityTest {
     }
 
     @Test
+    public void aSuggestionShowsEachOfItsPictures() throws Exception {
+        BackendServer backend = ScreensTestSupport.backend();
+        BackendServer.User user = ScreensTestSupport.signIn("1360000" + (1000 + backend.ids.incrementAndGet()), "Pi");
+        // as the create screen sends them: the pictures' addresses joined by commas
+        com.google.gson.JsonObject s = new com.google.gson.JsonObject();
+        s.addProperty("id", backend.ids.incrementAndGet());
+        s.addProperty("content", "两张截图");
+        s.addProperty("picture", backend.url() + "/files/1.jpg," + backend.url() + "/files/2.jpg");
+        s.addProperty("status", 0);
+        s.addProperty("createTime", "2026-01-05 10:00:00");
+        backend.table("suggestions:" + user.userId).add(s);
+
+        SuggestionsActivity list = Robolectric.buildActivity(SuggestionsActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcy_base);
+        assertTrue(await(() -> rows.getChildCount() == 1));
+        assertTrue(rows.getChildAt(0).findViewById(R.id.img_first).isShown());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.img_second).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.img_auth_third).isShown());
+    }
+
+    @Test
     public void noTypeOrNoTextIsRefused() throws Exception {
         BackendServer backend = ScreensTestSupport.backend();
         BackendServer.User user = ScreensTestSupport.signIn("1360000" + (1000 + backend.ids.incrementAndGet()), "Em");
