@@ -200,6 +200,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
 
                 override fun onsucess(obj: Any) {
 
+                    finishLoading()
                     refreshLayout!!.finishRefresh()
 
                     var v = obj as BokListBeanV2
@@ -223,6 +224,7 @@ class LiveChooceBokFragment : Base2BasePresentFragment<LiveContact.ILivePresent>
                 }
 
                 override fun onfailed(msg: String) {
+                    finishLoading()
                     refreshLayout!!.finishRefresh()
                     if (listBase.size <= 0) {
                         wShareAdapter!!.setEmptyView(emptyViewRec)
