@@ -67,6 +67,17 @@ public class HomeSearchActivityTest {
         assertEquals("水,老师", SpUtil.getIns().getContent("HomeSearchHistory_key"));
     }
 
+    @Test
+    public void aTypeShowsItsTab() throws Exception {
+        ScreensTestSupport.backend();
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        search("水", search);
+        search.getMHomeSearchResultFragment().changeFragment(1);
+        assertEquals(1, search.getMHomeSearchResultFragment().getCurrentType());
+        search.getMHomeSearchResultFragment().changeFragment(0);
+        assertEquals(0, search.getMHomeSearchResultFragment().getCurrentType());
+    }
+
     private static void search(String keyword, HomeSearchActivity search) {
         search.getMEtKeyword().setText(keyword);
         search.getMEtKeyword().onEditorAction(EditorInfo.IME_ACTION_SEARCH);

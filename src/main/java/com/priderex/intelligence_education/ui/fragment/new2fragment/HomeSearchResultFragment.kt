@@ -170,19 +170,19 @@ class HomeSearchResultFragment : BaseNewFragment() {
     }
 
     /**
-     * Maps type to pager index as type + 1; with two pages only type 0 lands on an existing page
-     * (index 1).
+     * Type is the pager index, as getCurrentType returns it: 0 production, 1 anchor; the pager
+     * keeps a larger index to its last page.
      */
     fun changeFragment(type: Int) {
         when (type) {
             0 ->
-                mVpContainer!!.currentItem = 1
+                mVpContainer!!.currentItem = 0
             1 ->
-                mVpContainer!!.currentItem = 2
+                mVpContainer!!.currentItem = 1
             2 ->
-                mVpContainer!!.currentItem = 3
+                mVpContainer!!.currentItem = 2
             3 ->
-                mVpContainer!!.currentItem = 4
+                mVpContainer!!.currentItem = 3
 
 
         }
