@@ -37,6 +37,10 @@ class HomeSearchActivity: BaseActivity() {
     }
 
     private fun initFragment(){
+        // After a recreation the manager holds the restored fragments, which are kept, not added again.
+        mHomeSearchResultFragment=supportFragmentManager.fragments.filterIsInstance<HomeSearchResultFragment>().firstOrNull()
+        mHomeSearchHisFragment=supportFragmentManager.fragments.filterIsInstance<HomeSearchHisFragment>().firstOrNull()
+        if (mHomeSearchResultFragment != null && mHomeSearchHisFragment != null) return
         mHomeSearchResultFragment=HomeSearchResultFragment()
         mHomeSearchHisFragment=HomeSearchHisFragment()
         val beginTransaction = supportFragmentManager.beginTransaction()

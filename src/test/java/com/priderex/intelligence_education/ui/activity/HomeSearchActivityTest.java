@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,22 @@ public class HomeSearchActivityTest {
         assertEquals(1, search.getMHomeSearchResultFragment().getCurrentType());
         search.getMHomeSearchResultFragment().changeFragment(0);
         assertEquals(0, search.getMHomeSearchResultFragment().getCurrentType());
+    }
+
+    @Test
+    public void aRecreatedSearchKeepsItsTabs() throws Exception {
+        backend.BackendServer.startFromResource("backend/content.json");
+        ScreensTestSupport.backend();
+        ActivityController<HomeSearchActivity> screen = Robolectric.buildActivity(HomeSearchActivity.class).setup();
+        search("水", screen.get());
+        settle();
+        screen.recreate();
+        HomeSearchActivity search = screen.get();
+        // the restored results and their tabs are the ones searched again, not new ones beside them
+        assertEquals(2, search.getSupportFragmentManager().getFragments().size());
+        assertTrue(search.getMHomeSearchResultFragment().getHomeSearchProductionFragment().isAdded());
+        search("水", search);
+        assertTrue(ScreensTestSupport.await(() -> works(search).size() == 2));
     }
 
     private static void search(String keyword, HomeSearchActivity search) {

@@ -44,8 +44,9 @@ class HomeSearchResultFragment : BaseNewFragment() {
         // but its pages from this list, so a longer titles array would index past the two
         // fragments.
         mFragmentList= mutableListOf()
-        homeSearchProductionFragment = SearchProductionFragment()
-        homeSearchAnchorFragment = SearchAnchorFragment()
+        // After a recreation the child manager holds the restored tabs, which the pager shows again.
+        homeSearchProductionFragment = childFragmentManager.fragments.filterIsInstance<SearchProductionFragment>().firstOrNull() ?: SearchProductionFragment()
+        homeSearchAnchorFragment = childFragmentManager.fragments.filterIsInstance<SearchAnchorFragment>().firstOrNull() ?: SearchAnchorFragment()
 
         mFragmentList!!.add(homeSearchProductionFragment!!)
         mFragmentList!!.add(homeSearchAnchorFragment!!)
