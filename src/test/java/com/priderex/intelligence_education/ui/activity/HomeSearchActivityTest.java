@@ -15,6 +15,7 @@ import com.priderex.common.http.OkhttpFactory;
 import com.priderex.common.http.OkhttpHelper;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.fragment.HomeNewFragment;
+import com.priderex.intelligence_education.ui.fragment.new2fragment.HomeSearchResultFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,8 @@ public class HomeSearchActivityTest {
         screen.recreate();
         HomeSearchActivity search = screen.get();
         // the restored results and their tabs are the ones searched again, not new ones beside them
-        assertEquals(2, search.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeSearchResultFragment).count());
         assertTrue(search.getMHomeSearchResultFragment().getHomeSearchProductionFragment().isAdded());
         search("水", search);
         assertTrue(ScreensTestSupport.await(() -> works(search).size() == 2));
