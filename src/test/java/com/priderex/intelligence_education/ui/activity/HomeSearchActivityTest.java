@@ -15,11 +15,13 @@ import com.priderex.common.http.OkhttpFactory;
 import com.priderex.common.http.OkhttpHelper;
 import com.priderex.intelligence_education.R;
 import com.priderex.intelligence_education.ui.fragment.HomeNewFragment;
+import com.priderex.intelligence_education.ui.fragment.new2fragment.HomeSearchResultFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,34 @@ public class HomeSearchActivityTest {
         assertEquals("[王老师, 林老师, 赵老师]", anchors(search).toString());
         search("水", search);
         assertEquals("水,老师", SpUtil.getIns().getContent("HomeSearchHistory_key"));
+    }
+
+    @Test
+    public void aTypeShowsItsTab() throws Exception {
+        ScreensTestSupport.backend();
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        search("水", search);
+        search.getMHomeSearchResultFragment().changeFragment(1);
+        assertEquals(1, search.getMHomeSearchResultFragment().getCurrentType());
+        search.getMHomeSearchResultFragment().changeFragment(0);
+        assertEquals(0, search.getMHomeSearchResultFragment().getCurrentType());
+    }
+
+    @Test
+    public void aRecreatedSearchKeepsItsTabs() throws Exception {
+        backend.BackendServer.startFromResource("backend/content.json");
+        ScreensTestSupport.backend();
+        ActivityController<HomeSearchActivity> screen = Robolectric.buildActivity(HomeSearchActivity.class).setup();
+        search("水", screen.get());
+        settle();
+        screen.recreate();
+        HomeSearchActivity search = screen.get();
+        // the restored results and their tabs are the ones searched again, not new ones beside them
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeSearchResultFragment).count());
+        assertTrue(search.getMHomeSearchResultFragment().getHomeSearchProductionFragment().isAdded());
+        search("水", search);
+        assertTrue(ScreensTestSupport.await(() -> works(search).size() == 2));
     }
 
     private static void search(String keyword, HomeSearchActivity search) {
