@@ -83,16 +83,25 @@ public class LiveManageFragment extends Fragment {
     private int currentIndex = 1;
     private boolean canLoadMore = true;
     /**
-     * The context is held for inflating views, showing dialogs and starting activities. The
-     * fragment has no no-argument constructor, so the system cannot recreate it by itself.
+     * The context is held for inflating views, showing dialogs and starting activities. liveState
+     * is kept in the arguments too, so the system can recreate the fragment with the no-argument
+     * constructor; onCreateView takes both back.
      */
+    public LiveManageFragment(){
+    }
+
     public LiveManageFragment(Context mContext, int liveState){
         this.mContext=mContext;
         this.liveState=liveState;
+        Bundle arguments=new Bundle();
+        arguments.putInt("liveState",liveState);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext=getContext();
+        liveState=getArguments().getInt("liveState",liveState);
         View view=inflater.inflate(R.layout.live_manager_fragment,container,false);
         mRecyclerView=view.findViewById(R.id.rcy_base);
         refreshLayout=view.findViewById(R.id.refreshLayout);

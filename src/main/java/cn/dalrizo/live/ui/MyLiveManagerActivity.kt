@@ -102,9 +102,10 @@ class MyLiveManagerActivity : BaseActivity() , BaseActivity.RightOnClickCallBack
         // The second argument is the status filter for each tab: -1 all, 0 upcoming, 3 finished, 4
         // recorded. The tab order here must match the titles above, since the pager and indicator
         // index both lists by position.
-        allliveManagaFragment = LiveManageFragment(this,-1)
-        appointmentliveManagaFragment = LiveManageFragment(this,0)
-        overliveManagaFragment = LiveManageFragment(this,3)
+        // After a recreation the manager holds the restored tabs (under the pager's tags), which the pager shows again.
+        allliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:0") as LiveManageFragment? ?: LiveManageFragment(this,-1)
+        appointmentliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:1") as LiveManageFragment? ?: LiveManageFragment(this,0)
+        overliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:2") as LiveManageFragment? ?: LiveManageFragment(this,3)
         recordliveManagaFragment = RecordedLiveManageFragment(this,4)
         mFragmentList!!.add(allliveManagaFragment!!)
         mFragmentList!!.add(appointmentliveManagaFragment!!)

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -128,6 +129,17 @@ public class LiveManageFragmentTest {
         pending.refreshData();
         ModulesTestBackend.await(() -> rows(pending).getData().isEmpty() || rows(pending).getData().get(0) != first);
         assertEquals(shown, recordIds(pending));
+    }
+
+    /** The live centre recreated (a rotation): its restored "to go live" tab is the one it holds, and lists the appointment. */
+    @Test
+    public void aRecreatedCentreListsItsAppointmentAgain() throws Exception {
+        appointment(6004, "Monday botany", "2027-01-12 20:00");
+        ActivityController<MyLiveManagerActivity> centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
+        centre.recreate();
+        LiveManageFragment pending = centre.get().getAppointmentliveManagaFragment();
+        ModulesTestBackend.await(() -> pending.getView() != null && rows(pending).getData().size() == 1);
+        assertEquals(1, rows(pending).getData().size());
     }
 
     private static BaseQuickAdapter<?, ?> rows(LiveManageFragment list) {
