@@ -71,13 +71,18 @@ public class RecordedLiveManageFragment extends Fragment {
 
 
     /**
-     * The context and state are kept from the constructor, not from arguments, so they are lost if
-     * the system recreates the fragment with its default constructor.
+     * The context and state are kept from the constructor, and the state in the arguments too, so
+     * the system can recreate the fragment with its default constructor; onCreateView takes both back.
      */
+    public RecordedLiveManageFragment() {
+    }
+
     public RecordedLiveManageFragment(Context context, int liveState) {
         this.mContext = context;
         this.liveState = liveState;
-
+        Bundle arguments = new Bundle();
+        arguments.putInt("liveState", liveState);
+        setArguments(arguments);
     }
 
 
@@ -87,6 +92,8 @@ public class RecordedLiveManageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getContext();
+        liveState = getArguments().getInt("liveState", liveState);
         View view = inflater.inflate(R.layout.live_manager_fragment, container, false);
         mRecyclerView = view.findViewById(R.id.rcy_base);
         refreshLayout = view.findViewById(R.id.refreshLayout);

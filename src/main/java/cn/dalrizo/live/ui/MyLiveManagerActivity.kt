@@ -106,7 +106,7 @@ class MyLiveManagerActivity : BaseActivity() , BaseActivity.RightOnClickCallBack
         allliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:0") as LiveManageFragment? ?: LiveManageFragment(this,-1)
         appointmentliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:1") as LiveManageFragment? ?: LiveManageFragment(this,0)
         overliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:2") as LiveManageFragment? ?: LiveManageFragment(this,3)
-        recordliveManagaFragment = RecordedLiveManageFragment(this,4)
+        recordliveManagaFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_works}:3") as RecordedLiveManageFragment? ?: RecordedLiveManageFragment(this,4)
         mFragmentList!!.add(allliveManagaFragment!!)
         mFragmentList!!.add(appointmentliveManagaFragment!!)
         mFragmentList!!.add(overliveManagaFragment!!)

@@ -87,4 +87,26 @@ public class RecordedLiveManageFragmentTest {
             LiveEndpoints.register(b);
         }
     }
+
+    /** The live centre recreated (a rotation): its restored recorded tab, the one it holds, asks with its state again. */
+    @Test
+    public void aRecreatedRecordedTabAsksWithItsStateAgain() throws Exception {
+        ModulesTestBackend.signIn("13800006203");
+        BackendServer b = ModulesTestBackend.get();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        b.on("POST", "v1/opus/opusManages/queryRecordedBroadcastUserIdPage", c -> {
+            asked.add(c.param("liveState", "none"));
+            return BackendServer.page(new JsonArray(), 1, 10);
+        });
+        try {
+            ActivityController<MyLiveManagerActivity> centre = Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
+            ModulesTestBackend.await(() -> asked.size() == 1);
+            centre.recreate();
+            ModulesTestBackend.await(() -> asked.size() == 2);
+            assertEquals("[4, 4]", asked.toString());
+            assertTrue(centre.get().getRecordliveManagaFragment().isAdded());
+        } finally {
+            LiveEndpoints.register(b);
+        }
+    }
 }
