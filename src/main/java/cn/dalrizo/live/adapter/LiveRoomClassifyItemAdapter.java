@@ -39,8 +39,10 @@ public class LiveRoomClassifyItemAdapter extends RecyclerView.Adapter<LiveRoomCl
         mListener = listener;
     }
 
-    /** Redraws the page, e.g. after the selection changed on another page. */
+    /** Redraws the page after the selection changed on another page: none of this page's sub-classes stays selected. */
     public void notifyData() {
+        mSelectedId = -1;
+        for (LiveRoomClassifyBean.OpusSortInfo info : mInfos) info.isSelected = false;
         notifyDataSetChanged();
     }
 

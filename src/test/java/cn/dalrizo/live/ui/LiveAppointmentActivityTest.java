@@ -32,6 +32,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import backend.ModulesTestBackend;
 import cn.dalrizo.live.LiveRooms;
+import cn.dalrizo.live.Fragment.LiveClassifyFragment;
 import cn.dalrizo.live.R;
 import cn.dalrizo.live.dialog.LiveRoomSelectClassifyDialog;
 
@@ -177,5 +178,38 @@ public class LiveAppointmentActivityTest {
         assertEquals("Saturday physics", made.get("liveTitle").getAsString());
         assertEquals("2030-01-04 19:30", made.get("startPlayTime").getAsString());
         assertEquals(106, shadowOf(screen).getResultCode());
+    }
+
+    /** A subclass picked on one class page, then another page's pick reported to it (notifyData): it shows unpicked. */
+    @Test
+    public void aPageToldOfAnotherPagesPickShowsNoneSelected() throws Exception {
+        BackendServer.User me = ModulesTestBackend.signIn("13800005903");
+        JsonObject science = new JsonObject();
+        science.addProperty("id", 1);
+        science.addProperty("name", "科学");
+        JsonArray subs = new JsonArray();
+        JsonObject physics = new JsonObject();
+        physics.addProperty("id", 11);
+        physics.addProperty("sortName", "物理");
+        subs.add(physics);
+        science.add("opusSortInfoList", subs);
+        ModulesTestBackend.get().table("liveSorts").add(science);
+        JsonObject room = LiveRooms.room(me, 5903, "");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiveAppointmentActivity.class)
+                .putExtra("LiveRoomInfoV3Bean", new Gson().toJson(new Gson().fromJson(room, LiveRoomInfoV3Bean.class)));
+        LiveAppointmentActivity screen = Robolectric.buildActivity(LiveAppointmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000)); // past the other cases' taps on the shared fast-tap guard
+        screen.findViewById(R.id.txt_classify).performClick();
+        ModulesTestBackend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("1") != null);
+        LiveRoomSelectClassifyDialog classes = (LiveRoomSelectClassifyDialog) screen.getSupportFragmentManager().findFragmentByTag("1");
+        View classPanel = classes.getDialog().getWindow().getDecorView();
+        layOut(classPanel);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(classPanel);
+        RecyclerView subclasses = classPanel.findViewById(R.id.recyclerView);
+        subclasses.getChildAt(0).performClick();
+        ((LiveClassifyFragment) classes.getChildFragmentManager().getFragments().get(0)).notifyData();
+        layOut(classPanel);
+        assertEquals(false, subclasses.getChildAt(0).findViewById(R.id.txt_classify_name).isSelected());
     }
 }
