@@ -507,9 +507,10 @@ public class WeakWebView extends WebView {
             }
 
             public synchronized boolean endSession(String url) {
-                // endSession does not clear inSession, so several finish callbacks for the same
-                // URL each report a finish until the next reset or forced start.
+                // A finish ends the session, so the next page start (back, forward or a form post,
+                // which pass no override) begins a new one, and a repeated finish is not reported.
                 boolean endSession = inSession && TextUtils.equals(url, pageUrl);
+                inSession &= !endSession;
                 ReaperLog.logDebugWithTag(TAG, "endSession. endSession:" + endSession
                         + " inSession:" + inSession
                         + " url:" + url
