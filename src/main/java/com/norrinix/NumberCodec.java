@@ -31,7 +31,7 @@ public class NumberCodec implements Serializer, Deserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T read(JsonParser parser, Type clazz, Object fieldName) {
+    public <T> T deserialize(JsonParser parser, Type clazz, Object fieldName) {
         final JsonLexer lexer = parser.lexer;
 
         int token = lexer.token();
