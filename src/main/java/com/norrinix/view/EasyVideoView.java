@@ -242,17 +242,30 @@ public class EasyVideoView extends RelativeLayout {
     }
 
     /**
-     * Only builds a config when the field is null, which the field initializer prevents, so this
-     * normally only logs.
+     * Builds a config when the field is null, sets the given values on it and applies them to the
+     * mute button and the volume.
      */
     public void easyVideoConfigBuild(int muteButtonVisible, int videoDefaultRing){
         if(easyVideoConfig == null) {
             easyVideoConfig = new EasyVideoConfig();
-            easyVideoConfig.setMuteButtonVisible(muteButtonVisible);
-            easyVideoConfig.setVideoDefaultRing(videoDefaultRing);
         }else{
             ReaperLog.logDebugWithTag(TAG, "config not null");
         }
+        easyVideoConfig.setMuteButtonVisible(muteButtonVisible);
+        easyVideoConfig.setVideoDefaultRing(videoDefaultRing);
+        applyVideoConfig();
+    }
+
+    /**
+     * init reads the config only once, in the constructor, before a caller can set it; this applies
+     * a config set later. isSilence follows the volume, so the first tap toggles the sound.
+     */
+    private void applyVideoConfig() {
+        boolean ring = easyVideoConfig.getVideoDefaultRing() == VIDEO_DEFAULT_RING;
+        slienceView.setVisibility(easyVideoConfig.getMuteButtonVisible() == MUTE_BUTTON_VISIBLE ? VISIBLE : GONE);
+        isSilence = !ring;
+        mediaPlayer.setVolume(ring ? 1f : 0f, ring ? 1f : 0f);
+        slienceView.setBackground(getResources().getDrawable(ring ? R.drawable.reaper_ic_qs_ring_mode : R.drawable.reaper_ic_qs_mute_mode));
     }
 
     @Override
@@ -292,6 +305,7 @@ public class EasyVideoView extends RelativeLayout {
 
     public void setVideoConfig(EasyVideoConfig easyVideoConfig) {
         this.easyVideoConfig = easyVideoConfig;
+        applyVideoConfig();
     }
 
     /**

@@ -1,12 +1,14 @@
 package com.norrinix.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,6 +31,7 @@ import com.norrinix.loader.policy.NativeDrawFeedPolicy;
 import com.norrinix.loader.listener.RewardeVideoCallBack;
 import com.norrinix.loader.listener.RewardedVideoAdListener;
 import com.norrinix.loader.policy.NativePolicy;
+import com.norrinix.view.EasyVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,5 +174,14 @@ public class ReaperApiTest {
         } finally {
             ReaperAdServer.getInstance().setSources(SdkName.KUAISHOU);
         }
+    }
+
+    /** The native ad's video view takes a mute-button and sound configuration given after it is made. */
+    @Test
+    public void videoViewAppliesAConfigGivenAfterItIsMade() {
+        EasyVideoView view = new EasyVideoView(ApplicationProvider.getApplicationContext());
+        view.easyVideoConfigBuild(EasyVideoView.MUTE_BUTTON_VISIBLE, EasyVideoView.VIDEO_DEFAULT_RING);
+        assertEquals(View.VISIBLE, view.slienceView.getVisibility());
+        assertFalse(view.isSilence);
     }
 }
