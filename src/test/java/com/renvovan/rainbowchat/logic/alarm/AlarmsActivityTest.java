@@ -2,11 +2,14 @@ package com.renvovan.rainbowchat.logic.alarm;
 
 import static com.renvovan.rainbowchat.ChatTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,12 +26,16 @@ import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingActivity;
 import com.renvovan.rainbowchat.logic.launch.ImLoginHelper;
 import com.renvovan.rainbowchat.logic.more.HelpActivity;
+import com.selsatec.android.widget.AsyncBitmapLoader;
 
 import imserver.ChatServers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,5 +126,22 @@ public class AlarmsActivityTest
 			assertEquals("-1", got.getT());
 			assertEquals("hello world", got.getM());
 		}
+	}
+
+	/** an avatar loaded under the cache file name its row gives is the file that clearing its cache deletes */
+	@Test
+	public void clearingTheCacheOfAnAvatarLoadedUnderItsOwnFileNameDeletesThatFile() throws Exception
+	{
+		File dir = Files.createTempDirectory("avatars").toFile();
+		File cached = new File(dir, "me.jpg");
+		try (FileOutputStream out = new FileOutputStream(cached))
+		{
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		AsyncBitmapLoader loader = new AsyncBitmapLoader(dir.getPath() + "/");
+		String url = "http://127.0.0.1:1/avatar?uid=me";
+		assertNotNull(loader.loadBitmap(null, url, cached.getName(), null, 0, 0));
+		loader.clearCache(url);
+		assertFalse(cached.exists());
 	}
 }
