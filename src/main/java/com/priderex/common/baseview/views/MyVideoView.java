@@ -152,8 +152,9 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        mMediaPlayer.setSurface(null);
+        // After release() the surface is gone and the player takes no more calls.
         if (mSurface != null) {
+            mMediaPlayer.setSurface(null);
             mSurface.release();
             mSurface = null;
         }
