@@ -500,7 +500,7 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
 
     private fun getProductionDetail() {
         // courseId must be present in the intent; every later step that uses mVideoRollbackBean
-        // assumes this request has succeeded, and a failure is silently ignored.
+        // assumes this request has succeeded, so a failure is shown and the screen closes.
         mLivePresent!!.queryOpusByOpusId(courseId!!,object :IBaseViewT<ProductionDetailBean>{
             override fun onsucess(obj: ProductionDetailBean) {
                 mVideoRollbackBean = obj
@@ -512,6 +512,8 @@ class CompileReleaseVideoSuccussActivity : Base2BasePresentActivity<IPersonalPre
             }
 
             override fun onfailed(msg: String) {
+                toast(msg)
+                finish()
             }
 
         })

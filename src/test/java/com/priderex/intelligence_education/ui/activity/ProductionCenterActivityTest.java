@@ -87,6 +87,17 @@ public class ProductionCenterActivityTest {
         assertEquals("电路入门", ((TextView) OpenCourses.row(expands, "串联与并联").findViewById(R.id.txt_expanded_name)).getText().toString());
     }
 
+    /** A work's editor whose detail the server can't give (the work is gone) says so and closes. */
+    @Test
+    public void theEditorClosesWhenTheWorksDetailFails() throws Exception {
+        ScreensTestSupport.signIn("13800008303", "郑老师");
+        Intent edit = new Intent(ApplicationProvider.getApplicationContext(), CompileReleaseVideoSuccussActivity.class)
+                .putExtra("courseId", "987654321").putExtra("compile", true);
+        CompileReleaseVideoSuccussActivity editor = Robolectric.buildActivity(CompileReleaseVideoSuccussActivity.class, edit).setup().get();
+        assertTrue(ScreensTestSupport.await(editor::isFinishing));
+        assertEquals("作品不存在", ScreensTestSupport.lastToast());
+    }
+
     private static RecyclerView list(ProductionCenterActivity center, Class<? extends Fragment> page) {
         for (Fragment f : center.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.rcy_wshare);
