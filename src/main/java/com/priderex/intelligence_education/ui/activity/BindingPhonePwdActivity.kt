@@ -114,9 +114,9 @@ class BindingPhonePwdActivity : Base2BasePresentActivity<PersonalContract.IPerso
 
         mEtPassword.filters = arrayOf<InputFilter>(EmojiExcludeFilter(), InputFilter.LengthFilter(20))
         mEtConfirmPwd.filters = arrayOf<InputFilter>(EmojiExcludeFilter(), InputFilter.LengthFilter(20))
-        // getStringExtra can return null here; the value is passed unchanged to loginV5ByWX as the
-        // third-party key.
-        thirdPrimarykey = intent.getStringExtra("thirdPrimarykey") //微信登录
+        // getStringExtra can return null here; an absent key is kept as "" and the value is passed
+        // to loginV5ByWX as the third-party key.
+        thirdPrimarykey = intent.getStringExtra("thirdPrimarykey") ?: "" //微信登录
 
         // 111 marks a caller that wants a result back instead of an IM login; see LoginonSucess.
         loginStatus = intent.getIntExtra("loginStatus", 0)

@@ -93,10 +93,9 @@ class BindingPwdActivity : Base2BasePresentActivity<PersonalContract.IPersonalPr
         txt_privacy_agree = findViewById(R.id.txt_privacy_agree)
 
         val mIntent = intent
-        // These extras are read into non-null String fields, so starting this screen without them
-        // fails here.
-        thirdPrimarykey = mIntent.getStringExtra("thirdPrimarykey")
-        phoneNumber = mIntent.getStringExtra("phoneNumber")
+        // These extras are read into non-null String fields; an absent one is kept as "".
+        thirdPrimarykey = mIntent.getStringExtra("thirdPrimarykey") ?: ""
+        phoneNumber = mIntent.getStringExtra("phoneNumber") ?: ""
         loginStatus = intent.getIntExtra("loginStatus", 0)
 
 

@@ -79,6 +79,14 @@ public class BindingPhonePwdActivityTest {
         assertTrue(bound);
     }
 
+    /** Started without the WeChat key (the sign-in's answer gave none), the screen still opens. */
+    @Test
+    public void opensWithoutTheKey() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhonePwdActivity.class);
+        BindingPhonePwdActivity activity = Robolectric.buildActivity(BindingPhonePwdActivity.class, intent).setup().get();
+        assertEquals("绑定手机号", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static int y(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
