@@ -356,6 +356,8 @@ class CreateExpandActivity : Base2BasePresentActivity<IPersonalPresent>(), IUplo
                                     }
                                 })
                                 mVideoPublish.publishVideo(param)
+                            } else {
+                                toast("上传视频失败")
                             }
                         }
 

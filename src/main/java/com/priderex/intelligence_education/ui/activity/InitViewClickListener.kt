@@ -25,8 +25,8 @@ internal class InitViewClickListener(private val activity: CompileVideoActivity)
             activity.basePresent!!.getSignature(object : IBaseViewT<UploadVideoResultBean> {
 
                 override fun onsucess(obj: UploadVideoResultBean) {
-                    // Only type 0 starts an upload; any other type ends silently with no dialog or
-                    // message.
+                    // Only type 0 starts an upload; any other type ends with no dialog and a
+                    // failure message.
                     if (obj.type == 0) {
 
                         // A new publisher is created on every click, so repeated taps can start
@@ -96,6 +96,8 @@ internal class InitViewClickListener(private val activity: CompileVideoActivity)
                         })
                         mVideoPublish.publishVideo(param)
 
+                    } else {
+                        activity.toast("上传视频失败")
                     }
                 }
 

@@ -30,8 +30,8 @@ internal class ReleaseProductionClickListener(activity: ReleaseVideoActivity) : 
                 IBaseViewT<UploadVideoResultBean> {
                 override fun onsucess(obj: UploadVideoResultBean) {
                     activity.finishLoading()
-                    // When type is anything other than 0, success only hides the loading state and
-                    // the upload never starts.
+                    // When type is anything other than 0, the upload never starts and the user is
+                    // told it failed.
                     if (obj.type == 0) {
                         //0：腾讯云上传，需要腾讯云的参数
                         //创建上传实例
@@ -136,6 +136,8 @@ internal class ReleaseProductionClickListener(activity: ReleaseVideoActivity) : 
                         // Publishing begins only after the listener is attached, so no progress or
                         // completion callback is lost.
                         mVideoPublish.publishVideo(param)
+                    } else {
+                        activity.toast("上传视频失败")
                     }
                 }
 

@@ -9,7 +9,7 @@ import com.priderex.common.videoupload.TXUGCPublishTypeDef
 class UploadSignatureCallback(private val activity: CompileReleaseVideoSuccussActivity) : IBaseViewT<UploadVideoResultBean> {
 
     /**
-     * Only type 0 starts an upload. Any other type does nothing, and no dialog is shown.
+     * Only type 0 starts an upload. Any other type shows no dialog and tells the user it failed.
      */
     override fun onsucess(obj: UploadVideoResultBean) {
         if (obj.type == 0) {
@@ -26,6 +26,8 @@ class UploadSignatureCallback(private val activity: CompileReleaseVideoSuccussAc
 
             // Uploads the local video using the signature returned by the server.
             mVideoPublish.publishVideo(param)
+        } else {
+            activity.toast("上传视频失败")
         }
     }
 

@@ -111,6 +111,33 @@ public class ReleaseVideoActivityTest {
         assertFalse(self.isChecked());
     }
 
+    /** A signature for another upload channel (type 1) starts no upload, and the user is told it failed. */
+    @Test
+    public void aSignatureOfAnotherChannelSaysTheUploadFailed() throws Exception {
+        ScreensTestSupport.signIn("13800007603", "冯老师");
+        ScreensTestSupport.backend().on("GET", "v1/opus/sortInfo/signature", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 1);
+            return o;
+        });
+        try {
+            ReleaseVideoActivity screen = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                    new Intent(ApplicationProvider.getApplicationContext(), ReleaseVideoActivity.class)).setup().get();
+            screen.setVideoLocalPath("/sdcard/clip.mp4");
+            ProductionClassBean.SimpleProductionSubClassLabel sub = new ProductionClassBean.SimpleProductionSubClassLabel();
+            sub.sortName = "物理";
+            screen.setProductionClassBean(sub);
+            screen.getMSelectLabel().add(new com.priderex.common.bean.ProductionLabelBean.SimpleProductionLabel());
+            ((EditText) screen.findViewById(R.id.et_production_title)).setText("浮力实验");
+            ((RadioButton) screen.findViewById(R.id.rb_production_type_by_self)).setChecked(true);
+            ((CheckBox) screen.findViewById(R.id.checkbox)).setChecked(true);
+            screen.findViewById(R.id.btn_release_production).performClick();
+            assertTrue(ScreensTestSupport.await(() -> "上传视频失败".equals(ScreensTestSupport.lastToast())));
+        } finally {
+            BackendServer.startFromResource("backend/content.json"); // the signature's own answer back
+        }
+    }
+
     private static Rect shown(View view) {
         assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
